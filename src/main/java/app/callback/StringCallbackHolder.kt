@@ -1,0 +1,8 @@
+package app.callback
+
+/**
+ * Process-wide single slot: assigning replaces any earlier callback, and null clears it.
+ */
+object StringCallbackHolder {
+    var callback: ((String) -> Unit)? = null
+}

@@ -1,0 +1,6 @@
+package app.channel
+
+/**
+ * A mutable holder, so channelTag can be reassigned after construction.
+ */
+class ChannelTag(var channelTag: String)

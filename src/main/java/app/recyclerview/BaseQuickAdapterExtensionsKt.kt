@@ -1,0 +1,34 @@
+package app.recyclerview
+
+import android.view.View
+import androidx.annotation.IdRes
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter4.BaseQuickAdapter
+
+fun <T : Any, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T, VH>.setOnItemChildClickThrottled(
+    @IdRes id: Int,
+    time: Long = 500,
+    block: BaseQuickAdapter.b_2<T>
+): BaseQuickAdapter<T, VH> {
+    // Each call builds a new listener with its own timestamp, so throttling is per registration,
+    // not shared across ids.
+    n(id, object : ThrottledClickListener<T>(time) {
+        override fun onThrottledClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
+            block.b(adapter, view, position)
+        }
+    })
+    // Returns the adapter so registrations can be chained.
+    return this
+}
+
+fun <T : Any, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T, VH>.setOnItemClickThrottled(
+    time: Long = 500,
+    block: BaseQuickAdapter.d_2<T>
+): BaseQuickAdapter<T, VH> {
+    c = object : ThrottledClickListener<T>(time) {
+        override fun onThrottledClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
+            block.a(adapter, view, position)
+        }
+    }
+    return this
+}

@@ -1,0 +1,26 @@
+package app.route
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import account.UserManager
+import com.brivatix.forum.activity.ActivityLauncher
+import com.brivatix.forum.activity.DatingGiftActivity
+import com.brivatix.forum.util.IntentHelper
+import routing.RouteHandler
+
+class DatingGiftRoute: RouteHandler() {
+    override fun matchesHost(context: Context, host: String): Boolean {
+        return host == ""
+    }
+
+    override fun resolveIntent(context: Context, url: String, bundle: Bundle?): Intent? {
+        val isLogin = UserManager.getInstance().isLogin()
+        if(isLogin){
+            ActivityLauncher.start(context, DatingGiftActivity::class.java)
+        }else{
+            IntentHelper.toLogin(context)
+        }
+        return null
+    }
+}

@@ -1,0 +1,25 @@
+package app.route
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import app.scheme.SchemeRouter
+import account.UserManager
+import com.brivatix.forum.util.IntentHelper
+import routing.RouteHandler
+
+class UidAppendRoute: RouteHandler() {
+    override fun matchesHost(context: Context, host: String): Boolean {
+        return host == ""
+    }
+
+    override fun resolveIntent(context: Context, url: String, bundle: Bundle?): Intent? {
+        if(UserManager.getInstance().isLogin()){
+            return SchemeRouter.defaultHandler.resolveIntent(context,"$url?uid=${UserManager.getInstance().getUid()}",bundle)
+        }else{
+            IntentHelper.toLogin(context)
+            return null;
+        }
+
+    }
+}

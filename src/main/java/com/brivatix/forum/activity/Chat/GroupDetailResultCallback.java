@@ -1,0 +1,19 @@
+package com.brivatix.forum.activity.Chat;
+
+import kotlin.jvm.functions.Function1;
+
+public final class GroupDetailResultCallback implements Function1 {
+    public final GroupDetailActivity activity;
+    public final boolean flag;
+
+    public GroupDetailResultCallback(GroupDetailActivity activity, boolean flag) {
+        this.activity = activity;
+        this.flag = flag;
+    }
+
+    @Override
+    public final Object invoke(Object msg) {
+        GroupDetailActivity.showMsgBlockResultFor(this.activity, this.flag, (String) msg);
+        return null;
+    }
+}

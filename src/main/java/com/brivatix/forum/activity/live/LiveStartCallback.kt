@@ -1,0 +1,33 @@
+package com.brivatix.forum.activity.live
+
+import app.http2.EntityCallback
+import com.brivatix.forum.entity.live.LiveEntity
+import com.cyrofen.base.entity.BaseEntity
+import retrofit2.Call
+
+class LiveStartCallback(private val activity: StartLiveActivity) : EntityCallback<BaseEntity<LiveEntity>>() {
+    override fun onFail(call: Call<BaseEntity<LiveEntity>>, t: Throwable, httpCode: Int) {
+    }
+
+    /**
+     * A null response forwards null data, and the second argument is always false here.
+     */
+    override fun onSuc(response: BaseEntity<LiveEntity>?) {
+        activity.handleLiveResponse(response?.data, false)
+    }
+
+    /**
+     * Runs after success and after failure alike, so the dialog closes and all four buttons are
+     * re-enabled either way.
+     */
+    override fun onAfter() {
+        activity.progressDialog?.dismiss()
+        activity.binding.startPanelAlt.confirmButton.isEnabled = true
+        activity.binding.startPanel.confirmButton.isEnabled = true
+        activity.binding.startPanelAlt.startButton.isEnabled = true
+        activity.binding.startPanel.startButton.isEnabled = true
+    }
+
+    override fun onOtherRet(response: BaseEntity<LiveEntity>, ret: Int) {
+    }
+}

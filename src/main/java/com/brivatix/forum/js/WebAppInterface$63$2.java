@@ -1,0 +1,21 @@
+package com.brivatix.forum.js;
+
+import com.alibaba.fastjson.JSON;
+import com.brivatix.forum.MyApplication;
+import com.brivatix.forum.activity.Forum.JsonBuilder;
+import com.cyrofen.base.business.photo.PictureSelector;
+import com.cyrofen.base.entity.event.webview.JsUploadEvent;
+
+class WebAppInterface$63$2 implements PictureSelector.CancelListener {
+    final WebAppInterface$63 uploadTask;
+
+    public WebAppInterface$63$2(WebAppInterface$63 uploadTask) {
+        this.uploadTask = uploadTask;
+    }
+
+    @Override // com.cyrofen.base.business.photo.PictureSelector.CancelListener
+    public void cancel() {
+        JSON errorJson = JsonBuilder.singleEntryJson("error", "用户返回…");
+        MyApplication.getBus().post(new JsUploadEvent(this.uploadTask.jsCallbackName, WebAppInterface.invokeGetTag(this.uploadTask.webAppInterface), errorJson.toString(), 0));
+    }
+}

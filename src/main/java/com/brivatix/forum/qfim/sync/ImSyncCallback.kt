@@ -1,0 +1,8 @@
+package com.brivatix.forum.qfim.sync
+
+/**
+ * Receives the outcome of a sync; false signals that it failed.
+ */
+interface ImSyncCallback {
+    fun onComplete(isSuccess: Boolean)
+}

@@ -1,0 +1,41 @@
+package com.brivatix.forum.util;
+
+import com.brivatix.forum.util.MediaUploader.UploadCallback;
+import com.quadalio.qfim.entity.QiNiuMediaInfoEntity;
+import com.cyrofen.base.entity.js.JsUploadOptions;
+
+import functions.ErrorFallbackFunction;
+
+import app.qiniu.QiniuToken;
+
+import reactive.RxObservable;
+import reactive.RxSource;
+
+import schedulers.RxSchedulers;
+
+/**
+ * 将单个本地文件路径映射为七牛上传流，
+ * 交由 {@link LocalFileUploadSource} 在 IO 线程发射上传结果。
+ */
+public class UploadMapper implements ErrorFallbackFunction<String, RxSource<QiNiuMediaInfoEntity>> {
+    /**
+     * The same token, callback and options are shared by every file in the batch.
+     */
+    public final QiniuToken token;
+    public final UploadCallback callback;
+    public final JsUploadOptions options;
+
+    public UploadMapper(QiniuToken token, UploadCallback callback, JsUploadOptions options) {
+        this.token = token;
+        this.callback = callback;
+        this.options = options;
+    }
+
+    @Override
+    public RxSource<QiNiuMediaInfoEntity> apply(String localPath) throws Exception {
+        // Each file subscribes on the IO scheduler, so up to two uploads overlap under the flatMap
+        // limit.
+        return RxObservable.create(new LocalFileUploadSource(this, localPath))
+                .subscribeOn(RxSchedulers.io());
+    }
+}

@@ -1,0 +1,117 @@
+package com.brivatix.forum.webviewlibrary;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
+import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
+import com.tencent.smtt.export.external.interfaces.JsResult;
+import com.tencent.smtt.export.external.interfaces.PermissionRequest;
+import com.tencent.smtt.export.external.interfaces.SslError;
+import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
+
+import com.wangjing.utilslibrary.LogUtils;
+
+import ge.WebChromeClientBase;
+
+public class ChromeClientImpl extends WebChromeClientBase {
+    public final SystemWebviewActivity activity;
+
+    public ChromeClientImpl(SystemWebviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGeolocationPermissionsShowPrompt(final String str, final GeolocationPermissionsCallback callbackX5) {
+        WebViewPermissionHelper2.checkWhiteListPermission(str, new X5GeolocationCallback(callbackX5), WebViewPermissionHelper.companion.findSceneByAuth(SystemWebviewActivity.getCurrentUrl(activity), activity.h5Auths, 0));
+    }
+
+    @Override
+    public void onHideCustomView() {
+        LogUtils.e("Debug", "onHideCustomViewX5");
+    }
+
+    @Override
+    public void onJsAlert(String str, String str2, final JsResult jsResult) {
+        AlertDialog.Builder message = new AlertDialog.Builder(SystemWebviewActivity.getAlertContext(activity))
+                .setTitle("提示")
+                .setMessage(str2)
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        jsResult.cancel();
+                    }
+                })
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        jsResult.confirm();
+                    }
+                });
+        message.setCancelable(false);
+        message.create();
+        message.show();
+    }
+
+    @Override
+    public void onPageFinished(String str) {
+        super.onPageFinished(str);
+        SystemWebviewActivity.callOnPageFinished(activity);
+        HijackLogger.logPageFinish(str);
+    }
+
+    @Override
+    public void onPageStarted(String str, Bitmap bitmap) {
+        super.onPageStarted(str, bitmap);
+        HijackLogger.logPageStart(str);
+    }
+
+    @Override
+    public void onPermissionRequest(final PermissionRequest permissionRequest) {
+        Context contextC = SystemWebviewActivity.getPermissionContext(activity);
+        TbsPermissionRequest tbsPermissionRequest = new TbsPermissionRequest(permissionRequest);
+        WebViewPermissionHelper.Companion companion = WebViewPermissionHelper.companion;
+        WebViewPermissionHelper2.handleMediaPermissions(contextC, tbsPermissionRequest, companion.findSceneByAuth(activity.url, activity.h5Auths, 3));
+    }
+
+    @Override
+    public void onProgressChanged(int i) {
+        super.onProgressChanged(i);
+        SystemWebviewActivity.setProgressFromWeb(activity, i);
+    }
+
+    @Override
+    public void onReceivedSslError(final SslErrorHandler sslErrorHandler, SslError sslError) {
+        HijackLogger.logSslError(activity.getIWebview().getUrl2(), sslError.getUrl(), sslError.getPrimaryError());
+        AlertDialog.Builder builder = new AlertDialog.Builder(SystemWebviewActivity.getSslDialogContext(activity));
+        builder.setMessage("SSL证书验证失败");
+        builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                sslErrorHandler.proceed();
+            }
+        });
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                sslErrorHandler.cancel();
+            }
+        });
+        builder.create().show();
+    }
+
+    @Override
+    public void onReceivedTitle(String str) {
+        super.onReceivedTitle(str);
+        SystemWebviewActivity.setTitleFromWeb(activity, str);
+    }
+
+    @Override
+    public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
+        LogUtils.e("Debug", "onShowCustomViewX5");
+    }
+}

@@ -1,0 +1,20 @@
+package com.brivatix.forum.webviewlibrary;
+
+import android.net.Uri;
+
+import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
+
+public class FileChooserListener implements ge.FileChooserHandler {
+    public final SystemWebviewActivity activity;
+
+    public FileChooserListener(SystemWebviewActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean handleFileChooser(ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+        SystemWebviewActivity.showFileChooserLegacy(activity, valueCallback, fileChooserParams);
+        return true;
+    }
+}

@@ -1,0 +1,38 @@
+package com.brivatix.forum.webviewlibrary;
+
+import com.tencent.smtt.export.external.interfaces.WebResourceError;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
+import com.tencent.smtt.sdk.WebView;
+
+import webclient.BaseWebViewClient;
+
+/**
+ * WebView 客户端，记录主框架的加载错误与 HTTP 错误。
+ */
+public class HijackWebViewClient extends BaseWebViewClient {
+    public HijackWebViewClient(boolean z10) {
+        super(z10);
+    }
+
+    @Override
+    public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+        if (webResourceRequest != null && webResourceRequest.isForMainFrame()) {
+            int errorCode = webResourceError != null ? webResourceError.getErrorCode() : -1;
+            String obj = (webResourceError == null || webResourceError.getDescription() == null) ? null : webResourceError.getDescription().toString();
+            String obj2 = (webResourceRequest.getUrl() == null) ? null : webResourceRequest.getUrl().toString();
+            HijackLogger.logLoadError(obj2, errorCode, obj, true);
+        }
+        super.onReceivedError(webView, webResourceRequest, webResourceError);
+    }
+
+    @Override
+    public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
+        if (webResourceRequest != null && webResourceRequest.isForMainFrame()) {
+            int statusCode = webResourceResponse != null ? webResourceResponse.getStatusCode() : -1;
+            String obj = (webResourceRequest.getUrl() == null) ? null : webResourceRequest.getUrl().toString();
+            HijackLogger.logHttpError(obj, statusCode, true);
+        }
+        super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
+    }
+}

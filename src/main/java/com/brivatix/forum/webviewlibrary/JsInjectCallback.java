@@ -1,0 +1,35 @@
+package com.brivatix.forum.webviewlibrary;
+
+import com.brivatix.forum.js.AndroidJsUtil;
+import com.tencent.smtt.sdk.ValueCallback;
+
+import jsbridge.JsCallbackUtil;
+import logging.AppLogger;
+
+/** 检查js是否已注入，未注入时注入js并调用QFH5ready */
+public class JsInjectCallback implements ValueCallback<String> {
+
+    public final SystemWebViewFragment fragment;
+
+    public JsInjectCallback(SystemWebViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onReceiveValue(String str) {
+        if (!"true".equals(str)) {
+            AppLogger.log("未注入过js，开始注入，注入完成调用QFH5ready");
+            JsCallbackUtil.injectJs(SystemWebViewFragment.webViewOf(fragment), AndroidJsUtil.getAndroidJs(fragment.context),
+                    null, new ValueCallback() {
+                        @Override
+                        public void onReceiveValue(Object value) {
+                            // 注入完成调用
+                            JsCallbackUtil.callJs(SystemWebViewFragment.webViewOf(fragment), "if(typeof(QFH5ready) != \"undefined\"){QFH5ready();}");
+                        }
+                    });
+        } else {
+            AppLogger.log("已经注入过js，无需再注入");
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.brivatix.forum.webviewlibrary;
+
+import android.webkit.GeolocationPermissions;
+
+public class LegacyGeolocationCallback implements GeolocationCallback {
+    public GeolocationPermissions.Callback callback;
+
+    public LegacyGeolocationCallback(GeolocationPermissions.Callback callback2) {
+        this.callback = callback2;
+    }
+
+    @Override
+    public void invoke(String str, boolean z, boolean z2) {
+        if (this.callback != null) {
+            this.callback.invoke(str, z, z2);
+        }
+    }
+}

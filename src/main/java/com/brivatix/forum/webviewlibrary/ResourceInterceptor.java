@@ -1,0 +1,31 @@
+package com.brivatix.forum.webviewlibrary;
+
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
+import com.tencent.smtt.sdk.WebView;
+
+import ge.InterceptRequestHandler;
+
+public class ResourceInterceptor implements InterceptRequestHandler {
+    public final SystemWebviewActivity activity;
+
+    public ResourceInterceptor(SystemWebviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+        return SystemWebviewActivity.interceptRequest(activity, request);
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView view, final String str) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                SystemWebviewActivity.handleInterceptedUrl(ResourceInterceptor.this.activity, str);
+            }
+        });
+        return null;
+    }
+}

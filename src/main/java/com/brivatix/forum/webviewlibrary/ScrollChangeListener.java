@@ -1,0 +1,27 @@
+package com.brivatix.forum.webviewlibrary;
+
+import com.wangjing.utilslibrary.LogUtils;
+
+import webwidget.ScrollChangedListener;
+
+/* 监听X5页面滚动的监听器 */
+public class ScrollChangeListener implements ScrollChangedListener {
+    public final SystemWebViewFragment fragment;
+
+    public ScrollChangeListener(SystemWebViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrollChanged(int l, int t, int oldl, int oldt) {
+        LogUtils.e("onScrollChanged", "l==>" + l + "\nt==>" + t + "\noldl==>" + oldl + "\noldt==>" + oldt);
+        LogUtils.e("onScrollChanged", "");
+    if (t <= 1 && !fragment.swipeRefreshLocked) {
+            // 当前是顶部位置，可以刷新页面
+            SystemWebViewFragment.setSwipeRefreshEnabled(fragment, true);
+        } else if (!fragment.swipeRefreshLocked) {
+            // 当前不是顶部位置，禁止刷新页面
+            SystemWebViewFragment.setSwipeRefreshEnabled(fragment, false);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.brivatix.forum.webviewlibrary;
+
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.sdk.WebView;
+
+import ge.UrlOverrideHandler;
+
+public class UrlOverrideListener implements UrlOverrideHandler {
+    public final SystemWebviewActivity activity;
+
+    public UrlOverrideListener(SystemWebviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        SystemWebviewActivity.loadOverriddenUrl(activity, str);
+        return true;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+        return SystemWebviewActivity.shouldOverrideUrlLoading(activity, webResourceRequest);
+    }
+}

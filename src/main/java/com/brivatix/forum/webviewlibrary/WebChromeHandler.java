@@ -1,0 +1,117 @@
+package com.brivatix.forum.webviewlibrary;
+
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
+
+import webclient.WebChromeClientBase;
+
+/**
+ * 监听传递给JS参数给APP进行显示的内容,重定向列表页标题
+ */
+public class WebChromeHandler extends WebChromeClientBase {
+    public final SystemWebViewFragment fragment;
+
+    public WebChromeHandler(SystemWebViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onProgressChanged(int newProgress) {
+        super.onProgressChanged(newProgress);
+        SystemWebViewFragment.onProgressUpdate(fragment, newProgress);
+    }
+
+    @Override
+    public void onHideCustomView(){
+        super.onHideCustomView();
+
+    }
+
+    @Override
+    public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback x5CustomViewCallback) {
+        super.onShowCustomView(view, x5CustomViewCallback);
+    }
+
+    @Override
+    public void onPageStarted(String url, Bitmap favicon) {
+        super.onPageStarted(url, favicon);
+        HijackLogger.onPageStarted(url);
+
+    }
+
+    @Override
+    public void onPageFinished(String url) {
+        super.onPageFinished(url);
+        SystemWebViewFragment.onPageReady(fragment);
+        HijackLogger.onPageFinished(url);
+    }
+
+    @Override
+    public void onReceivedTitle(String title) {
+        super.onReceivedTitle(title);
+        SystemWebViewFragment.onTitleReceived(fragment, title);
+    }
+
+    /** SSL证书验证失败时由用户选择是否继续 */
+    @Override
+    public void onReceivedSslError(com.tencent.smtt.export.external.interfaces.SslErrorHandler handler, com.tencent.smtt.export.external.interfaces.SslError sslError) {
+            HijackLogger.onSslError(SystemWebViewFragment.webViewOf(fragment).getUrl2(), sslError.getUrl(), sslError.getPrimaryError());
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
+            builder.setMessage("SSL证书验证失败");
+            builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    handler.proceed();
+                }
+            });
+            builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    handler.cancel();
+                }
+            });
+            AlertDialog dialog = builder.create();
+            dialog.show();
+    }
+
+    @Override
+    public void onGeolocationPermissionsShowPrompt(String s, com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback geolocationPermissionsCallback) {
+        X5GeolocationCallback geolocationCallback = new X5GeolocationCallback(geolocationPermissionsCallback);
+        WebViewPermissionHelper2.checkWhiteListPermission(s, geolocationCallback, WebViewPermissionHelper.Companion.findSceneByAuth(
+                fragment.currentUrl, fragment.h5AuthList, 0));
+    }
+
+    @Override
+    public void onPermissionRequest(com.tencent.smtt.export.external.interfaces.PermissionRequest permissionRequest) {
+        com.tencent.smtt.export.external.interfaces.PermissionRequest request = permissionRequest;
+        WebViewPermissionHelper2.handleMediaPermissions(fragment.context, new TbsPermissionRequest(request), WebViewPermissionHelper.Companion.findSceneByAuth(
+                fragment.currentUrl, fragment.h5AuthList, 3));
+    }
+
+    @Override
+    public void onJsAlert(String view, String message, com.tencent.smtt.export.external.interfaces.JsResult jsResult) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context)
+                .setTitle("提示")
+                .setMessage(message)
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        jsResult.cancel();
+                    }
+                })
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        jsResult.confirm();
+                    }
+                });
+        builder.setCancelable(false);
+        builder.create();
+        builder.show();
+    }
+}

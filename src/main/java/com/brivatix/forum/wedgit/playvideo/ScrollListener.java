@@ -1,0 +1,17 @@
+package com.brivatix.forum.wedgit.playvideo;
+
+import webviewcore.ScrollChangedListener;
+
+public class ScrollListener implements ScrollChangedListener {
+
+    private final WebViewPlayView playView;
+
+    public ScrollListener(WebViewPlayView playView) {
+        this.playView = playView;
+    }
+
+    @Override
+    public void onScrollChanged(int i, int i1, int i2, int i3) {
+
+    }
+}

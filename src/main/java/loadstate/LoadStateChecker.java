@@ -1,0 +1,12 @@
+package loadstate;
+
+import com.chad.library.adapter4.loadState.trailing.TrailingLoadStateAdapter;
+
+public final class LoadStateChecker {
+    /**
+     * Always returns true, whatever the load state, including null.
+     */
+    public static boolean isLoadStateValid(TrailingLoadStateAdapter.a_2 loadState) {
+        return true;
+    }
+}
