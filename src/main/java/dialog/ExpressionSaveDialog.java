@@ -44,7 +44,7 @@ import com.wangjing.utilslibrary.StringUtils;
 import com.wangjing.utilslibrary.UrlUtils;
 
 import app.http2.EntityCallback;
-import network.ApiClient;
+import app.http.ApiClient;
 import app.share.DialogFactory;
 
 import permission.PermissionTipHelper;

@@ -11,8 +11,8 @@ import com.cyrofen.base.entity.BaseEntity
 import com.cyrofen.base.entity.chat.ChatInitEntity
 import com.cyrofen.base.entity.pai.PaiChatEntity
 import messaging.MessageFactory
-import account.UserManager
-import network.ApiClient
+import user.UserManager
+import app.http.ApiClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -5,7 +5,7 @@ import android.os.Looper
 import com.quadalio.qfim.http.download.DownloadListener
 import com.quadalio.qfim.http.download.DownloadService
 import logging.AppLogger
-import network.ApiClient
+import app.http.ApiClient
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback

@@ -7,7 +7,7 @@ import com.quadalio.qfim.qiniu.uploadtoken.Position
 import com.quadalio.qfim.qiniu.uploadtoken.SpaceType
 import com.quadalio.qfim.qiniu.uploadtoken.TokenMineType
 import image.LogUtils
-import network.ApiClient
+import app.http.ApiClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -21,9 +21,9 @@ import com.wangjing.utilslibrary.HandlerUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
-import api.ApiClient;
+import app.http.ApiClient;
 import user.UserManager;
-import prefs.PreferenceHelper;
+import preference.PreferenceHelper;
 import app.http2.EntityCallback;
 import retrofit2.Call;
 

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import be.UserManager
+import user.UserManager
 import com.brivatix.forum.MyApplication
 import com.brivatix.forum.util.IntentHelper
 import da.CcbProviderFactory

@@ -3,7 +3,7 @@ package app.route
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import account.UserManager
+import user.UserManager
 import com.brivatix.forum.activity.ActivityLauncher
 import com.brivatix.forum.activity.Chat.MyGroupActivity
 import com.brivatix.forum.util.IntentHelper

@@ -3,7 +3,7 @@ package app.route
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import be.UserManager
+import user.UserManager
 import com.brivatix.forum.activity.My.identification.IdentificationInfoActivity
 import com.brivatix.forum.activity.My.identification.VerifiedResultActivity
 import com.brivatix.forum.util.IntentHelper
@@ -14,7 +14,7 @@ import com.cyrofen.base.entity.BaseEntity
 import com.cyrofen.base.entity.my.FaceAuthResultEntity
 import com.wangjing.utilslibrary.ActivityUtils
 import k3.RouteHandler
-import le.ApiClient
+import app.http.ApiClient
 import app.http2.EntityCallback
 import retrofit2.Call
 

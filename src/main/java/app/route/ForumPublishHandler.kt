@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
-import be.UserManager
+import user.UserManager
 import com.brivatix.forum.activity.Forum.ForumPublishActivity
 import com.brivatix.forum.activity.Forum.SelectTypeActivity
 import com.brivatix.forum.newforum.activity.NewForumPublish2Activity

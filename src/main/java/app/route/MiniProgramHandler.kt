@@ -11,7 +11,7 @@ import com.cyrofen.base.util.MiniProgramLauncher
 import com.wangjing.utilslibrary.ActivityUtils
 import com.wangjing.utilslibrary.LogUtils
 import k3.RouteHandler
-import se.PreferenceHelper
+import preference.PreferenceHelper
 
 /**
  * Description: 打开小程序的路由，appid参数不拼入path<br>

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import account.UserManager
+import user.UserManager
 import com.brivatix.forum.activity.My.MyMeetActivity
 import com.brivatix.forum.util.IntentHelper
 import routing.RouteHandler

@@ -9,7 +9,7 @@ import app.share.DialogFactory
 import com.brivatix.forum.activity.Chat.NewGroupActivity
 import com.brivatix.forum.entity.chat.GroupCanCreateEntity
 import com.cyrofen.base.entity.BaseEntity
-import network.ApiClient
+import app.http.ApiClient
 import retrofit2.Call
 import preference.PreferenceHelper
 import user.FriendApi

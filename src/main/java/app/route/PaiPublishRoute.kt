@@ -14,7 +14,7 @@ import com.cyrofen.base.util.CameraModeUtils
 import com.wangjing.utilslibrary.ActivityUtils
 import routing.RouteHandler
 import java.io.Serializable
-import account.UserManager
+import user.UserManager
 import com.brivatix.forum.util.IntentHelper
 
 class PaiPublishRoute : RouteHandler() {

@@ -10,7 +10,7 @@ import com.brivatix.forum.util.UrlRouter
 import com.cyrofen.base.entity.BaseEntity
 import com.wangjing.utilslibrary.ActivityUtils
 import k3.RouteHandler
-import le.ApiClient
+import app.http.ApiClient
 import app.http2.EntityCallback
 import retrofit2.Call
 import x1.TakeoutService

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.scheme.SchemeRouter
-import account.UserManager
+import user.UserManager
 import com.brivatix.forum.util.IntentHelper
 import routing.RouteHandler
 

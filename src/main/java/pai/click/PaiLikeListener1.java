@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 
 import app.http2.EntityCallback;
-import account.UserManager;
+import user.UserManager;
 import com.brivatix.forum.activity.Pai.ImageTintUtil;
 import com.brivatix.forum.activity.Forum.UserIdProvider;
 import com.cyrofen.base.apiservice.PaiService;
@@ -24,7 +24,7 @@ import com.cyrofen.qfui.recycleview.adapter.BaseViewHolder;
 import com.wangjing.base.R;
 import api.NewsApiHolder;
 import router.ActivityLauncher;
-import network.ApiClient;
+import app.http.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;

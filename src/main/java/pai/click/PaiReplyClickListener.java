@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import account.UserManager;
+import user.UserManager;
 import com.cyrofen.base.entity.infoflowmodule.InfoFlowPaiEntity;
 import com.cyrofen.base.entity.pai.newpai.PaiReplyCallBackEntity;
 import com.cyrofen.base.entity.pai.newpai.PaiReplyEntity;

@@ -3,7 +3,7 @@ package pai.click;
 import android.content.Context;
 import android.view.View;
 
-import account.UserManager;
+import user.UserManager;
 import app.share.ShareDialog;
 import com.cyrofen.base.entity.infoflowmodule.InfoFlowPaiEntity;
 import com.cyrofen.base.entity.pai.PaiShareEntity;

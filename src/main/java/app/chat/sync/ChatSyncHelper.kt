@@ -17,7 +17,7 @@ import com.cyrofen.base.entity.chat.ServicePushTextEntity
 import com.cyrofen.base.entity.chat.SyncChatModel
 import com.wangjing.utilslibrary.LogUtils
 import user.UserManager
-import network.ApiClient
+import app.http.ApiClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -1,6 +1,6 @@
 package app.chat.sync
 
-import account.UserManager
+import user.UserManager
 import com.brivatix.forum.R
 import com.brivatix.forum.MyApplication
 import com.brivatix.forum.qfim.sync.ImSyncCallback

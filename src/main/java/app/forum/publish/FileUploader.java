@@ -46,7 +46,7 @@ import photo.ImageInfo;
 import image.ImageSuffixUtils;
 import photo.ImageUtils;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.qiniu.QiniuToken;
 import app.qiniu.UploadTokenCache;

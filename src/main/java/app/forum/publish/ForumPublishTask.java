@@ -38,7 +38,7 @@ import java.util.List;
 
 import retrofit2.d_2;
 
-import api.ApiClient;
+import app.http.ApiClient;
 import event.ForumResultEvent;
 import event.PublishFailEvent;
 import log.AppLogger;

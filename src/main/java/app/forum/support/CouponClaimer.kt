@@ -9,7 +9,7 @@ import app.share.DialogFactory
 import com.brivatix.forum.util.UrlRouter
 import com.cyrofen.base.entity.BaseEntity
 import com.cyrofen.base.entity.CouponBean
-import network.ApiClient
+import app.http.ApiClient
 import request.CouponListRequest
 import retrofit2.Call
 

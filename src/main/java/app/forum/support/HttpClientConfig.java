@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 import config.AppConfig2;
 import debug.DebugInterceptor;
 import app.http2.HttpEventLogger;
-import http.ApiClient;
+import app.http.ApiClient;
 import http.HttpConfig;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;

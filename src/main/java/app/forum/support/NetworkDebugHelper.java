@@ -14,7 +14,7 @@ import com.wangjing.utilslibrary.ActivityUtils;
 import com.wangjing.utilslibrary.ClipboardUtils;
 import app.share.ConfirmDialog;
 import app.share.ConfirmDialog2;
-import prefs.PreferenceHelper;
+import preference.PreferenceHelper;
 
 public class NetworkDebugHelper {
 

@@ -21,7 +21,7 @@ import com.cyrofen.base.util.basesetting.BaseSettingUtils
 import com.cyrofen.base.wedgit.dialog.Custom2btnDialog
 import com.wangjing.utilslibrary.ActivityUtils
 import com.wangjing.utilslibrary.StringUtils
-import network.ApiClient
+import app.http.ApiClient
 import preference.PreferenceHelper
 import retrofit2.Call
 

@@ -22,7 +22,7 @@ import com.wangjing.utilslibrary.LogUtils;
 import analytics.AnalyticsLogger;
 import permission.PermissionListener;
 import permission.PermissionRequest2;
-import prefs.PreferenceHelper;
+import preference.PreferenceHelper;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.handler.DelayedTaskRunner;
 import user.UserManager;
 import store.ColumnStore;
-import network.ApiClient;
+import app.http.ApiClient;
 import app.http2.EntityCallback;
 
 import java.util.Date;

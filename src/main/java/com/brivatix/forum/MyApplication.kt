@@ -19,8 +19,8 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.RecyclerView
-import appconfig.AppConfig
-import appconfig.AppConfig2
+import config.AppConfig
+import config.AppConfig2
 import base.BaseContextHelper
 import app.chat.sync.ChatSyncHelper
 import app.chat.sync.ImSyncController
@@ -194,7 +194,7 @@ import module.ModuleInitializer
 import net.RetrofitManager
 import okhttp3.Response
 import org.json.JSONException
-import prefs.PreferenceHelper
+import preference.PreferenceHelper
 import router.Router
 import router.RouterConfig
 import routing.IntentFactory

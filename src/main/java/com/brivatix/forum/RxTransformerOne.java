@@ -6,6 +6,6 @@ import rx.Observable;
 
 public final class RxTransformerOne {
     public static Observable applyRxTransformerOne(Observable observable) {
-        return observable.compose(new RequestTransformer(0));
+        return observable.compose(new RequestTransformer());
     }
 }

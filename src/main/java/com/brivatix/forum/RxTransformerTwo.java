@@ -6,6 +6,6 @@ import rx.Observable;
 
 public final class RxTransformerTwo {
     public static Observable applyRxTransformerTwo(Observable observable) {
-        return observable.compose(new ResultTransformer(0));
+        return observable.compose(new ResultTransformer());
     }
 }

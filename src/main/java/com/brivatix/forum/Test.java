@@ -15,7 +15,7 @@ import com.wangjing.utilslibrary.ResUtils;
 
 import app.http2.EntityCallback;
 
-import api.ApiClient;
+import app.http.ApiClient;
 
 import stream.StreamManager;
 

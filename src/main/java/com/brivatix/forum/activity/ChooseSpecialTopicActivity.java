@@ -29,7 +29,7 @@ import com.wangjing.utilslibrary.LogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import account.UserManager
+import user.UserManager
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.brivatix.forum.MyApplication
 import com.brivatix.forum.R
@@ -37,7 +37,7 @@ import com.wangjing.utilslibrary.GreyModeUtils
 import app.forum.support.PaiHiHelper
 import app.http2.EntityCallback
 import screen.RecyclerViewHelper
-import net.ApiClient
+import app.http.ApiClient
 import api.DatingApi
 import retrofit2.Call
 

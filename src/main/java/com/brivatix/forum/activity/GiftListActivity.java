@@ -30,7 +30,7 @@ import com.cyrofen.base.entity.gift.GiftListEntity;
 import com.cyrofen.base.util.ImageLoader;
 import com.wangjing.utilslibrary.LogUtils;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

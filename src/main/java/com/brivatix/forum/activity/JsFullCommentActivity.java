@@ -73,7 +73,7 @@ import app.share.DialogFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ApiClient;
+import app.http.ApiClient;
 import emoji.EmojiInputHelper;
 import app.http2.EntityCallback;
 import keyboard.SoftInputUtils;

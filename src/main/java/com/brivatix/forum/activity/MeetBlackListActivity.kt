@@ -11,7 +11,7 @@ import com.brivatix.forum.databinding.ActivityMeetblacklistBinding
 import com.brivatix.forum.entity.MeetBlackListEntity
 import com.cyrofen.base.base.BaseActivity
 import com.cyrofen.base.entity.BaseEntity
-import net.ApiClient
+import app.http.ApiClient
 import retrofit2.Call
 import service.DismissListener
 

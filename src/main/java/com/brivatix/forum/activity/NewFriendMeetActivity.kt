@@ -1,6 +1,6 @@
 package com.brivatix.forum.activity
 
-import account.UserManager
+import user.UserManager
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -32,7 +32,7 @@ import com.cyrofen.base.map.LocationListener
 import com.cyrofen.base.wedgit.dialog.Custom2btnDialog
 import app.forum.support.PaiHiHelper
 import app.forum.support.PermissionHelper
-import http.ApiClient
+import app.http.ApiClient
 import location.LocationHelper
 import retrofit2.Call
 import service.FriendChooseApi

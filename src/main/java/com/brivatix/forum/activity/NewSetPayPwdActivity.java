@@ -31,7 +31,7 @@ import app.http2.EntityCallback;
 
 import app.share.DialogFactory;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import security.PasswordEncoder;
 
@@ -227,7 +227,7 @@ public class NewSetPayPwdActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         //密码加盐编码后提交
-        ApiClient.getInstance().create(AccountApiService.class).withParams(PasswordEncoder.encode(password.concat("PAY_PASSWORD_SALT_PLACEHOLDER"))).enqueue(new EntityCallback<BaseEntity<String>>() {
+        ApiClient.getInstance().create(AccountApiService.class).setPayPassword(PasswordEncoder.encode(password.concat("PAY_PASSWORD_SALT_PLACEHOLDER"))).enqueue(new EntityCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> baseEntity) {
                 Toast.makeText(getActivityContext(NewSetPayPwdActivity.this), "支付密码设置成功", Toast.LENGTH_SHORT).show();

@@ -19,7 +19,7 @@ import com.wangjing.utilslibrary.ClickUtils
 
 import app.http2.EntityCallback
 
-import api.ApiClient
+import app.http.ApiClient
 
 import photo.ImageUtils
 

@@ -85,11 +85,11 @@ import user.UserManager;
 
 import message.MessageDao;
 
-import api.ApiClient;
+import app.http.ApiClient;
 
 import storage.FileUtils2;
 
-import prefs.PreferenceHelper;
+import preference.PreferenceHelper;
 
 import config.AppConfig;
 import config.AppConfig2;

@@ -96,9 +96,9 @@ import java.util.Random
 import java.util.concurrent.TimeUnit
 import json.JsonUtils
 import me.jessyan.autosize.internal.CancelAdapt
-import network.ApiClient
+import app.http.ApiClient
 import okhttp3.Request
-import prefs.PreferenceHelper
+import preference.PreferenceHelper
 import reactive.ReactiveStream
 import retrofit2.Call
 import timeutil.TimeFormatter

@@ -26,7 +26,7 @@ import com.wangjing.utilslibrary.DensityUtils
 import event.FollowEvent
 import app.forum.support.ColumnHelper
 import listener.NoDoubleClickListener
-import network.ApiClient
+import app.http.ApiClient
 import retrofit2.Call
 import java.util.ArrayList
 

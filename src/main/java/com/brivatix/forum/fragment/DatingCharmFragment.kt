@@ -10,7 +10,7 @@ import com.brivatix.forum.entity.MeetListEntity
 import com.brivatix.forum.fragment.adapter.DatingCharmAdapter
 import com.cyrofen.base.BaseFragment
 import com.cyrofen.base.entity.BaseEntity
-import network.ApiClient
+import app.http.ApiClient
 import retrofit2.Call
 import service.MeetService
 

@@ -18,7 +18,7 @@ import com.cyrofen.base.base.FragmentBindingDelegate
 import com.cyrofen.base.entity.BaseEntity
 import com.wangjing.utilslibrary.DensityUtils
 import com.wangjing.utilslibrary.ViewShapeUtil
-import network.ApiClient
+import app.http.ApiClient
 import retrofit2.Call
 import apiservice.MeetApi
 

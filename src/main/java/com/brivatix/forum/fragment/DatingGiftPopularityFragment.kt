@@ -11,7 +11,7 @@ import com.cyrofen.base.BaseFragment
 import com.cyrofen.base.base.FragmentBindingDelegate
 import com.cyrofen.base.entity.BaseEntity
 import app.http2.EntityCallback
-import net.ApiClient
+import app.http.ApiClient
 import api.MeetService
 import android.view.View
 import retrofit2.Call

@@ -83,7 +83,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import news.NewsApiHolder;
 

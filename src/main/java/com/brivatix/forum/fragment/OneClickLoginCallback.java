@@ -13,7 +13,7 @@ import app.http2.EntityCallback;
 
 import retrofit2.Call;
 
-import prefs.PreferenceHelper;
+import preference.PreferenceHelper;
 
 import user.UserManager;
 

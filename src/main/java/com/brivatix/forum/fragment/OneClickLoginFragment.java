@@ -68,7 +68,7 @@ import app.share.LoadingDialog;
 
 import java.util.HashMap;
 
-import http.ApiClient;
+import app.http.ApiClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -43,7 +43,7 @@ import event.ScrollTopEvent;
 
 import event.PostEvent;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import retrofit2.Call;
 

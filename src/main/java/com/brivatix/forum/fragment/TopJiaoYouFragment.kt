@@ -38,7 +38,7 @@ import com.wangjing.utilslibrary.StringUtils
 import event.EmptyBannerEvent
 import app.forum.support.ColumnHelper
 import app.forum.support.PaiHiHelper
-import network.ApiClient
+import app.http.ApiClient
 import preference.PreferenceHelper
 import retrofit2.Call
 

@@ -67,7 +67,7 @@ import java.util.List;
 
 import ka.LocationHelper;
 
-import le.ApiClient;
+import app.http.ApiClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -33,7 +33,7 @@ import java.util.List;
 
 import location.LocationHelper;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import retrofit2.Call;
 

@@ -22,7 +22,7 @@ import com.cyrofen.base.util.basesetting.BaseSettingUtils;
 import com.wangjing.utilslibrary.StringUtils;
 import com.wangjing.utilslibrary.LogUtils;
 
-import be.UserManager;
+import user.UserManager;
 
 import ee.IWebview;
 

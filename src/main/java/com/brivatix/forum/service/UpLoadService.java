@@ -20,7 +20,7 @@ import dir.DirUtils;
 import event.BusEvent;
 import image.ImageFileUtils;
 import photo.ImageUtils;
-import network.ApiClient;
+import app.http.ApiClient;
 import preference.PreferenceHelper;
 import app.qiniu.QiniuToken;
 import app.qiniu.UploadTokenCache;

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.core.app.TaskStackBuilder;
 
-import account.UserManager;
+import user.UserManager;
 
 import app.share.DialogFactory;
 
@@ -57,7 +57,7 @@ import jump.JumpIntentBuilder;
 
 import logging.AppLogger;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import java.io.Serializable;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.cyrofen.base.util.AdStatisticsUtils
 import com.cyrofen.base.util.basesetting.BaseSettingUtils
 import com.wangjing.dbhelper.model.UserDataEntity
 import user.UserManager
-import http.ApiClient
+import app.http.ApiClient
 import api.BindInfoApi
 import retrofit2.Call
 
@@ -93,7 +93,7 @@ object RegisterHelper {
         progressDialog = DialogFactory.createProgressDialog(mContext)
         progressDialog!!.setMessage("正在注册中")
         progressDialog?.show()
-        ApiClient.getInstance().request(BindInfoApi::class.java).params(map)
+        ApiClient.getInstance().request(BindInfoApi::class.java).register(map)
             .enqueue(RegisterResponseHandler(mContext, registerType, listener))
     }
 

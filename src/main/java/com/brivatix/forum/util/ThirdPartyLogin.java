@@ -25,7 +25,7 @@ import java.util.Map;
 
 import api.BindInfoApi;
 import app.share.DialogFactory;
-import network.ApiClient;
+import app.http.ApiClient;
 
 /**
  * 第三方账号处理的类
@@ -155,7 +155,7 @@ public class ThirdPartyLogin implements Handler.Callback {
         params.put("nickname", name);
         // 发送请求
         ApiClient.getInstance().create(BindInfoApi.class)
-                .params(params)
+                .thirdPartyLogin(params)
                 .enqueue(new LoginRequestCallback(this,loginType,openid,unionid,nickname,gender,userIcon));
     }
 

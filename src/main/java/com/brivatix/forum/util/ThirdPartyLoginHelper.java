@@ -25,7 +25,7 @@ import account.ThirdAccountBinder;
 import annotations.Nullable;
 import api.BindInfoApi;
 import app.http2.EntityCallback;
-import network.ApiClient;
+import app.http.ApiClient;
 import retrofit2.Call;
 
 /**

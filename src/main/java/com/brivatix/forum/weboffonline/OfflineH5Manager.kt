@@ -15,7 +15,7 @@ import com.wangjing.utilslibrary.LogUtils
 import app.http2.EntityCallback
 import app.http2.RequestCallback
 import logging.AppLogger
-import network.ApiClient
+import app.http.ApiClient
 import okhttp3.Request
 import fileutil.FileUtils2
 import preference.PreferenceHelper

@@ -13,7 +13,7 @@ import com.wangjing.utilslibrary.AppThreadPool
 import com.wangjing.utilslibrary.LogUtils
 import app.http2.EntityCallback
 import app.http2.RequestCallback
-import network.ApiClient
+import app.http.ApiClient
 import okhttp3.Request
 import fileutil.FileUtils2
 import config.AppConfig

@@ -55,7 +55,7 @@ import jsbridge.JsCallbackUtil;
 import jsbridge.WebviewCookieUtil;
 import link.Link;
 import logger.AppLogger;
-import network.ApiClient;
+import app.http.ApiClient;
 import permission.PermissionTipHelper;
 import photo.BitmapCropper;
 import preference.PreferenceHelper;

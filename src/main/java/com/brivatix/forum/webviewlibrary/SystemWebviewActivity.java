@@ -47,7 +47,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import account.UserManager;
+import user.UserManager;
 
 import api.FriendApi;
 
@@ -179,9 +179,9 @@ import kotlin.Unit;
 
 import logging.AppLogger;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
-import prefs.PreferenceHelper;
+import preference.PreferenceHelper;
 
 import retrofit2.Call;
 

@@ -22,7 +22,7 @@ import com.wangjing.utilslibrary.ActivityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiClient
+import app.http.ApiClient
 
 /**
  * 自主声明栏

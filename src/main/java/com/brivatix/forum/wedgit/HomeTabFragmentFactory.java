@@ -22,7 +22,7 @@ import com.cyrofen.skinlibrary.bean.config.Module;
 
 import java.util.List;
 
-import be.UserManager;
+import user.UserManager;
 
 /**
  * Builds the home tab fragment for one configured layout module.

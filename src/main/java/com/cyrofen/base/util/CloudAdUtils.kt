@@ -20,7 +20,7 @@ import com.wangjing.utilslibrary.ActivityUtils
 import com.wangjing.utilslibrary.LogUtils
 import webview.IWebview
 import jsbridge.JsCallbackUtil
-import network.ApiClient
+import app.http.ApiClient
 import codec.PasswordEncoder
 import codec.UrlEncoder
 import preference.PreferenceHelper

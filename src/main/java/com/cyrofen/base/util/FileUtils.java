@@ -24,7 +24,7 @@ import security.PasswordEncoder;
 import log.AppLogger;
 import config.AppConfig;
 import constants.CacheConfig;
-import api.ApiClient;
+import app.http.ApiClient;
 import storage.FileUtils2;
 import annotations.NotNull;
 

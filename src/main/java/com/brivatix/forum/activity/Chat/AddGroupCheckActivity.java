@@ -28,7 +28,7 @@ import com.cyrofen.base.wedgit.dialog.Custom2btnDialog;
 import api.FriendApi;
 import app.share.DialogFactory;
 import app.http2.EntityCallback;
-import network.ApiClient;
+import app.http.ApiClient;
 import retrofit2.d_2;
 
 /**

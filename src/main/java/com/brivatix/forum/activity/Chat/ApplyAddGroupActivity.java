@@ -22,7 +22,7 @@ import com.cyrofen.base.entity.BaseEntity;
 import com.cyrofen.base.wedgit.button.VariableStateButton;
 import com.wangjing.utilslibrary.StringUtils;
 import app.http2.EntityCallback;
-import network.ApiClient;
+import app.http.ApiClient;
 import retrofit2.d_2;
 
 /**

@@ -26,7 +26,7 @@ import com.cyrofen.base.entity.webview.ShareEntity;
 import com.cyrofen.base.util.Share_chat;
 
 import app.http2.EntityCallback;
-import network.ApiClient;
+import app.http.ApiClient;
 import api.FriendApi;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import com.cyrofen.base.util.ReportUtils;
 import com.cyrofen.base.util.basesetting.BaseSettingUtils;
 import com.cyrofen.base.wedgit.dialog.Custom2btnDialog;
 
-import account.UserManager;
+import user.UserManager;
 import app.http2.EntityCallback;
 import app.share.DialogFactory;
 import event.ChatFinishEvent;

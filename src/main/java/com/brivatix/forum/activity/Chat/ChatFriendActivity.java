@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.http2.EntityCallback;
-import network.ApiClient;
+import app.http.ApiClient;
 import retrofit2.Call;
 import service.ChatFriendApi;
 

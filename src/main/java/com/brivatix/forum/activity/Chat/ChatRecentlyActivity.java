@@ -34,7 +34,7 @@ import com.cyrofen.base.util.FileUtils;
 import com.wangjing.utilslibrary.StringUtils;
 import app.share.DialogFactory;
 import app.http2.EntityCallback;
-import network.ApiClient;
+import app.http.ApiClient;
 import api.FriendApi;
 import retrofit2.Call;
 

@@ -65,7 +65,7 @@ import app.http2.EntityCallback;
 import app.share.DialogFactory;
 import image.ImageLoader;
 import mention.AtEntity;
-import network.ApiClient;
+import app.http.ApiClient;
 import router.ActivityLauncher;
 import router.Router;
 import user.UserManager;

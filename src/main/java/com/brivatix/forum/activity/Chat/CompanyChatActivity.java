@@ -25,7 +25,7 @@ import com.cyrofen.base.entity.BaseEntity;
 import api.FriendApi;
 import app.http2.EntityCallback;
 import app.share.DialogFactory;
-import net.ApiClient;
+import app.http.ApiClient;
 import retrofit2.Call;
 
 /**

@@ -2,7 +2,7 @@ package com.brivatix.forum.activity.Chat;
 
 import android.app.ProgressDialog;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 public final class DialogRequestUtil {
     /**

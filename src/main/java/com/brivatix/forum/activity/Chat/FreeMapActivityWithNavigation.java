@@ -62,7 +62,7 @@ import jsbridge.WebviewCookieUtil;
 
 import location.LocationHelper;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import router.ActivityLauncher;
 

@@ -20,7 +20,7 @@ import com.cyrofen.base.entity.BaseEntity;
 import com.cyrofen.base.entity.event.chat.GroupAnnouncementEvent;
 import com.cyrofen.base.wedgit.dialog.Custom2btnDialog;
 import app.http2.EntityCallback;
-import http.ApiClient;
+import app.http.ApiClient;
 import api.FriendApi;
 import retrofit2.d_2;
 

@@ -19,13 +19,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import account.UserManager;
+import user.UserManager;
 import api.FriendApi;
 import app.http2.EntityCallback;
 import app.share.ConfirmDialog2;
 import app.share.DialogFactory;
-import http.ApiClient;
-import prefs.PreferenceHelper;
+import app.http.ApiClient;
+import preference.PreferenceHelper;
 import timeutil.TimeFormatter;
 
 import com.brivatix.forum.MyApplication;

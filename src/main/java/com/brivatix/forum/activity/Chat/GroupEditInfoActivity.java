@@ -34,7 +34,7 @@ import com.cyrofen.base.wedgit.button.VariableStateButton;
 import com.cyrofen.base.wedgit.dialog.Custom2btnDialog;
 import com.wangjing.utilslibrary.ClickUtils;
 import app.share.DialogFactory;
-import prefs.PreferenceHelper;
+import preference.PreferenceHelper;
 
 import java.io.File;
 import java.util.List;

@@ -25,7 +25,7 @@ import com.cyrofen.base.util.GroupUtils;
 
 import api.FriendApi;
 import app.http2.EntityCallback;
-import network.ApiClient;
+import app.http.ApiClient;
 import retrofit2.Call;
 
 import java.util.List;

@@ -19,7 +19,7 @@ import com.cyrofen.base.wedgit.dialog.Custom2btnDialog;
 
 import api.FriendApi;
 import app.http2.EntityCallback;
-import http.ApiClient;
+import app.http.ApiClient;
 import retrofit2.Call;
 import app.share.DialogFactory;
 

@@ -28,7 +28,7 @@ import com.cyrofen.base.util.SaveImageUtils;
 import com.cyrofen.base.util.ImageLoader;
 import com.wangjing.utilslibrary.StringUtils;
 
-import appconfig.AppConfig;
+import config.AppConfig;
 import photo.BitmapCropper;
 import fileutils.FileUtils2;
 

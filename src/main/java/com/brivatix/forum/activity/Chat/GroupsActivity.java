@@ -35,7 +35,7 @@ import com.wangjing.utilslibrary.StringUtils;
 import com.wangjing.utilslibrary.LogUtils;
 
 import app.http2.EntityCallback;
-import network.ApiClient;
+import app.http.ApiClient;
 import api.FriendApi;
 import retrofit2.Call;
 

@@ -25,7 +25,7 @@ import com.cyrofen.base.util.ImageLoader;
 import com.cyrofen.base.wedgit.dialog.Custom2btnDialog;
 import com.wangjing.utilslibrary.StringUtils;
 
-import be.UserManager;
+import user.UserManager;
 import app.http2.EntityCallback;
 import retrofit2.Call;
 import x1.FriendApi;
@@ -146,7 +146,7 @@ public class JoinGroupConfirmActivity extends BaseActivity {
         }
 
         mLoadingView.showLoading(true);
-        le.ApiClient.getInstance().create(FriendApi.class).getGroupInfo(groupId).enqueue(new EntityCallback<BaseEntity<GroupInfoEntity.DataEntity>>() {
+        app.http.ApiClient.getInstance().create(FriendApi.class).getGroupInfo(groupId).enqueue(new EntityCallback<BaseEntity<GroupInfoEntity.DataEntity>>() {
             @Override
             public void onFail(Call<BaseEntity<GroupInfoEntity.DataEntity>> call, Throwable t, int state) {
                 mLoadingView.showFailed(state);

@@ -24,7 +24,7 @@ import com.cyrofen.base.entity.BaseEntity;
 import com.cyrofen.base.wedgit.dialog.Custom2btnDialog;
 
 import app.http2.EntityCallback;
-import network.ApiClient;
+import app.http.ApiClient;
 import api.FriendApi;
 import retrofit2.Call;
 

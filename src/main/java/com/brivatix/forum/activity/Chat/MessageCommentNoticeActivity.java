@@ -31,7 +31,7 @@ import com.cyrofen.base.wedgit.dialog.Custom2btnDialog;
 import com.cyrofen.qfui.recycleview.adapter.BaseQuickAdapter;
 import com.wangjing.utilslibrary.DensityUtils;
 import app.http2.EntityCallback;
-import network.ApiClient;
+import app.http.ApiClient;
 import api.FriendApi;
 import listener.NoDoubleClickListener;
 import popup.PopupBuilder;

@@ -38,7 +38,7 @@ import listener.NoDoubleClickListener;
 
 import logger.AppLogger;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import popup.PopupBuilder;
 

@@ -48,7 +48,7 @@ import app.http2.EntityCallback;
 
 import user.UserManager;
 import location.LocationHelper;
-import network.ApiClient;
+import app.http.ApiClient;
 import preference.PreferenceHelper;
 import api.FriendApi;
 

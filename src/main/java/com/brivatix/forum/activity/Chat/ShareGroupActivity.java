@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.FriendApi;
 import app.http2.EntityCallback;
-import network.ApiClient;
+import app.http.ApiClient;
 
 import com.brivatix.forum.MyApplication;
 import com.brivatix.forum.R;

@@ -128,7 +128,7 @@ import app.share.DialogFactory;
 import draft.ColumnStore;
 import emoji.EmojiInputUtils;
 import mention.MentionUser;
-import network.ApiClient;
+import app.http.ApiClient;
 
 public class ForumPublishActivity extends BaseActivity implements SoftKeyboardWatcher.OnKeyboardChangeListener {
 
@@ -2541,8 +2541,8 @@ public class ForumPublishActivity extends BaseActivity implements SoftKeyboardWa
             // A fid that is not numeric makes parseInt throw. The exception is swallowed and the
             // current form stays as it is.
             ApiClient.getInstance().createRxService(ForumService.class).publishInitRx(Integer.parseInt(pageData.fid), 0, 0)
-                    .compose(new RxSchedulerTransformer(0))
-                    .compose(new RxResultTransformer(0))
+                    .compose(new RxSchedulerTransformer())
+                    .compose(new RxResultTransformer())
                     .subscribe(new BaseRxObserver<PublishInitConfig>() {
                         @Override
                         public void onAfter() {

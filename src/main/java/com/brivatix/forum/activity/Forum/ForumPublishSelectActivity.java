@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.http2.EntityCallback;
-import network.ApiClient;
+import app.http.ApiClient;
 import retrofit2.Call;
 
 public class ForumPublishSelectActivity extends BaseActivity {

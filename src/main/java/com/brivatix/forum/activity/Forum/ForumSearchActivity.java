@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b2.UnsupportedMessageChecker;
 
-import be.UserManager;
+import user.UserManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import bus.RewardEvent;
 
-import account.UserManager;
+import user.UserManager;
 
 import com.brivatix.forum.MyApplication;
 import com.brivatix.forum.R;
@@ -208,7 +208,7 @@ public class RankListActivity extends BaseActivity {
      * ignored here, and other return codes only stop the refresh spinner.
      */
     private void getData() {
-        network.ApiClient.getInstance().create(RankService.class)
+        app.http.ApiClient.getInstance().create(RankService.class)
                 .getRankList(type, String.valueOf(tid), page)
                 .enqueue(new EntityCallback<BaseEntity<RankInfoEntity>>() {
                     @Override

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import account.UserManager;
+import user.UserManager;
 
 import com.brivatix.forum.MyApplication;
 import com.brivatix.forum.R;
@@ -56,7 +56,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 /**
  * Screen where the user picks a post category for a forum section before publishing. The forum id

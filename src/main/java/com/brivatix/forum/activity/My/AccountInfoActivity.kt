@@ -21,8 +21,8 @@ import com.wangjing.utilslibrary.DensityUtils
 import com.wangjing.utilslibrary.StringUtils
 import com.wangjing.utilslibrary.ViewShapeUtil
 import app.http2.EntityCallback
-import network.ApiClient
-import account.UserManager
+import app.http.ApiClient
+import user.UserManager
 import retrofit2.Call
 
 /**

@@ -75,14 +75,14 @@ import com.wangjing.utilslibrary.LogUtils;
 import app.share.DialogFactory;
 import dialog.ConfirmDialog;
 
-import account.UserManager;
+import user.UserManager;
 
 import statusbar.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import retrofit2.d_2;
 

@@ -26,7 +26,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.concurrent.futures.b_2;
 
-import account.UserManager;
+import user.UserManager;
 
 import api.BindInfoApi;
 
@@ -70,7 +70,7 @@ import app.share.DialogFactory;
 
 import app.event.EmptyEntityE;
 
-import http.ApiClient;
+import app.http.ApiClient;
 
 import java.util.HashMap;
 

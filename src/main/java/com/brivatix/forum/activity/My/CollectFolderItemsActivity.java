@@ -40,7 +40,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.util.List;
 
-import http.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 
@@ -48,7 +48,7 @@ import retrofit2.Call;
 
 import api.CollectApi;
 
-import account.UserManager;
+import user.UserManager;
 
 /**
  * @Description 类描述 我的收藏 收藏夹

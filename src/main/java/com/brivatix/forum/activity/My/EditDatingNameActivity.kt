@@ -21,7 +21,7 @@ import com.wangjing.utilslibrary.ClickUtils
 import app.share.ConfirmDialog2
 import app.http2.EntityCallback
 import event.BusEvent
-import api.ApiClient
+import app.http.ApiClient
 import service.DatingService
 import retrofit2.Call
 

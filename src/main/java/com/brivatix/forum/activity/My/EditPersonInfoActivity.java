@@ -116,7 +116,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import api.ApiClient;
+import app.http.ApiClient;
 
 import upload.LoginEvent2;
 import upload.UploadResultEvent;
@@ -135,7 +135,7 @@ import retrofit2.Call;
 import user.UserManager;
 import time.TimeFormatter;
 import config.AppConfig;
-import prefs.PreferenceHelper;
+import preference.PreferenceHelper;
 import db.DaoManager;
 import cache.CacheManager;
 import storage.StoragePaths;

@@ -33,7 +33,7 @@ import com.wangjing.utilslibrary.DensityUtils
 import com.wangjing.utilslibrary.StringUtils
 import com.wangjing.utilslibrary.ViewShapeUtil
 
-import network.ApiClient
+import app.http.ApiClient
 
 import app.http2.EntityCallback
 
@@ -46,7 +46,7 @@ import datetime.TimeFormatter
 
 import api.AccountApiService
 
-import account.UserManager
+import user.UserManager
 
 /**
  * 聊天卡页面

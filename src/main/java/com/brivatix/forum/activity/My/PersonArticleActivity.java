@@ -26,7 +26,7 @@ import com.cyrofen.base.entity.my.PayListEntity;
 import com.cyrofen.base.module.base.ModuleDivider;
 import com.wangjing.utilslibrary.GreyModeUtils;
 
-import net.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

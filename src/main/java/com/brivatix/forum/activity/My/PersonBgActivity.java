@@ -32,7 +32,7 @@ import com.cyrofen.base.entity.photo.FileEntity;
 import java.io.Serializable;
 import java.util.List;
 
-import api.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

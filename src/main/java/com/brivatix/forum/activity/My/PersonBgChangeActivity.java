@@ -30,7 +30,7 @@ import com.cyrofen.base.entity.my.BgListEntity;
 
 import java.util.List;
 
-import api.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

@@ -83,7 +83,7 @@ import java.util.List;
 import avatar.AvatarChangedEvent;
 import avatar.AvatarUploadFailedEvent;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import config.ApiConfig;
 

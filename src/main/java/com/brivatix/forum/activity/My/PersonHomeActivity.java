@@ -101,9 +101,9 @@ import java.util.List;
 
 import profile.AvatarChangedEvent;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
-import constant.ApiConfig;
+import config.ApiConfig;
 
 import retrofit2.d_2;
 

@@ -42,7 +42,7 @@ import app.share.ConfirmDialog2;
 
 import event.BusEvent;
 
-import prefs.PreferenceHelper;
+import preference.PreferenceHelper;
 
 import java.io.File;
 import java.io.IOException;

@@ -51,7 +51,7 @@ import contact.SelectedContact;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

@@ -37,7 +37,7 @@ import com.cyrofen.base.entity.my.PrivateStatusEntity;
 import com.cyrofen.base.util.basesetting.BaseSettingUtils;
 import com.wangjing.utilslibrary.LogUtils;
 
-import api.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

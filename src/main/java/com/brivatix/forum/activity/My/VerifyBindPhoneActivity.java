@@ -55,7 +55,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.HashMap;
 import java.util.Locale;
 
-import http.ApiClient;
+import app.http.ApiClient;
 
 import okhttp3.Request;
 

@@ -24,7 +24,7 @@ import com.cyrofen.base.wedgit.LoadingView;
 
 import java.util.List;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

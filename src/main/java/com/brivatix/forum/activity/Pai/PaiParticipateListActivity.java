@@ -27,7 +27,7 @@ import app.http2.EntityCallback;
 
 import java.util.List;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import retrofit2.Call;
 

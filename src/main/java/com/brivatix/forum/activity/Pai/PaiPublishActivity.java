@@ -114,7 +114,7 @@ import java.util.List;
 
 import location.LocationHelper;
 
-import api.ApiClient;
+import app.http.ApiClient;
 
 import mention.AtUserObject;
 

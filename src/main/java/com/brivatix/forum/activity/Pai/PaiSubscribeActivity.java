@@ -22,7 +22,7 @@ import com.cyrofen.base.entity.BaseEntity;
 import com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity;
 
 import app.http2.EntityCallback;
-import api.ApiClient;
+import app.http.ApiClient;
 
 import retrofit2.Call;
 

@@ -80,7 +80,7 @@ import com.cyrofen.skinlibrary.helper.ConfigHelper;
 import com.wangjing.utilslibrary.ClickUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
-import account.UserManager;
+import user.UserManager;
 
 import app.http2.EntityCallback;
 
@@ -94,7 +94,7 @@ import app.forum.support.IntentExtras;
 
 import logging.AppLogger;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import url.ShareUrlBuilder;
 

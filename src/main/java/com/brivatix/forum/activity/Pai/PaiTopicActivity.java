@@ -33,7 +33,7 @@ import com.cyrofen.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.cyrofen.skinlibrary.ConfigProvider;
 import com.wangjing.utilslibrary.StringUtils;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

@@ -41,7 +41,7 @@ import app.forum.support.IntentExtras;
 
 import location.LocationHelper;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

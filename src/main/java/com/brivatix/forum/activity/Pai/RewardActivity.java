@@ -51,7 +51,7 @@ import java.util.List;
 
 import event.RewardEvent;
 
-import net.ApiClient;
+import app.http.ApiClient;
 
 import api.RewardService;
 

@@ -17,7 +17,7 @@ import com.cyrofen.base.entity.BaseEntity;
 import com.cyrofen.base.entity.my.LoginRecordsEntity;
 import com.wangjing.utilslibrary.StringUtils;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

@@ -39,7 +39,7 @@ import app.redpacket.RedPacketTaskManager;
 
 import user.UserManager;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import retrofit2.Call;
 
@@ -208,7 +208,7 @@ public class AccountLogoutActivity extends BaseActivity {
     }
 
     public final void submitCancelReason(String reason) {
-        ApiClient.getInstance().createService(AccountDeleteService.class).submitReason(reason).subscribe((new EntityCallback<BaseEntity<String>>() {
+        ApiClient.getInstance().createService(AccountDeleteService.class).submitReason(reason).enqueue((new EntityCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> entity) {
                 progressDialog.dismiss();

@@ -22,7 +22,7 @@ import com.cyrofen.base.wedgit.LoadingView;
 
 import java.util.List;
 
-import api.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

@@ -10,7 +10,7 @@ import app.http2.EntityCallback;
 
 import user.UserManager;
 
-import api.ApiClient;
+import app.http.ApiClient;
 
 import retrofit2.Call;
 

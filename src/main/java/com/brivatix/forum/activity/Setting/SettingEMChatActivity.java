@@ -25,7 +25,7 @@ import com.cyrofen.base.entity.my.SettingEMChatEntity;
 
 import java.util.List;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

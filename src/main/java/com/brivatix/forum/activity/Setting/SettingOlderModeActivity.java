@@ -14,7 +14,7 @@ import com.cyrofen.base.base.BaseActivity;
 import com.cyrofen.base.util.FontScaleUtils;
 import com.cyrofen.base.wedgit.slideback.SwipePanel;
 
-import prefs.PreferenceHelper;
+import preference.PreferenceHelper;
 
 /**
  * Lets the user choose between standard and elder mode. The choice is applied only when the page

@@ -28,7 +28,7 @@ import com.wangjing.utilslibrary.StringUtils;
 
 import app.share.DialogFactory;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

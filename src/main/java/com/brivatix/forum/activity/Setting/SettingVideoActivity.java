@@ -15,7 +15,7 @@ import com.brivatix.forum.wedgit.ToggleButton;
 import com.cyrofen.base.base.BaseActivity;
 import com.cyrofen.base.entity.event.pai.AutoPlayVideoEvent;
 
-import prefs.PreferenceHelper;
+import preference.PreferenceHelper;
 
 /**
  * Function:视频自动播放设置

@@ -24,7 +24,7 @@ import com.wangjing.utilslibrary.ScreenUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import storage.PreferenceHelper;
+import preference.PreferenceHelper;
 
 /**
  * Lists searched cities, with an optional current-city header row at position 0. While headerType

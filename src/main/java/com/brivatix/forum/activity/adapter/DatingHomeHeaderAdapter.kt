@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import be.UserManager
+import user.UserManager
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.brivatix.forum.MyApplication
@@ -39,7 +39,7 @@ import com.wangjing.utilslibrary.ClickUtils
 import com.wangjing.utilslibrary.DensityUtils
 import com.wangjing.utilslibrary.StringUtils
 import com.wangjing.utilslibrary.ViewShapeUtil
-import le.ApiClient
+import app.http.ApiClient
 import app.http2.EntityCallback
 import retrofit2.Call
 import x1.DismissListener

@@ -22,7 +22,7 @@ import com.wangjing.utilslibrary.DensityUtils
 import com.wangjing.utilslibrary.ViewShapeUtil
 import imageloader.ImageLoader
 import imageloader.ImageOptions
-import network.ApiClient
+import app.http.ApiClient
 import service.DismissListener
 
 /**

@@ -29,7 +29,7 @@ import ad.AdManager
 
 import event.RecyclerViewHelper
 
-import network.ApiClient
+import app.http.ApiClient
 
 import retrofit2.Call
 

@@ -32,7 +32,7 @@ import com.cyrofen.skinlibrary.ConfigProvider
 import com.cyrofen.skinlibrary.helper.ConfigHelper
 import com.tencent.mmkv.MMKV
 
-import network.ApiClient
+import app.http.ApiClient
 
 import retrofit2.Call
 

@@ -10,7 +10,7 @@ import com.brivatix.forum.databinding.ActivityBaseFunctionPostBinding
 import com.cyrofen.base.apiservice.ForumService
 import com.cyrofen.base.entity.BaseEntity
 import com.cyrofen.base.entity.forum.PostData
-import api.ApiClient
+import app.http.ApiClient
 import retrofit2.Call
 
 class BaseFunctionPostActivity : AppCompatActivity() {

@@ -19,7 +19,7 @@ import com.cyrofen.base.module.base.QfModuleAdapter;
 
 import java.util.List;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

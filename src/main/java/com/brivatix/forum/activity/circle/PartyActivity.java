@@ -20,7 +20,7 @@ import com.wangjing.utilslibrary.StringUtils;
 
 import java.util.List;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

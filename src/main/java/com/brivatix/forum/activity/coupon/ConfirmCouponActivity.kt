@@ -13,7 +13,7 @@ import com.cyrofen.base.entity.BaseEntity
 import com.cyrofen.base.entity.CouponBean
 import com.wangjing.utilslibrary.DensityUtils
 import com.wangjing.utilslibrary.ViewShapeUtil
-import api.ApiClient
+import app.http.ApiClient
 import retrofit2.Call
 import service.CouponListRequest
 

@@ -15,7 +15,7 @@ import com.cyrofen.base.entity.BaseEntity
 import com.cyrofen.base.entity.CouponEntity
 import com.cyrofen.base.entity.CouponGroupBean
 import com.wangjing.utilslibrary.ClickUtils
-import network.ApiClient
+import app.http.ApiClient
 import retrofit2.Call
 
 class CouponActivity : BaseActivity() {

@@ -1,6 +1,6 @@
 package com.brivatix.forum.activity.coupon
 
-import account.UserManager
+import user.UserManager
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -20,7 +20,7 @@ import com.wangjing.utilslibrary.ViewShapeUtil
 import app.forum.support.CouponClaimer
 import imageloader.ImageLoader
 import imageloader.ImageOptions
-import network.ApiClient
+import app.http.ApiClient
 import retrofit2.Call
 import timeutil.TimeFormatter
 

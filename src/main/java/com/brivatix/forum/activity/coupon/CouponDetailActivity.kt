@@ -15,7 +15,7 @@ import com.cyrofen.base.entity.CouponBean
 import com.wangjing.utilslibrary.ClickUtils
 import com.wangjing.utilslibrary.DensityUtils
 import com.wangjing.utilslibrary.ViewShapeUtil
-import http.ApiClient
+import app.http.ApiClient
 import image.ImageLoader
 import image.ImageOptions
 import app.forum.support.QrCodeGenerator

@@ -25,7 +25,7 @@ import com.wangjing.utilslibrary.DensityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

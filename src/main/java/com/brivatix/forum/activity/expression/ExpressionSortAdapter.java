@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.http2.EntityCallback;
 
-import api.ApiClient;
+import app.http.ApiClient;
 
 import image.ImageLoader;
 import image.ImageOptions;

@@ -70,14 +70,14 @@ import com.wangjing.utilslibrary.IdCardUtils
 import com.wangjing.utilslibrary.ResUtils
 import com.wangjing.utilslibrary.StringUtils
 
-import account.UserManager
+import user.UserManager
 import app.http2.EntityCallback
 import clicklistener.LikeClickListener
 import clicklistener.LongClickCopyListener
 import imageloader.ImageLoader
 import imageloader.ImageOptions
 import media.MediaUriUtils
-import network.ApiClient
+import app.http.ApiClient
 import router.Router
 import app.share.ShareDialog
 import sharecallback.ShareActionListener

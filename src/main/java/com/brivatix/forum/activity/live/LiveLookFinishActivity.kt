@@ -22,10 +22,10 @@ import com.cyrofen.base.entity.BaseEntity
 import com.cyrofen.base.util.ImageLoader
 import com.cyrofen.base.util.SettingAlertUtils
 import com.cyrofen.base.util.StatusBarUtil
-import account.UserManager
+import user.UserManager
 import app.http2.EntityCallback
 import config.UrlConfig
-import http.ApiClient
+import app.http.ApiClient
 import retrofit2.Call
 
 /**

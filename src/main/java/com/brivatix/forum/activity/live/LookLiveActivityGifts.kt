@@ -1,6 +1,6 @@
 package com.brivatix.forum.activity.live
 
-import account.UserManager
+import user.UserManager
 import com.brivatix.forum.entity.live.LiveGiftEntity
 import live.ui.LiveDialogHelper
 import live.LiveGiftFilter

@@ -40,7 +40,7 @@ import java.util.HashMap;
 
 import app.http2.EntityCallback;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import retrofit2.d_2;
 

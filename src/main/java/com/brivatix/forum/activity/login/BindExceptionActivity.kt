@@ -35,7 +35,7 @@ import java.util.HashMap
 
 import retrofit2.Call
 
-import http.ApiClient
+import app.http.ApiClient
 import user.UserManager
 import dao.DaoManager
 import thirdparty.ThirdAccountBinder

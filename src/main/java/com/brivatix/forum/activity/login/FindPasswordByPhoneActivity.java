@@ -54,7 +54,7 @@ import app.share.DialogFactory;
 
 import java.util.HashMap;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import service.BindInfoApi;
 
@@ -374,7 +374,7 @@ public class FindPasswordByPhoneActivity extends BaseActivity implements View.On
      */
     public void isAllowOpenImageVerify_v5(String sessKey) {
         HashMap<String, String> map = ParamsBuilder.build("sessKey", sessKey);
-        ApiClient.getInstance().create(BindInfoApi.class).getWithParams(map).enqueue(new EntityCallback<BaseEntity<ImgVerifyCodeEntity>>() {
+        ApiClient.getInstance().create(BindInfoApi.class).getImageVerifyCode(map).enqueue(new EntityCallback<BaseEntity<ImgVerifyCodeEntity>>() {
             @Override
             public void onAfter() {
                 getLoadingView(FindPasswordByPhoneActivity.this).dismissLoadingView();
@@ -589,7 +589,7 @@ public class FindPasswordByPhoneActivity extends BaseActivity implements View.On
      */
     private void verifyPhoneCode(String phone, String smsCode) {
         HashMap params = a_2.a("phone", phone, "verifyCode", smsCode);
-        ApiClient.getInstance().create(BindInfoApi.class).postParams(params).enqueue(new EntityCallback<BaseEntity<String>>() {
+        ApiClient.getInstance().create(BindInfoApi.class).checkVerifyCode(params).enqueue(new EntityCallback<BaseEntity<String>>() {
             @Override
             public void onAfter() {
                 progressDialog.dismiss();
@@ -689,7 +689,7 @@ public class FindPasswordByPhoneActivity extends BaseActivity implements View.On
         HashMap params = a_2.a("phone", phone, "code", verifyCode);
         params.put("type", 5);
         params.put("sessKey",sessKey);
-        ApiClient.getInstance().create(BindInfoApi.class).withParams(params).enqueue(new EntityCallback<BaseEntity<String>>() {
+        ApiClient.getInstance().create(BindInfoApi.class).sendVerifyCode(params).enqueue(new EntityCallback<BaseEntity<String>>() {
             @Override
             public void onAfter() {
                 getProgressDialog(FindPasswordByPhoneActivity.this).dismiss();

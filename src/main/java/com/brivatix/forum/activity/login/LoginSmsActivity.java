@@ -74,7 +74,7 @@ import app.http2.EntityCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import retrofit2.d_2;
 
@@ -245,7 +245,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         params.put("code", imgCheck);
         params.put("type", 2);
         params.put("sessKey", sessKey);
-        ApiClient.getInstance().create(BindInfoApi.class).post(params).enqueue(new EntityCallback<BaseEntity<String>>() {
+        ApiClient.getInstance().create(BindInfoApi.class).sendVerifyCode(params).enqueue(new EntityCallback<BaseEntity<String>>() {
 
             @Override
             public void onSuc(BaseEntity<String> entity) {

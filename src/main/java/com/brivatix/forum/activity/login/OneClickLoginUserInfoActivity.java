@@ -38,7 +38,7 @@ import app.share.DialogFactory;
 
 import java.util.HashMap;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

@@ -66,7 +66,7 @@ import java.util.Map;
 
 import event.LoginEvent2;
 
-import http.ApiClient;
+import app.http.ApiClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;

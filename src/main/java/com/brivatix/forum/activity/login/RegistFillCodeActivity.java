@@ -36,7 +36,7 @@ import com.cyrofen.base.wedgit.dialog.Custom2btnDialog;
 
 import login.LoginEvent2;
 
-import api.ApiClient;
+import app.http.ApiClient;
 
 import service.BindInfoApi;
 

@@ -73,7 +73,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import retrofit2.d_2;
 
@@ -396,7 +396,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
         // An empty sessKey starts a new captcha session; a stored one refreshes the image within
         // that session.
         Map<String, String> params = ParamsBuilder.build("sessKey", sessKey);
-        ApiClient.getInstance().service(BindInfoApi.class).params(params).c(new EntityCallback<BaseEntity<ImgVerifyCodeEntity>>() {
+        ApiClient.getInstance().service(BindInfoApi.class).getImageVerifyCode(params).c(new EntityCallback<BaseEntity<ImgVerifyCodeEntity>>() {
             @Override
             public void onAfter() {
 
@@ -701,7 +701,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
         int type = 0;
         params.put("type", type);
         params.put("sessKey", sessKey);
-        ApiClient.getInstance().service(BindInfoApi.class).post(params).c(new EntityCallback<BaseEntity<String>>() {
+        ApiClient.getInstance().service(BindInfoApi.class).sendVerifyCode(params).c(new EntityCallback<BaseEntity<String>>() {
             @Override
             public void onAfter() {
                 // Runs after every outcome, so the dialog never stays open.

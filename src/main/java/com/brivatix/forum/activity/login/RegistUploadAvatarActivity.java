@@ -70,7 +70,7 @@ import config.AppConfig;
 
 import api.BindInfoApi;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 import app.http2.RequestCallback;

@@ -52,9 +52,9 @@ import java.util.HashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import manager.UserManager;
+import user.UserManager;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import params.ParamsBuilder;
 

@@ -39,7 +39,7 @@ import app.http2.EntityCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import http.ApiClient;
+import app.http.ApiClient;
 
 import retrofit2.d_2;
 

@@ -36,7 +36,7 @@ import database.DaoManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import http.ApiClient;
+import app.http.ApiClient;
 
 import retrofit2.d_2;
 

@@ -62,7 +62,7 @@ import app.forum.support.ActivityStack;
 import app.forum.support.ContactValidator;
 import helper.PrivacyLinkUtil;
 import app.event.EmptyEntityL;
-import network.ApiClient;
+import app.http.ApiClient;
 import params.ParamsBuilder;
 import preference.PreferenceHelper;
 

@@ -34,7 +34,7 @@ import com.wangjing.utilslibrary.StringUtils;
 
 import app.http2.EntityCallback;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import retrofit2.Call;
 

@@ -50,7 +50,7 @@ import java.util.List;
 
 import location.LocationHelper;
 
-import http.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 
@@ -58,7 +58,7 @@ import retrofit2.Call;
 
 import database.DaoManager;
 
-import prefs.PreferenceHelper;
+import preference.PreferenceHelper;
 
 import state.CityChangeManager;
 

@@ -18,7 +18,7 @@ import app.forum.support.ColumnHelper;
 
 import java.util.List;
 
-import http.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

@@ -62,7 +62,7 @@ import app.http2.EntityCallback;
 
 import retrofit2.Call;
 
-import se.PreferenceHelper;
+import preference.PreferenceHelper;
 
 import w9.AppConfig;
 

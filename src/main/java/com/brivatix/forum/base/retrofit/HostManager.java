@@ -3,7 +3,7 @@ package com.brivatix.forum.base.retrofit;
 import com.brivatix.forum.R;
 import com.wangjing.utilslibrary.ResUtils;
 
-import preferences.PreferenceHelper;
+import preference.PreferenceHelper;
 
 public class HostManager {
     public static String HOST = initHost();

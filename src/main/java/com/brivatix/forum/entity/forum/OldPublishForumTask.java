@@ -69,9 +69,9 @@ import report.NewsApiHolder;
 
 import retrofit2.d_2;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
-import prefs.PreferenceHelper;
+import preference.PreferenceHelper;
 
 /**
  * Drives one old-style forum post: it uploads every attached file, waits for server-side

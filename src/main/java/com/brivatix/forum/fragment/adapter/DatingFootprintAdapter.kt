@@ -28,7 +28,7 @@ import com.brivatix.forum.wedgit.dialog.PaiGreetDialog
 import com.wangjing.utilslibrary.ClickUtils
 import com.wangjing.utilslibrary.DensityUtils
 import com.wangjing.utilslibrary.ViewShapeUtil
-import account.UserManager
+import user.UserManager
 import app.forum.support.PaiHiHelper
 import image.ImageLoader
 import image.ImageOptions

@@ -22,7 +22,7 @@ import com.cyrofen.base.wedgit.dialog.gift.GiftDialog
 import com.wangjing.utilslibrary.ClickUtils
 import com.wangjing.utilslibrary.DensityUtils
 import com.wangjing.utilslibrary.ViewShapeUtil
-import account.UserManager
+import user.UserManager
 import image.ImageLoader
 import image.ImageOptions
 

@@ -29,7 +29,7 @@ import com.cyrofen.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.wangjing.utilslibrary.ClickUtils;
 
 import app.forum.support.PaiHiHelper;
-import account.UserManager;
+import user.UserManager;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -15,7 +15,7 @@ import com.brivatix.forum.entity.home.DatingAnnouncementEntity
 import com.cyrofen.base.module.base.QfModuleAdapter
 import r9.ImageLoader
 import r9.ImageOptions
-import se.PreferenceHelper
+import preference.PreferenceHelper
 
 /**
  * Module with exactly one row showing the given announcement; getData hands back the same entity.

@@ -12,7 +12,7 @@ import com.cyrofen.base.module.base.QfModuleAdapter;
 
 import java.util.List;
 
-import preferences.PreferenceHelper;
+import preference.PreferenceHelper;
 
 public class JiaoyouFragmentTopAdapter extends BaseQfDelegateAdapter {
 

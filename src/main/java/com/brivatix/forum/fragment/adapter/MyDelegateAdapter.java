@@ -26,7 +26,7 @@ import com.cyrofen.base.module.base.QfModuleAdapter;
 import com.cyrofen.base.wedgit.CustomSubscript;
 import com.wangjing.dbhelper.model.NewDraftEntity;
 
-import manager.UserManager;
+import user.UserManager;
 import store.ColumnStore;
 
 import java.util.List;

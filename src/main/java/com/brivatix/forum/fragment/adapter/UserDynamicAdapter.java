@@ -36,7 +36,7 @@ import app.http2.EntityCallback;
 import app.share.SchemeChooseDialog;
 import imageloader.ImageLoader;
 import imageloader.ImageOptions;
-import network.ApiClient;
+import app.http.ApiClient;
 import user.UserManager;
 
 /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import account.UserManager;
+import user.UserManager;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.brivatix.forum.R;

@@ -27,7 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import account.AvatarChangedEvent;
 
-import api.ApiClient;
+import app.http.ApiClient;
 
 import butterknife.BindView;
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import be.UserManager;
+import user.UserManager;
 
 import butterknife.BindView;
 
@@ -57,7 +57,7 @@ import i9.MessageFactory;
 
 import k9.MessageDao;
 
-import le.ApiClient;
+import app.http.ApiClient;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,7 +66,7 @@ import java.util.List;
 
 import router.ActivityLauncher;
 
-import se.PreferenceHelper;
+import preference.PreferenceHelper;
 
 import app.chat.sync.ImSyncController;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import account.UserManager;
+import user.UserManager;
 
 import butterknife.BindView;
 
@@ -40,7 +40,7 @@ import com.wangjing.utilslibrary.LogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 
@@ -358,7 +358,7 @@ public class ChatContactsFragment extends BaseFragment {
                 }
             }
         };
-        ApiClient.getInstance().create(FriendApi.class).build().c(callback);
+        ApiClient.getInstance().create(FriendApi.class).getContacts().c(callback);
     }
 
 

@@ -20,7 +20,7 @@ import com.wangjing.utilslibrary.LogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

@@ -25,7 +25,7 @@ import com.wangjing.utilslibrary.StringUtils;
 
 import java.text.DecimalFormat;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

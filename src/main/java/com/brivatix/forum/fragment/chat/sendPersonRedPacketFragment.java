@@ -24,7 +24,7 @@ import com.wangjing.utilslibrary.ClickUtils;
 
 import java.text.DecimalFormat;
 
-import httpclient.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

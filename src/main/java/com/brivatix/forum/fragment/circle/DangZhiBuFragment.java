@@ -59,7 +59,7 @@ import retrofit2.Call;
 
 import api.TribeApi;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 /**
  * 描述：党支部页面

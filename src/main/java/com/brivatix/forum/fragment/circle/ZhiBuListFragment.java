@@ -36,11 +36,11 @@ import com.cyrofen.qfui.recycleview.adapter.BaseQuickAdapter;
 import com.cyrofen.skinlibrary.ConfigProvider;
 import com.cyrofen.skinlibrary.bean.config.Module;
 import com.cyrofen.skinlibrary.helper.ConfigHelper;
-import com.wangjing.utilslibrary.s_2;
+import com.wangjing.utilslibrary.LogUtils;
 
 import java.util.ArrayList;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 
@@ -225,7 +225,7 @@ public class ZhiBuListFragment extends BaseHomeFragment  {
 
     @Override
     public void z() {
-        s_2.d("dangzhibu=================onFirstUserVisible");
+        LogUtils.d("dangzhibu=================onFirstUserVisible");
     }
 
     @Override

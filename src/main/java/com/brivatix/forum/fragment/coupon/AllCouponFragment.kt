@@ -16,7 +16,7 @@ import com.cyrofen.base.entity.BaseEntity
 import com.cyrofen.base.entity.CouponEntity
 import com.wangjing.utilslibrary.ClickUtils
 import app.http2.EntityCallback
-import le.ApiClient
+import app.http.ApiClient
 import x1.CouponListRequest
 import retrofit2.Call
 

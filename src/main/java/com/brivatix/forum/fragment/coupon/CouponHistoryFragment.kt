@@ -11,7 +11,7 @@ import com.cyrofen.base.BaseFragment
 import com.cyrofen.base.base.FragmentBindingDelegate
 import com.cyrofen.base.entity.BaseEntity
 import com.cyrofen.base.entity.CouponBean
-import network.ApiClient
+import app.http.ApiClient
 import api.CouponListRequest
 import retrofit2.Call
 

@@ -38,7 +38,7 @@ import app.forum.support.ColumnHelper;
 
 import java.util.ArrayList;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import listener.RecyclerViewHelper;
 

@@ -25,8 +25,8 @@ import com.cyrofen.skinlibrary.bean.config.Module
 import com.wangjing.utilslibrary.LogUtils
 import config.AppConfig
 import app.channel.ChannelTag
-import http.ApiClient
-import pref.PreferenceHelper
+import app.http.ApiClient
+import preference.PreferenceHelper
 import retrofit2.Call
 import app.forum.support.ColumnHelper
 

@@ -1,6 +1,6 @@
 package com.brivatix.forum.fragment.home
 
-import account.UserManager
+import user.UserManager
 import android.os.Bundle
 import android.view.View
 import androidx.viewbinding.ViewBinding
@@ -34,8 +34,8 @@ import event.ChannelRefreshEvent
 import app.event.DotStateEvent
 import event.FeedRefreshEvent
 import event.ModuleRefreshEvent
-import net.ApiClient
-import prefs.PreferenceHelper
+import app.http.ApiClient
+import preference.PreferenceHelper
 import retrofit2.Call
 import app.forum.support.ColumnHelper
 

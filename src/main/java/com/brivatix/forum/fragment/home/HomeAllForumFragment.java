@@ -41,7 +41,7 @@ import com.wangjing.utilslibrary.ResUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.ApiClient;
+import app.http.ApiClient;
 
 import retrofit2.Call;
 

@@ -44,12 +44,12 @@ import app.http2.EntityCallback;
 
 import cache.CacheManager;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import image.ImageLoader;
 import image.ImageOptions;
 
-import prefs.PreferenceHelper;
+import preference.PreferenceHelper;
 
 import retrofit2.Call;
 

@@ -33,11 +33,11 @@ import diskcache.CacheManager;
 
 import app.forum.support.ColumnHelper;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 
-import prefs.PreferenceHelper;
+import preference.PreferenceHelper;
 
 import retrofit2.Call;
 

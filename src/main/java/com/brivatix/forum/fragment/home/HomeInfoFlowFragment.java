@@ -38,11 +38,11 @@ import cache.CacheManager;
 
 import logger.AppLogger;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import retrofit2.Call;
 
-import prefs.PreferenceHelper;
+import preference.PreferenceHelper;
 
 /**
  * Paged info-flow column. Content is requested by tab, channel, page and cursor. The first page is

@@ -62,7 +62,7 @@ import app.forum.support.ColumnHelper;
 
 import java.util.List;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import retrofit2.Call;
 

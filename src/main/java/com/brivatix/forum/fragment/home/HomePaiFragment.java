@@ -35,13 +35,13 @@ import dc.CacheManager;
 
 import app.forum.support.ColumnHelper;
 
-import le.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 
 import retrofit2.Call;
 
-import se.PreferenceHelper;
+import preference.PreferenceHelper;
 
 public class HomePaiFragment extends BaseColumnFragment implements SwipeRefreshLayout.OnRefreshListener {
 

@@ -37,13 +37,13 @@ import app.http2.EntityCallback;
 
 import cache.CacheManager;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import retrofit2.Call;
 
 import router.ActivityLauncher;
 
-import prefs.PreferenceHelper;
+import preference.PreferenceHelper;
 
 import pay.PayApi;
 

@@ -40,7 +40,7 @@ import app.channel.ChannelTag;
 import app.forum.support.ColumnHelper;
 import image.ImageLoader;
 import image.ImageOptions;
-import network.ApiClient;
+import app.http.ApiClient;
 import preference.PreferenceHelper;
 
 import retrofit2.Call;

@@ -31,7 +31,7 @@ import app.forum.support.ColumnHelper;
 
 import cache.CacheManager;
 
-import api.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

@@ -37,7 +37,7 @@ import preference.PreferenceHelper;
 
 import app.http2.EntityCallback;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 /**
  * Child tab of a special topic or zone. The first page decides the list layout, and later pages

@@ -22,7 +22,7 @@ import com.wangjing.utilslibrary.LogUtils;
 
 import java.util.List;
 
-import net.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

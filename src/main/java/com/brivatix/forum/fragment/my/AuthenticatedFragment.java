@@ -21,7 +21,7 @@ import com.cyrofen.base.entity.my.AuthListEntity;
 
 import java.util.List;
 
-import net.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

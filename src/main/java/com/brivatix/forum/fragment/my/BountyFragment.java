@@ -14,7 +14,7 @@ import com.cyrofen.skinlibrary.helper.ConfigHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

@@ -26,7 +26,7 @@ import com.wangjing.utilslibrary.LogUtils;
 
 import java.util.List;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

@@ -20,7 +20,7 @@ import com.cyrofen.skinlibrary.helper.ConfigHelper;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

@@ -19,7 +19,7 @@ import com.cyrofen.skinlibrary.helper.ConfigHelper;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import httpclient.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

@@ -21,7 +21,7 @@ import com.wangjing.utilslibrary.LogUtils;
 
 import java.util.List;
 
-import httpclient.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

@@ -20,7 +20,7 @@ import com.cyrofen.base.entity.BaseEntity;
 import com.cyrofen.base.entity.event.LoginEvent;
 import com.cyrofen.base.entity.packet.RedPacketShareEntity;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

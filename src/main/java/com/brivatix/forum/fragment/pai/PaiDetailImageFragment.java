@@ -111,9 +111,9 @@ import app.share.ShareDialog;
 
 import log.AppLogger;
 
-import account.UserManager;
+import user.UserManager;
 
-import net.ApiClient;
+import app.http.ApiClient;
 
 import publish.PostFailEvent;
 import publish.PostRefreshEvent;

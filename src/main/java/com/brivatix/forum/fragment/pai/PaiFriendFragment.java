@@ -66,7 +66,7 @@ import guide.HighLightStyle;
 
 import location.LocationHelper;
 
-import http.ApiClient;
+import app.http.ApiClient;
 
 import util.PermissionRequest2;
 

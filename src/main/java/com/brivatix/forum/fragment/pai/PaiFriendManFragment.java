@@ -36,7 +36,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 
@@ -46,7 +46,7 @@ import api.FriendChooseApi;
 
 import app.share.DialogFactory;
 
-import account.UserManager;
+import user.UserManager;
 
 /**
  * Two-column grid of recommended users that pages in more results when scrolled to the bottom.

@@ -37,13 +37,13 @@ import com.wangjing.utilslibrary.DensityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import retrofit2.Call;
 
-import prefs.PreferenceHelper;
+import preference.PreferenceHelper;
 
-import account.UserManager;
+import user.UserManager;
 
 import app.http2.EntityCallback;
 

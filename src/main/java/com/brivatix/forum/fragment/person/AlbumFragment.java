@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.UserManager;
+import user.UserManager;
 
 import butterknife.BindView;
 
@@ -35,7 +35,7 @@ import logger.AppLogger;
 
 import java.util.List;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import retrofit2.d_2;
 

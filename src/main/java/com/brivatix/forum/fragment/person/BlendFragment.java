@@ -21,7 +21,7 @@ import com.cyrofen.base.module.base.ModuleDivider;
 import com.cyrofen.skinlibrary.bean.config.Module;
 import com.wangjing.utilslibrary.StringUtils;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

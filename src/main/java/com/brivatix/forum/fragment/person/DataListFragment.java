@@ -61,7 +61,7 @@ import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
-import account.UserManager;
+import user.UserManager;
 
 import bus.DistanceEvent;
 
@@ -69,7 +69,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import http.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

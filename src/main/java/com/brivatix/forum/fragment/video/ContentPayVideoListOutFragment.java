@@ -22,7 +22,7 @@ import com.wangjing.utilslibrary.ActivityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

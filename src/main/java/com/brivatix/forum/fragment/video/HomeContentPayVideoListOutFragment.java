@@ -27,7 +27,7 @@ import com.cyrofen.skinlibrary.bean.config.Module;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

@@ -24,7 +24,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.List;
 
-import account.UserManager;
+import user.UserManager;
 import codec.ByteEncoder;
 import config.AppConfig;
 import config.DeviceInfo;

@@ -17,7 +17,7 @@ import com.cyrofen.base.business.newforum.GetDataListener
 import com.cyrofen.base.entity.BaseEntity
 import com.cyrofen.base.entity.forum.newforum.ForumItemEntity
 import app.http2.EntityCallback
-import network.ApiClient
+import app.http.ApiClient
 import java.net.URLEncoder
 import retrofit2.Call
 

@@ -31,7 +31,7 @@ import com.cyrofen.base.module.listener.OnItemClickListener;
 
 import java.util.List;
 
-import api.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

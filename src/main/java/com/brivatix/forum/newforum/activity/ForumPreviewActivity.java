@@ -69,11 +69,11 @@ import x5webview.WebChromeClientBase;
 
 import cookie.WebviewCookieUtil;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 
-import apiconfig.ApiConfig;
+import config.ApiConfig;
 
 import report.NewsApiHolder;
 

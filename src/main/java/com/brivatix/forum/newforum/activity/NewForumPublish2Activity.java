@@ -88,7 +88,7 @@ import app.forum.support.AffairDialogs;
 
 import app.share.CashResultDialog;
 
-import api.ApiClient;
+import app.http.ApiClient;
 
 import db.ColumnStore;
 
@@ -1348,8 +1348,8 @@ public class NewForumPublish2Activity extends BaseActivity {
             publishForumPageData.show_range = "0";
             ApiClient.getInstance().getService(ForumService.class)
                     .publishInitRx(publishForumPageData.target_fid, publishForumPageData.sid, 1)
-                    .v0(new ResponseTransformer(0))
-                    .v0(new SchedulerTransformer(0))
+                    .v0(new ResponseTransformer())
+                    .v0(new SchedulerTransformer())
                     .subscribe(new BaseObserver<PublishInitConfig>() {
                         @Override
                         public void onFail(Throwable error, int ret) {

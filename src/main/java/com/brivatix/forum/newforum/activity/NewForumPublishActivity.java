@@ -75,7 +75,7 @@ import db.ColumnStore;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import lf.j_2;
 
@@ -540,7 +540,7 @@ public class NewForumPublishActivity extends BaseActivity {
             // for the new forum, because the range choices belong to the chosen forum.
             publishForumPageData.show_range = "0";
             ApiClient.getInstance().getService(ForumService.class).publishInitRx(publishForumPageData.target_fid, 0, 1)
-                    .v0(new SchedulerTransformer(0)).v0(new ResultTransformer(0))
+                    .v0(new SchedulerTransformer()).v0(new ResultTransformer())
                     .subscribe(new BaseObserver<PublishInitConfig>() {
                 @Override
                 public void onAfter() {

@@ -28,7 +28,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import b2.UnsupportedMessageChecker
-import be.UserManager
+import user.UserManager
 import app.event.CaptureEvent
 import app.event.WebviewLoginEvent
 import com.alibaba.fastjson.JSON
@@ -127,7 +127,7 @@ import l2.UploadForumFailedEvent
 import l2.UploadForumSuccessEvent
 import l2.UploadPaiFailedEvent
 import l2.UploadPaiSuccessEvent
-import le.ApiClient
+import app.http.ApiClient
 import me.jessyan.autosize.AutoSizeConfig
 import photo.BitmapCropper
 import ra.NewsApiHolder

@@ -14,10 +14,10 @@ import com.tencent.mmkv.MMKV
 import com.wangjing.utilslibrary.ActivityUtils
 import com.wangjing.utilslibrary.LogUtils
 import applog.AppLogger
-import account.UserManager
+import user.UserManager
 import messagedb.MessageDao
 import messagecache.MessageCache
-import network.ApiClient
+import app.http.ApiClient
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -32,7 +32,7 @@ import com.wangjing.utilslibrary.StringUtils
 import config.AppConfig
 import app.http2.EntityCallback
 import location.LocationHelper
-import network.ApiClient
+import app.http.ApiClient
 import app.forum.support.PermissionHelper
 import retrofit2.Call
 

@@ -5,13 +5,13 @@ import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
-import account.UserManager
+import user.UserManager
 import com.brivatix.forum.R
 import com.brivatix.forum.util.IntentHelper
 import com.cyrofen.base.entity.BaseEntity
 import com.cyrofen.base.util.ReportUtils
 import com.wangjing.utilslibrary.DensityUtils
-import network.ApiClient
+import app.http.ApiClient
 import app.http2.EntityCallback
 import retrofit2.Call
 import api.BlockUserApi

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiClient
+import app.http.ApiClient
 import swipemenu.MenuBridge
 import swipemenu.SwipeMenuItemClickListener
 

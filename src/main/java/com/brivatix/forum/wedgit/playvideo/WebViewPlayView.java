@@ -62,8 +62,8 @@ import clicklistener.NoDoubleClickListener;
 
 import java.util.HashMap;
 
-import appconfig.AppConfig;
-import appconfig.AppConfig2;
+import config.AppConfig;
+import config.AppConfig2;
 
 public class WebViewPlayView extends FrameLayout {
     public String url;

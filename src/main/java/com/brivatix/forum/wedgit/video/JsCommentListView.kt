@@ -87,7 +87,7 @@ import app.forum.support.UrlUtil
 import jsbridge.JsCallbackUtil
 import jsbridge.WebviewCookieUtil
 import logging.AppLogger
-import network.ApiClient
+import app.http.ApiClient
 import preference.PreferenceHelper
 import retrofit2.d_2
 import webclient.ChromeClientListener

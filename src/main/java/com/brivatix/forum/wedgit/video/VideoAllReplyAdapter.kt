@@ -43,13 +43,13 @@ import com.cyrofen.skinlibrary.helper.ConfigHelper
 import com.wangjing.utilslibrary.DensityUtils
 import com.wangjing.utilslibrary.GreyModeUtils
 
-import network.ApiClient
+import app.http.ApiClient
 import url.ShareUrlBuilder
 import image.ImageLoader
 import image.ImageOptions
 import router.Router
 import listener.NoDoubleClickListener
-import account.UserManager
+import user.UserManager
 import app.http2.EntityCallback
 import retrofit2.Call
 

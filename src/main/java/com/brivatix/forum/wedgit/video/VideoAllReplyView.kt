@@ -56,7 +56,7 @@ import app.http2.EntityCallback
 import imageloader.ImageLoadHelper
 import imageloader.ImageOptions
 import listener.NoDoubleClickListener
-import network.ApiClient
+import app.http.ApiClient
 import retrofit2.Call
 import router.Router
 import user.UserManager

@@ -51,7 +51,7 @@ import com.wangjing.utilslibrary.DensityUtils
 import com.wangjing.utilslibrary.ViewShapeUtil
 
 import user.UserManager
-import api.ApiClient
+import app.http.ApiClient
 import app.http2.EntityCallback
 import share.ShareUrlBuilder
 import image.ImageLoader

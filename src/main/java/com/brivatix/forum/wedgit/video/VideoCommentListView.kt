@@ -1,6 +1,6 @@
 package com.brivatix.forum.wedgit.video
 
-import account.UserManager
+import user.UserManager
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -42,7 +42,7 @@ import com.cyrofen.base.wedgit.VideoCommentView
 import com.cyrofen.base.wedgit.dialog.BaseBottomDialogFragment
 import com.wangjing.utilslibrary.DensityUtils
 import com.wangjing.utilslibrary.ViewShapeUtil
-import network.ApiClient
+import app.http.ApiClient
 import retrofit2.Call
 
 class VideoCommentListView : BaseBottomDialogFragment(), View.OnClickListener {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import account.UserManager;
+import user.UserManager;
 import com.brivatix.forum.R;
 import com.brivatix.forum.activity.My.PersonHomeActivity;
 import com.brivatix.forum.activity.photo.PhotoSeeAndSaveChatActivity;

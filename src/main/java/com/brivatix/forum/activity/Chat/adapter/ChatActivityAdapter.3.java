@@ -57,7 +57,7 @@ import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
-import account.UserManager;
+import user.UserManager;
 import fileprovider.UriUtils;
 
 import imageloader.ImageHelper;

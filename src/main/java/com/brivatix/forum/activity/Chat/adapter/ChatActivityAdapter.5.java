@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 
-import account.UserManager;
+import user.UserManager;
 
 import dao.MessageDao;
 

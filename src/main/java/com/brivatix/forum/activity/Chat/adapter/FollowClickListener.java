@@ -3,14 +3,14 @@ package com.brivatix.forum.activity.Chat.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import account.UserManager;
+import user.UserManager;
 
 import com.brivatix.forum.util.UrlRouter;
 import com.cyrofen.base.apiservice.UserService;
 import com.cyrofen.base.entity.chat.service.ServiceDetailEntity;
 import com.cyrofen.qfui.recycleview.adapter.BaseViewHolder;
 
-import api.ApiClient;
+import app.http.ApiClient;
 
 /**
  * 关注点击监听器

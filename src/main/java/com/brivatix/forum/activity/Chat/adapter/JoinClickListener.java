@@ -3,7 +3,7 @@ package com.brivatix.forum.activity.Chat.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import account.UserManager;
+import user.UserManager;
 
 import com.brivatix.forum.activity.LoginActivity;
 import com.brivatix.forum.entity.chat.GroupsEntity;

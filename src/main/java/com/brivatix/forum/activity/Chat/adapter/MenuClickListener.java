@@ -2,7 +2,7 @@ package com.brivatix.forum.activity.Chat.adapter;
 
 import android.view.View;
 
-import account.UserManager;
+import user.UserManager;
 
 import com.brivatix.forum.util.UrlRouter;
 import com.brivatix.forum.wedgit.BottomListDialog;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.UserManager;
+import user.UserManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

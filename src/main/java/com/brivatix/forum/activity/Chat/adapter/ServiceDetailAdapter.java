@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.UserManager;
+import user.UserManager;
 
 import com.brivatix.forum.R;
 import com.brivatix.forum.activity.photo.PhotoSeeAndSaveChatActivity;

@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.UserManager;
+import user.UserManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -60,7 +60,7 @@ import app.share.LoadingDialog;
 
 import java.util.ArrayList;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

@@ -23,7 +23,7 @@ import com.cyrofen.base.module.base.ModuleDivider;
 import com.cyrofen.base.util.DefaultBus;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

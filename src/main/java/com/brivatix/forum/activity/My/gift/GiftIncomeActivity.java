@@ -25,7 +25,7 @@ import com.wangjing.utilslibrary.ClickUtils;
 
 import app.share.CashResultDialog;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

@@ -17,7 +17,7 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ApiClient
+import app.http.ApiClient
 import live.ui.LiveDialogHelper
 import com.brivatix.forum.MyApplication
 import com.brivatix.forum.R

@@ -32,7 +32,7 @@ import app.http2.EntityCallback
 import config.AppConfig
 import app.share.DialogFactory
 import event.AuthStatusEvent
-import http.ApiClient
+import app.http.ApiClient
 import retrofit2.Call
 import app.qiniu.UploadTokenCache
 import user.UserManager

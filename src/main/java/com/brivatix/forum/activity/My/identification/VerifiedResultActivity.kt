@@ -16,7 +16,7 @@ import com.cyrofen.base.base.BaseActivity
 import com.cyrofen.base.entity.BaseEntity
 import com.cyrofen.base.entity.my.FaceAuthResultEntity
 import events.AuthStatusEvent
-import network.ApiClient
+import app.http.ApiClient
 
 // 实名认证结果
 class VerifiedResultActivity : BaseActivity() {

@@ -32,7 +32,7 @@ import java.text.SimpleDateFormat;
 
 import event.Reflection2;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

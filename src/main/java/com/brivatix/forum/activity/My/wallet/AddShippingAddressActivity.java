@@ -36,7 +36,7 @@ import app.http2.EntityCallback;
 
 import app.api.AccountApiService;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import retrofit2.Call;
 

@@ -19,7 +19,7 @@ import com.cyrofen.base.entity.wallet.AddressAreaEntity;
 
 import java.util.List;
 
-import http.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

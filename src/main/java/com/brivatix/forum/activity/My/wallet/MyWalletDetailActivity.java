@@ -43,7 +43,7 @@ import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.ClickUtils;
 import com.wangjing.utilslibrary.LogUtils;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 
@@ -51,7 +51,7 @@ import retrofit2.Call;
 
 import api.AccountApiService;
 
-import account.UserManager;
+import user.UserManager;
 
 import event.WalletChangedEvent;
 

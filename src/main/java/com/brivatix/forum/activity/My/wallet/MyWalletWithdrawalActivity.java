@@ -58,7 +58,7 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.HashMap;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

@@ -48,7 +48,7 @@ import app.http2.EntityCallback;
 
 import java.lang.ref.WeakReference;
 
-import net.ApiClient;
+import app.http.ApiClient;
 
 import org.json.JSONObject;
 

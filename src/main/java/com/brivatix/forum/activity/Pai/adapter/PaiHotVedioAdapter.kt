@@ -33,7 +33,7 @@ import com.cyrofen.qfui.recycleview.adapter.BaseQuickAdapter
 import com.cyrofen.skinlibrary.helper.ConfigHelper
 import com.wangjing.utilslibrary.ClickUtils
 import com.wangjing.utilslibrary.DensityUtils
-import http.ApiClient
+import app.http.ApiClient
 import imageloader.ImageLoader
 import imageloader.ImageOptions
 import stats.NewsApiHolder

@@ -33,7 +33,7 @@ import app.share.DialogFactory;
 
 import app.redpacket.RedPacketTaskManager;
 
-import app.user.UserManager;
+import user.UserManager;
 
 import app.db.DaoManager;
 

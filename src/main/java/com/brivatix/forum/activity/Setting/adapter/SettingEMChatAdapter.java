@@ -23,7 +23,7 @@ import com.wangjing.utilslibrary.LogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.api.ApiClient;
+import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 

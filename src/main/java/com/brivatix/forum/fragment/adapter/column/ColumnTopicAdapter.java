@@ -44,7 +44,7 @@ import java.util.List;
 
 import app.http2.EntityCallback;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import image.ImageLoader;
 import image.ImageOptions;
@@ -53,7 +53,7 @@ import retrofit2.Call;
 
 import statistic.NewsApiHolder;
 
-import account.UserManager;
+import user.UserManager;
 
 /**
  * Feed adapter for a column page. Position 0 is always the header, the last position is always the

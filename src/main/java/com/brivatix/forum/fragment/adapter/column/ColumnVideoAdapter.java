@@ -55,7 +55,7 @@ import imageloader.ImageOptions;
 
 import api.NewsApiHolder;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import retrofit2.Call;
 

@@ -93,13 +93,13 @@ import com.wangjing.utilslibrary.GreyModeUtils
 import com.wangjing.utilslibrary.LogUtils
 import com.wangjing.utilslibrary.StringUtils
 
-import account.UserManager
+import user.UserManager
 import ad.AdManager
 import app.http2.EntityCallback
 import image.ImageLoader
 import listener.NoDoubleClickListener
 import math.MathUtils
-import net.ApiClient
+import app.http.ApiClient
 import retrofit2.Call
 import stats.NewsApiHolder
 import app.share.DialogFactory

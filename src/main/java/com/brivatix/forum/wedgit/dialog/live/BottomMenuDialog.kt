@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.wangjing.utilslibrary.DensityUtils
 import live.LiveSettings
-import preferences.PreferenceHelper
+import preference.PreferenceHelper
 
 /**
  * 直播底部菜单

@@ -22,7 +22,7 @@ import com.wangjing.utilslibrary.DensityUtils
 import app.http2.EntityCallback
 import image.ImageLoader
 import image.ImageOptions
-import net.ApiClient
+import app.http.ApiClient
 import retrofit2.Call
 
 class BottomPopularityDialog : BottomSheetDialog {

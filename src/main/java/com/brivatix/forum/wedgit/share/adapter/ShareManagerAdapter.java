@@ -62,15 +62,15 @@ import app.http2.EntityCallback;
 import app.http2.SimpleEntityCallback;
 
 import config.ApiConfig;
-import config.ShareUrlBuilder;
+import url.ShareUrlBuilder;
 
 import behavior.NewsApiHolder;
 
 import preference.PreferenceHelper;
 
-import account.UserManager;
+import user.UserManager;
 
-import network.ApiClient;
+import app.http.ApiClient;
 
 import analytics.AnalyticsLogger;
 

@@ -1,0 +1,17 @@
+package api;
+
+import com.cyrofen.base.entity.BaseEntity;
+import com.cyrofen.base.entity.follow.FollowRecommendEntity;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * Retrofit service. Paths: follow-recommend-api/<method name in kebab case>, relative to the backend host.
+ */
+public interface FollowRecommendApi {
+
+    @GET("follow-recommend-api/get-follow-recommend")
+    Call<BaseEntity<FollowRecommendEntity>> getFollowRecommend(@Query("page") int page, @Query("pageSize") int pageSize, @Query("type") int type);
+}
+

@@ -1,0 +1,43 @@
+package api;
+
+import com.brivatix.forum.entity.live.LiveEntity;
+import com.cyrofen.base.entity.BaseEntity;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+/**
+ * Retrofit service of live streaming. Every method takes its full URL first (built by the caller
+ * from the host, e.g. HostManager.HOST + "live/live/create").
+ */
+public interface LiveService {
+
+    @FormUrlEncoded
+    @POST
+    Call<BaseEntity<String>> addGoods(@Url String url, @Field("liveId") String liveId, @Field("ids") String ids);
+
+    @FormUrlEncoded
+    @POST
+    Call<BaseEntity<LiveEntity>> createLive(@Url String url, @Field("title") String title, @Field("cover") String cover,
+                                            @Field("bulletin") String bulletin, @Field("city") String city,
+                                            @Field("address") String address, @Field("longitude") double longitude,
+                                            @Field("latitude") double latitude, @Field("type") int type,
+                                            @Field("live_time") String liveTime, @Field("client_info") String clientInfo);
+
+    @POST
+    Call<BaseEntity<LiveEntity>> deleteLive(@Url String url);
+
+    @GET
+    Call<BaseEntity<LiveEntity>> getLiveStatus(@Url String url);
+
+    @GET
+    Call<BaseEntity<LiveEntity>> refreshPushUrl(@Url String url);
+
+    @FormUrlEncoded
+    @POST
+    Call<BaseEntity<LiveEntity>> updateLiveCover(@Url String url, @Field("title") String title, @Field("cover") String cover,
+                                                 @Field("bulletin") String bulletin);
+}

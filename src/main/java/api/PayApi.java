@@ -1,0 +1,28 @@
+package api;
+
+import com.cyrofen.base.entity.BaseEntity;
+import com.cyrofen.base.entity.wallet.CreateOrderEntity;
+import com.cyrofen.base.entity.wallet.PayInfoEntity;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * Retrofit service. Paths: pay-api/<method name in kebab case>, relative to the backend host.
+ */
+public interface PayApi {
+
+    @FormUrlEncoded
+    @POST("pay-api/create-order")
+    Call<BaseEntity<CreateOrderEntity.DataEntity>> createOrder(@Field("sid") String sid, @Field("type") int type);
+
+    @GET("pay-api/get-pay-info")
+    Call<BaseEntity<PayInfoEntity.PayInfoData>> getPayInfo(@Query("orderId") int orderId, @Query("type") int type);
+
+    @GET("pay-api/get-pay-status")
+    Call<BaseEntity<String>> getPayStatus(@Query("orderId") int orderId);
+}
+

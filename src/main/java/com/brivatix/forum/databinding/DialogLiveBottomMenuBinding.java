@@ -1,0 +1,247 @@
+package com.brivatix.forum.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.brivatix.forum.R;
+
+/**
+ * Holds the views of dialog_live_bottom_menu that its callers read, each found by its id.
+ */
+public final class DialogLiveBottomMenuBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView t;
+
+  @NonNull
+  public final ImageView d;
+
+  @NonNull
+  public final TextView v;
+
+  @NonNull
+  public final ImageView f;
+
+  @NonNull
+  public final TextView u;
+
+  @NonNull
+  public final TextView p;
+
+  @NonNull
+  public final TextView m;
+
+  @NonNull
+  public final TextView o;
+
+  @NonNull
+  public final TextView j;
+
+  @NonNull
+  public final TextView q;
+
+  @NonNull
+  public final TextView k;
+
+  @NonNull
+  public final TextView l;
+
+  @NonNull
+  public final TextView n;
+
+  @NonNull
+  public final TextView s;
+
+  @NonNull
+  public final ImageView c;
+
+  @NonNull
+  public final TextView w;
+
+  @NonNull
+  public final ImageView g;
+
+  @NonNull
+  public final TextView y;
+
+  @NonNull
+  public final ImageView i;
+
+  public DialogLiveBottomMenuBinding(@NonNull LinearLayout rootView, @NonNull TextView t, @NonNull ImageView d, @NonNull TextView v, @NonNull ImageView f, @NonNull TextView u, @NonNull TextView p, @NonNull TextView m, @NonNull TextView o, @NonNull TextView j, @NonNull TextView q, @NonNull TextView k, @NonNull TextView l, @NonNull TextView n, @NonNull TextView s, @NonNull ImageView c, @NonNull TextView w, @NonNull ImageView g, @NonNull TextView y, @NonNull ImageView i) {
+    this.rootView = rootView;
+    this.t = t;
+    this.d = d;
+    this.v = v;
+    this.f = f;
+    this.u = u;
+    this.p = p;
+    this.m = m;
+    this.o = o;
+    this.j = j;
+    this.q = q;
+    this.k = k;
+    this.l = l;
+    this.n = n;
+    this.s = s;
+    this.c = c;
+    this.w = w;
+    this.g = g;
+    this.y = y;
+    this.i = i;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogLiveBottomMenuBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogLiveBottomMenuBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_live_bottom_menu, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogLiveBottomMenuBinding bind(@NonNull View rootView) {
+    // id holds the first required child that could not be found.
+    int id;
+    missingId: {
+      id = R.id.t;
+      TextView t = ViewBindings.findChildViewById(rootView, id);
+      if (t == null) {
+        break missingId;
+      }
+
+      id = R.id.d;
+      ImageView d = ViewBindings.findChildViewById(rootView, id);
+      if (d == null) {
+        break missingId;
+      }
+
+      id = R.id.v;
+      TextView v = ViewBindings.findChildViewById(rootView, id);
+      if (v == null) {
+        break missingId;
+      }
+
+      id = R.id.f;
+      ImageView f = ViewBindings.findChildViewById(rootView, id);
+      if (f == null) {
+        break missingId;
+      }
+
+      id = R.id.u;
+      TextView u = ViewBindings.findChildViewById(rootView, id);
+      if (u == null) {
+        break missingId;
+      }
+
+      id = R.id.p;
+      TextView p = ViewBindings.findChildViewById(rootView, id);
+      if (p == null) {
+        break missingId;
+      }
+
+      id = R.id.m;
+      TextView m = ViewBindings.findChildViewById(rootView, id);
+      if (m == null) {
+        break missingId;
+      }
+
+      id = R.id.o;
+      TextView o = ViewBindings.findChildViewById(rootView, id);
+      if (o == null) {
+        break missingId;
+      }
+
+      id = R.id.j;
+      TextView j = ViewBindings.findChildViewById(rootView, id);
+      if (j == null) {
+        break missingId;
+      }
+
+      id = R.id.q;
+      TextView q = ViewBindings.findChildViewById(rootView, id);
+      if (q == null) {
+        break missingId;
+      }
+
+      id = R.id.k;
+      TextView k = ViewBindings.findChildViewById(rootView, id);
+      if (k == null) {
+        break missingId;
+      }
+
+      id = R.id.l;
+      TextView l = ViewBindings.findChildViewById(rootView, id);
+      if (l == null) {
+        break missingId;
+      }
+
+      id = R.id.n;
+      TextView n = ViewBindings.findChildViewById(rootView, id);
+      if (n == null) {
+        break missingId;
+      }
+
+      id = R.id.s;
+      TextView s = ViewBindings.findChildViewById(rootView, id);
+      if (s == null) {
+        break missingId;
+      }
+
+      id = R.id.c;
+      ImageView c = ViewBindings.findChildViewById(rootView, id);
+      if (c == null) {
+        break missingId;
+      }
+
+      id = R.id.w;
+      TextView w = ViewBindings.findChildViewById(rootView, id);
+      if (w == null) {
+        break missingId;
+      }
+
+      id = R.id.g;
+      ImageView g = ViewBindings.findChildViewById(rootView, id);
+      if (g == null) {
+        break missingId;
+      }
+
+      id = R.id.y;
+      TextView y = ViewBindings.findChildViewById(rootView, id);
+      if (y == null) {
+        break missingId;
+      }
+
+      id = R.id.i;
+      ImageView i = ViewBindings.findChildViewById(rootView, id);
+      if (i == null) {
+        break missingId;
+      }
+
+      return new DialogLiveBottomMenuBinding((LinearLayout) rootView, t, d, v, f, u, p, m, o, j, q, k, l, n, s, c, w, g, y, i);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

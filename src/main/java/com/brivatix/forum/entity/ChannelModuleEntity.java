@@ -1,0 +1,8 @@
+package com.brivatix.forum.entity;
+
+import java.io.Serializable;
+
+public class ChannelModuleEntity implements Serializable {
+    public static class ExtBean implements Serializable {
+    }
+}

@@ -1,0 +1,6 @@
+package com.brivatix.forum.entity;
+
+import java.io.Serializable;
+
+public class SimpleReplyEntity implements Serializable {
+}

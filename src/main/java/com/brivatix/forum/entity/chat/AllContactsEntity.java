@@ -1,0 +1,6 @@
+package com.brivatix.forum.entity.chat;
+
+import java.io.Serializable;
+
+public class AllContactsEntity implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.brivatix.forum.entity.forum;
+
+import java.io.Serializable;
+
+public class RankInfoEntity implements Serializable {
+}

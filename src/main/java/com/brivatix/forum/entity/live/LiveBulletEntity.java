@@ -1,0 +1,6 @@
+package com.brivatix.forum.entity.live;
+
+import java.io.Serializable;
+
+public class LiveBulletEntity implements Serializable {
+}

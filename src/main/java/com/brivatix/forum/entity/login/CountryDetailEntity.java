@@ -1,0 +1,6 @@
+package com.brivatix.forum.entity.login;
+
+import java.io.Serializable;
+
+public class CountryDetailEntity implements Serializable {
+}

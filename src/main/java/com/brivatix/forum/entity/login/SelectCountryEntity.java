@@ -1,0 +1,8 @@
+package com.brivatix.forum.entity.login;
+
+import java.io.Serializable;
+
+public class SelectCountryEntity implements Serializable {
+    public static class CountryDataEntity implements Serializable {
+    }
+}

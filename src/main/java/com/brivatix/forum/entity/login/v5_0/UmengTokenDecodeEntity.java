@@ -1,0 +1,6 @@
+package com.brivatix.forum.entity.login.v5_0;
+
+import java.io.Serializable;
+
+public class UmengTokenDecodeEntity implements Serializable {
+}

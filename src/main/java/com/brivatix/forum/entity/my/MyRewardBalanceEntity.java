@@ -1,0 +1,8 @@
+package com.brivatix.forum.entity.my;
+
+import java.io.Serializable;
+
+public class MyRewardBalanceEntity implements Serializable {
+    public static class MyRewardBalanceData implements Serializable {
+    }
+}

@@ -1,0 +1,6 @@
+package com.brivatix.forum.entity.my;
+
+import java.io.Serializable;
+
+public class ResultUserCheckRelationEntity implements Serializable {
+}

@@ -1,0 +1,4 @@
+package com.brivatix.forum.entity.my;
+
+public @interface ThirdLoginType {
+}

@@ -1,0 +1,6 @@
+package com.brivatix.forum.entity.webview;
+
+import java.io.Serializable;
+
+public class WebviewTitleEntity implements Serializable {
+}

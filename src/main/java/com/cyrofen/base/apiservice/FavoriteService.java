@@ -1,0 +1,34 @@
+package com.cyrofen.base.apiservice;
+
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Flowable;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+/**
+ * Favourites (collections).
+ * <p>
+ * Paths: every call is {@code POST favorite/<method name>} relative to the app's host. Plain
+ * parameters go as form fields named like the parameters, a Map as the whole form; an object
+ * parameter goes as the JSON body (the other parameters then go in the query string). Every answer
+ * is a JSON {@code BaseEntity} ({@code ret}, {@code text}, {@code data}).
+ */
+public interface FavoriteService {
+
+    // MyCollectFolderViewModel.kt:27
+    @POST("favorite/getValue")
+    Call<BaseEntity<Object>> getValue();
+
+    // CollectMenuClickListener.kt:59
+    @POST("favorite/cancelFavorite")
+    @FormUrlEncoded
+    Call<BaseEntity<Object>> cancelFavorite(@Field("type") String type, @Field("id") String id);
+}

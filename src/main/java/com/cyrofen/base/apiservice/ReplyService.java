@@ -1,0 +1,29 @@
+package com.cyrofen.base.apiservice;
+
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Flowable;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+/**
+ * Quick replies.
+ * <p>
+ * Paths: every call is {@code POST reply/<method name>} relative to the app's host. Plain
+ * parameters go as form fields named like the parameters, a Map as the whole form; an object
+ * parameter goes as the JSON body (the other parameters then go in the query string). Every answer
+ * is a JSON {@code BaseEntity} ({@code ret}, {@code text}, {@code data}).
+ */
+public interface ReplyService {
+
+    // CommentListReplyView.java:520
+    @POST("reply/fastReply")
+    Call<com.cyrofen.base.entity.BaseEntity<Void>> fastReply(@Body com.cyrofen.base.entity.pai.Fast_Reply_Parmer_Entity fast_reply_parmer_entity);
+}

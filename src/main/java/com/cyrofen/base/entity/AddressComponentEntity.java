@@ -1,0 +1,6 @@
+package com.cyrofen.base.entity;
+
+import java.io.Serializable;
+
+public class AddressComponentEntity implements Serializable {
+}

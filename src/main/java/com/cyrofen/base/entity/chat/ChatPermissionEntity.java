@@ -1,0 +1,6 @@
+package com.cyrofen.base.entity.chat;
+
+import java.io.Serializable;
+
+public class ChatPermissionEntity implements Serializable {
+}

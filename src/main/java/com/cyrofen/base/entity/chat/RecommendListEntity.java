@@ -1,0 +1,8 @@
+package com.cyrofen.base.entity.chat;
+
+import java.io.Serializable;
+
+public class RecommendListEntity implements Serializable {
+    public static class KeyWordEntity implements Serializable {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cyrofen.base.entity.chat.service;
+
+import java.io.Serializable;
+
+public class ServiceMenuEntity implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.cyrofen.base.entity.cloudad;
+
+import java.io.Serializable;
+
+public class AdContentEntity implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.cyrofen.base.entity.event;
+
+import java.io.Serializable;
+
+public class DongtaiItemEvent implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.cyrofen.base.entity.event.chat;
+
+import java.io.Serializable;
+
+public class GroupAvatarEvent implements Serializable {
+}

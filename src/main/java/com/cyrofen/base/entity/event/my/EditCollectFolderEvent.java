@@ -1,0 +1,6 @@
+package com.cyrofen.base.entity.event.my;
+
+import java.io.Serializable;
+
+public class EditCollectFolderEvent implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.cyrofen.base.entity.event.pai;
+
+import java.io.Serializable;
+
+public class PaiNewTopicFollowEvent implements Serializable {
+}

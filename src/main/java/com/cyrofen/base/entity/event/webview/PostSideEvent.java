@@ -1,0 +1,6 @@
+package com.cyrofen.base.entity.event.webview;
+
+import java.io.Serializable;
+
+public class PostSideEvent implements Serializable {
+}

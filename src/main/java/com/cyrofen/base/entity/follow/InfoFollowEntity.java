@@ -1,0 +1,6 @@
+package com.cyrofen.base.entity.follow;
+
+import java.io.Serializable;
+
+public class InfoFollowEntity implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.cyrofen.base.entity.forum;
+
+import java.io.Serializable;
+
+public class ForumTabEntity implements Serializable {
+}

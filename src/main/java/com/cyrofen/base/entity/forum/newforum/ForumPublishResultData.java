@@ -1,0 +1,6 @@
+package com.cyrofen.base.entity.forum.newforum;
+
+import java.io.Serializable;
+
+public class ForumPublishResultData implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.cyrofen.base.entity.gift;
+
+import java.io.Serializable;
+
+public class GiftDisplayEntity implements Serializable {
+}

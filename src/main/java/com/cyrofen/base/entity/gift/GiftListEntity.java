@@ -1,0 +1,8 @@
+package com.cyrofen.base.entity.gift;
+
+import java.io.Serializable;
+
+public class GiftListEntity implements Serializable {
+    public static class DataEntity implements Serializable {
+    }
+}

@@ -1,0 +1,6 @@
+package com.cyrofen.base.entity.gold;
+
+import java.io.Serializable;
+
+public class ResultGoldLevelEntity implements Serializable {
+}

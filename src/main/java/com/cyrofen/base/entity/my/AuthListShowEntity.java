@@ -1,0 +1,6 @@
+package com.cyrofen.base.entity.my;
+
+import java.io.Serializable;
+
+public class AuthListShowEntity implements Serializable {
+}

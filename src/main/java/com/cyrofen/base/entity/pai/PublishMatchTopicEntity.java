@@ -1,0 +1,6 @@
+package com.cyrofen.base.entity.pai;
+
+import java.io.Serializable;
+
+public class PublishMatchTopicEntity implements Serializable {
+}

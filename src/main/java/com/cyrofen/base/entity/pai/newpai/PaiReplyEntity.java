@@ -1,0 +1,6 @@
+package com.cyrofen.base.entity.pai.newpai;
+
+import java.io.Serializable;
+
+public class PaiReplyEntity implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.cyrofen.base.entity.reward;
+
+import java.io.Serializable;
+
+public class RewardDataEntity implements Serializable {
+}

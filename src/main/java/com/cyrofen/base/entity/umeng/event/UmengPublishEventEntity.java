@@ -1,0 +1,6 @@
+package com.cyrofen.base.entity.umeng.event;
+
+import java.io.Serializable;
+
+public class UmengPublishEventEntity implements Serializable {
+}

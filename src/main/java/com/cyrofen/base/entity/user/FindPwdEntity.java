@@ -1,0 +1,6 @@
+package com.cyrofen.base.entity.user;
+
+import java.io.Serializable;
+
+public class FindPwdEntity implements Serializable {
+}

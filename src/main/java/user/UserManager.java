@@ -1,0 +1,264 @@
+package user;
+
+import android.os.Build;
+
+import com.wangjing.dbhelper.model.UserDataEntity;
+
+import java.util.List;
+
+import config.AppConfig;
+import db.DaoManager;
+
+/**
+ * Holds the signed-in user. The user is the row of the user table (DaoManager's
+ * UserDataEntity DAO; the login flow clears it and saves the new row), read once and kept in
+ * memory until clear(). Not signed in = no row.
+ */
+public class UserManager {
+
+    private static final UserManager INSTANCE = new UserManager();
+
+    private UserDataEntity userDataEntity;
+
+    private UserManager() {
+    }
+
+    public static UserManager getInstance() {
+        return INSTANCE;
+    }
+
+    public static UserManager currentUser() {
+        return INSTANCE;
+    }
+
+    /** The signed-in user, or null. */
+    public synchronized UserDataEntity getUserDataEntity() {
+        if (userDataEntity == null) {
+            List<UserDataEntity> users = DaoManager.getDaoSession().getUserDataEntityDao().loadAll();
+            if (users != null && !users.isEmpty()) {
+                userDataEntity = users.get(users.size() - 1);
+            }
+        }
+        return userDataEntity;
+    }
+
+    public UserDataEntity getUserData() {
+        return getUserDataEntity();
+    }
+
+    public UserDataEntity getUser() {
+        return getUserDataEntity();
+    }
+
+    public UserDataEntity getUserInfo() {
+        return getUserDataEntity();
+    }
+
+    public UserDataEntity getCurrentUser() {
+        return getUserDataEntity();
+    }
+
+    public boolean isLogin() {
+        return getUserDataEntity() != null;
+    }
+
+    public boolean isLoggedIn() {
+        return isLogin();
+    }
+
+    /** The user's id, 0 when nobody is signed in. */
+    public int getUid() {
+        UserDataEntity user = getUserDataEntity();
+        return user == null ? 0 : user.getUid();
+    }
+
+    public int getUserId() {
+        return getUid();
+    }
+
+    public int getId() {
+        return getUid();
+    }
+
+    /** The uid as text (UrlUtils.buildUrl). */
+    public String getUrlPrefix() {
+        return String.valueOf(getUid());
+    }
+
+    public String getUserName() {
+        UserDataEntity user = getUserDataEntity();
+        return user == null ? "" : user.getUsername();
+    }
+
+    public String getUsername() {
+        return getUserName();
+    }
+
+    public String getName() {
+        return getUserName();
+    }
+
+    public String getNickName() {
+        return getUserName();
+    }
+
+    public String getAvatar() {
+        UserDataEntity user = getUserDataEntity();
+        return user == null ? "" : user.getAvatar();
+    }
+
+    public String getFaceUrl() {
+        return getAvatar();
+    }
+
+    public String getFaceurl() {
+        return getAvatar();
+    }
+
+    public String getFace() {
+        return getAvatar();
+    }
+
+    public String getPhone() {
+        UserDataEntity user = getUserDataEntity();
+        return user == null ? "" : user.getPhone();
+    }
+
+    /** The session token the server gave at sign-in. */
+    public String getToken() {
+        UserDataEntity user = getUserDataEntity();
+        return user == null ? "" : user.getToken();
+    }
+
+    /** The chat (IM) account of the user. */
+    public String getEaseAccount() {
+        UserDataEntity user = getUserDataEntity();
+        return user == null ? "" : user.getIm_username();
+    }
+
+    public String getAccount() {
+        return getEaseAccount();
+    }
+
+    public String getPassword() {
+        UserDataEntity user = getUserDataEntity();
+        return user == null ? "" : user.getIm_password();
+    }
+
+    public String getAccountKey() {
+        return getUrlPrefix();
+    }
+
+    public String getCookieKey() {
+        UserDataEntity user = getUserDataEntity();
+        return user == null ? "" : user.getCookie_key();
+    }
+
+    public String getCookieValue() {
+        UserDataEntity user = getUserDataEntity();
+        return user == null ? "" : user.getCookie_value();
+    }
+
+    /** Device board name, sent with the device info of CloudAdUtils.uploadDeviceInfo. */
+    public String getBoardId() {
+        return Build.BOARD;
+    }
+
+    /** Device colour name, sent with the device info of CloudAdUtils.uploadDeviceInfo. */
+    public String getColorName() {
+        return Build.DEVICE;
+    }
+
+    /** Whether chat is on for this app (the im setting). */
+    public boolean isImEnabled() {
+        return AppConfig.hasIm == 1;
+    }
+
+    public boolean needsImLogin() {
+        return isImEnabled();
+    }
+
+    public boolean isImLoginRequired() {
+        return isImEnabled();
+    }
+
+    public void setPhone(String phone) {
+        UserDataEntity user = getUserDataEntity();
+        if (user != null) {
+            user.setPhone(phone);
+            DaoManager.getInstance().updateUserData(user);
+        }
+    }
+
+    public void updatePhone(String phone) {
+        setPhone(phone);
+    }
+
+    public void setGender(int gender) {
+        UserDataEntity user = getUserDataEntity();
+        if (user != null) {
+            user.setGender(gender);
+        }
+    }
+
+    public void setBirthday(String birthday) {
+        UserDataEntity user = getUserDataEntity();
+        if (user != null) {
+            user.setBirthday(birthday);
+        }
+    }
+
+    /** Takes the profile the server sent for the signed-in user and stores it. */
+    public synchronized void saveUserData(UserDataEntity entity) {
+        if (entity == null) {
+            return;
+        }
+        UserDataEntity user = getUserDataEntity();
+        if (user != null && user.getToken() != null && entity.getToken() == null) {
+            entity.setToken(user.getToken());
+        }
+        userDataEntity = entity;
+        DaoManager.getInstance().updateUserData(entity);
+    }
+
+    /** Applies the profile fields of a "userinfo" command (username, avatar, phone, sign, gender, birthday, email). */
+    public synchronized void updateUserInfo(UserDataEntity info) {
+        UserDataEntity user = getUserDataEntity();
+        if (user == null || info == null) {
+            return;
+        }
+        user.setUsername(info.getUsername());
+        user.setAvatar(info.getAvatar());
+        user.setPhone(info.getPhone());
+        user.setSign(info.getSign());
+        user.setGender(info.getGender());
+        user.setBirthday(info.getBirthday());
+        user.setEmail(info.getEmail());
+        DaoManager.getInstance().updateUserData(user);
+    }
+
+    /** Drops the in-memory user so the next read comes from the database again. */
+    public synchronized void refreshUserInfo() {
+        userDataEntity = null;
+    }
+
+    /** Follow counts are part of the user's profile: it is read again. */
+    public void refreshFollowInfo() {
+        refreshUserInfo();
+    }
+
+    /** Dynamic (post) counts are part of the user's profile: it is read again. */
+    public void refreshDynamicList() {
+        refreshUserInfo();
+    }
+
+    /** Signs the user out: the stored user row and the in-memory copy are removed. */
+    public synchronized void clear() {
+        DaoManager.getDaoSession().getUserDataEntityDao().deleteAll();
+        userDataEntity = null;
+    }
+
+    public void clearUser() {
+        clear();
+    }
+}
