@@ -85,5 +85,8 @@ public interface AccountApiService {
     @FormUrlEncoded
     @POST("account-api-service/withdraw")
     Call<BaseEntity<String>> withdraw(@Field("amount") float amount, @Field("pwdMD5") String pwdMD5, @Field("withdrawType") int withdrawType, @Field("account") String account, @Field("name") String name);
-}
 
+    @FormUrlEncoded
+    @POST("account-api-service/send-sms-code")
+    Call<BaseEntity<String>> sendSmsCode(@Field("code") String code, @Field("sessKey") String sessKey, @Field("type") int type);
+}

@@ -151,5 +151,8 @@ public interface FriendApi {
     @FormUrlEncoded
     @POST("friend-api/update-group-info")
     Call<BaseEntity<Void>> updateGroupInfo(@Field("gid") int gid, @Field("name") String name, @Field("cover") String cover, @Field("desc") String desc);
-}
 
+    @FormUrlEncoded
+    @POST("friend-api/check-group-apply")
+    Call<BaseEntity<Void>> checkGroupApply(@Field("applyId") int applyId, @Field("status") int status, @Field("reason") String reason);
+}

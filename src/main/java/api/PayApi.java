@@ -3,6 +3,7 @@ package api;
 import com.cyrofen.base.entity.BaseEntity;
 import com.cyrofen.base.entity.wallet.CreateOrderEntity;
 import com.cyrofen.base.entity.wallet.PayInfoEntity;
+import com.cyrofen.base.entity.wallet.PayResultEntity;
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -24,5 +25,8 @@ public interface PayApi {
 
     @GET("pay-api/get-pay-status")
     Call<BaseEntity<String>> getPayStatus(@Query("orderId") int orderId);
-}
 
+    @FormUrlEncoded
+    @POST("pay-api/pay-order")
+    Call<BaseEntity<PayResultEntity.PayResultData>> payOrder(@Field("orderId") int orderId, @Field("payment") int payment, @Field("password") String password, @Field("type") int type);
+}

@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.media3.common.audio.l_2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
@@ -26,7 +25,7 @@ import com.brivatix.forum.activity.Chat.JoinGroupConfirmActivity;
 import com.brivatix.forum.util.UrlRouter;
 import com.brivatix.forum.webviewlibrary.SystemWebviewActivity;
 import com.google.zxing.DecodeHintType;
-import com.google.zxing.k_2;
+import com.google.zxing.Result;
 import com.cyrofen.base.entity.BaseEntity;
 import com.cyrofen.base.entity.webview.ShareEntity;
 import com.cyrofen.base.util.MiniProgramLauncher;
@@ -57,20 +56,20 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import l5.t_2;
+import com.google.zxing.client.result.ResultParser;
 
-import lf.j_2;
-import lf.m_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableOnSubscribe;
 
-import p6.o0_2;
+import permission.PermissionRequest2;
 
 import photo.ImageInfo;
 import photo.ImageUtils;
 
 import listener.NoDoubleClickListener;
 
-import sp.d_2;
-import sp.e;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import qrcode.QrCodeDecoder;
 
@@ -96,7 +95,7 @@ public class ExpressionSaveDialog extends Dialog {
     public TextView addExpressionView;
     public TextView shareView;
     public TextView cancelView;
-    public k_2 scanResult;
+    public Result scanResult;
     public ProgressDialog progressDialog;
     public ShareHelper shareHelper;
     public Bitmap bitmap;
@@ -158,8 +157,8 @@ public class ExpressionSaveDialog extends Dialog {
      * Only URLs containing the base URL followed by "/wap/group/index?gid" open the group-join
      * screen. Every other result opens the web view with the URL under "url".
      */
-    public final void handleScanResult(k_2 result) {
-        String url = t_2.n(result).a();
+    public final void handleScanResult(Result result) {
+        String url = ResultParser.parseResult(result).getDisplayResult();
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         if (url.contains(BaseSettingUtils.getInstance().getBaseUrl() + "/wap/group/index?gid")) {
@@ -247,9 +246,9 @@ public class ExpressionSaveDialog extends Dialog {
                             // The request is bound to whichever Activity is on top at this moment,
                             // which need not be the one this dialog was created with.
                             final Activity activity = ActivityUtils.INSTANCE.getTopActivity();
-                            o0_2 permissionRequest = new o0_2(activity);
-                            permissionRequest.p(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                            permissionRequest.t(new p6.h_2() {
+                            PermissionRequest2 permissionRequest = new PermissionRequest2(activity);
+                            permissionRequest.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                            permissionRequest.request(new permission.PermissionListener() {
                                 @Override
                                 public void onDenied(List<String> list, boolean doNotAskAgain) {
                                     PermissionTipHelper.INSTANCE.hide();
@@ -337,9 +336,9 @@ public class ExpressionSaveDialog extends Dialog {
     public void saveImage(String imageUrl) {
         this.imageUrl = imageUrl;
         show();
-        j_2.u1(new m_2<File>() {
+        Flowable.create(new FlowableOnSubscribe<File>() {
             @Override
-            public void subscribe(lf.l_2<File> emitter) throws Exception {
+            public void subscribe(io.reactivex.FlowableEmitter<File> emitter) throws Exception {
                 try {
                     // get() blocks until Glide has the file in its cache at original size.
                     File cacheFile = Glide.with(ActivityUtils.getApplicationContext()).downloadOnly().load(ExpressionSaveDialog.this.imageUrl).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
@@ -350,9 +349,9 @@ public class ExpressionSaveDialog extends Dialog {
                     emitter.onComplete();
                 }
             }
-        }, BackpressureStrategy.BUFFER).j6(jg.b_2.e()).j4(of.a_2.b()).subscribe(new d_2<File>() {
+        }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<File>() {
             @Override
-            public void onSubscribe(e s) {
+            public void onSubscribe(Subscription s) {
                 // At most one file is ever emitted, so this request places no real limit.
                 s.request(Integer.MAX_VALUE);
             }
@@ -401,7 +400,7 @@ public class ExpressionSaveDialog extends Dialog {
                 B = (argb[index] & 0xff);
 
                 // Only the luma plane is written, clamped to [16, 255]
-                Y = (l_2.a(R, 25, G * 129 + B * 66, 128) >> 8) + 16;
+                Y = ((R * 25 + G * 129 + B * 66 + 128) >> 8) + 16;
                 yuvBytes[yIndex++] = (byte) ((Y < 16) ? 16 : ((Y > 255) ? 255 : Y));
                 index++;
             }
@@ -409,8 +408,8 @@ public class ExpressionSaveDialog extends Dialog {
         return yuvBytes;
     }
 
-    public k_2 decodeQrCode(String path) {
-        k_2 result = null;
+    public Result decodeQrCode(String path) {
+        Result result = null;
         if (StringUtils.isEmpty(path)) {
             return null;
         }
@@ -466,7 +465,7 @@ public class ExpressionSaveDialog extends Dialog {
 
     public final void collectExpression(String collectUrl) {
         // Only success shows feedback; other return codes and failures end without any message.
-        ApiClient.getInstance().create(SmileDataApi.class).collect(collectUrl).c(new EntityCallback<BaseEntity<EveryBigSmileExpression>>() {
+        ApiClient.getInstance().create(SmileDataApi.class).collect(collectUrl).enqueue(new EntityCallback<BaseEntity<EveryBigSmileExpression>>() {
             @Override
             public void onSuc(BaseEntity<EveryBigSmileExpression> entity) {
                 Toast.makeText(getDialogContext(), "收藏成功", Toast.LENGTH_SHORT).show();
@@ -478,7 +477,7 @@ public class ExpressionSaveDialog extends Dialog {
             }
 
             @Override
-            public void onFail(retrofit2.d_2<BaseEntity<EveryBigSmileExpression>> call, Throwable t, int ret) {
+            public void onFail(retrofit2.Call<BaseEntity<EveryBigSmileExpression>> call, Throwable t, int ret) {
 
             }
 

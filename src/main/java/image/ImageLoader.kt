@@ -131,8 +131,15 @@ object ImageLoader {
 
     private fun show(imageView: ImageView, model: Any?, options: ImageOptions?) {
         val opts = options ?: ImageOptions.DEFAULT
+        if (opts.backgroundColorRes != 0) {
+            imageView.setBackgroundResource(opts.backgroundColorRes)
+        }
+        // Glide's drawable request plays animated GIFs by itself, so asGif needs no branch.
         var request: RequestBuilder<Drawable> = Glide.with(imageView).load(model)
         var requestOptions = RequestOptions()
+        if (opts.width > 0 && opts.height > 0) {
+            requestOptions = requestOptions.override(opts.width, opts.height)
+        }
         when {
             opts.placeholderDrawable != null -> requestOptions = requestOptions.placeholder(opts.placeholderDrawable)
             opts.placeholderRes != 0 -> requestOptions = requestOptions.placeholder(opts.placeholderRes)
@@ -151,12 +158,16 @@ object ImageLoader {
         } else if (opts.cornerRadius > 0) {
             transforms.add(RoundedCorners(opts.cornerRadius))
         }
+        opts.fallback?.let { requestOptions = requestOptions.fallback(it) }
         if (transforms.isNotEmpty()) {
             requestOptions = requestOptions.transform(*transforms.toTypedArray())
         }
         request = request.apply(requestOptions)
         if (opts.crossFade) {
-            request = request.transition(DrawableTransitionOptions.withCrossFade())
+            request = request.transition(
+                if (opts.fadeDuration > 0) DrawableTransitionOptions.withCrossFade(opts.fadeDuration)
+                else DrawableTransitionOptions.withCrossFade()
+            )
         }
         opts.listener?.let { request = request.listener(it) }
         request.into(imageView)

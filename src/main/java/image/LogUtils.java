@@ -2,7 +2,7 @@ package image;
 
 import android.text.TextUtils;
 
-import logging.AppLogger;
+import logger.AppLogger;
 
 /**
  * Static forwarders to AppLogger; each method maps to one AppLogger call or channel.

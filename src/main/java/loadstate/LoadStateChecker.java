@@ -6,7 +6,7 @@ public final class LoadStateChecker {
     /**
      * Always returns true, whatever the load state, including null.
      */
-    public static boolean isLoadStateValid(TrailingLoadStateAdapter.a_2 loadState) {
+    public static boolean isLoadStateValid(TrailingLoadStateAdapter.OnTrailingListener loadState) {
         return true;
     }
 }

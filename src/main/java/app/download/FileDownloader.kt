@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.quadalio.qfim.http.download.DownloadListener
 import com.quadalio.qfim.http.download.DownloadService
-import logging.AppLogger
+import logger.AppLogger
 import app.http.ApiClient
 import okhttp3.ResponseBody
 import retrofit2.Call

@@ -9,7 +9,7 @@ import com.huawei.hms.common.ApiException;
 import pushreport.PushErrorReporter;
 import pushutil.LogHelper;
 import pushutil.RecyclerViewHelper;
-import pushutil.SwitchGate;
+import device.SwitchGate;
 
 /**
  * 华为token拉取

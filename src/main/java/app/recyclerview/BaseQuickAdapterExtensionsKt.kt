@@ -8,13 +8,13 @@ import com.chad.library.adapter4.BaseQuickAdapter
 fun <T : Any, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T, VH>.setOnItemChildClickThrottled(
     @IdRes id: Int,
     time: Long = 500,
-    block: BaseQuickAdapter.b_2<T>
+    block: BaseQuickAdapter.OnItemChildClickListener<T>
 ): BaseQuickAdapter<T, VH> {
     // Each call builds a new listener with its own timestamp, so throttling is per registration,
     // not shared across ids.
-    n(id, object : ThrottledClickListener<T>(time) {
+    addOnItemChildClickListener(id, object : ThrottledClickListener<T>(time) {
         override fun onThrottledClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
-            block.b(adapter, view, position)
+            block.onItemClick(adapter, view, position)
         }
     })
     // Returns the adapter so registrations can be chained.
@@ -23,12 +23,12 @@ fun <T : Any, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T, VH>.setOnItemChi
 
 fun <T : Any, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T, VH>.setOnItemClickThrottled(
     time: Long = 500,
-    block: BaseQuickAdapter.d_2<T>
+    block: BaseQuickAdapter.OnItemClickListener<T>
 ): BaseQuickAdapter<T, VH> {
-    c = object : ThrottledClickListener<T>(time) {
+    setOnItemClickListener(object : ThrottledClickListener<T>(time) {
         override fun onThrottledClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
-            block.a(adapter, view, position)
+            block.onClick(adapter, view, position)
         }
-    }
+    })
     return this
 }

@@ -8,13 +8,13 @@ import com.chad.library.adapter4.BaseQuickAdapter
  * @Description: RV 防抖 Click Listener
  */
 abstract class ThrottledClickListener<T : Any>(private val interval: Long) :
-    BaseQuickAdapter.d_2<T>, BaseQuickAdapter.b_2<T> {
+    BaseQuickAdapter.OnItemClickListener<T>, BaseQuickAdapter.OnItemChildClickListener<T> {
     /**
      * Both overrides share this timestamp, so a click through either one blocks the other for the
      * interval.
      */
     private var lastClickTime: Long = 0
-    override fun a(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
         val now = System.currentTimeMillis()
         // A negative gap, from the clock moving backwards, is never throttled. Example: interval
         // 500, last 1000, a click at 1300 is dropped and one at 1600 passes.
@@ -23,7 +23,7 @@ abstract class ThrottledClickListener<T : Any>(private val interval: Long) :
         onThrottledClick(adapter, view, position)
     }
 
-    override fun b(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
         val now = System.currentTimeMillis()
         if (now - lastClickTime < interval && now - lastClickTime >= 0) return
         lastClickTime = now

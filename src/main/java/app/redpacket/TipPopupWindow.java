@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.quadalio.qqlib.R;
 import com.wangjing.utilslibrary.DensityUtils;
 
-public class TipPopupWindow extends j8.a_2<TipPopupWindow> {
+public class TipPopupWindow extends com.zyyoona7.popup.BasePopup<TipPopupWindow> {
     public String tipText;
     public Context context;
     public TipPopupWindow(Context context) {

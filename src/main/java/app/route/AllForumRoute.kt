@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.brivatix.forum.util.IntentHelper
 import com.wangjing.utilslibrary.LogUtils
-import routing.RouteHandler
+import handler.RouteHandler
 
 class AllForumRoute: RouteHandler() {
     override fun matchesHost(context: Context, host: String): Boolean {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.brivatix.forum.activity.ActivityLauncher
 import com.brivatix.forum.activity.My.BlackListActivity
-import routing.RouteHandler
+import handler.RouteHandler
 
 class BlackListRoute: RouteHandler() {
     override fun matchesHost(context: Context, host: String): Boolean {

@@ -8,7 +8,7 @@ import user.UserManager
 import com.brivatix.forum.MyApplication
 import com.brivatix.forum.util.IntentHelper
 import da.CcbProviderFactory
-import k3.RouteHandler
+import handler.RouteHandler
 
 /**
  * 建设银行对接处理

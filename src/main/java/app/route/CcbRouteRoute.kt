@@ -8,7 +8,7 @@ import android.widget.Toast
 import app.forum.support.RecyclerViewHelper
 import com.brivatix.forum.MainTabActivity
 import com.wangjing.utilslibrary.ActivityUtils
-import routing.RouteHandler
+import handler.RouteHandler
 
 class CcbRouteRoute: RouteHandler() {
     override fun matchesHost(context: Context, host: String): Boolean {

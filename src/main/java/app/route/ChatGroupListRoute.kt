@@ -7,7 +7,7 @@ import user.UserManager
 import com.brivatix.forum.activity.ActivityLauncher
 import com.brivatix.forum.activity.Chat.MyGroupActivity
 import com.brivatix.forum.util.IntentHelper
-import routing.RouteHandler
+import handler.RouteHandler
 
 class ChatGroupListRoute: RouteHandler(){
     override fun matchesHost(context: Context, host: String): Boolean {

@@ -11,7 +11,7 @@ import com.brivatix.forum.util.IntentHelper
 import com.quadalio.qfim.core.ImCore
 import com.cyrofen.base.entity.event.chat.RefreshChatEvent
 import handler.RouteHandler
-import message.MessageDao
+import dao.MessageDao
 
 /**
  * Asks for confirmation before wiping every local and IM chat record. Logged-out users are sent to

@@ -7,7 +7,7 @@ import user.UserManager
 import com.brivatix.forum.activity.ActivityLauncher
 import com.brivatix.forum.activity.DatingGiftActivity
 import com.brivatix.forum.util.IntentHelper
-import routing.RouteHandler
+import handler.RouteHandler
 
 class DatingGiftRoute: RouteHandler() {
     override fun matchesHost(context: Context, host: String): Boolean {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.Toast
 import com.quadalio.qqlib.R
 import com.cyrofen.base.util.basesetting.BaseSettingUtils
-import k3.RouteHandler
+import handler.RouteHandler
 import app.scheme.SchemeRouter
 
 class EncounterHandler : RouteHandler() {

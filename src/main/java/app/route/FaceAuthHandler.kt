@@ -13,7 +13,7 @@ import com.cyrofen.base.apiservice.UserService
 import com.cyrofen.base.entity.BaseEntity
 import com.cyrofen.base.entity.my.FaceAuthResultEntity
 import com.wangjing.utilslibrary.ActivityUtils
-import k3.RouteHandler
+import handler.RouteHandler
 import app.http.ApiClient
 import app.http2.EntityCallback
 import retrofit2.Call

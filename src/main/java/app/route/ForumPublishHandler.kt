@@ -14,7 +14,7 @@ import com.brivatix.forum.util.UrlRouter
 import com.cyrofen.base.util.BindPhoneUtils
 import com.cyrofen.base.util.basesetting.BaseSettingUtils
 import com.wangjing.utilslibrary.StringUtils
-import k3.RouteHandler
+import handler.RouteHandler
 import app.scheme.SchemeRouter
 
 /**

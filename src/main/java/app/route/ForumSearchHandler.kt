@@ -7,7 +7,7 @@ import android.os.Bundle
 import com.brivatix.forum.powerfusearch.activity.PowerfulSearchActivity
 import com.brivatix.forum.util.UrlRouter
 import com.cyrofen.base.util.basesetting.BaseSettingUtils
-import k3.RouteHandler
+import handler.RouteHandler
 import app.scheme.SchemeRouter
 
 class ForumSearchHandler : RouteHandler() {

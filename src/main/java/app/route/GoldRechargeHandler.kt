@@ -7,7 +7,7 @@ import user.UserManager
 import com.brivatix.forum.activity.ActivityLauncher
 import com.brivatix.forum.activity.My.wallet.MyWalletPurchaseActivity
 import com.brivatix.forum.util.IntentHelper
-import k3.RouteHandler
+import handler.RouteHandler
 
 /**
  * 金币充值

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.brivatix.forum.R
 import com.brivatix.forum.util.UrlRouter
-import routing.RouteHandler
+import handler.RouteHandler
 
 class HomeTabRoute: RouteHandler() {
     override fun matchesHost(context: Context, host: String): Boolean {

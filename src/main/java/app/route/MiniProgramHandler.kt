@@ -10,7 +10,7 @@ import com.brivatix.forum.activity.StartActivity
 import com.cyrofen.base.util.MiniProgramLauncher
 import com.wangjing.utilslibrary.ActivityUtils
 import com.wangjing.utilslibrary.LogUtils
-import k3.RouteHandler
+import handler.RouteHandler
 import preference.PreferenceHelper
 
 /**

@@ -7,7 +7,7 @@ import android.os.Bundle
 import user.UserManager
 import com.brivatix.forum.activity.My.MyMeetActivity
 import com.brivatix.forum.util.IntentHelper
-import routing.RouteHandler
+import handler.RouteHandler
 
 class MyEncounterRoute : RouteHandler(){
     override fun matchesHost(context: Context, host: String): Boolean {

@@ -12,8 +12,8 @@ import com.cyrofen.base.entity.BaseEntity
 import app.http.ApiClient
 import retrofit2.Call
 import preference.PreferenceHelper
-import user.FriendApi
-import routing.RouteHandler
+import api.FriendApi
+import handler.RouteHandler
 
 class NewGroupRoute: RouteHandler() {
     override fun matchesHost(context: Context, host: String): Boolean {

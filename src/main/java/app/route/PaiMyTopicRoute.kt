@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import com.brivatix.forum.activity.Pai.PaiMyTopicActivity
-import routing.RouteHandler
+import handler.RouteHandler
 
 class PaiMyTopicRoute: RouteHandler() {
     override fun matchesHost(context: Context, host: String): Boolean {

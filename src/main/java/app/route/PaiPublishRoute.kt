@@ -12,7 +12,7 @@ import com.cyrofen.base.util.BindPhoneUtils
 import com.cyrofen.base.util.FaceAuthLimitUtil
 import com.cyrofen.base.util.CameraModeUtils
 import com.wangjing.utilslibrary.ActivityUtils
-import routing.RouteHandler
+import handler.RouteHandler
 import java.io.Serializable
 import user.UserManager
 import com.brivatix.forum.util.IntentHelper

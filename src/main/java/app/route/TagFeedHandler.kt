@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.brivatix.forum.activity.TagDetailActivity
-import k3.RouteHandler
+import handler.RouteHandler
 
 /**
  * Description: 打开话题详情页<br>

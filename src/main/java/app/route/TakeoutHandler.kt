@@ -9,7 +9,7 @@ import com.brivatix.forum.entity.WaiMaiLinkEntity
 import com.brivatix.forum.util.UrlRouter
 import com.cyrofen.base.entity.BaseEntity
 import com.wangjing.utilslibrary.ActivityUtils
-import k3.RouteHandler
+import handler.RouteHandler
 import app.http.ApiClient
 import app.http2.EntityCallback
 import retrofit2.Call

@@ -7,8 +7,8 @@ import android.os.Bundle
 import com.brivatix.forum.activity.basefunction.BaseFunctionPostActivity
 import com.brivatix.forum.util.IntentHelper
 import com.wangjing.utilslibrary.LogUtils
-import k3.RouteHandler
-import w9.AppConfig2
+import handler.RouteHandler
+import config.AppConfig2
 
 /**
  * 跳转帖子详情

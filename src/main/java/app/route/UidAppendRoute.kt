@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.scheme.SchemeRouter
 import user.UserManager
 import com.brivatix.forum.util.IntentHelper
-import routing.RouteHandler
+import handler.RouteHandler
 
 class UidAppendRoute: RouteHandler() {
     override fun matchesHost(context: Context, host: String): Boolean {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.brivatix.forum.fragment.video.PayContentVideoDetailActivity
-import k3.RouteHandler
+import handler.RouteHandler
 
 /**
  * 视频路由 videoDetail?videoId=1

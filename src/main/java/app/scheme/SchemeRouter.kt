@@ -49,7 +49,7 @@ import app.route.EncounterHandler
 import app.route.ClearChatRecordsHandler
 import app.route.GoldRechargeHandler
 import app.router.AbstractRouteHandler
-import app.router.RouteHandler
+import handler.RouteHandler
 import com.brivatix.forum.R
 
 class SchemeRouter : AbstractRouteHandler() {

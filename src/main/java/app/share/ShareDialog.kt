@@ -17,7 +17,7 @@ import com.cyrofen.base.entity.CusShareEntity
 import com.cyrofen.base.entity.QfAdEntity
 import com.cyrofen.base.entity.webview.LocalShareEntity
 import com.cyrofen.base.entity.webview.ShareEntity
-import com.cyrofen.base.util.ActivityUtils
+import com.wangjing.utilslibrary.ActivityUtils
 import com.cyrofen.base.util.GDTUtils
 import com.cyrofen.base.util.basesetting.BaseSettingUtils
 import com.cyrofen.base.wedgit.share.CusShareManagerAdapter
@@ -25,7 +25,7 @@ import com.cyrofen.base.wedgit.share.ShareDialogAdapter
 import com.wangjing.base.R
 import com.wangjing.utilslibrary.DensityUtils
 import webview.IWebview
-import callback.ShareActionListener
+import share.ShareActionListener
 import java.util.ArrayList
 import java.util.Random
 

@@ -3,7 +3,7 @@ package app.ui
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
-import com.fondesa.recyclerviewdivider.i_2
+import com.fondesa.recyclerviewdivider.dividerBuilder
 
 /**
  * 为 RecyclerView 添加分割线
@@ -16,23 +16,23 @@ import com.fondesa.recyclerviewdivider.i_2
     size: Int = 1,
     padding: Int = 0
 ) {
-    i_2.b(context)
-        .n(padding, padding)
-        .c(color)
-        .u(size)
-        .b()
-        .b(this)
+    context.dividerBuilder()
+        .insets(padding, padding)
+        .color(color)
+        .size(size)
+        .build()
+        .addTo(this)
 }
 
 
 /** 子控件点击 Lambda 扩展 */
- inline fun <T, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T, VH>.setChildClickListener(
+ inline fun <T : Any, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T, VH>.setChildClickListener(
     childId: Int,
     noinline onItemClick: (T, View, Int) -> Unit,
 ) {
     // getItem can yield null for a stale position. The callback is then skipped rather than given
     // null.
-    n(childId) { adapter, view, position ->
+    addOnItemChildClickListener(childId) { adapter, view, position ->
         val data = adapter.getItem(position)
         if (data != null) {
             onItemClick.invoke(data, view, position)
@@ -41,11 +41,11 @@ import com.fondesa.recyclerviewdivider.i_2
 }
 
 /** 子控件长按 Lambda 扩展 */
- inline fun <T, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T, VH>.setChildLongClickListener(
+ inline fun <T : Any, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T, VH>.setChildLongClickListener(
     childId: Int,
     noinline onItemLongClick: (T, View, Int) -> Boolean,
 ) {
-    o(childId) { adapter, view, position ->
+    addOnItemChildLongClickListener(childId) { adapter, view, position ->
         val data = adapter.getItem(position)
         if (data != null) {
             onItemLongClick.invoke(data, view, position)
@@ -57,11 +57,11 @@ import com.fondesa.recyclerviewdivider.i_2
 }
 
 /** 整个 item 点击 Lambda 扩展 */
- inline fun <T, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T, VH>.setItemClickListener(
+ inline fun <T : Any, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T, VH>.setItemClickListener(
     noinline onItemClick: (T, View, Int) -> Unit,
 ) {
     // Assigning replaces any listener set earlier on this adapter.
-    this.c = { adapter, view, position ->
+    setOnItemClickListener { adapter, view, position ->
         val data = adapter.getItem(position)
         if (data != null) {
             onItemClick.invoke(data, view, position)
@@ -70,10 +70,10 @@ import com.fondesa.recyclerviewdivider.i_2
 }
 
 /** 整个 item 长按 Lambda 扩展 */
-inline fun <T, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T, VH>.setItemLongClickListener(
+inline fun <T : Any, VH : RecyclerView.ViewHolder> BaseQuickAdapter<T, VH>.setItemLongClickListener(
     noinline onItemLongClick: (T, View, Int) -> Boolean,
 ) {
-    this.d = { adapter, view, position ->
+    setOnItemLongClickListener { adapter, view, position ->
         val data = adapter.getItem(position)
         if (data != null) {
             onItemLongClick.invoke(data, view, position)

@@ -21,7 +21,7 @@ import com.cyrofen.base.entity.home.HomeColumnsEntity
 import com.cyrofen.qfui.tablelayout.QFSlidingTabLayout
 import com.wangjing.dbhelper.model.ColumnEditEntity
 import com.wangjing.utilslibrary.DensityUtils
-import columndb.ColumnStore
+import store.ColumnStore
 import drag.ItemMoveCallback
 import drag.ItemMovementCallback
 import drag.ItemStateCallback

@@ -23,8 +23,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
-import androidx.media3.common.util.n_2
-import androidx.media3.common.util.o_2
+import android.app.NotificationChannel
 import androidx.recyclerview.widget.RecyclerView
 
 import com.brivatix.forum.activity.Chat.ChatActivity
@@ -540,9 +539,8 @@ object LiveDialogHelper {
                 notification.flags = 2
                 val notificationManager =
                     mContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                o_2.a()
                 val notificationChannel =
-                    n_2.a("qf_live", "直播通知", 3)
+                    NotificationChannel("qf_live", "直播通知", 3)
                 // Registering a channel that already exists is allowed, so this can run on every
                 // call.
                 notificationManager.createNotificationChannel(notificationChannel)

@@ -97,7 +97,7 @@ public class PaiLikeListener2 implements View.OnClickListener {
         // The layout stays disabled until a response arrives. onSuc, onOtherRet and onAfter each
         // enable it again.
         layout.setEnabled(false);
-        ApiClient.getInstance().create(PaiService.class).requestPaiLike(topicId, 0, 2).c(new EntityCallback<BaseEntity<Void>>() {
+        ApiClient.getInstance().create(PaiService.class).requestPaiLike(topicId, 0, 2).enqueue(new EntityCallback<BaseEntity<Void>>() {
             @Override
             public void onSuc(BaseEntity<Void> result) {
                 layout.setEnabled(true);
@@ -118,7 +118,7 @@ public class PaiLikeListener2 implements View.OnClickListener {
             }
 
             @Override
-            public void onFail(retrofit2.d_2<BaseEntity<Void>> call, Throwable e, int code) {
+            public void onFail(retrofit2.Call<BaseEntity<Void>> call, Throwable e, int code) {
             }
 
             @Override

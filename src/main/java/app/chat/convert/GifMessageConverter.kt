@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject
 import com.brivatix.forum.qfim.entity.EmSyncMessage
 import com.brivatix.forum.qfim.sync.MessageConverter
 import com.quadalio.qfim.db.dbhelper.model.im.QfMessage
-import log.AppLogger
+import logger.AppLogger
 
 class GifMessageConverter : MessageConverter() {
     override fun convert(emMessage: EmSyncMessage): QfMessage {

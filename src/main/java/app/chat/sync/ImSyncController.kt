@@ -13,7 +13,7 @@ import com.cyrofen.base.entity.event.chat.RefreshChatEvent
 import com.tencent.mmkv.MMKV
 import com.wangjing.utilslibrary.ActivityUtils
 import app.share.LoadingDialog
-import logging.AppLogger
+import logger.AppLogger
 
 /**
  * IM 连接与消息同步控制器

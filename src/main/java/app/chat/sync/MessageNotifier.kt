@@ -24,7 +24,7 @@ import com.wangjing.utilslibrary.ActivityUtils
 import com.wangjing.utilslibrary.AppUtils
 import com.wangjing.utilslibrary.LogUtils
 import config.AppConfig
-import logging.AppLogger
+import logger.AppLogger
 
 /**
  * 消息通知管理器

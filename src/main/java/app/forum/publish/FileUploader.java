@@ -53,7 +53,7 @@ import app.qiniu.UploadTokenCache;
 
 import app.http2.EntityCallback;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import statistics.UploadStats;
 
@@ -497,7 +497,7 @@ public class FileUploader {
                         }
                         entity.setFileResponse(fileRes);
                     }
-                    ApiClient.getInstance().create(ToolService.class).qiniuVideoCompress(map).c(new VideoCompressCallback(this));
+                    ApiClient.getInstance().create(ToolService.class).qiniuVideoCompress(map).enqueue(new VideoCompressCallback(this));
                 } else {
                     AppLogHelper.getInstance().logResult(this.key + "");
                     FileResponse fileRes = new FileResponse();
@@ -542,7 +542,7 @@ public class FileUploader {
         }
 
         @Override
-        public void onFail(d_2<BaseEntity<QiNiuCompressResult>> call, Throwable e, int res) {
+        public void onFail(Call<BaseEntity<QiNiuCompressResult>> call, Throwable e, int res) {
             if (e != null) {
                 putCallback.fileUploader.reportError(new Exception("" + e.getMessage()));
             } else {
@@ -552,7 +552,7 @@ public class FileUploader {
 
         @Override
         public void onOtherRet(BaseEntity<QiNiuCompressResult> cloudCompressResultBaseEntity, int res) {
-            putCallback.fileUploader.reportError(new Exception(android.support.v4.media.a_2.a("", res)));
+            putCallback.fileUploader.reportError(new Exception("" + res));
         }
 
         @Override

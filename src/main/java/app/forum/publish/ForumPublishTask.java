@@ -36,12 +36,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import app.http.ApiClient;
 import event.ForumResultEvent;
 import event.PublishFailEvent;
-import log.AppLogger;
+import logger.AppLogger;
 import store.ColumnStore;
 import app.http2.EntityCallback;
 import user.UserManager;
@@ -317,7 +317,7 @@ public class ForumPublishTask implements FileUploader.UploadCallback, UploadTask
             }
             ApiClient.getInstance().create(ForumService.class)
                     .addForum(publishForumPageData)
-                    .c(new PublishResponseCallback(ForumPublishTask.this, publishEntity));
+                    .enqueue(new PublishResponseCallback(ForumPublishTask.this, publishEntity));
         }
     }
 
@@ -507,14 +507,14 @@ public class ForumPublishTask implements FileUploader.UploadCallback, UploadTask
                             }
                         }
                         params.put("pids", keys);
-                        ApiClient.getInstance().create(ToolService.class).qiniuPfop(params).c(new EntityCallback<BaseEntity<QiNiuCompressInfo>>() {
+                        ApiClient.getInstance().create(ToolService.class).qiniuPfop(params).enqueue(new EntityCallback<BaseEntity<QiNiuCompressInfo>>() {
                             @Override
                             public void onAfter() {
 
                             }
 
                             @Override
-                            public void onFail(d_2<BaseEntity<QiNiuCompressInfo>> call, Throwable t, int id) {
+                            public void onFail(Call<BaseEntity<QiNiuCompressInfo>> call, Throwable t, int id) {
                                 // A failed status query ends the task as failed instead of polling
                                 // again.
                                 handlePublishFailure(t.getMessage(), true);

@@ -9,11 +9,11 @@ import com.wangjing.utilslibrary.ActivityUtils;
 
 import app.http2.EntityCallback;
 
-import router.PayLauncher;
+import router.ActivityLauncher.PayLauncher;
 
-import report.NewsApiHolder;
+import api.NewsApiHolder;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * Handles the submit response for a ForumPublishTask. It keeps the full publish data, including
@@ -39,7 +39,7 @@ public class PublishResponseCallback extends EntityCallback<BaseEntity<ForumPubl
     }
 
     @Override
-    public void onFail(d_2<BaseEntity<ForumPublishResultData>> call, Throwable t, int id) {
+    public void onFail(Call<BaseEntity<ForumPublishResultData>> call, Throwable t, int id) {
         publishTask.onPublishFailed(t.getMessage());
     }
 

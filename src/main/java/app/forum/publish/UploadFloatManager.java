@@ -31,8 +31,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageload.ImageLoader;
-import imageload.ImageOptions;
+import image.ImageLoader;
+import image.ImageOptions;
 import router.Router;
 
 /**

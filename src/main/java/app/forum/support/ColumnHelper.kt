@@ -1,6 +1,6 @@
 package app.forum.support
 
-import columndb.ColumnStore
+import store.ColumnStore
 import com.alibaba.fastjson.JSONObject
 import com.cyrofen.base.entity.home.HomeColumnsEntity
 import com.cyrofen.base.entity.infoflowmodule.base.ModuleItemEntity

@@ -10,7 +10,7 @@ import com.brivatix.forum.util.UrlRouter
 import com.cyrofen.base.entity.BaseEntity
 import com.cyrofen.base.entity.CouponBean
 import app.http.ApiClient
-import request.CouponListRequest
+import api.CouponListRequest
 import retrofit2.Call
 
 object CouponClaimer {

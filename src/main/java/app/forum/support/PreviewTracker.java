@@ -76,7 +76,7 @@ public class PreviewTracker {
                 String jsonStr = JSON.toJSONString(previewEntities);
                 ApiClient.getInstance().create(ForumService.class)
                         .viewCounts(jsonStr)
-                        .c(new EntityCallback<BaseEntity<String>>() {
+                        .enqueue(new EntityCallback<BaseEntity<String>>() {
 
                             @Override
                             public void onAfter() {
@@ -87,7 +87,7 @@ public class PreviewTracker {
                             }
 
                             @Override
-                            public void onFail(retrofit2.d_2<BaseEntity<String>> call,
+                            public void onFail(retrofit2.Call<BaseEntity<String>> call,
                                                Throwable t, int code) {
                             }
 

@@ -1,6 +1,6 @@
 package app.forum.support
 
-import a6.b_2
+import com.google.zxing.qrcode.QRCodeWriter
 import android.graphics.Bitmap
 import android.graphics.Color
 import com.google.zxing.BarcodeFormat
@@ -10,15 +10,15 @@ object QrCodeGenerator {
     // 将 URL 转换为二维码 Bitmap
     @Throws(WriterException::class)
     fun createQrCode(url: String, width: Int, height: Int): Bitmap {
-        val bitMatrix = b_2().a(url, BarcodeFormat.QR_CODE, width, height, null)
-        val matrixWidth = bitMatrix.a
-        val matrixHeight = bitMatrix.b
+        val bitMatrix = QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, width, height, null)
+        val matrixWidth = bitMatrix.width
+        val matrixHeight = bitMatrix.height
         // Index is y * matrixWidth + x. For example, a width of 200 puts (3, 2) at 403.
         val pixels = IntArray(matrixWidth * matrixHeight)
         for (y in 0 until matrixHeight) {
             for (x in 0 until matrixWidth) {
                 if (
-                    bitMatrix.h(
+                    bitMatrix.get(
                         x,
                         y
                     )

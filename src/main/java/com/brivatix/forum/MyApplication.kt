@@ -189,7 +189,7 @@ import me.jessyan.autosize.AutoSize
 import me.jessyan.autosize.AutoSizeConfig
 import me.jessyan.autosize.onAdaptListener
 import media.EmptyNewsApi
-import media.NewsApiHolder
+import api.NewsApiHolder
 import module.ModuleInitializer
 import net.RetrofitManager
 import okhttp3.Response
@@ -198,7 +198,7 @@ import preference.PreferenceHelper
 import router.Router
 import router.RouterConfig
 import routing.IntentFactory
-import rx.RxErrorHooks
+import io.reactivex.plugins.RxJavaPlugins
 import ui.StatusBarHelper
 import app.forum.publish.UploadFloatManager
 import user.UserManager
@@ -259,7 +259,7 @@ open class MyApplication : Application() {
             BaseUtilsInitializer.init()
             // 初始化 AutoSize 多进程支持
             AutoSize.initCompatMultiProcess(this)
-            BaseSettingUtils.isAgreePrivacyPolicy = PreferenceHelper.getInstance().getBoolean("checkIsAgreePrivacyPolicy", false)
+            BaseSettingUtils.isAgreePrivacy = PreferenceHelper.getInstance().getBoolean("checkIsAgreePrivacyPolicy", false)
             LogUploadManager.getInstance().init(this)
             setupRxErrorHandler()
             setupJumpListener()
@@ -548,7 +548,7 @@ open class MyApplication : Application() {
         // Work that needs user consent (IM, bury point, map SDK, third-party SDKs) waits until the
         // privacy policy has been accepted. This flag is read from preferences earlier in
         // onCreate.
-        if (BaseSettingUtils.isAgreePrivacyPolicy) { //是否同意过协议
+        if (BaseSettingUtils.isAgreePrivacy) { //是否同意过协议
             lateInit()
         }
     }
@@ -591,7 +591,7 @@ open class MyApplication : Application() {
             try {
                 //smartRefresh
                 SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->
-                    layout.b0(1000)
+                    layout.setReboundDuration(1000)
                     QfRefreshHeader(context)
                 }
             } catch (e: Exception) {
@@ -605,7 +605,7 @@ open class MyApplication : Application() {
      * Every error passed to this hook is dropped, so nothing reaching it is logged or rethrown.
      */
     fun setupRxErrorHandler() {
-        RxErrorHooks.setErrorHandler { _: Throwable -> }
+        RxJavaPlugins.setErrorHandler { _: Throwable -> }
     }
 
     /**

@@ -2,10 +2,14 @@ package com.brivatix.forum;
 
 import com.cyrofen.base.retrofit.rx.ResultTransformer;
 
-import rx.Observable;
+import io.reactivex.Flowable;
 
 public final class RxTransformerTwo {
-    public static Observable applyRxTransformerTwo(Observable observable) {
+    public static Flowable applyRxTransformerTwo(Flowable observable) {
         return observable.compose(new ResultTransformer());
+    }
+
+    public static <T> Flowable<T> apply(Flowable<T> observable) {
+        return observable.compose(new ResultTransformer<T>());
     }
 }

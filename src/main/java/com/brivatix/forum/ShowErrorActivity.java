@@ -31,8 +31,8 @@ public class ShowErrorActivity extends BaseActivity {
         String error = getIntent().getStringExtra("error");
 
         String location = getIntent().getStringExtra("location");
-        com.facebook.rebound.ui.a_2.a("", error, tvError);
-        com.facebook.rebound.ui.a_2.a("", location, tvErrorLocation);
+        tvError.setText("" + error);
+        tvErrorLocation.setText("" + location);
 
         rvRestart.setOnClickListener(new View.OnClickListener() {
             @Override

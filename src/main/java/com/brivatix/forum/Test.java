@@ -19,7 +19,7 @@ import app.http.ApiClient;
 
 import stream.StreamManager;
 
-import live.LiveService;
+import api.LiveService;
 
 import retrofit2.Call;
 
@@ -90,7 +90,7 @@ public class Test extends BaseActivity {
 
     private void createLiveAndStream() {
         ApiClient.getInstance().create(LiveService.class)
-                .createLive(android.support.v4.media.c_2.a(new StringBuilder(), HostManager.HOST, "live/live/create"),
+                .createLive(new StringBuilder().append(HostManager.HOST).append("live/live/create").toString(),
                         "title",
                         "",
                         "",

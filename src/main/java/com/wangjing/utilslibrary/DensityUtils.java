@@ -19,6 +19,11 @@ public class DensityUtils {
         return context.getResources().getDisplayMetrics();
     }
 
+    /** The display density the app's resources use now. */
+    public static float getDensity() {
+        return ActivityUtils.getAppContext().getResources().getDisplayMetrics().density;
+    }
+
     public static int dp2px(Context context, float dp) {
         return (int) (dp * metrics(context).density + 0.5f);
     }

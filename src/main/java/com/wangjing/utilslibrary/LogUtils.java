@@ -42,6 +42,10 @@ public class LogUtils {
         Log.w(tag, text(msg));
     }
 
+    public static void log(Object msg) {
+        Log.d(TAG, text(msg));
+    }
+
     public static void log(String tag, Object msg) {
         Log.d(tag, text(msg));
     }

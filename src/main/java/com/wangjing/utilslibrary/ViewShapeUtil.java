@@ -32,6 +32,10 @@ public class ViewShapeUtil {
         apply(view, color, radius, null, 0, 0);
     }
 
+    public static void setRoundBackground(View view, int color, float radius) {
+        apply(view, color, radius, null, 0, 0);
+    }
+
     public static void setRoundedBackground(View view, int color, int radius) {
         apply(view, color, radius, null, 0, 0);
     }

@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import ui.addDivider
-import ui.setItemClickListener
+import app.ui.addDivider
+import app.ui.setItemClickListener
 import com.brivatix.forum.activity.adapter.AiDeclarationAdapter
 import com.brivatix.forum.databinding.ActivityAiDeclarationBinding
 import com.brivatix.forum.weboffonline.AiDeclarationViewModel

@@ -32,7 +32,7 @@ import com.cyrofen.base.entity.event.pai.RewardSuccessEvent
 import com.cyrofen.base.entity.gift.GiftSourceEntity
 import com.cyrofen.base.wedgit.dialog.Custom2btnDialog
 import com.cyrofen.base.wedgit.dialog.gift.GiftDialog
-import com.cyrofen.module_delegate_adapter.BaseQfDelegateAdapter
+import com.quadalio.module_delegate_adapter.BaseQfDelegateAdapter
 import com.wangjing.utilslibrary.GreyModeUtils
 import app.forum.support.PaiHiHelper
 import app.http2.EntityCallback

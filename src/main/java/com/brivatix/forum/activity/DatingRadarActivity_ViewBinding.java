@@ -34,19 +34,19 @@ public class DatingRadarActivity_ViewBinding implements Unbinder {
     public DatingRadarActivity_ViewBinding(DatingRadarActivity target, View source) {
         this.target = target;
 
-        target.radarView = Utils.f(source, R.id.radarView, "field 'radarView'", RadarView.class);
-        target.rlDeleteLoacation = Utils.c(Utils.e(source, R.id.rl_delete_location, "field 'rlDeleteLoacation'"), R.id.rl_delete_location, "field 'rlDeleteLoacation'", RelativeLayout.class);
-        target.tvTitle = Utils.c(Utils.e(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvViewAll = Utils.c(Utils.e(source, R.id.tv_view_all, "field 'tvViewAll'"), R.id.tv_view_all, "field 'tvViewAll'", LinearLayout.class);
-        target.tvViewNext = Utils.c(Utils.e(source, R.id.tv_view_next, "field 'tvViewNext'"), R.id.tv_view_next, "field 'tvViewNext'", LinearLayout.class);
-        target.btnFinish = Utils.c(Utils.e(source, R.id.btn_finish, "field 'btnFinish'"), R.id.btn_finish, "field 'btnFinish'", RelativeLayout.class);
-        target.rlBottom = Utils.c(Utils.e(source, R.id.rl_bottom, "field 'rlBottom'"), R.id.rl_bottom, "field 'rlBottom'", LinearLayout.class);
-        target.toolbar = Utils.c(Utils.e(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.viewGril = Utils.c(Utils.e(source, R.id.ll_view_gril, "field 'viewGril'"), R.id.ll_view_gril, "field 'viewGril'", LinearLayout.class);
-        target.viewBoy = Utils.c(Utils.e(source, R.id.ll_view_boy, "field 'viewBoy'"), R.id.ll_view_boy, "field 'viewBoy'", LinearLayout.class);
-        target.ivAll = Utils.c(Utils.e(source, R.id.iv_view_all, "field 'ivAll'"), R.id.iv_view_all, "field 'ivAll'", ImageView.class);
-        target.ivGril = Utils.c(Utils.e(source, R.id.iv_view_gril, "field 'ivGril'"), R.id.iv_view_gril, "field 'ivGril'", ImageView.class);
-        target.ivBoy = Utils.c(Utils.e(source, R.id.iv_view_boy, "field 'ivBoy'"), R.id.iv_view_boy, "field 'ivBoy'", ImageView.class);
+        target.radarView = Utils.findRequiredViewAsType(source, R.id.radarView, "field 'radarView'", RadarView.class);
+        target.rlDeleteLoacation = Utils.castView(Utils.findRequiredView(source, R.id.rl_delete_location, "field 'rlDeleteLoacation'"), R.id.rl_delete_location, "field 'rlDeleteLoacation'", RelativeLayout.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvViewAll = Utils.castView(Utils.findRequiredView(source, R.id.tv_view_all, "field 'tvViewAll'"), R.id.tv_view_all, "field 'tvViewAll'", LinearLayout.class);
+        target.tvViewNext = Utils.castView(Utils.findRequiredView(source, R.id.tv_view_next, "field 'tvViewNext'"), R.id.tv_view_next, "field 'tvViewNext'", LinearLayout.class);
+        target.btnFinish = Utils.castView(Utils.findRequiredView(source, R.id.btn_finish, "field 'btnFinish'"), R.id.btn_finish, "field 'btnFinish'", RelativeLayout.class);
+        target.rlBottom = Utils.castView(Utils.findRequiredView(source, R.id.rl_bottom, "field 'rlBottom'"), R.id.rl_bottom, "field 'rlBottom'", LinearLayout.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.viewGril = Utils.castView(Utils.findRequiredView(source, R.id.ll_view_gril, "field 'viewGril'"), R.id.ll_view_gril, "field 'viewGril'", LinearLayout.class);
+        target.viewBoy = Utils.castView(Utils.findRequiredView(source, R.id.ll_view_boy, "field 'viewBoy'"), R.id.ll_view_boy, "field 'viewBoy'", LinearLayout.class);
+        target.ivAll = Utils.castView(Utils.findRequiredView(source, R.id.iv_view_all, "field 'ivAll'"), R.id.iv_view_all, "field 'ivAll'", ImageView.class);
+        target.ivGril = Utils.castView(Utils.findRequiredView(source, R.id.iv_view_gril, "field 'ivGril'"), R.id.iv_view_gril, "field 'ivGril'", ImageView.class);
+        target.ivBoy = Utils.castView(Utils.findRequiredView(source, R.id.iv_view_boy, "field 'ivBoy'"), R.id.iv_view_boy, "field 'ivBoy'", ImageView.class);
     }
 
     @Override

@@ -34,17 +34,17 @@ public class GiftListActivity_ViewBinding implements Unbinder {
     public GiftListActivity_ViewBinding(GiftListActivity target, View source) {
         this.target = target;
 
-        target.rv_content = Utils.f(source, R.id.rv_content, "field 'rv_content'", RecyclerView.class);
-        target.rv_gift = Utils.c(Utils.e(source, R.id.rv_gift, "field 'rv_gift'"), R.id.rv_gift, "field 'rv_gift'", RecyclerView.class);
-        target.rl_finish = Utils.c(Utils.e(source, R.id.rl_finish, "field 'rl_finish'"), R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
-        target.srf_refresh = Utils.c(Utils.e(source, R.id.srf_refresh, "field 'srf_refresh'"), R.id.srf_refresh, "field 'srf_refresh'", SwipeRefreshLayout.class);
-        target.tv_num = Utils.c(Utils.e(source, R.id.tv_num, "field 'tv_num'"), R.id.tv_num, "field 'tv_num'", TextView.class);
-        target.img_head = Utils.c(Utils.e(source, R.id.img_head, "field 'img_head'"), R.id.img_head, "field 'img_head'", ImageView.class);
-        target.tv_name = Utils.c(Utils.e(source, R.id.tv_name, "field 'tv_name'"), R.id.tv_name, "field 'tv_name'", TextView.class);
-        target.tv_content = Utils.c(Utils.e(source, R.id.tv_content, "field 'tv_content'"), R.id.tv_content, "field 'tv_content'", TextView.class);
-        target.ll_go_support = Utils.c(Utils.e(source, R.id.ll_go_support, "field 'll_go_support'"), R.id.ll_go_support, "field 'll_go_support'", LinearLayout.class);
-        target.imv_vip = Utils.c(Utils.e(source, R.id.imv_vip, "field 'imv_vip'"), R.id.imv_vip, "field 'imv_vip'", ImageView.class);
-        target.tv_nologin_text = Utils.c(Utils.e(source, R.id.tv_nologin_text, "field 'tv_nologin_text'"), R.id.tv_nologin_text, "field 'tv_nologin_text'", TextView.class);
+        target.rv_content = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rv_content'", RecyclerView.class);
+        target.rv_gift = Utils.castView(Utils.findRequiredView(source, R.id.rv_gift, "field 'rv_gift'"), R.id.rv_gift, "field 'rv_gift'", RecyclerView.class);
+        target.rl_finish = Utils.castView(Utils.findRequiredView(source, R.id.rl_finish, "field 'rl_finish'"), R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
+        target.srf_refresh = Utils.castView(Utils.findRequiredView(source, R.id.srf_refresh, "field 'srf_refresh'"), R.id.srf_refresh, "field 'srf_refresh'", SwipeRefreshLayout.class);
+        target.tv_num = Utils.castView(Utils.findRequiredView(source, R.id.tv_num, "field 'tv_num'"), R.id.tv_num, "field 'tv_num'", TextView.class);
+        target.img_head = Utils.castView(Utils.findRequiredView(source, R.id.img_head, "field 'img_head'"), R.id.img_head, "field 'img_head'", ImageView.class);
+        target.tv_name = Utils.castView(Utils.findRequiredView(source, R.id.tv_name, "field 'tv_name'"), R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.tv_content = Utils.castView(Utils.findRequiredView(source, R.id.tv_content, "field 'tv_content'"), R.id.tv_content, "field 'tv_content'", TextView.class);
+        target.ll_go_support = Utils.castView(Utils.findRequiredView(source, R.id.ll_go_support, "field 'll_go_support'"), R.id.ll_go_support, "field 'll_go_support'", LinearLayout.class);
+        target.imv_vip = Utils.castView(Utils.findRequiredView(source, R.id.imv_vip, "field 'imv_vip'"), R.id.imv_vip, "field 'imv_vip'", ImageView.class);
+        target.tv_nologin_text = Utils.castView(Utils.findRequiredView(source, R.id.tv_nologin_text, "field 'tv_nologin_text'"), R.id.tv_nologin_text, "field 'tv_nologin_text'", TextView.class);
     }
 
     @Override

@@ -162,7 +162,7 @@ class MeetBlackListActivity : BaseActivity() {
                 showFail(ret)
             }
         }
-        call?.c(callback)
+        call?.enqueue(callback)
     }
 
     fun showFail(code: Int) {

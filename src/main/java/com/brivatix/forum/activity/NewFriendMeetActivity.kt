@@ -35,7 +35,7 @@ import app.forum.support.PermissionHelper
 import app.http.ApiClient
 import location.LocationHelper
 import retrofit2.Call
-import service.FriendChooseApi
+import api.FriendChooseApi
 
 class NewFriendMeetActivity : BaseActivity() {
     // Inflates the binding reflectively, then attaches it as the content view

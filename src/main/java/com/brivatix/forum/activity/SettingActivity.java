@@ -83,7 +83,7 @@ import app.redpacket.RedPacketTaskManager;
 
 import user.UserManager;
 
-import message.MessageDao;
+import dao.MessageDao;
 
 import app.http.ApiClient;
 

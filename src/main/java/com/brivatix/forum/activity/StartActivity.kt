@@ -21,7 +21,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.Nullable
-import applog.AppLogger
+import logger.AppLogger
 import app.http2.EntityCallback
 import app.http2.RequestCallback
 import com.alibaba.fastjson.JSON
@@ -86,8 +86,8 @@ import com.wangjing.utilslibrary.RootUtils
 import com.wangjing.utilslibrary.StringUtils
 import config.AppConfig
 import config.AppConfig2
-import functions.ErrorFallbackFunction
-import functions.Zip2Function
+import io.reactivex.functions.Function
+import io.reactivex.functions.BiFunction
 import app.forum.support.HttpClientConfig
 import java.io.File
 import java.lang.ref.WeakReference
@@ -99,9 +99,9 @@ import me.jessyan.autosize.internal.CancelAdapt
 import app.http.ApiClient
 import okhttp3.Request
 import preference.PreferenceHelper
-import reactive.ReactiveStream
+import io.reactivex.Flowable
 import retrofit2.Call
-import timeutil.TimeFormatter
+import time.TimeFormatter
 
 class StartActivity : BaseActivity(), CancelAdapt {
     /**
@@ -281,13 +281,13 @@ class StartActivity : BaseActivity(), CancelAdapt {
         // Each request falls back on error (an empty ad list, or NullInitStartEntity), so one
         // failing source does not fail the zip. Only the 3-second timeout below or an observer
         // failure sends the user straight to the main screen.
-        val multiFlowable = ReactiveStream.zip(
+        val multiFlowable = Flowable.zip(
             // 获取广告
             RxTransformerTwo.applyRxTransformerTwo(
                 RxTransformerOne.applyRxTransformerOne(
                     ApiClient.getInstance().createRxService(HomeService::class.java).startAd
                 )
-            ).onErrorReturn(object : ErrorFallbackFunction<Throwable, List<ModuleItemEntity>> {
+            ).onErrorReturn(object : Function<Throwable, List<ModuleItemEntity>> {
                 @Throws(Exception::class)
                 override fun apply(throwable: Throwable): List<ModuleItemEntity> {
                     return ArrayList()
@@ -298,14 +298,14 @@ class StartActivity : BaseActivity(), CancelAdapt {
                 RxTransformerOne.applyRxTransformerOne(
                     ApiClient.getInstance().createRxService(HomeService::class.java).initStart
                 )
-            ).onErrorReturn(object : ErrorFallbackFunction<Throwable, InitStartEntity> {
+            ).onErrorReturn(object : Function<Throwable, InitStartEntity> {
                 @Throws(Exception::class)
                 override fun apply(throwable: Throwable): InitStartEntity {
                     return InitStartEntity.NullInitStartEntity()
                 }
             }),
 
-            object : Zip2Function<List<ModuleItemEntity>, InitStartEntity, StartMultiEntity> {
+            object : BiFunction<List<ModuleItemEntity>, InitStartEntity, StartMultiEntity> {
                 override fun apply(
                     itemEntities: List<ModuleItemEntity>,
                     initStartEntity: InitStartEntity

@@ -20,8 +20,8 @@ import com.cyrofen.base.wedgit.playvideo.PlayMedia3Util
 import com.wangjing.utilslibrary.StringUtils
 import com.wangjing.utilslibrary.WindowUtils
 import okhttp3.Call
-import imageloader.ImageLoader
-import timeutils.TimeFormatter
+import image.ImageLoader
+import time.TimeFormatter
 
 class VideoFullScreenActivity : BaseActivity() {
     companion object {

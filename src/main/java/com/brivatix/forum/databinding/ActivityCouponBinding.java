@@ -5,13 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 import com.brivatix.forum.R;
-import com.brivatix.forum.wedgit.PagerSlidingTabStrip;
+import com.cyrofen.qfui.tablelayout.QFSlidingTabLayout;
 
 /**
  * Holds the views of activity_coupon that its callers read, each found by its id.
@@ -24,16 +25,20 @@ public final class ActivityCouponBinding implements ViewBinding {
   public final Button btnScan;
 
   @NonNull
-  public final PagerSlidingTabStrip tabLayout;
+  public final QFSlidingTabLayout tabLayout;
 
   @NonNull
   public final ViewPager viewPage;
 
-  public ActivityCouponBinding(@NonNull LinearLayout rootView, @NonNull Button btnScan, @NonNull PagerSlidingTabStrip tabLayout, @NonNull ViewPager viewPage) {
+  @NonNull
+  public final TextView back;
+
+  public ActivityCouponBinding(@NonNull LinearLayout rootView, @NonNull Button btnScan, @NonNull QFSlidingTabLayout tabLayout, @NonNull ViewPager viewPage, @NonNull TextView back) {
     this.rootView = rootView;
     this.btnScan = btnScan;
     this.tabLayout = tabLayout;
     this.viewPage = viewPage;
+    this.back = back;
   }
 
   @Override
@@ -69,7 +74,7 @@ public final class ActivityCouponBinding implements ViewBinding {
       }
 
       id = R.id.tab_layout;
-      PagerSlidingTabStrip tabLayout = ViewBindings.findChildViewById(rootView, id);
+      QFSlidingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
@@ -80,7 +85,13 @@ public final class ActivityCouponBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCouponBinding((LinearLayout) rootView, btnScan, tabLayout, viewPage);
+      id = R.id.back;
+      TextView back = ViewBindings.findChildViewById(rootView, id);
+      if (back == null) {
+        break missingId;
+      }
+
+      return new ActivityCouponBinding((LinearLayout) rootView, btnScan, tabLayout, viewPage, back);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
 import com.brivatix.forum.R;
+import com.brivatix.forum.wedgit.PagerSlidingTabStrip;
 
 /**
  * Holds the views of activity_coupon_history that its callers read, each found by its id.
@@ -21,15 +21,15 @@ public final class ActivityCouponHistoryBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView vpCoupon;
+  public final ViewPager vpCoupon;
 
   @NonNull
-  public final TextView tlCoupon;
+  public final PagerSlidingTabStrip tlCoupon;
 
   @NonNull
   public final CheckBox cblfab;
 
-  public ActivityCouponHistoryBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView vpCoupon, @NonNull TextView tlCoupon, @NonNull CheckBox cblfab) {
+  public ActivityCouponHistoryBinding(@NonNull LinearLayout rootView, @NonNull ViewPager vpCoupon, @NonNull PagerSlidingTabStrip tlCoupon, @NonNull CheckBox cblfab) {
     this.rootView = rootView;
     this.vpCoupon = vpCoupon;
     this.tlCoupon = tlCoupon;
@@ -63,13 +63,13 @@ public final class ActivityCouponHistoryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.vp_coupon;
-      RecyclerView vpCoupon = ViewBindings.findChildViewById(rootView, id);
+      ViewPager vpCoupon = ViewBindings.findChildViewById(rootView, id);
       if (vpCoupon == null) {
         break missingId;
       }
 
       id = R.id.tl_coupon;
-      TextView tlCoupon = ViewBindings.findChildViewById(rootView, id);
+      PagerSlidingTabStrip tlCoupon = ViewBindings.findChildViewById(rootView, id);
       if (tlCoupon == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,12 +20,12 @@ public final class ActivityDatingalbumBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView b;
+  public final RelativeLayout b;
 
   @NonNull
   public final RecyclerView c;
 
-  public ActivityDatingalbumBinding(@NonNull LinearLayout rootView, @NonNull TextView b, @NonNull RecyclerView c) {
+  public ActivityDatingalbumBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout b, @NonNull RecyclerView c) {
     this.rootView = rootView;
     this.b = b;
     this.c = c;
@@ -57,13 +57,13 @@ public final class ActivityDatingalbumBinding implements ViewBinding {
     // id holds the first required child that could not be found.
     int id;
     missingId: {
-      id = R.id.b;
-      TextView b = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.rl_finish_datingalbum;
+      RelativeLayout b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;
       }
 
-      id = R.id.c;
+      id = R.id.rv_datingalbum;
       RecyclerView c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
         break missingId;

@@ -4,13 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
 import com.brivatix.forum.R;
+import com.brivatix.forum.wedgit.PagerSlidingTabStrip;
 
 /**
  * Holds the views of activity_datingfootprint that its callers read, each found by its id.
@@ -20,15 +21,15 @@ public final class ActivityDatingfootprintBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView d;
+  public final ViewPager d;
 
   @NonNull
-  public final TextView c;
+  public final PagerSlidingTabStrip c;
 
   @NonNull
-  public final TextView b;
+  public final RelativeLayout b;
 
-  public ActivityDatingfootprintBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView d, @NonNull TextView c, @NonNull TextView b) {
+  public ActivityDatingfootprintBinding(@NonNull LinearLayout rootView, @NonNull ViewPager d, @NonNull PagerSlidingTabStrip c, @NonNull RelativeLayout b) {
     this.rootView = rootView;
     this.d = d;
     this.c = c;
@@ -61,20 +62,20 @@ public final class ActivityDatingfootprintBinding implements ViewBinding {
     // id holds the first required child that could not be found.
     int id;
     missingId: {
-      id = R.id.d;
-      RecyclerView d = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.vp_datingfootprint;
+      ViewPager d = ViewBindings.findChildViewById(rootView, id);
       if (d == null) {
         break missingId;
       }
 
-      id = R.id.c;
-      TextView c = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.tab_datingfootprint;
+      PagerSlidingTabStrip c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
         break missingId;
       }
 
-      id = R.id.b;
-      TextView b = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.rl_finish_datingfootprint;
+      RelativeLayout b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 import com.brivatix.forum.R;
-import com.brivatix.forum.wedgit.PagerSlidingTabStrip;
+import com.cyrofen.qfui.tablelayout.QFSlidingTabLayout;
 
 /**
  * Holds the views of activity_datinggiftpopu that its callers read, each found by its id.
@@ -35,7 +35,7 @@ public final class ActivityDatinggiftpopuBinding implements ViewBinding {
   public final TextView rankBottom;
 
   @NonNull
-  public final PagerSlidingTabStrip tabLayout;
+  public final QFSlidingTabLayout tabLayout;
 
   @NonNull
   public final TextView tvTitle;
@@ -46,7 +46,7 @@ public final class ActivityDatinggiftpopuBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewPager;
 
-  public ActivityDatinggiftpopuBinding(@NonNull LinearLayout rootView, @NonNull TextView back, @NonNull Button bottomButton, @NonNull ImageView ivavatarBottomDatingpopu, @NonNull TextView rankBottom, @NonNull PagerSlidingTabStrip tabLayout, @NonNull TextView tvTitle, @NonNull TextView usernameBottom, @NonNull ViewPager viewPager) {
+  public ActivityDatinggiftpopuBinding(@NonNull LinearLayout rootView, @NonNull TextView back, @NonNull Button bottomButton, @NonNull ImageView ivavatarBottomDatingpopu, @NonNull TextView rankBottom, @NonNull QFSlidingTabLayout tabLayout, @NonNull TextView tvTitle, @NonNull TextView usernameBottom, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.back = back;
     this.bottomButton = bottomButton;
@@ -109,7 +109,7 @@ public final class ActivityDatinggiftpopuBinding implements ViewBinding {
       }
 
       id = R.id.tab_layout;
-      PagerSlidingTabStrip tabLayout = ViewBindings.findChildViewById(rootView, id);
+      QFSlidingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

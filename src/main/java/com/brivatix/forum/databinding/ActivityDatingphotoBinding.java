@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 import com.brivatix.forum.R;
 
 /**
@@ -19,9 +19,9 @@ public final class ActivityDatingphotoBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPager2 viewPager;
 
-  public ActivityDatingphotoBinding(@NonNull LinearLayout rootView, @NonNull ViewPager viewPager) {
+  public ActivityDatingphotoBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.viewPager = viewPager;
   }
@@ -53,7 +53,7 @@ public final class ActivityDatingphotoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.view_pager;
-      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

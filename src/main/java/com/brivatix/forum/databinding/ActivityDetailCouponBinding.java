@@ -3,6 +3,7 @@ package com.brivatix.forum.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -46,7 +47,22 @@ public final class ActivityDetailCouponBinding implements ViewBinding {
   @NonNull
   public final LinearLayout useTimeLayout;
 
-  public ActivityDetailCouponBinding(@NonNull LinearLayout rootView, @NonNull TextView dueTime, @NonNull ImageView iconDetailCoupon, @NonNull TextView money, @NonNull TextView name, @NonNull TextView payDes, @NonNull LinearLayout payDesLayout, @NonNull TextView storeInfo, @NonNull TextView useTime, @NonNull LinearLayout useTimeLayout) {
+  @NonNull
+  public final TextView back;
+
+  @NonNull
+  public final Button btnUse;
+
+  @NonNull
+  public final LinearLayout llStoreDetailCoupon;
+
+  @NonNull
+  public final LinearLayout llConDetailCoupon;
+
+  @NonNull
+  public final Button btUseDetailCoupon;
+
+  public ActivityDetailCouponBinding(@NonNull LinearLayout rootView, @NonNull TextView dueTime, @NonNull ImageView iconDetailCoupon, @NonNull TextView money, @NonNull TextView name, @NonNull TextView payDes, @NonNull LinearLayout payDesLayout, @NonNull TextView storeInfo, @NonNull TextView useTime, @NonNull LinearLayout useTimeLayout, @NonNull TextView back, @NonNull Button btnUse, @NonNull LinearLayout llStoreDetailCoupon, @NonNull LinearLayout llConDetailCoupon, @NonNull Button btUseDetailCoupon) {
     this.rootView = rootView;
     this.dueTime = dueTime;
     this.iconDetailCoupon = iconDetailCoupon;
@@ -57,6 +73,11 @@ public final class ActivityDetailCouponBinding implements ViewBinding {
     this.storeInfo = storeInfo;
     this.useTime = useTime;
     this.useTimeLayout = useTimeLayout;
+    this.back = back;
+    this.btnUse = btnUse;
+    this.llStoreDetailCoupon = llStoreDetailCoupon;
+    this.llConDetailCoupon = llConDetailCoupon;
+    this.btUseDetailCoupon = btUseDetailCoupon;
   }
 
   @Override
@@ -139,7 +160,37 @@ public final class ActivityDetailCouponBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityDetailCouponBinding((LinearLayout) rootView, dueTime, iconDetailCoupon, money, name, payDes, payDesLayout, storeInfo, useTime, useTimeLayout);
+      id = R.id.back;
+      TextView back = ViewBindings.findChildViewById(rootView, id);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_use;
+      Button btnUse = ViewBindings.findChildViewById(rootView, id);
+      if (btnUse == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_store_detail_coupon;
+      LinearLayout llStoreDetailCoupon = ViewBindings.findChildViewById(rootView, id);
+      if (llStoreDetailCoupon == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_con_detail_coupon;
+      LinearLayout llConDetailCoupon = ViewBindings.findChildViewById(rootView, id);
+      if (llConDetailCoupon == null) {
+        break missingId;
+      }
+
+      id = R.id.bt_use_detail_coupon;
+      Button btUseDetailCoupon = ViewBindings.findChildViewById(rootView, id);
+      if (btUseDetailCoupon == null) {
+        break missingId;
+      }
+
+      return new ActivityDetailCouponBinding((LinearLayout) rootView, dueTime, iconDetailCoupon, money, name, payDes, payDesLayout, storeInfo, useTime, useTimeLayout, back, btnUse, llStoreDetailCoupon, llConDetailCoupon, btUseDetailCoupon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,9 +3,9 @@ package com.brivatix.forum.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,7 +24,7 @@ public final class ActivityEditPicBinding implements ViewBinding {
   public final ImageView btnUndo;
 
   @NonNull
-  public final CheckBox colorGroup;
+  public final RadioGroup colorGroup;
 
   @NonNull
   public final ImageView imgView;
@@ -59,7 +59,7 @@ public final class ActivityEditPicBinding implements ViewBinding {
   @NonNull
   public final TextView tvMskStyleTwo;
 
-  public ActivityEditPicBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnUndo, @NonNull CheckBox colorGroup, @NonNull ImageView imgView, @NonNull LinearLayout layoutClip, @NonNull LinearLayout layoutDoodle, @NonNull LinearLayout layoutMosaic, @NonNull LinearLayout layoutTools, @NonNull TextView tuya, @NonNull TextView tvClub, @NonNull TextView tvMask, @NonNull ImageView tvMskBack, @NonNull TextView tvMskStyleOne, @NonNull TextView tvMskStyleTwo) {
+  public ActivityEditPicBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnUndo, @NonNull RadioGroup colorGroup, @NonNull ImageView imgView, @NonNull LinearLayout layoutClip, @NonNull LinearLayout layoutDoodle, @NonNull LinearLayout layoutMosaic, @NonNull LinearLayout layoutTools, @NonNull TextView tuya, @NonNull TextView tvClub, @NonNull TextView tvMask, @NonNull ImageView tvMskBack, @NonNull TextView tvMskStyleOne, @NonNull TextView tvMskStyleTwo) {
     this.rootView = rootView;
     this.btnUndo = btnUndo;
     this.colorGroup = colorGroup;
@@ -109,7 +109,7 @@ public final class ActivityEditPicBinding implements ViewBinding {
       }
 
       id = R.id.color_group;
-      CheckBox colorGroup = ViewBindings.findChildViewById(rootView, id);
+      RadioGroup colorGroup = ViewBindings.findChildViewById(rootView, id);
       if (colorGroup == null) {
         break missingId;
       }

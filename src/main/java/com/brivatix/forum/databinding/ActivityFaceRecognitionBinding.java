@@ -3,6 +3,7 @@ package com.brivatix.forum.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -10,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.brivatix.forum.R;
+import com.cyrofen.base.wedgit.button.VariableStateButton;
 
 /**
  * Holds the views of activity_face_recognition that its callers read, each found by its id.
@@ -31,15 +33,15 @@ public final class ActivityFaceRecognitionBinding implements ViewBinding {
   public final LinearLayout hintLayout;
 
   @NonNull
-  public final TextView preview;
+  public final ImageView preview;
 
   @NonNull
   public final TextView retake;
 
   @NonNull
-  public final TextView submit;
+  public final VariableStateButton submit;
 
-  public ActivityFaceRecognitionBinding(@NonNull LinearLayout rootView, @NonNull TextView actionText, @NonNull TextView authStep, @NonNull TextView back, @NonNull LinearLayout hintLayout, @NonNull TextView preview, @NonNull TextView retake, @NonNull TextView submit) {
+  public ActivityFaceRecognitionBinding(@NonNull LinearLayout rootView, @NonNull TextView actionText, @NonNull TextView authStep, @NonNull TextView back, @NonNull LinearLayout hintLayout, @NonNull ImageView preview, @NonNull TextView retake, @NonNull VariableStateButton submit) {
     this.rootView = rootView;
     this.actionText = actionText;
     this.authStep = authStep;
@@ -101,7 +103,7 @@ public final class ActivityFaceRecognitionBinding implements ViewBinding {
       }
 
       id = R.id.preview;
-      TextView preview = ViewBindings.findChildViewById(rootView, id);
+      ImageView preview = ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;
       }
@@ -113,7 +115,7 @@ public final class ActivityFaceRecognitionBinding implements ViewBinding {
       }
 
       id = R.id.submit;
-      TextView submit = ViewBindings.findChildViewById(rootView, id);
+      VariableStateButton submit = ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }

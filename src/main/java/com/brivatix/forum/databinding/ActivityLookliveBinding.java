@@ -44,13 +44,6 @@ public final class ActivityLookliveBinding implements ViewBinding {
 
   @NonNull
   public static ActivityLookliveBinding bind(@NonNull View rootView) {
-    // id holds the first required child that could not be found.
-    int id;
-    missingId: {
-
-      return new ActivityLookliveBinding((LinearLayout) rootView);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new ActivityLookliveBinding((LinearLayout) rootView);
   }
 }

@@ -3,7 +3,6 @@ package com.brivatix.forum.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.brivatix.forum.R;
+import com.cyrofen.base.wedgit.button.VariableStateButton;
 
 /**
  * Holds the views of dialog_ccb_white_confirm that its callers read, each found by its id.
@@ -21,10 +21,10 @@ public final class DialogCcbWhiteConfirmBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final Button btnCancel;
+  public final VariableStateButton btnCancel;
 
   @NonNull
-  public final Button btnOk;
+  public final VariableStateButton btnOk;
 
   @NonNull
   public final ImageView imvAvatar;
@@ -50,7 +50,7 @@ public final class DialogCcbWhiteConfirmBinding implements ViewBinding {
   @NonNull
   public final TextView tvUserName;
 
-  public DialogCcbWhiteConfirmBinding(@NonNull LinearLayout rootView, @NonNull Button btnCancel, @NonNull Button btnOk, @NonNull ImageView imvAvatar, @NonNull ImageView imvPrivacy, @NonNull TextView tvAgreement, @NonNull TextView tvDes, @NonNull TextView tvH5Name, @NonNull TextView tvPhone, @NonNull TextView tvUserInfo, @NonNull TextView tvUserName) {
+  public DialogCcbWhiteConfirmBinding(@NonNull LinearLayout rootView, @NonNull VariableStateButton btnCancel, @NonNull VariableStateButton btnOk, @NonNull ImageView imvAvatar, @NonNull ImageView imvPrivacy, @NonNull TextView tvAgreement, @NonNull TextView tvDes, @NonNull TextView tvH5Name, @NonNull TextView tvPhone, @NonNull TextView tvUserInfo, @NonNull TextView tvUserName) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.btnOk = btnOk;
@@ -91,13 +91,13 @@ public final class DialogCcbWhiteConfirmBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      Button btnCancel = ViewBindings.findChildViewById(rootView, id);
+      VariableStateButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      Button btnOk = ViewBindings.findChildViewById(rootView, id);
+      VariableStateButton btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }

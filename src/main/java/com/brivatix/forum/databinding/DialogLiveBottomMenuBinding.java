@@ -35,28 +35,28 @@ public final class DialogLiveBottomMenuBinding implements ViewBinding {
   public final TextView u;
 
   @NonNull
-  public final TextView p;
+  public final LinearLayout p;
 
   @NonNull
-  public final TextView m;
+  public final LinearLayout m;
 
   @NonNull
-  public final TextView o;
+  public final LinearLayout o;
 
   @NonNull
-  public final TextView j;
+  public final LinearLayout j;
 
   @NonNull
-  public final TextView q;
+  public final LinearLayout q;
 
   @NonNull
-  public final TextView k;
+  public final LinearLayout k;
 
   @NonNull
-  public final TextView l;
+  public final LinearLayout l;
 
   @NonNull
-  public final TextView n;
+  public final LinearLayout n;
 
   @NonNull
   public final TextView s;
@@ -76,7 +76,7 @@ public final class DialogLiveBottomMenuBinding implements ViewBinding {
   @NonNull
   public final ImageView i;
 
-  public DialogLiveBottomMenuBinding(@NonNull LinearLayout rootView, @NonNull TextView t, @NonNull ImageView d, @NonNull TextView v, @NonNull ImageView f, @NonNull TextView u, @NonNull TextView p, @NonNull TextView m, @NonNull TextView o, @NonNull TextView j, @NonNull TextView q, @NonNull TextView k, @NonNull TextView l, @NonNull TextView n, @NonNull TextView s, @NonNull ImageView c, @NonNull TextView w, @NonNull ImageView g, @NonNull TextView y, @NonNull ImageView i) {
+  public DialogLiveBottomMenuBinding(@NonNull LinearLayout rootView, @NonNull TextView t, @NonNull ImageView d, @NonNull TextView v, @NonNull ImageView f, @NonNull TextView u, @NonNull LinearLayout p, @NonNull LinearLayout m, @NonNull LinearLayout o, @NonNull LinearLayout j, @NonNull LinearLayout q, @NonNull LinearLayout k, @NonNull LinearLayout l, @NonNull LinearLayout n, @NonNull TextView s, @NonNull ImageView c, @NonNull TextView w, @NonNull ImageView g, @NonNull TextView y, @NonNull ImageView i) {
     this.rootView = rootView;
     this.t = t;
     this.d = d;
@@ -125,115 +125,115 @@ public final class DialogLiveBottomMenuBinding implements ViewBinding {
     // id holds the first required child that could not be found.
     int id;
     missingId: {
-      id = R.id.t;
+      id = R.id.tv_screen_live_bottom_menu;
       TextView t = ViewBindings.findChildViewById(rootView, id);
       if (t == null) {
         break missingId;
       }
 
-      id = R.id.d;
+      id = R.id.iv_screen_live_bottom_menu;
       ImageView d = ViewBindings.findChildViewById(rootView, id);
       if (d == null) {
         break missingId;
       }
 
-      id = R.id.v;
+      id = R.id.tv_mirror_live_bottom_menu;
       TextView v = ViewBindings.findChildViewById(rootView, id);
       if (v == null) {
         break missingId;
       }
 
-      id = R.id.f;
+      id = R.id.iv_mirror_live_bottom_menu;
       ImageView f = ViewBindings.findChildViewById(rootView, id);
       if (f == null) {
         break missingId;
       }
 
-      id = R.id.u;
+      id = R.id.tv_screen_bottom_menu;
       TextView u = ViewBindings.findChildViewById(rootView, id);
       if (u == null) {
         break missingId;
       }
 
-      id = R.id.p;
-      TextView p = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.ll_switch_camera_bottom_menu;
+      LinearLayout p = ViewBindings.findChildViewById(rootView, id);
       if (p == null) {
         break missingId;
       }
 
-      id = R.id.m;
-      TextView m = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.ll_screen_bottom_menu;
+      LinearLayout m = ViewBindings.findChildViewById(rootView, id);
       if (m == null) {
         break missingId;
       }
 
-      id = R.id.o;
-      TextView o = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.ll_splash_bottom_menu;
+      LinearLayout o = ViewBindings.findChildViewById(rootView, id);
       if (o == null) {
         break missingId;
       }
 
-      id = R.id.j;
-      TextView j = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.ll_fengmian_bottom_menu;
+      LinearLayout j = ViewBindings.findChildViewById(rootView, id);
       if (j == null) {
         break missingId;
       }
 
-      id = R.id.q;
-      TextView q = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.ll_voice_camera_bottom_menu;
+      LinearLayout q = ViewBindings.findChildViewById(rootView, id);
       if (q == null) {
         break missingId;
       }
 
-      id = R.id.k;
-      TextView k = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.ll_filter_camera_bottom_menu;
+      LinearLayout k = ViewBindings.findChildViewById(rootView, id);
       if (k == null) {
         break missingId;
       }
 
-      id = R.id.l;
-      TextView l = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.ll_mirror_live_camera_bottom_menu;
+      LinearLayout l = ViewBindings.findChildViewById(rootView, id);
       if (l == null) {
         break missingId;
       }
 
-      id = R.id.n;
-      TextView n = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.ll_screen_live_camera_bottom_menu;
+      LinearLayout n = ViewBindings.findChildViewById(rootView, id);
       if (n == null) {
         break missingId;
       }
 
-      id = R.id.s;
+      id = R.id.tv_filter_bottom_menu;
       TextView s = ViewBindings.findChildViewById(rootView, id);
       if (s == null) {
         break missingId;
       }
 
-      id = R.id.c;
+      id = R.id.iv_filter_bottom_menu;
       ImageView c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
         break missingId;
       }
 
-      id = R.id.w;
+      id = R.id.tv_splash_bottom_menu;
       TextView w = ViewBindings.findChildViewById(rootView, id);
       if (w == null) {
         break missingId;
       }
 
-      id = R.id.g;
+      id = R.id.iv_splash_bottom_menu;
       ImageView g = ViewBindings.findChildViewById(rootView, id);
       if (g == null) {
         break missingId;
       }
 
-      id = R.id.y;
+      id = R.id.tv_voice_bottom_menu;
       TextView y = ViewBindings.findChildViewById(rootView, id);
       if (y == null) {
         break missingId;
       }
 
-      id = R.id.i;
+      id = R.id.iv_voice_bottom_menu;
       ImageView i = ViewBindings.findChildViewById(rootView, id);
       if (i == null) {
         break missingId;

@@ -56,13 +56,13 @@ public final class DialogLiveBottomMusicBinding implements ViewBinding {
     // id holds the first required child that could not be found.
     int id;
     missingId: {
-      id = R.id.b;
+      id = R.id.seekBarM_dialog_live_bottom_music;
       SeekBar b = ViewBindings.findChildViewById(rootView, id);
       if (b == null) {
         break missingId;
       }
 
-      id = R.id.c;
+      id = R.id.seekBarP_dialog_live_bottom_music;
       SeekBar c = ViewBindings.findChildViewById(rootView, id);
       if (c == null) {
         break missingId;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -21,9 +22,13 @@ public final class FragmentCollectFolderBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  public FragmentCollectFolderBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+  @NonNull
+  public final RecyclerView rvContents;
+
+  public FragmentCollectFolderBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull RecyclerView rvContents) {
     this.rootView = rootView;
     this.swipeRefreshLayout = swipeRefreshLayout;
+    this.rvContents = rvContents;
   }
 
   @Override
@@ -58,7 +63,13 @@ public final class FragmentCollectFolderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCollectFolderBinding((LinearLayout) rootView, swipeRefreshLayout);
+      id = R.id.rv_contents;
+      RecyclerView rvContents = ViewBindings.findChildViewById(rootView, id);
+      if (rvContents == null) {
+        break missingId;
+      }
+
+      return new FragmentCollectFolderBinding((LinearLayout) rootView, swipeRefreshLayout, rvContents);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,7 +22,7 @@ public final class LayoutStartliveProcessingBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout layoutTopStartliveProcessing;
+  public final LayoutTopStartliveProcessingBinding layoutTopStartliveProcessing;
 
   @NonNull
   public final TextView tvLineTopStartliveProcessing;
@@ -51,7 +51,7 @@ public final class LayoutStartliveProcessingBinding implements ViewBinding {
   @NonNull
   public final ImageView ivSettingDotStartliveProcessing;
 
-  public LayoutStartliveProcessingBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutTopStartliveProcessing, @NonNull TextView tvLineTopStartliveProcessing, @NonNull TextView tvLikeTopStartliveProcessing, @NonNull TextView tvLookTopStartliveProcessing, @NonNull TextView tvBulletinStartliveProcessing, @NonNull TextView tvGoodsNumStartliveProcessing, @NonNull RecyclerView rvChatBottomStartliveProcessing, @NonNull RelativeLayout rlStartliveProcessing, @NonNull View viewScreenLiveStartliveProcessing, @NonNull ImageView ivSettingDotStartliveProcessing) {
+  public LayoutStartliveProcessingBinding(@NonNull LinearLayout rootView, @NonNull LayoutTopStartliveProcessingBinding layoutTopStartliveProcessing, @NonNull TextView tvLineTopStartliveProcessing, @NonNull TextView tvLikeTopStartliveProcessing, @NonNull TextView tvLookTopStartliveProcessing, @NonNull TextView tvBulletinStartliveProcessing, @NonNull TextView tvGoodsNumStartliveProcessing, @NonNull RecyclerView rvChatBottomStartliveProcessing, @NonNull RelativeLayout rlStartliveProcessing, @NonNull View viewScreenLiveStartliveProcessing, @NonNull ImageView ivSettingDotStartliveProcessing) {
     this.rootView = rootView;
     this.layoutTopStartliveProcessing = layoutTopStartliveProcessing;
     this.tvLineTopStartliveProcessing = tvLineTopStartliveProcessing;
@@ -92,10 +92,11 @@ public final class LayoutStartliveProcessingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layout_top_startlive_processing;
-      LinearLayout layoutTopStartliveProcessing = ViewBindings.findChildViewById(rootView, id);
-      if (layoutTopStartliveProcessing == null) {
+      View layoutTopStartliveProcessingView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTopStartliveProcessingView == null) {
         break missingId;
       }
+      LayoutTopStartliveProcessingBinding layoutTopStartliveProcessingBinding = LayoutTopStartliveProcessingBinding.bind(layoutTopStartliveProcessingView);
 
       id = R.id.tv_line_top_startlive_processing;
       TextView tvLineTopStartliveProcessing = ViewBindings.findChildViewById(rootView, id);
@@ -151,7 +152,7 @@ public final class LayoutStartliveProcessingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutStartliveProcessingBinding((LinearLayout) rootView, layoutTopStartliveProcessing, tvLineTopStartliveProcessing, tvLikeTopStartliveProcessing, tvLookTopStartliveProcessing, tvBulletinStartliveProcessing, tvGoodsNumStartliveProcessing, rvChatBottomStartliveProcessing, rlStartliveProcessing, viewScreenLiveStartliveProcessing, ivSettingDotStartliveProcessing);
+      return new LayoutStartliveProcessingBinding((LinearLayout) rootView, layoutTopStartliveProcessingBinding, tvLineTopStartliveProcessing, tvLikeTopStartliveProcessing, tvLookTopStartliveProcessing, tvBulletinStartliveProcessing, tvGoodsNumStartliveProcessing, rvChatBottomStartliveProcessing, rlStartliveProcessing, viewScreenLiveStartliveProcessing, ivSettingDotStartliveProcessing);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

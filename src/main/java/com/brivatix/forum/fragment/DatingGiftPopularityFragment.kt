@@ -12,7 +12,7 @@ import com.cyrofen.base.base.FragmentBindingDelegate
 import com.cyrofen.base.entity.BaseEntity
 import app.http2.EntityCallback
 import app.http.ApiClient
-import api.MeetService
+import service.MeetService
 import android.view.View
 import retrofit2.Call
 

@@ -36,7 +36,7 @@ class DefaultFragment : BaseColumnFragment() {
     override fun onVisible() {
     }
 
-    override fun scrollToTop() {
+    fun scrollToTop() {
     }
 
     override fun lazyLoad() {

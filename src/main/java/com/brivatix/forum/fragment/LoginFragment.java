@@ -85,7 +85,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.http.ApiClient;
 
-import news.NewsApiHolder;
+import api.NewsApiHolder;
 
 import preference.PreferenceHelper;
 
@@ -93,7 +93,7 @@ import config.AppConfig;
 
 import api.BindInfoApi;
 
-import dao.DaoManager;
+import db.DaoManager;
 
 import retrofit2.Call;
 

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.brivatix.forum.R;
@@ -44,7 +44,7 @@ public class LoginWxFragment_ViewBinding implements Unbinder {
     viewTvPrivacy = view;
     // The debouncing listener drops clicks that come in quick succession, so a double tap runs
     // onClick once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -54,7 +54,7 @@ public class LoginWxFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_select_privacy_loginwx, "field 'iv_privacy' and method 'onClick'");
     target.iv_privacy = Utils.castView(view, R.id.iv_select_privacy_loginwx, "field 'iv_privacy'", ImageView.class);
     viewIvSelectPrivacy = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -63,7 +63,7 @@ public class LoginWxFragment_ViewBinding implements Unbinder {
     // rl_finish has no field; the reference is kept only to clear its listener.
     view = Utils.findRequiredView(source, R.id.rl_finish, "method 'onClick'");
     viewRlFinish = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -81,7 +81,7 @@ import api.BindInfoApi;
 
 import db.DaoManager;
 
-import report.NewsApiHolder;
+import api.NewsApiHolder;
 
 import user.UserManager;
 
@@ -657,7 +657,7 @@ public class OneClickLoginFragment extends BaseFragment {
         if (progressDialog != null && !progressDialog.isShowing()) {
             progressDialog.show();
         }
-        final HashMap<String, Object> map = com.alipay.apmobilesecuritysdk.face.a_2.a("thirdPartyType", thirdPartyType, "openId", openId);
+        final HashMap<String, Object> map = new HashMap<>(); map.put("thirdPartyType", thirdPartyType); map.put("openId", openId);
         map.put("unionId", unionId);
         map.put("nickname", username);
         ApiClient.getInstance().create(BindInfoApi.class).thirdPartyLogin(map).enqueue(new EntityCallback<BaseEntity<UserDataEntity>>() {

@@ -283,7 +283,7 @@ public class PaiCustomFragment extends BaseColumnFragment {
         int feedLoadType = paiDelegateAdapter.getFeedType();
         int tabPosition = paiDelegateAdapter.getPage();
         String cursor = paiDelegateAdapter.getCursor();
-        paiService.getIndex(paiDelegateAdapter.getFeedType(), tabPosition, cursor).c(new EntityCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
+        paiService.getIndex(paiDelegateAdapter.getFeedType(), tabPosition, cursor).enqueue(new EntityCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
             @Override
             public void onAfter() {
                 try {
@@ -405,7 +405,6 @@ public class PaiCustomFragment extends BaseColumnFragment {
         });
     }
 
-    @Override
     public void scrollToTop() {
         if (recyclerView != null) {
             recyclerView.scrollToPosition(0);

@@ -50,22 +50,22 @@ import com.wangjing.utilslibrary.HandlerUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
-import ee.IWebview;
-import ee.WebViewBuilder;
-import ee.WebViewHelper;
+import webview.IWebview;
+import webview.WebViewBuilder;
+import webview.WebViewHelper;
 
 import app.forum.support.H5AssetManager;
 import app.forum.support.PermissionHelper;
 import app.forum.support.UrlUtil;
 
-import ia.JsCallbackUtil;
-import ia.WebviewCookieUtil;
+import jsbridge.JsCallbackUtil;
+import jsbridge.WebviewCookieUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import ka.LocationHelper;
+import location.LocationHelper;
 
 import app.http.ApiClient;
 
@@ -73,9 +73,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import sb.NoDoubleClickListener;
+import listener.NoDoubleClickListener;
 
-import w9.AppConfig2;
+import config.AppConfig2;
 
 /**
  * Screen for picking a location. After a location fix it loads the map page into a WebView and
@@ -323,8 +323,8 @@ public class FreeMapActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(Call<LocationResult> call, Response<LocationResult> response) {
-                    if (response.b != null) {
-                        List<LocationResult.PoisDTO> locationResultEntities = response.b.getPois();
+                    if (response.body() != null) {
+                        List<LocationResult.PoisDTO> locationResultEntities = response.body().getPois();
                         // The adapter is cleared before the new places are appended to pois. It is
                         // redrawn only in the posted runnable below.
                         getPoiAdapter(FreeMapActivity.this).clear();

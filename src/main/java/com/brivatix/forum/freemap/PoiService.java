@@ -2,8 +2,8 @@ package com.brivatix.forum.freemap;
 
 import com.brivatix.forum.entity.freemap.LocationResult;
 
-import eq.f_2;
-import eq.y_2;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 import retrofit2.Call;
 
@@ -12,9 +12,9 @@ import retrofit2.Call;
  */
 public interface PoiService {
 
-    @f_2
+    @GET
     Call<LocationResult> getPoi(
-            @y_2 String url
+            @Url String url
     );
 
 }

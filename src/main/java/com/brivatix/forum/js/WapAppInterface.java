@@ -24,12 +24,12 @@ import com.wangjing.utilslibrary.LogUtils;
 
 import user.UserManager;
 
-import ee.IWebview;
+import webview.IWebview;
 
 import app.forum.support.BlackListNotifier;
 
 import j2.PageUpdateEvent;
-import j2.FollowUserEvent;
+import event.FollowUserEvent;
 import j2.Params4AndroidEvent;
 import j2.TotalPageEvent;
 import j2.PingThreadEvent;

@@ -15,8 +15,8 @@ import app.http2.EntityCallback;
 import compress.ImageCompressor;
 import config.AppConfig;
 import db.DaoManager;
-import debug.AppLogger;
-import dir.DirUtils;
+import logger.AppLogger;
+import storage.DirUtils;
 import event.BusEvent;
 import image.ImageFileUtils;
 import photo.ImageUtils;
@@ -64,7 +64,7 @@ import kotlin.Unit;
 
 import org.json.JSONObject;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * Runs each start intent on one worker thread, one at a time, and copies its extras into these
@@ -158,8 +158,8 @@ public class UpLoadService extends IntentService {
         LogUtils.e(TAG, "upLoadService onDestroy");
         // Only states 1 and 2 are rewritten to 4. Every other state, and a null result, is left
         // alone.
-        List<Pai_PublishEntity> list = DaoManager.getInstance().getPublishQueryBuilder().M(Pai_PublishEntityDao.Properties.Uid.b(UserManager.getInstance().getUid()))
-                .E(Pai_PublishEntityDao.Properties.Id).v();
+        List<Pai_PublishEntity> list = DaoManager.getInstance().getPublishQueryBuilder().where(Pai_PublishEntityDao.Properties.Uid.eq(UserManager.getInstance().getUid()))
+                .orderAsc(Pai_PublishEntityDao.Properties.Id).list();
         if (list != null) {
             for (Pai_PublishEntity publishEntity : list) {
                 if (publishEntity.getState() == 1 || publishEntity.getState() == 2) {
@@ -747,14 +747,14 @@ public class UpLoadService extends IntentService {
         ApiClient.getInstance()
                 .create(FriendApi.class)
                 .updateAvatar(name, cover, desc)
-                .c(new EntityCallback<BaseEntity<Void>>() {
+                .enqueue(new EntityCallback<BaseEntity<Void>>() {
                     @Override
                     public void onAfter() {
 
                     }
 
                     @Override
-                    public void onFail(d_2<BaseEntity<Void>> call, Throwable t, int err) {
+                    public void onFail(Call<BaseEntity<Void>> call, Throwable t, int err) {
                         MyApplication.getBus().post(new GroupAvatarEvent(false, "网络异常，请稍后再试", 0));
                     }
 
@@ -775,14 +775,14 @@ public class UpLoadService extends IntentService {
         ApiClient.getInstance()
                 .create(FriendApi.class)
                 .updateGroupInfo(gid,name, cover, desc)
-                .c(new EntityCallback<BaseEntity<Void>>() {
+                .enqueue(new EntityCallback<BaseEntity<Void>>() {
                     @Override
                     public void onAfter() {
 
                     }
 
                     @Override
-                    public void onFail(d_2<BaseEntity<Void>> call, Throwable t, int err) {
+                    public void onFail(Call<BaseEntity<Void>> call, Throwable t, int err) {
                         MyApplication.getBus().post(new GroupInfoEvent(false, "网络异常，请稍后再试", gid));
                     }
 
@@ -802,14 +802,14 @@ public class UpLoadService extends IntentService {
         ApiClient.getInstance()
                 .create(FriendApi.class)
                 .updateGroupAvatar(gid,name, cover, desc)
-                .c(new EntityCallback<BaseEntity<Void>>() {
+                .enqueue(new EntityCallback<BaseEntity<Void>>() {
                     @Override
                     public void onAfter() {
 
                     }
 
                     @Override
-                    public void onFail(d_2<BaseEntity<Void>> call, Throwable t, int err) {
+                    public void onFail(Call<BaseEntity<Void>> call, Throwable t, int err) {
                         MyApplication.getBus().post(new GroupAvatarEvent(false, "网络异常，请稍后再试", gid));
                     }
 

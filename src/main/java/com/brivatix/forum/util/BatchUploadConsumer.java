@@ -9,8 +9,7 @@ import com.cyrofen.base.entity.event.webview.JsUploadEvent;
 import com.cyrofen.base.entity.js.JsUploadOptions;
 import com.wangjing.utilslibrary.LogUtils;
 
-import functions.RxConsumer;
-
+import io.reactivex.functions.Consumer;
 import app.qiniu.QiniuToken;
 
 import upload.PrivateUrlsLoader;
@@ -26,7 +25,7 @@ import java.util.List;
  * </ul>
  * 最终将结果序列化为 JSON 通过 {@link com.cyrofen.base.entity.event.webview.JsUploadEvent} 回传给 WebView。
  */
-public class BatchUploadConsumer implements RxConsumer<QiNiuMediaInfoEntity> {
+public class BatchUploadConsumer implements Consumer<QiNiuMediaInfoEntity> {
 
     /**
      * Shared with uploadList. paths is only used for its size, as the target count.

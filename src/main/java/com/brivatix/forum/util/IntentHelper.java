@@ -55,7 +55,7 @@ import com.wangjing.utilslibrary.StringUtils;
 
 import jump.JumpIntentBuilder;
 
-import logging.AppLogger;
+import logger.AppLogger;
 
 import app.http.ApiClient;
 

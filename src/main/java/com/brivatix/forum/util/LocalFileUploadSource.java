@@ -7,11 +7,10 @@ import com.wangjing.utilslibrary.video.VideoUtils;
 
 import config.AppConfig;
 
-import image.ImageCompressor;
+import compress.ImageCompressor;
 
-import reactive.RxEmitter;
-import reactive.RxOnSubscribe;
-
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 /**
  * 上传链路"源头"：接收本地文件路径，在 IO 线程完成以下操作并向下游发射七牛响应：
  * <ol>
@@ -25,7 +24,7 @@ import reactive.RxOnSubscribe;
  *   </li>
  * </ol>
  */
-public class LocalFileUploadSource implements RxOnSubscribe<QiNiuMediaInfoEntity> {
+public class LocalFileUploadSource implements ObservableOnSubscribe<QiNiuMediaInfoEntity> {
     public final UploadMapper outer;
     public final String localPath;
 
@@ -35,7 +34,7 @@ public class LocalFileUploadSource implements RxOnSubscribe<QiNiuMediaInfoEntity
     }
 
     @Override
-    public void subscribe(RxEmitter<QiNiuMediaInfoEntity> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<QiNiuMediaInfoEntity> emitter) throws Exception {
         // When rename is not 1, the key stays null and is passed to put as it is.
         String key = null;
         if (outer.token.rename == 1) {

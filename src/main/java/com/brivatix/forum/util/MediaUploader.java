@@ -22,9 +22,8 @@ import kotlin.Unit;
 import app.qiniu.QiniuToken;
 import app.qiniu.UploadTokenCache;
 
-import reactive.RxEmitter;
-import reactive.RxObservable;
-
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 import user.UserManager;
 
 import org.json.JSONException;
@@ -63,7 +62,7 @@ public class MediaUploader {
      * rules.
      */
     public static void putToQiniu(String localPath, String key, String token,
-                                  RxEmitter<QiNiuMediaInfoEntity> emitter, UploadCallback callback) {
+                                  ObservableEmitter<QiNiuMediaInfoEntity> emitter, UploadCallback callback) {
         putFile(localPath, key, token, emitter, callback);
     }
 
@@ -156,7 +155,7 @@ public class MediaUploader {
         // path order.
         List<QiNiuMediaInfoEntity> resultList = new ArrayList<>();
         // maxConcurrency 2 means at most two files are compressed or uploaded at the same time.
-        RxObservable.fromIterable(localMediaPaths)
+        Observable.fromIterable(localMediaPaths)
                 .flatMap(new UploadMapper(token, callback, options), 2)
                 .subscribe(new BatchUploadConsumer(resultList, localMediaPaths, uploadMode,
                         options, callbackName, webViewTag, callback, token));
@@ -190,7 +189,7 @@ public class MediaUploader {
      * the lock.
      */
     public static synchronized void putFile(String uploadFilePath, String key, String token,
-                                            RxEmitter<QiNiuMediaInfoEntity> emitter, UploadCallback callback) {
+                                            ObservableEmitter<QiNiuMediaInfoEntity> emitter, UploadCallback callback) {
         QiniuManager.getInstance().getUploadManager().put(uploadFilePath, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {

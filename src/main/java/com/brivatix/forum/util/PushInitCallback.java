@@ -30,7 +30,7 @@ import com.wangjing.utilslibrary.ActivityUtils;
 import config.AppConfig;
 
 import push.PushMsgHandler;
-import push.SwitchGate;
+import device.SwitchGate;
 
 /**
  * Receives push registration results and messages. force is passed on when the token is

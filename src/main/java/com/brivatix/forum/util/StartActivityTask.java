@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.wangjing.utilslibrary.ActivityUtils;
 
 public class StartActivityTask implements Runnable {
-    private final LoginRequestCallback requestCallback;
+    private final ThirdLoginRequestCallback requestCallback;
     private final Intent intent;
 
-    public StartActivityTask(LoginRequestCallback requestCallback, Intent intent) {
+    public StartActivityTask(ThirdLoginRequestCallback requestCallback, Intent intent) {
         this.requestCallback = requestCallback;
         this.intent = intent;
     }

@@ -156,7 +156,7 @@ public class ThirdPartyLogin implements Handler.Callback {
         // 发送请求
         ApiClient.getInstance().create(BindInfoApi.class)
                 .thirdPartyLogin(params)
-                .enqueue(new LoginRequestCallback(this,loginType,openid,unionid,nickname,gender,userIcon));
+                .enqueue(new ThirdLoginRequestCallback(this,loginType,openid,unionid,nickname,gender,userIcon));
     }
 
 

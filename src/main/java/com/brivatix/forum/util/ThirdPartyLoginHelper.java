@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import account.ThirdAccountBinder;
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 import api.BindInfoApi;
 import app.http2.EntityCallback;
 import app.http.ApiClient;

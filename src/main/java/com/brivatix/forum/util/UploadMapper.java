@@ -4,20 +4,17 @@ import com.brivatix.forum.util.MediaUploader.UploadCallback;
 import com.quadalio.qfim.entity.QiNiuMediaInfoEntity;
 import com.cyrofen.base.entity.js.JsUploadOptions;
 
-import functions.ErrorFallbackFunction;
-
+import io.reactivex.functions.Function;
 import app.qiniu.QiniuToken;
 
-import reactive.RxObservable;
-import reactive.RxSource;
-
-import schedulers.RxSchedulers;
-
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 /**
  * 将单个本地文件路径映射为七牛上传流，
  * 交由 {@link LocalFileUploadSource} 在 IO 线程发射上传结果。
  */
-public class UploadMapper implements ErrorFallbackFunction<String, RxSource<QiNiuMediaInfoEntity>> {
+public class UploadMapper implements Function<String, ObservableSource<QiNiuMediaInfoEntity>> {
     /**
      * The same token, callback and options are shared by every file in the batch.
      */
@@ -32,10 +29,10 @@ public class UploadMapper implements ErrorFallbackFunction<String, RxSource<QiNi
     }
 
     @Override
-    public RxSource<QiNiuMediaInfoEntity> apply(String localPath) throws Exception {
+    public ObservableSource<QiNiuMediaInfoEntity> apply(String localPath) throws Exception {
         // Each file subscribes on the IO scheduler, so up to two uploads overlap under the flatMap
         // limit.
-        return RxObservable.create(new LocalFileUploadSource(this, localPath))
-                .subscribeOn(RxSchedulers.io());
+        return Observable.create(new LocalFileUploadSource(this, localPath))
+                .subscribeOn(Schedulers.io());
     }
 }

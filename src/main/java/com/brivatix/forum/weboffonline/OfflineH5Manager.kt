@@ -14,7 +14,7 @@ import com.wangjing.utilslibrary.AppThreadPool
 import com.wangjing.utilslibrary.LogUtils
 import app.http2.EntityCallback
 import app.http2.RequestCallback
-import logging.AppLogger
+import logger.AppLogger
 import app.http.ApiClient
 import okhttp3.Request
 import fileutil.FileUtils2

@@ -16,7 +16,7 @@ import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 
 import com.wangjing.utilslibrary.LogUtils;
 
-import ge.WebChromeClientBase;
+import webclient.WebChromeClientBase;
 
 public class ChromeClientImpl extends WebChromeClientBase {
     public final SystemWebviewActivity activity;

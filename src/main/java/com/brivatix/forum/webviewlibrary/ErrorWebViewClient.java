@@ -6,7 +6,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import he.BaseWebViewClient;
+import webclient.BaseWebViewClient;
 
 public class ErrorWebViewClient extends BaseWebViewClient {
     public ErrorWebViewClient(boolean z) {

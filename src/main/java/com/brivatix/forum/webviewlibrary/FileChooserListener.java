@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 
-public class FileChooserListener implements ge.FileChooserHandler {
+public class FileChooserListener implements webclient.FileChooserHandler {
     public final SystemWebviewActivity activity;
 
     public FileChooserListener(SystemWebviewActivity activity){

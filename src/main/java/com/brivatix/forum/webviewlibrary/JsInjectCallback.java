@@ -4,7 +4,7 @@ import com.brivatix.forum.js.AndroidJsUtil;
 import com.tencent.smtt.sdk.ValueCallback;
 
 import jsbridge.JsCallbackUtil;
-import logging.AppLogger;
+import logger.AppLogger;
 
 /** 检查js是否已注入，未注入时注入js并调用QFH5ready */
 public class JsInjectCallback implements ValueCallback<String> {

@@ -4,7 +4,7 @@ import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.WebView;
 
-import ge.InterceptRequestHandler;
+import webclient.InterceptRequestHandler;
 
 public class ResourceInterceptor implements InterceptRequestHandler {
     public final SystemWebviewActivity activity;

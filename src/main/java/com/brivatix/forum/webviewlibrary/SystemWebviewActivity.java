@@ -134,7 +134,7 @@ import com.cyrofen.base.entity.js.JsReplyData;
 import com.cyrofen.base.entity.reward.AddressCancelEvent;
 import com.cyrofen.base.entity.webview.ShareEntity;
 import com.cyrofen.base.retrofit.rx.RxSubscriber;
-import com.cyrofen.base.util.ActivityUtils;
+import com.wangjing.utilslibrary.ActivityUtils;
 import com.cyrofen.base.util.CloudAdUtils;
 import com.cyrofen.base.util.FaceAuthLimitUtil;
 import com.cyrofen.base.util.FontScaleUtils;
@@ -157,7 +157,7 @@ import com.wangjing.utilslibrary.StringUtils;
 
 import config.AppConfig2;
 
-import dao.DaoManager;
+import db.DaoManager;
 
 import app.share.DialogFactory;
 import app.share.ShareDialog;
@@ -177,7 +177,7 @@ import jsevent.WebviewReloadEvent;
 
 import kotlin.Unit;
 
-import logging.AppLogger;
+import logger.AppLogger;
 
 import app.http.ApiClient;
 
@@ -185,17 +185,17 @@ import preference.PreferenceHelper;
 
 import retrofit2.Call;
 
-import reward.RewardEvent;
+import bus.RewardEvent;
 import reward.RewardSignEvent;
 
 import link.Link;
 
 import share.ShareActionListener;
 
-import upload.UploadForumFailedEvent;
-import upload.UploadForumSuccessEvent;
-import upload.UploadPaiFailedEvent;
-import upload.UploadPaiSuccessEvent;
+import l2.UploadForumFailedEvent;
+import l2.UploadForumSuccessEvent;
+import l2.UploadPaiFailedEvent;
+import l2.UploadPaiSuccessEvent;
 
 import viewstate.ColumnStore;
 
@@ -204,10 +204,10 @@ import webclient.InterceptRequestHandler;
 import webclient.UrlOverrideHandler;
 import webclient.WebChromeClientBase;
 
-import webcore.IWebview;
-import webcore.ScrollChangedListener;
-import webcore.WebViewBuilder;
-import webcore.WebViewHelper;
+import webview.IWebview;
+import ee.ScrollChangedListener;
+import webview.WebViewBuilder;
+import webview.WebViewHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

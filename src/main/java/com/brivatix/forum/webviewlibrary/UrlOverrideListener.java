@@ -3,7 +3,7 @@ package com.brivatix.forum.webviewlibrary;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.WebView;
 
-import ge.UrlOverrideHandler;
+import webclient.UrlOverrideHandler;
 
 public class UrlOverrideListener implements UrlOverrideHandler {
     public final SystemWebviewActivity activity;

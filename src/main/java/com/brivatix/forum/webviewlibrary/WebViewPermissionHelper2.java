@@ -20,8 +20,8 @@ import app.forum.support.PermissionHelper;
 
 import java.util.List;
 
-import runtimepermission.PermissionListener;
-import runtimepermission.PermissionRequest2;
+import permission.PermissionListener;
+import permission.PermissionRequest2;
 import webview.IWebview;
 
 public class WebViewPermissionHelper2 {

@@ -6,10 +6,9 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.cyrofen.qfui.recycleview.QFSwipeRefreshLayout;
+import com.brivatix.forum.wedgit.QFSwipeRefreshLayout;
 
-import annotations.NotNull;
-import annotations.Nullable2;
+import org.jetbrains.annotations.NotNull;
 
 public class AllowSwipeRefreshLayout extends QFSwipeRefreshLayout {
 
@@ -17,7 +16,7 @@ public class AllowSwipeRefreshLayout extends QFSwipeRefreshLayout {
         super(context, null);
     }
 
-    public AllowSwipeRefreshLayout(@NonNull @NotNull Context context, @Nullable @Nullable2 AttributeSet attrs) {
+    public AllowSwipeRefreshLayout(@NonNull @NotNull Context context, @Nullable @org.jetbrains.annotations.Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import com.brivatix.forum.MyApplication;
 import com.brivatix.forum.R;
 
-import h2.BusEvent;
+import event.BusEvent;
 
 /**
  * Single-choice list dialog that reports the chosen item through the application event bus rather

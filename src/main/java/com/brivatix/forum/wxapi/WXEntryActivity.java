@@ -20,7 +20,7 @@ import com.umeng.socialize.weixin.view.WXCallbackActivity;
 import com.wangjing.utilslibrary.ActivityUtils;
 import com.wangjing.utilslibrary.LogUtils;
 
-import logging.AppLogger;
+import logger.AppLogger;
 
 import app.callback.StringCallbackHolder;
 

@@ -1,5 +1,7 @@
 package com.cyrofen.base.apiservice;
 
+import com.cyrofen.base.entity.BaseEntity;
+
 import java.util.List;
 import java.util.Map;
 
@@ -124,4 +126,9 @@ public interface ForumService {
     @POST("forum/getFAVER_FORUM")
     @FormUrlEncoded
     Call<com.cyrofen.base.entity.BaseEntity<Void>> getFAVER_FORUM(@Field("tid") int tid, @Field("flag") int flag);
+
+    // ForumCustomFragment.java:227
+    @POST("forum/getForumIndex")
+    @FormUrlEncoded
+    Call<BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getForumIndex(@Field("sort") int sort, @Field("page") int page);
 }

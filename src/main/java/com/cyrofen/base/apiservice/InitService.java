@@ -1,5 +1,7 @@
 package com.cyrofen.base.apiservice;
 
+import com.cyrofen.base.entity.BaseEntity;
+
 import java.util.List;
 import java.util.Map;
 
@@ -38,4 +40,8 @@ public interface InitService {
     // JsCommentListView.kt:393
     @POST("init/getInitIndex")
     Flowable<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.InitIndexEntity>> getInitIndex();
+
+    // BaseSettingUtils: the site's base settings, a flat JSON object (keys in BaseSettingUtils).
+    @POST("init/getBaseSetting")
+    Call<BaseEntity<com.alibaba.fastjson.JSONObject>> getBaseSetting();
 }

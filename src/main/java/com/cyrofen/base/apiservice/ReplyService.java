@@ -1,5 +1,7 @@
 package com.cyrofen.base.apiservice;
 
+import com.cyrofen.base.entity.BaseEntity;
+
 import java.util.List;
 import java.util.Map;
 

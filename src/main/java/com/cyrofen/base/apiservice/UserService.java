@@ -1,5 +1,7 @@
 package com.cyrofen.base.apiservice;
 
+import com.cyrofen.base.entity.BaseEntity;
+
 import java.util.List;
 import java.util.Map;
 
@@ -228,4 +230,18 @@ public interface UserService {
     // MeetFilterDialog.kt:165
     @POST("user/getMyIpCountry")
     Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.IpCountryEntity>> getMyIpCountry();
+
+    // ApiRequest.updateUserInfo: one profile field (type 1 gender, 3 signature, 4 birthday, ...)
+    @POST("user/updateUserInfo")
+    @FormUrlEncoded
+    Call<BaseEntity<com.cyrofen.base.entity.my.ResultUploadAvatarEntity.AvatarEntity>> updateUserInfo(@Field("type") int type, @Field("value") String value);
+
+    // ApiRequest.uploadAvatar / upload: sets the avatar to an uploaded picture
+    @POST("user/uploadAvatar")
+    @FormUrlEncoded
+    Call<BaseEntity<com.cyrofen.base.entity.my.ResultUploadAvatarEntity.AvatarEntity>> uploadAvatar(@Field("avatar") String avatar);
+
+    // ApiRequest.submit: the dating profile, with what changed
+    @POST("user/updateMeetProfile")
+    Call<BaseEntity<com.cyrofen.base.entity.my.PhotoBackEntity.DataEntity>> updateMeetProfile(@Query("meet_avatar_changed") int meetAvatarChanged, @Query("declaration_changed") int declarationChanged, @Query("audio_changed") int audioChanged, @Body com.cyrofen.base.entity.my.EditInfoEntity info);
 }

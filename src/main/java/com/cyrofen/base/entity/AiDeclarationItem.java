@@ -3,4 +3,22 @@ package com.cyrofen.base.entity;
 import java.io.Serializable;
 
 public class AiDeclarationItem implements Serializable {
+    private String mark_id;
+    private String mark;
+
+    public String getMark_id() {
+        return mark_id;
+    }
+
+    public void setMark_id(String mark_id) {
+        this.mark_id = mark_id;
+    }
+
+    public String getMark() {
+        return mark;
+    }
+
+    public void setMark(String mark) {
+        this.mark = mark;
+    }
 }

@@ -3,4 +3,85 @@ package com.cyrofen.base.entity;
 import java.io.Serializable;
 
 public class AttachesEntity implements Serializable {
+    private int width;
+    private int height;
+    private String direct;
+    private String side_id;
+    private String content;
+    private String video_url;
+    private String big_url;
+    private String url;
+    private int type;
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public String getDirect() {
+        return direct;
+    }
+
+    public void setDirect(String direct) {
+        this.direct = direct;
+    }
+
+    public String getSide_id() {
+        return side_id;
+    }
+
+    public void setSide_id(String side_id) {
+        this.side_id = side_id;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getVideo_url() {
+        return video_url;
+    }
+
+    public void setVideo_url(String video_url) {
+        this.video_url = video_url;
+    }
+
+    public String getBig_url() {
+        return big_url;
+    }
+
+    public void setBig_url(String big_url) {
+        this.big_url = big_url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 }

@@ -1,6 +1,46 @@
 package com.cyrofen.base.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class CouponEntity implements Serializable {
+    private List<Object> group;
+    private int confirm_status;
+    private OrderEntity order;
+    private String list;
+
+    public List<Object> getGroup() {
+        return group;
+    }
+
+    public void setGroup(List<Object> group) {
+        this.group = group;
+    }
+
+    public int getConfirm_status() {
+        return confirm_status;
+    }
+
+    public void setConfirm_status(int confirm_status) {
+        this.confirm_status = confirm_status;
+    }
+
+    public OrderEntity getOrder() {
+        return order;
+    }
+
+    public void setOrder(OrderEntity order) {
+        this.order = order;
+    }
+
+    public String getList() {
+        return list;
+    }
+
+    public void setList(String list) {
+        this.list = list;
+    }
+
+    public static class OrderEntity implements Serializable {
+    }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * @Description: 广点通广告窗口接口

@@ -16,7 +16,7 @@ import com.cyrofen.base.util.AppLogHelper;
 import com.wangjing.utilslibrary.CoordinateUtil;
 import com.wangjing.utilslibrary.LogUtils;
 
-import logging.AppLogger;
+import logger.AppLogger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.wangjing.utilslibrary.LogUtils
 import webview.IWebview
 import jsbridge.JsCallbackUtil
 import app.http.ApiClient
-import codec.PasswordEncoder
+import security.PasswordEncoder
 import codec.UrlEncoder
 import preference.PreferenceHelper
 import config.AppConfig

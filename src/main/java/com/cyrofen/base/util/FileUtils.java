@@ -21,12 +21,12 @@ import com.cyrofen.base.util.basesetting.BaseSettingUtils;
 import com.cyrofen.base.wedgit.dialog.permission.StoragePermissionDialog;
 import com.wangjing.utilslibrary.ThreadPool;
 import security.PasswordEncoder;
-import log.AppLogger;
+import logger.AppLogger;
 import config.AppConfig;
 import constants.CacheConfig;
 import app.http.ApiClient;
 import storage.FileUtils2;
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.BufferedReader;
 import java.io.File;

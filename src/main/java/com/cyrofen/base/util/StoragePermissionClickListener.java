@@ -6,7 +6,7 @@ import android.view.View;
 import com.cyrofen.base.wedgit.dialog.permission.StoragePermissionDialog;
 import com.wangjing.utilslibrary.ActivityUtils;
 import analytics.AnalyticsLogger;
-import permissions.PermissionRequest2;
+import permission.PermissionRequest2;
 
 public class StoragePermissionClickListener implements View.OnClickListener {
 

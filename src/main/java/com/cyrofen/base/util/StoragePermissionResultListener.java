@@ -1,7 +1,7 @@
 package com.cyrofen.base.util;
 
 import analytics.AnalyticsLogger;
-import permissions.PermissionListener;
+import permission.PermissionListener;
 
 import java.util.List;
 

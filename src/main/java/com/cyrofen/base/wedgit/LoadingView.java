@@ -253,6 +253,11 @@ public class LoadingView extends FrameLayout {
         show(STATE_FAILED, failedText(code), true);
     }
 
+    /** Shows the failed state with the error code. */
+    public void setStatus(boolean translucent, int code) {
+        showFailed(translucent, code);
+    }
+
     public void showFailedCode(int code) {
         showFailed(code);
     }
@@ -338,6 +343,10 @@ public class LoadingView extends FrameLayout {
 
     public void showEmpty() {
         showEmpty("暂无内容", false);
+    }
+
+    public void showEmpty(boolean translucent) {
+        showEmpty("暂无内容", translucent);
     }
 
     public void showEmpty(String message) {

@@ -29,7 +29,7 @@ import api.FriendApi;
 import app.share.DialogFactory;
 import app.http2.EntityCallback;
 import app.http.ApiClient;
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * Shows one group-join application by applyId and lets the viewer agree or reject it. On success
@@ -80,7 +80,7 @@ public class AddGroupCheckActivity extends BaseActivity {
         if (this.mLoadingView != null) {
             this.mLoadingView.showLoading();
         }
-        ApiClient.getInstance().getService(FriendApi.class).getGroupApplyInfo(this.applyId).c(new EntityCallback<BaseEntity<AddGroupCheckEntity.DataEntity>>() {
+        ApiClient.getInstance().getService(FriendApi.class).getGroupApplyInfo(this.applyId).enqueue(new EntityCallback<BaseEntity<AddGroupCheckEntity.DataEntity>>() {
             @Override
             public void onSuc(BaseEntity<AddGroupCheckEntity.DataEntity> value) {
                 try {
@@ -126,7 +126,7 @@ public class AddGroupCheckActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<AddGroupCheckEntity.DataEntity>> call, Throwable t, int errorCode) {
+            public void onFail(Call<BaseEntity<AddGroupCheckEntity.DataEntity>> call, Throwable t, int errorCode) {
                 if (AddGroupCheckActivity.this.mLoadingView != null) {
                     AddGroupCheckActivity.this.mLoadingView.showFailed(errorCode);
                     // Tapping the failure view repeats the whole load.
@@ -162,7 +162,7 @@ public class AddGroupCheckActivity extends BaseActivity {
         this.progressDialog.setTitle("正在处理...");
         // Cancelable, so the user can close the dialog while the request is still running.
         this.progressDialog.setCancelable(true);
-        ((FriendApi) DialogRequestUtil.requestService(this.progressDialog, FriendApi.class)).checkGroupApply(this.applyId, status, reason).c(new EntityCallback<BaseEntity<Void>>() {
+        ((FriendApi) DialogRequestUtil.requestService(this.progressDialog, FriendApi.class)).checkGroupApply(this.applyId, status, reason).enqueue(new EntityCallback<BaseEntity<Void>>() {
             @Override
             public void onSuc(BaseEntity<Void> value) {
                 try {
@@ -182,7 +182,7 @@ public class AddGroupCheckActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<Void>> call, Throwable t, int errorCode) {
+            public void onFail(Call<BaseEntity<Void>> call, Throwable t, int errorCode) {
                 AddGroupCheckActivity.this.progressDialog.dismiss();
             }
 

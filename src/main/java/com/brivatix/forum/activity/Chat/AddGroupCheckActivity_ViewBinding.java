@@ -41,9 +41,9 @@ public class AddGroupCheckActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         view = Utils.findRequiredView(source, R.id.tv_apply_name, "field 'tv_apply_name' and method 'onClick'");
-        target.tv_apply_name = Utils.c(view, R.id.tv_apply_name, "field 'tv_apply_name'", TextView.class);
+        target.tv_apply_name = Utils.castView(view, R.id.tv_apply_name, "field 'tv_apply_name'", TextView.class);
         view2131365842 = view;
         // The debouncing listener ignores further taps until the next frame, which limits double
         // submissions.
@@ -54,13 +54,13 @@ public class AddGroupCheckActivity_ViewBinding implements Unbinder {
             }
         });
         // Required lookups throw if the id is absent from the inflated layout.
-        target.tv_group_name = Utils.c(Utils.findRequiredView(source, R.id.tv_group_name, "field 'tv_group_name'"), R.id.tv_group_name, "field 'tv_group_name'", TextView.class);
-        target.tv_apply_time = Utils.c(Utils.findRequiredView(source, R.id.tv_apply_time, "field 'tv_apply_time'"), R.id.tv_apply_time, "field 'tv_apply_time'", TextView.class);
-        target.tv_apply_reason = Utils.c(Utils.findRequiredView(source, R.id.tv_apply_reason, "field 'tv_apply_reason'"), R.id.tv_apply_reason, "field 'tv_apply_reason'", TextView.class);
-        target.btn_back = Utils.c(Utils.findRequiredView(source, R.id.btn_back, "field 'btn_back'"), R.id.btn_back, "field 'btn_back'", RelativeLayout.class);
-        target.ll_check = Utils.c(Utils.findRequiredView(source, R.id.ll_check, "field 'll_check'"), R.id.ll_check, "field 'll_check'", LinearLayout.class);
+        target.tv_group_name = Utils.castView(Utils.findRequiredView(source, R.id.tv_group_name, "field 'tv_group_name'"), R.id.tv_group_name, "field 'tv_group_name'", TextView.class);
+        target.tv_apply_time = Utils.castView(Utils.findRequiredView(source, R.id.tv_apply_time, "field 'tv_apply_time'"), R.id.tv_apply_time, "field 'tv_apply_time'", TextView.class);
+        target.tv_apply_reason = Utils.castView(Utils.findRequiredView(source, R.id.tv_apply_reason, "field 'tv_apply_reason'"), R.id.tv_apply_reason, "field 'tv_apply_reason'", TextView.class);
+        target.btn_back = Utils.castView(Utils.findRequiredView(source, R.id.btn_back, "field 'btn_back'"), R.id.btn_back, "field 'btn_back'", RelativeLayout.class);
+        target.ll_check = Utils.castView(Utils.findRequiredView(source, R.id.ll_check, "field 'll_check'"), R.id.ll_check, "field 'll_check'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.btn_reject, "field 'btn_reject' and method 'onClick'");
-        target.btn_reject = Utils.c(view, R.id.btn_reject, "field 'btn_reject'", TextView.class);
+        target.btn_reject = Utils.castView(view, R.id.btn_reject, "field 'btn_reject'", TextView.class);
         view2131362199 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class AddGroupCheckActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_agree, "field 'btn_agree' and method 'onClick'");
-        target.btn_agree = Utils.c(view, R.id.btn_agree, "field 'btn_agree'", TextView.class);
+        target.btn_agree = Utils.castView(view, R.id.btn_agree, "field 'btn_agree'", TextView.class);
         view2131362123 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class AddGroupCheckActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tv_apply_result = Utils.c(Utils.findRequiredView(source, R.id.tv_apply_result, "field 'tv_apply_result'"), R.id.tv_apply_result, "field 'tv_apply_result'", TextView.class);
+        target.tv_apply_result = Utils.castView(Utils.findRequiredView(source, R.id.tv_apply_result, "field 'tv_apply_result'"), R.id.tv_apply_result, "field 'tv_apply_result'", TextView.class);
     }
 
     @Override

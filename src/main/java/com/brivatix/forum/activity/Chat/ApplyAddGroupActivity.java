@@ -23,7 +23,7 @@ import com.cyrofen.base.wedgit.button.VariableStateButton;
 import com.wangjing.utilslibrary.StringUtils;
 import app.http2.EntityCallback;
 import app.http.ApiClient;
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * Form for requesting to join group add_gid. The optional tips come from add_tips.
@@ -81,7 +81,7 @@ public class ApplyAddGroupActivity extends BaseActivity {
         String reason = EditTextUtil.getTrimmedText(this.et_reason);
         // Set before sending so repeated commit taps are ignored until onAfter runs.
         this.isCommitting = true;
-        ApiClient.getInstance().getService(ChatService.class).requestApplyAdd(this.groupId, reason).c(new EntityCallback<BaseEntity<Void>>() {
+        ApiClient.getInstance().getService(ChatService.class).requestApplyAdd(this.groupId, reason).enqueue(new EntityCallback<BaseEntity<Void>>() {
 
             @Override
             public void onSuc(BaseEntity<Void> value) {
@@ -102,7 +102,7 @@ public class ApplyAddGroupActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<Void>> call, Throwable t, int errorCode) {
+            public void onFail(Call<BaseEntity<Void>> call, Throwable t, int errorCode) {
             }
 
             @Override

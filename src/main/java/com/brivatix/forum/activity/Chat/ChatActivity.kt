@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.GroupChatService
-import bitmap.BitmapUtils
+import image.BitmapUtils
 import butterknife.BindView
 import butterknife.ButterKnife
 import app.http2.EntityCallback
@@ -109,7 +109,7 @@ import debug.DebugFunction
 import dialogs.BlackConfirmDialog
 import encounter.EncounterMessageSender
 import event.ChatInitRefreshEvent
-import event.FollowStateEvent
+import app.event.FollowStateEvent
 import factory.MessageFactory
 import file.DirUtils
 import filecheck.FileChecker
@@ -1310,7 +1310,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
     fun getGroupData() {
         HttpClient.getInstance().create(GroupChatService::class.java)
             .getGroupPermission(targetId)
-            .c(object : EntityCallback<BaseEntity<ChatPermissionEntity>>() {
+            .enqueue(object : EntityCallback<BaseEntity<ChatPermissionEntity>>() {
                 override fun onAfter() {
 
                 }
@@ -1329,7 +1329,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
                 }
 
                 override fun onFail(
-                    call: retrofit2.d_2<BaseEntity<ChatPermissionEntity>>?,
+                    call: retrofit2.Call<BaseEntity<ChatPermissionEntity>>?,
                     throwable: Throwable?,
                     code: Int
                 ) {
@@ -1664,7 +1664,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
             }
 
             override fun onFail(
-                e: retrofit2.d_2<BaseEntity<Void>>?,
+                e: retrofit2.Call<BaseEntity<Void>>?,
                 t: Throwable?,
                 code: Int
             ) {
@@ -1709,12 +1709,12 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
         HttpClient.getInstance().create(UserService::class.java).followUser(
             "" + uid,
             a
-        ).c(object : EntityCallback<BaseEntity<String>>() {
+        ).enqueue(object : EntityCallback<BaseEntity<String>>() {
             override fun onAfter() {
             }
 
             override fun onFail(
-                call: retrofit2.d_2<BaseEntity<String>>?,
+                call: retrofit2.Call<BaseEntity<String>>?,
                 throwable: Throwable?,
                 code: Int
             ) {
@@ -1758,7 +1758,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
             targetId,
             "",
             chatInitFrom, chatInitFromId, chatInitFromExtra, sourceParam
-        ).c(object : EntityCallback<BaseEntity<ChatInitEntity.DataEntity>>() {
+        ).enqueue(object : EntityCallback<BaseEntity<ChatInitEntity.DataEntity>>() {
             override fun onAfter() {
                 btn_more_detail.visibility = View.VISIBLE
                 initConversation()
@@ -1769,7 +1769,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
             }
 
             override fun onFail(
-                call: retrofit2.d_2<BaseEntity<ChatInitEntity.DataEntity>>?,
+                call: retrofit2.Call<BaseEntity<ChatInitEntity.DataEntity>>?,
                 throwable: Throwable?,
                 code: Int
             ) {

@@ -204,7 +204,7 @@ public class ChatContactsActivity extends BaseActivity {
 
 
     public final void fetchContacts() {
-        ApiClient.getInstance().create(FriendApi.class).getContacts().c(new EntityCallback<BaseEntity<ResultContactsEntity.ContactsDataEntity>>() {
+        ApiClient.getInstance().create(FriendApi.class).getContacts().enqueue(new EntityCallback<BaseEntity<ResultContactsEntity.ContactsDataEntity>>() {
 
             @Override
             public void onAfter() {
@@ -212,7 +212,7 @@ public class ChatContactsActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(retrofit2.d_2<BaseEntity<ResultContactsEntity.ContactsDataEntity>> call, Throwable t, int errCode) {
+            public void onFail(retrofit2.Call<BaseEntity<ResultContactsEntity.ContactsDataEntity>> call, Throwable t, int errCode) {
                 try {
                     mLoadingView.showFailed(errCode);
                     mLoadingView.setOnFailedClickListener(new View.OnClickListener() {

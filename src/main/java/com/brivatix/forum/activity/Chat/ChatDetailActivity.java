@@ -246,7 +246,7 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onFail(retrofit2.d_2<BaseEntity<Void>> call, Throwable t, int errCode) {
+            public void onFail(retrofit2.Call<BaseEntity<Void>> call, Throwable t, int errCode) {
                 try {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -298,7 +298,7 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onFail(retrofit2.d_2<BaseEntity<Void>> call, Throwable t, int errCode) {
+            public void onFail(retrofit2.Call<BaseEntity<Void>> call, Throwable t, int errCode) {
                 try {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();

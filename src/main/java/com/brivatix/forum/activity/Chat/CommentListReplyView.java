@@ -517,7 +517,7 @@ public class CommentListReplyView extends DialogFragment {
         // content is a JSON array with exactly one element holding both the text and the image
         // list.
         fast_reply_parmer_entity.content = JSON.toJSONString(list);
-        ApiClient.getInstance().create(ReplyService.class).fastReply(fast_reply_parmer_entity).c(new EntityCallback<BaseEntity<Void>>() {
+        ApiClient.getInstance().create(ReplyService.class).fastReply(fast_reply_parmer_entity).enqueue(new EntityCallback<BaseEntity<Void>>() {
             @Override
             public void onAfter() {
                 try {
@@ -527,7 +527,7 @@ public class CommentListReplyView extends DialogFragment {
             }
 
             @Override
-            public void onFail(retrofit2.d_2<BaseEntity<Void>> call, Throwable cause, int code) {
+            public void onFail(retrofit2.Call<BaseEntity<Void>> call, Throwable cause, int code) {
                 // Toasts on failure are guarded because the fragment may have lost its context.
                 // The draft and attachments stay in place for a retry.
                 try {

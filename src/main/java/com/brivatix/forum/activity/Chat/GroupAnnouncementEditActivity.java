@@ -22,7 +22,7 @@ import com.cyrofen.base.wedgit.dialog.Custom2btnDialog;
 import app.http2.EntityCallback;
 import app.http.ApiClient;
 import api.FriendApi;
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * Edits a group's announcement. Empty text means clearing it. Only a successful server update
@@ -202,7 +202,7 @@ public class GroupAnnouncementEditActivity extends BaseActivity implements View.
      * new text, shows a toast, then finishes. Other outcomes leave the screen open.
      */
     public final void submitAnnouncement(final String text) {
-        ApiClient.getInstance().create(FriendApi.class).updateGroupAnnouncement(groupId, text).c(new EntityCallback<BaseEntity<Void>>() {
+        ApiClient.getInstance().create(FriendApi.class).updateGroupAnnouncement(groupId, text).enqueue(new EntityCallback<BaseEntity<Void>>() {
             @Override
             public void onSuc(BaseEntity<Void> entity) {
                 try {
@@ -225,7 +225,7 @@ public class GroupAnnouncementEditActivity extends BaseActivity implements View.
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<Void>> call, Throwable t, int type) {
+            public void onFail(Call<BaseEntity<Void>> call, Throwable t, int type) {
 
             }
 

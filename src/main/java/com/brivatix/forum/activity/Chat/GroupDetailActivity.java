@@ -26,7 +26,7 @@ import app.share.ConfirmDialog2;
 import app.share.DialogFactory;
 import app.http.ApiClient;
 import preference.PreferenceHelper;
-import timeutil.TimeFormatter;
+import time.TimeFormatter;
 
 import com.brivatix.forum.MyApplication;
 import com.brivatix.forum.R;
@@ -236,7 +236,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
         // Redraws the toggle to the user's choice, then applies it locally and on the server.
         msgBlockedToggle.setOnToggleChanged(new ToggleButton.OnToggleChangedListener() {
             @Override
-            public void onToggleChanged(boolean on) {
+            public void onToggle(boolean on) {
                 if (on) {
                     msgBlockedToggle.toggleOn();
                 } else {
@@ -247,7 +247,7 @@ public class GroupDetailActivity extends BaseActivity implements View.OnClickLis
         });
         canSearchToggle.setOnToggleChanged(new ToggleButton.OnToggleChangedListener() {
             @Override
-            public void onToggleChanged(boolean on) {
+            public void onToggle(boolean on) {
                 if (on) {
                     canSearchToggle.toggleOn();
                 } else {

@@ -28,7 +28,7 @@ import com.wangjing.utilslibrary.StringUtils;
 import user.UserManager;
 import app.http2.EntityCallback;
 import retrofit2.Call;
-import x1.FriendApi;
+import api.FriendApi;
 
 /**
  * Shows a group's cover, name, description and member count before joining. The group id comes

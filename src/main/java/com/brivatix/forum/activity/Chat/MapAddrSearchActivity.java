@@ -30,7 +30,7 @@ import com.wangjing.utilslibrary.StringUtils;
 
 import java.util.List;
 
-import ka.LocationHelper;
+import location.LocationHelper;
 
 /**
  * Searches points of interest in the current city. It hands the picked place back through the

@@ -30,15 +30,15 @@ public class RadarActivity_ViewBinding implements Unbinder {
     public RadarActivity_ViewBinding(RadarActivity target, View source) {
         this.target = target;
 
-        target.radarView = Utils.f(source, R.id.radarView, "field 'radarView'", RadarView.class);
-        target.rlDeleteLoacation = Utils.c(Utils.findRequiredView(source, R.id.rl_delete_location, "field 'rlDeleteLoacation'"), R.id.rl_delete_location, "field 'rlDeleteLoacation'", RelativeLayout.class);
-        target.tvTitle = Utils.c(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvViewAll = Utils.c(Utils.findRequiredView(source, R.id.tv_view_all, "field 'tvViewAll'"), R.id.tv_view_all, "field 'tvViewAll'", TextView.class);
-        target.tvViewNext = Utils.c(Utils.findRequiredView(source, R.id.tv_view_next, "field 'tvViewNext'"), R.id.tv_view_next, "field 'tvViewNext'", TextView.class);
-        target.tvViewDynamic = Utils.c(Utils.findRequiredView(source, R.id.tv_view_dynamic, "field 'tvViewDynamic'"), R.id.tv_view_dynamic, "field 'tvViewDynamic'", TextView.class);
-        target.btnFinish = Utils.c(Utils.findRequiredView(source, R.id.btn_finish, "field 'btnFinish'"), R.id.btn_finish, "field 'btnFinish'", RelativeLayout.class);
-        target.rlBottom = Utils.c(Utils.findRequiredView(source, R.id.rl_bottom, "field 'rlBottom'"), R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
-        target.toolbar = Utils.c(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.radarView = Utils.findRequiredViewAsType(source, R.id.radarView, "field 'radarView'", RadarView.class);
+        target.rlDeleteLoacation = Utils.castView(Utils.findRequiredView(source, R.id.rl_delete_location, "field 'rlDeleteLoacation'"), R.id.rl_delete_location, "field 'rlDeleteLoacation'", RelativeLayout.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvViewAll = Utils.castView(Utils.findRequiredView(source, R.id.tv_view_all, "field 'tvViewAll'"), R.id.tv_view_all, "field 'tvViewAll'", TextView.class);
+        target.tvViewNext = Utils.castView(Utils.findRequiredView(source, R.id.tv_view_next, "field 'tvViewNext'"), R.id.tv_view_next, "field 'tvViewNext'", TextView.class);
+        target.tvViewDynamic = Utils.castView(Utils.findRequiredView(source, R.id.tv_view_dynamic, "field 'tvViewDynamic'"), R.id.tv_view_dynamic, "field 'tvViewDynamic'", TextView.class);
+        target.btnFinish = Utils.castView(Utils.findRequiredView(source, R.id.btn_finish, "field 'btnFinish'"), R.id.btn_finish, "field 'btnFinish'", RelativeLayout.class);
+        target.rlBottom = Utils.castView(Utils.findRequiredView(source, R.id.rl_bottom, "field 'rlBottom'"), R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     /**

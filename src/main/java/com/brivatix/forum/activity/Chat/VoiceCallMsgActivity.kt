@@ -25,7 +25,7 @@ import com.cyrofen.base.util.ImageLoader
 import dao.MessageDao
 import timer.TimerCallback
 import timer.TimerUtils
-import transform.BackgroundTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import java.util.Timer
 
 /**
@@ -85,7 +85,7 @@ class VoiceCallMsgActivity : BaseActivity() {
 
             var headImageName = data.getString("from_avatar")
             Glide.with(this).load(headImageName ?: "").fitCenter()
-                .apply(RequestOptions.bitmapTransform(BackgroundTransformation(8, 1)))
+                .apply(RequestOptions.bitmapTransform(BlurTransformation(8, 1)))
                 .into(object : SimpleTarget<Drawable>() {
                     override fun onResourceReady(
                         resource: Drawable,

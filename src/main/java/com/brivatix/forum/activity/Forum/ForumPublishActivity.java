@@ -110,7 +110,7 @@ import com.wangjing.utilslibrary.ClickUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.IdCardUtils;
 
-import publishevent.ForumPublishEvent;
+import events.ForumPublishEvent;
 import publishevent.SelectForumEvent;
 
 import java.text.SimpleDateFormat;
@@ -125,7 +125,7 @@ import time.TimeFormatter;
 import user.UserManager;
 import app.http2.EntityCallback;
 import app.share.DialogFactory;
-import draft.ColumnStore;
+import store.ColumnStore;
 import emoji.EmojiInputUtils;
 import mention.MentionUser;
 import app.http.ApiClient;

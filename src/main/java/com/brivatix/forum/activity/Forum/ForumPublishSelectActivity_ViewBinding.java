@@ -32,7 +32,7 @@ public class ForumPublishSelectActivity_ViewBinding implements Unbinder {
     public ForumPublishSelectActivity_ViewBinding(final ForumPublishSelectActivity target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.f(source, R.id.title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
         target.parent_forum_recyclerview = Utils.castView(Utils.findRequiredView(source, R.id.parent_fourm_recyclerview, "field 'parent_forum_recyclerview'"), R.id.parent_fourm_recyclerview, "field 'parent_forum_recyclerview'", RecyclerView.class);
         target.child_forum_recyclerview = Utils.castView(Utils.findRequiredView(source, R.id.child_forum_recyclerview, "field 'child_forum_recyclerview'"), R.id.child_forum_recyclerview, "field 'child_forum_recyclerview'", RecyclerView.class);
         // The View field keeps the rl_finish view so unbind can detach its listener.

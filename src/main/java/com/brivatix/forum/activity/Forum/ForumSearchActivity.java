@@ -91,7 +91,7 @@ import com.cyrofen.base.entity.event.webview.oldwebview.Webview_StartOtherAppEve
 import com.cyrofen.base.entity.event.webview.oldwebview.Webview_ThirdWebLoginEvent;
 import com.cyrofen.base.entity.reward.AddressCancelEvent;
 import com.cyrofen.base.entity.webview.ShareEntity;
-import com.cyrofen.base.util.ActivityUtils;
+import com.wangjing.utilslibrary.ActivityUtils;
 import com.cyrofen.base.util.FontScaleUtils;
 import com.cyrofen.base.util.MiniProgramLauncher;
 import com.cyrofen.base.util.WebViewSetup;
@@ -105,23 +105,23 @@ import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
-import d8.AppLogger;
+import logger.AppLogger;
 
-import ee.IWebview;
-import ee.WebViewBuilder;
-import ee.WebViewHelper;
+import webview.IWebview;
+import webview.WebViewBuilder;
+import webview.WebViewHelper;
 
 import app.forum.support.UrlUtil;
 
 import app.share.ShareDialog;
 
-import fe.FileChooserHandler;
-import fe.InterceptRequestHandler;
-import fe.UrlOverrideHandler;
-import fe.WebChromeClientBase;
+import webclient.FileChooserHandler;
+import webclient.InterceptRequestHandler;
+import webclient.UrlOverrideHandler;
+import webclient.WebChromeClientBase;
 
-import ia.JsCallbackUtil;
-import ia.WebviewCookieUtil;
+import jsbridge.JsCallbackUtil;
+import jsbridge.WebviewCookieUtil;
 
 import k2.RewardStepEvent;
 
@@ -137,13 +137,13 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import ra.NewsApiHolder;
+import api.NewsApiHolder;
 
-import w9.AppConfig2;
+import config.AppConfig2;
 
 import xb.ShareActionListener;
 
-import zd.DaoManager;
+import db.DaoManager;
 
 // 应用搜索Activity，搜索结果在webview中展示
 public class ForumSearchActivity extends BaseActivity {
@@ -581,7 +581,7 @@ public class ForumSearchActivity extends BaseActivity {
 
     public final List<SearchHistoryItemEntity> loadSearchHistory() {
         List<SearchHistoryItemEntity> list = DaoManager.getDaoSession().getSearchHistoryQueryBuilder().
-                where(SearchHistoryItemEntityDao.Properties.Uid.b(UserManager.getInstance().getUid())).list();
+                where(SearchHistoryItemEntityDao.Properties.Uid.eq(UserManager.getInstance().getUid())).list();
         if (null != list) {
             Collections.reverse(list);
         }

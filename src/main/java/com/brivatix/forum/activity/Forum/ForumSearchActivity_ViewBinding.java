@@ -33,7 +33,7 @@ public class ForumSearchActivity_ViewBinding implements Unbinder {
     public ForumSearchActivity_ViewBinding(ForumSearchActivity target, View source) {
         this.target = target;
 
-        target.searchForumBar = Utils.f(source, R.id.search_forum_Bar, "field 'searchForumBar'", SearchForumBar.class);
+        target.searchForumBar = Utils.findRequiredViewAsType(source, R.id.search_forum_Bar, "field 'searchForumBar'", SearchForumBar.class);
         // findRequiredView throws if the id is absent from the layout, and castView throws if the
         // view is not the given class; either one fails the whole binding.
         target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recyclerView_search, "field 'recyclerView'"), R.id.recyclerView_search, "field 'recyclerView'", RecyclerView.class);

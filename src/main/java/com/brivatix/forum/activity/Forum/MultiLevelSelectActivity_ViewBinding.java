@@ -32,7 +32,7 @@ public class MultiLevelSelectActivity_ViewBinding implements Unbinder {
     public MultiLevelSelectActivity_ViewBinding(MultiLevelSelectActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.f(source, R.id.publish_forum_toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.publish_forum_toolbar, "field 'toolbar'", Toolbar.class);
         // Each required view throws if it is missing from the layout or is of another class.
         target.rv_select_content = Utils.castView(Utils.findRequiredView(source, R.id.rv_select_content, "field 'rv_select_content'"), R.id.rv_select_content, "field 'rv_select_content'", RecyclerView.class);
         target.ll_finish = Utils.castView(Utils.findRequiredView(source, R.id.ll_finish, "field 'll_finish'"), R.id.ll_finish, "field 'll_finish'", LinearLayout.class);

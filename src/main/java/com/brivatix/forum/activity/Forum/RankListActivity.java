@@ -49,7 +49,7 @@ import event.RewardResultEvent;
 import app.http2.EntityCallback;
 
 import imageloader.ImageDisplay;
-import imageloader.ImageOptions;
+import image.ImageOptions;
 
 import api.RankService;
 

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import event.RefreshHeaderEvent;
+import app.event.RefreshHeaderEvent;
 import event.RefreshPersonHomeEvent;
 import app.event.NameChangedEvent;
 
@@ -73,7 +73,7 @@ import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.LogUtils;
 
 import app.share.DialogFactory;
-import dialog.ConfirmDialog;
+import app.share.ConfirmDialog;
 
 import user.UserManager;
 
@@ -84,7 +84,7 @@ import java.util.List;
 
 import app.http.ApiClient;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import api.FriendChooseApi;
 
@@ -96,7 +96,7 @@ import app.chat.ChatSender;
 
 import app.http2.EntityCallback;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import remark.RemarkNameChangedEvent;
 
@@ -705,7 +705,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
     public final void sendGreeting(int uid, int textId) {
         final FriendChooseApi friendChooseApi = ApiClient.getInstance().create(FriendChooseApi.class);
         friendChooseApi.paiChat(uid, textId, 0)
-                .c(new EntityCallback<BaseEntity<PaiChatEntity.PaiChatData>>() {
+                .enqueue(new EntityCallback<BaseEntity<PaiChatEntity.PaiChatData>>() {
                     @Override
                     public void onSuc(BaseEntity<PaiChatEntity.PaiChatData> result) {
                         PaiChatEntity.PaiChatData data = result.getData();
@@ -730,7 +730,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(d_2<BaseEntity<PaiChatEntity.PaiChatData>> call, Throwable e, int httpCode) {
+                    public void onFail(Call<BaseEntity<PaiChatEntity.PaiChatData>> call, Throwable e, int httpCode) {
 
                     }
 
@@ -894,7 +894,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<Void>> call, Throwable e, int httpCode) {
+            public void onFail(Call<BaseEntity<Void>> call, Throwable e, int httpCode) {
                 resultMessage = "" + mContext.getString(R.string.http_request_failed);
             }
 

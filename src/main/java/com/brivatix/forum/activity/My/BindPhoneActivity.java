@@ -24,7 +24,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.concurrent.futures.b_2;
 
 import user.UserManager;
 
@@ -64,7 +63,7 @@ import com.wangjing.utilslibrary.ClickUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
-import dao.DaoManager;
+import db.DaoManager;
 
 import app.share.DialogFactory;
 
@@ -78,7 +77,7 @@ import params.ParamsBuilder;
 
 import app.forum.support.ContactValidator;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * Binds a phone number to the logged-in account by SMS code, with an optional image captcha. The
@@ -239,9 +238,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
 
     public void getTip(Context context) {
-        ApiClient.getInstance().create(InitService.class).findPwd().c(new EntityCallback<BaseEntity<FindPwdEntity>>() {
+        ApiClient.getInstance().create(InitService.class).findPwd().enqueue(new EntityCallback<BaseEntity<FindPwdEntity>>() {
             @Override
-            public void onFail(d_2<BaseEntity<FindPwdEntity>> call, Throwable t, int response) {
+            public void onFail(Call<BaseEntity<FindPwdEntity>> call, Throwable t, int response) {
 
             }
 
@@ -457,9 +456,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         HashMap<String, Object> params = new HashMap<>();
         params.put("phone", phone_value);
         params.put("phone_code", phone_code);
-        ApiClient.getInstance().create(BindInfoApi.class).getBindInfo(params).c(new EntityCallback<BaseEntity<BindInfoEntity>>() {
+        ApiClient.getInstance().create(BindInfoApi.class).getBindInfo(params).enqueue(new EntityCallback<BaseEntity<BindInfoEntity>>() {
             @Override
-            public void onFail(d_2<BaseEntity<BindInfoEntity>> call, Throwable t, int response) {
+            public void onFail(Call<BaseEntity<BindInfoEntity>> call, Throwable t, int response) {
                 progressDialog.dismiss();
             }
 
@@ -510,9 +509,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         params.put("type", type);
         params.put("sessKey", sessionKey);
         params.put("ver", 2);
-        ApiClient.getInstance().create(BindInfoApi.class).sendVerifyCode(params).c(new EntityCallback<BaseEntity<String>>() {
+        ApiClient.getInstance().create(BindInfoApi.class).sendVerifyCode(params).enqueue(new EntityCallback<BaseEntity<String>>() {
             @Override
-            public void onFail(d_2<BaseEntity<String>> call, Throwable t, int response) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable t, int response) {
 
             }
 
@@ -629,7 +628,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         }
 
         // Only with the national option on is the prefix part of the submitted phone.
-        final String phone_value = nationalEnabled ? b_2.a(phone_code, " ", phone) : phone;
+        final String phone_value = nationalEnabled ? phone_code + " " + phone : phone;
         final String country = national;
         final String phonePrefix = phone_code;
         final String phone_code1 = smsCode;
@@ -643,9 +642,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         HashMap<String, Object> params = ParamsBuilder.of("code", code);
         params.put("type", type);
         params.put("phone", phone);
-        ApiClient.getInstance().create(BindInfoApi.class).bindPhone(params).c(new EntityCallback<BaseEntity<String>>() {
+        ApiClient.getInstance().create(BindInfoApi.class).bindPhone(params).enqueue(new EntityCallback<BaseEntity<String>>() {
             @Override
-            public void onFail(d_2<BaseEntity<String>> call, Throwable t, int response) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable t, int response) {
 
             }
 
@@ -815,9 +814,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onBaseSettingReceived(boolean isSuccess) {
         if (isSuccess) {
-            ApiClient.getInstance().create(UserService.class).isBindPhone(0).c(new EntityCallback<BaseEntity<UserDataEntity>>() {
+            ApiClient.getInstance().create(UserService.class).isBindPhone(0).enqueue(new EntityCallback<BaseEntity<UserDataEntity>>() {
                 @Override
-                public void onFail(d_2<BaseEntity<UserDataEntity>> call, Throwable t, int response) {
+                public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable t, int response) {
 
                 }
 
@@ -908,9 +907,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     public void getAllowImageCheck_v5(final String sessionKey) {
         HashMap<String, Object> params = ParamsBuilder.of("sessKey", sessionKey);
 
-        ApiClient.getInstance().create(BindInfoApi.class).getImageVerifyCode(params).c(new EntityCallback<BaseEntity<ImgVerifyCodeEntity>>() {
+        ApiClient.getInstance().create(BindInfoApi.class).getImageVerifyCode(params).enqueue(new EntityCallback<BaseEntity<ImgVerifyCodeEntity>>() {
             @Override
-            public void onFail(d_2<BaseEntity<ImgVerifyCodeEntity>> call, Throwable t, int response) {
+            public void onFail(Call<BaseEntity<ImgVerifyCodeEntity>> call, Throwable t, int response) {
                 mLoadingView.showFailed(response);
                 mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                     @Override

@@ -116,7 +116,7 @@ public class BirthdaySetActivity extends BaseActivity {
 
         tbBaomi.setOnToggleChanged(new ToggleButton.OnToggleChangedListener() {
             @Override
-            public void onToggleChanged(boolean on) {
+            public void onToggle(boolean on) {
                 if (on) {
                     secrecy = true;
                 } else {

@@ -28,7 +28,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.u_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -96,14 +95,14 @@ import com.wangjing.utilslibrary.StringUtils;
 import com.wangjing.utilslibrary.ViewShapeUtil;
 import com.wangjing.utilslibrary.video.VideoUtils;
 
-import log.AppLogger;
+import logger.AppLogger;
 
 import app.forum.support.SoftKeyboardWatcher;
 
 import app.share.ConfirmDialog2;
 import app.share.DialogFactory;
 
-import bus.BusEvent;
+import event.BusEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -118,8 +117,8 @@ import kotlin.jvm.functions.Function1;
 
 import app.http.ApiClient;
 
-import upload.LoginEvent2;
-import upload.UploadResultEvent;
+import event.LoginEvent2;
+import event.UploadResultEvent;
 
 import okhttp3.Request;
 
@@ -632,9 +631,9 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
         rv_content.setAdapter(photosAdapter);
         rv_content.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        photoBackUploader = new ApiRequest<PhotoBackEntity>(0);
+        photoBackUploader = new ApiRequest<PhotoBackEntity>();
 
-        avatarUploader = new ApiRequest<ResultUploadAvatarEntity>(0);
+        avatarUploader = new ApiRequest<ResultUploadAvatarEntity>();
         uploadFiles = new ArrayList<>();
 
 
@@ -995,7 +994,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
         int endYear = currenYear - 18;
 
         DateSelectDialog dateSelectDialog = new DateSelectDialog(mContext);
-        dateSelectDialog.setup("请选择生日", clampBirthdayRange(startYear, endYear), u_2.a(startYear, "-01-01 00:00"), u_2.a(endYear, "-12-31 23:59"), new DateSelectDialog.ClickSureListener() {
+        dateSelectDialog.setup("请选择生日", clampBirthdayRange(startYear, endYear), startYear + "-01-01 00:00", endYear + "-12-31 23:59", new DateSelectDialog.ClickSureListener() {
             @Override
             public void getSelectDate(String selectDate) {
                 try {
@@ -1036,7 +1035,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
             }
         }
 
-        return u_2.a(defaultYear, "-01-01");
+        return defaultYear + "-01-01";
     }
 
     public final void updateSaveButton() {

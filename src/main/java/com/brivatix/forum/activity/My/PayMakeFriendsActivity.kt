@@ -37,12 +37,12 @@ import app.http.ApiClient
 
 import app.http2.EntityCallback
 
-import imageloader.ImageLoader
-import imageloader.ImageOptions
+import image.ImageLoader
+import image.ImageOptions
 
 import retrofit2.Call
 
-import datetime.TimeFormatter
+import time.TimeFormatter
 
 import api.AccountApiService
 

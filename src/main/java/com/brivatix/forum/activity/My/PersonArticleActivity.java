@@ -33,7 +33,7 @@ import app.http2.EntityCallback;
 import image.ImageLoader;
 import image.ImageOptions;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * Shows one user's payList feed, paged by page and cursor. The title bar fades to white while
@@ -152,7 +152,7 @@ public class PersonArticleActivity extends BaseActivity {
 
     private void getData() {
         // Every request sends the cursor returned by the previous response.
-        ApiClient.getInstance().create(UserService.class).payList(uid, page, cursor).c(new EntityCallback<BaseEntity<PayListEntity.DataEntity>>() {
+        ApiClient.getInstance().create(UserService.class).payList(uid, page, cursor).enqueue(new EntityCallback<BaseEntity<PayListEntity.DataEntity>>() {
             @Override
             public void onAfter() {
                 if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing())
@@ -160,7 +160,7 @@ public class PersonArticleActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<PayListEntity.DataEntity>> call, Throwable t, int errorCode) {
+            public void onFail(Call<BaseEntity<PayListEntity.DataEntity>> call, Throwable t, int errorCode) {
                 showFail(errorCode);
             }
 

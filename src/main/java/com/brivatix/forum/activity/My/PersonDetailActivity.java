@@ -72,22 +72,22 @@ import com.wangjing.utilslibrary.ClickUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
-import bus.AuthStatusEvent;
-import bus.BusEvent;
+import event.AuthStatusEvent;
+import event.BusEvent;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import avatar.AvatarChangedEvent;
+import account.AvatarChangedEvent;
 import avatar.AvatarUploadFailedEvent;
 
 import app.http.ApiClient;
 
 import config.ApiConfig;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import time.TimeFormatter;
 
@@ -189,8 +189,8 @@ public class PersonDetailActivity extends BaseActivity implements BaseSettingObs
         MyApplication.getBus().register(this);
         loadUserData();
         basicInfo = new BasicInfoEntity();
-        infoRequest = new ApiRequest<>(0);
-        avatarRequest = new ApiRequest<>(0);
+        infoRequest = new ApiRequest<>();
+        avatarRequest = new ApiRequest<>();
         progressDialog = DialogFactory.createProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage("正在上传头像...");
@@ -324,7 +324,7 @@ public class PersonDetailActivity extends BaseActivity implements BaseSettingObs
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<ResultUploadAvatarEntity.AvatarEntity>> call, Throwable t, int ret) {
+            public void onFail(Call<BaseEntity<ResultUploadAvatarEntity.AvatarEntity>> call, Throwable t, int ret) {
 
             }
         });
@@ -381,7 +381,7 @@ public class PersonDetailActivity extends BaseActivity implements BaseSettingObs
         if (mLoadingView != null) {
             mLoadingView.showLoading();
         }
-        ApiClient.getInstance().create(UserService.class).isBindPhone(0).c(new EntityCallback<BaseEntity<UserDataEntity>>() {
+        ApiClient.getInstance().create(UserService.class).isBindPhone(0).enqueue(new EntityCallback<BaseEntity<UserDataEntity>>() {
             @Override
             public void onAfter() {
                 if (mLoadingView != null) {
@@ -412,7 +412,7 @@ public class PersonDetailActivity extends BaseActivity implements BaseSettingObs
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<UserDataEntity>> call, Throwable t, int ret) {
+            public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable t, int ret) {
 
             }
         });
@@ -704,7 +704,7 @@ public class PersonDetailActivity extends BaseActivity implements BaseSettingObs
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<ResultUploadAvatarEntity.AvatarEntity>> call, Throwable e, int code) {
+            public void onFail(Call<BaseEntity<ResultUploadAvatarEntity.AvatarEntity>> call, Throwable e, int code) {
                 progressDialog.dismiss();
                 Toast.makeText(PersonDetailActivity.this, "上传头像失败", Toast.LENGTH_SHORT).show();
 
@@ -793,7 +793,7 @@ public class PersonDetailActivity extends BaseActivity implements BaseSettingObs
     }
 
     public final void loadProfile() {
-        ApiClient.getInstance().create(UserService.class).profileJudge(UserManager.getInstance().getUid()).c(new EntityCallback<BaseEntity<ProfileEntity.DataEntity>>() {
+        ApiClient.getInstance().create(UserService.class).profileJudge(UserManager.getInstance().getUid()).enqueue(new EntityCallback<BaseEntity<ProfileEntity.DataEntity>>() {
             @Override
             public void onSuc(BaseEntity<ProfileEntity.DataEntity> entity) {
                 try {
@@ -875,7 +875,7 @@ public class PersonDetailActivity extends BaseActivity implements BaseSettingObs
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<ProfileEntity.DataEntity>> call, Throwable t, int ret) {
+            public void onFail(Call<BaseEntity<ProfileEntity.DataEntity>> call, Throwable t, int ret) {
 
             }
         });

@@ -99,13 +99,13 @@ import app.share.DialogFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import profile.AvatarChangedEvent;
+import account.AvatarChangedEvent;
 
 import app.http.ApiClient;
 
 import config.ApiConfig;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import api.FriendChooseApi;
 
@@ -117,7 +117,7 @@ import app.chat.ChatSender;
 
 import app.http2.EntityCallback;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import image.ImageLoader;
 import image.ImageOptions;
@@ -514,7 +514,7 @@ public class PersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<String>> call, Throwable t, int code) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable t, int code) {
             }
 
             @Override
@@ -585,7 +585,7 @@ public class PersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<String>> call, Throwable t, int code) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable t, int code) {
             }
 
             @Override
@@ -699,7 +699,7 @@ public class PersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<CompanyActivityEntity.DataEntity>> call, Throwable t, int code) {
+            public void onFail(Call<BaseEntity<CompanyActivityEntity.DataEntity>> call, Throwable t, int code) {
                 if (mLoadingView != null) {
                     mLoadingView.showFailed(false, code);
                     mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -1081,7 +1081,7 @@ public class PersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<Void>> call, Throwable t, int code) {
+            public void onFail(Call<BaseEntity<Void>> call, Throwable t, int code) {
                 toastText = "" + mContext.getString(R.string.http_request_failed);
             }
 
@@ -1142,7 +1142,7 @@ public class PersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<List<PaiHiEntity.PaiHiData>>> call, Throwable t, int code) {
+            public void onFail(Call<BaseEntity<List<PaiHiEntity.PaiHiData>>> call, Throwable t, int code) {
 
             }
 
@@ -1306,7 +1306,7 @@ public class PersonHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<PaiChatEntity.PaiChatData>> call, Throwable t, int code) {
+            public void onFail(Call<BaseEntity<PaiChatEntity.PaiChatData>> call, Throwable t, int code) {
 
             }
 

@@ -21,7 +21,7 @@ import com.cyrofen.base.wedgit.dialog.Custom2btnDialog
 import com.cyrofen.qfui.recycleview.divider.SimpleDivider
 import com.tencent.mmkv.MMKV
 import com.wangjing.utilslibrary.ActivityUtils
-import ads.AdManager
+import ad.AdManager
 import permission.PermissionRequest2
 import preference.PreferenceHelper
 
@@ -71,7 +71,7 @@ class PrivateProtectActivity : BaseActivity() {
                 // cleared before the app exits.
                 customDeleteDialog.dismiss()
                 PreferenceHelper.getInstance().putBoolean("checkIsAgreePrivacyPolicy", false)
-                BaseSettingUtils.privacyAgreed = false
+                BaseSettingUtils.isAgreePrivacy = false
                 ActivityUtils.exitApp()
             }
         }

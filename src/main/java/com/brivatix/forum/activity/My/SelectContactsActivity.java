@@ -55,7 +55,7 @@ import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * Contact picker that allows at most 10 selections. The result goes to the static dataListener
@@ -125,7 +125,7 @@ public class SelectContactsActivity extends BaseActivity {
      */
     private void loadContacts() {
         mLoadingView.showLoading(true);
-        ApiClient.getInstance().create(UserService.class).getContacts().c(new EntityCallback<BaseEntity<List<SelectContactsEntity.ContactsSectionEntity>>>() {
+        ApiClient.getInstance().create(UserService.class).getContacts().enqueue(new EntityCallback<BaseEntity<List<SelectContactsEntity.ContactsSectionEntity>>>() {
             @Override
             public void onSuc(BaseEntity<List<SelectContactsEntity.ContactsSectionEntity>> res) {
                 try {
@@ -165,7 +165,7 @@ public class SelectContactsActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<List<SelectContactsEntity.ContactsSectionEntity>>> call, Throwable t, int httpRet) {
+            public void onFail(Call<BaseEntity<List<SelectContactsEntity.ContactsSectionEntity>>> call, Throwable t, int httpRet) {
                 if (mLoadingView!=null){
                     mLoadingView.dismissLoadingView();
                     mLoadingView.showFailed(httpRet);

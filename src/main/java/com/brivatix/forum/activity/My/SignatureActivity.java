@@ -29,7 +29,7 @@ import com.cyrofen.skinlibrary.resource.ResourcesHelper;
 import com.wangjing.dbhelper.model.UserDataEntity;
 import com.wangjing.utilslibrary.StringUtils;
 
-import dao.DaoManager;
+import db.DaoManager;
 
 import app.http2.EntityCallback;
 
@@ -87,7 +87,7 @@ public class SignatureActivity extends BaseActivity {
             signature = "";
         }
         edit_signature.setText(signature);
-        requester = new ApiRequest<>(0);
+        requester = new ApiRequest<>();
         // The save button starts highlighted only when there is a starting signature. Otherwise it
         // keeps the look the layout gives it.
         if (!StringUtils.isEmpty(signature)) {

@@ -650,7 +650,7 @@ public class VerifyBindPhoneActivity extends BaseActivity implements View.OnFocu
         final String title = getString(R.string.sending);
         progressDialog.setMessage(title);
         progressDialog.show();
-        new ResultCallback<BaseResultEntity>(0) {
+        new ResultCallback<BaseResultEntity>() {
             @Override
             public void onAfter() {
             }
@@ -715,7 +715,7 @@ public class VerifyBindPhoneActivity extends BaseActivity implements View.OnFocu
         String sending = "发送中...";
         progressDialog.setMessage(sending);
         progressDialog.show();
-        new ResultCallback<BaseResultEntity>(0) {
+        new ResultCallback<BaseResultEntity>() {
             @Override
             public void onError(Request request, Exception e, int errorType) {
                 progressDialog.dismiss();

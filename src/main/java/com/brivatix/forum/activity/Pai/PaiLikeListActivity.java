@@ -28,7 +28,7 @@ import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 
-import annotation.NonNullResult;
+import androidx.annotation.NonNull;
 
 /**
  * Pai点赞用户列表
@@ -151,7 +151,7 @@ public class PaiLikeListActivity extends BaseActivity implements QfPullRefreshRe
         loadList(page);
     }
 
-    @NonNullResult
+    @NonNull
     public final EntityCallback<BaseEntity<ModuleDataEntity.DataEntity>> newCallback() {
         return new PaiLikeListCallback(this);
     }

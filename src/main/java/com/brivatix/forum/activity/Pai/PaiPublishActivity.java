@@ -99,13 +99,13 @@ import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.StringUtils;
 import com.wangjing.utilslibrary.video.VideoUtils;
 
-import logging.AppLogger;
+import logger.AppLogger;
 
 import photo.BitmapCropper;
 
 import app.http2.EntityCallback;
 
-import draft.ColumnStore;
+import store.ColumnStore;
 
 import java.io.File;
 import java.io.Serializable;
@@ -122,10 +122,9 @@ import feature.AddressSwitch;
 
 import okhttp3.Call;
 
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
+import image.ImageLoader;
+import image.ImageOptions;
 
-import retrofit2.d_2;
 
 import user.UserManager;
 
@@ -275,7 +274,7 @@ public class PaiPublishActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void loadHotTopics() {
-        ApiClient.getInstance().create(PaiService.class).getHotTopic().c(new EntityCallback<BaseEntity<List<TopicEntity.DataEntity>>>() {
+        ApiClient.getInstance().create(PaiService.class).getHotTopic().enqueue(new EntityCallback<BaseEntity<List<TopicEntity.DataEntity>>>() {
             @Override
             public void onSuc(BaseEntity<List<TopicEntity.DataEntity>> data) {
                 if (topicList == null) {
@@ -309,7 +308,7 @@ public class PaiPublishActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<List<TopicEntity.DataEntity>>> call, Throwable t, int id) {
+            public void onFail(retrofit2.Call<BaseEntity<List<TopicEntity.DataEntity>>> call, Throwable t, int id) {
             }
 
 
@@ -329,8 +328,8 @@ public class PaiPublishActivity extends BaseActivity implements View.OnClickList
     private void initViews() {
         toolbar.setContentInsetsAbsolute(0, 0);
         String topic_name = ConfigProvider.getInstance(this).getConfig().getOther_setting().getCopywriting().getTopic_name();
-        com.facebook.rebound.ui.a_2.a("", topic_name, tvHotTopic);
-        com.facebook.rebound.ui.a_2.a("", topic_name, tvTopic);
+        tvHotTopic.setText("" + topic_name);
+        tvTopic.setText("" + topic_name);
 
         imvDelAddress.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -116,7 +116,7 @@ public class PaiSubscribeActivity extends BaseActivity {
      */
     private void loadHotUsers(){
         mLoadingView.showLoading(true);
-        ApiClient.getInstance().create(PaiService.class).getHotUserList(0,0).c(new EntityCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
+        ApiClient.getInstance().create(PaiService.class).getHotUserList(0,0).enqueue(new EntityCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
             @Override
             public void onAfter() {
             }

@@ -92,7 +92,7 @@ import image.ImageOptions;
 
 import app.forum.support.IntentExtras;
 
-import logging.AppLogger;
+import logger.AppLogger;
 
 import app.http.ApiClient;
 

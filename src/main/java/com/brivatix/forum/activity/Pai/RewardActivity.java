@@ -49,7 +49,7 @@ import app.share.DialogFactory;
 
 import java.util.List;
 
-import event.RewardEvent;
+import bus.RewardEvent;
 
 import app.http.ApiClient;
 
@@ -126,7 +126,7 @@ public class RewardActivity extends BaseActivity implements TabLayout.OnTabSelec
     public String defaultReply;// 默认回复
     public boolean openCash = false;
     public boolean openGold = true;
-    public ApiRequest<ResultGoldLevelEntity> goldLevel = new ApiRequest<>(0);
+    public ApiRequest<ResultGoldLevelEntity> goldLevel = new ApiRequest<>();
 
     private void readIntentExtras() {
         tag = getIntent().getStringExtra("tag");

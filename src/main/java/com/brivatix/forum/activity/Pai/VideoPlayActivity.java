@@ -27,7 +27,7 @@ import logger.AppLogger;
 
 import okhttp3.Call;
 
-import rp.d_2;
+import androidx.annotation.NonNull;
 
 /**
  * Plays one video described by intent extras. A source containing "http" that fails to play is
@@ -69,7 +69,7 @@ public class VideoPlayActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(@d_2 PlaybackException e) {
+            public void onError(@NonNull PlaybackException e) {
                 // After a successful download videoPath holds the local file path. A later error
                 // then retries only if that path contains "http".
                 if (videoPath.contains("http")) {

@@ -14,7 +14,7 @@ import com.cyrofen.qfui.recycleview.adapter.BaseQuickAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 import listener.NoDoubleClickListener;
 
 /**

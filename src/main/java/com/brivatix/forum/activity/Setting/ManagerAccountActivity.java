@@ -37,15 +37,15 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import java.util.List;
 
-import swipe.RecyclerViewHelper;
-import swipe.SideMenu;
-import swipe.MenuBridge;
-import swipe.MenuCreator;
-import swipe.SideMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 
 import db.DaoManager;
 
-public class ManagerAccountActivity extends BaseActivity implements RecyclerViewHelper {
+public class ManagerAccountActivity extends BaseActivity implements SwipeMenuItemClickListener {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -144,13 +144,13 @@ public class ManagerAccountActivity extends BaseActivity implements RecyclerView
         accountAdapter.removeAccount(index);
     }
 
-    public MenuCreator swipeMenuCreator = new MenuCreator() {
+    public SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void onCreateMenu(SideMenu leftMenu, SideMenu rightMenu, int viewType) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             // Only rows of view type 1 get a swipe menu: one red "删除" item, 70dp wide.
             if (viewType == 1) {
                 int width = DensityUtils.dp2px(mContext, 70.0f);
-                SideMenuItem items = new SideMenuItem(mContext);
+                SwipeMenuItem items = new SwipeMenuItem(mContext);
                 items.background = new ColorDrawable(Color.rgb(249, 63, 37));
                 items.title = "删除";
                 items.titleColor = ColorStateList.valueOf(Color.WHITE);
@@ -163,7 +163,7 @@ public class ManagerAccountActivity extends BaseActivity implements RecyclerView
     };
 
     @Override
-    public void onItemClick(MenuBridge menuBridge, int adapterPosition, int viewType, int direction) {
+    public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition, int viewType, int direction) {
         menuBridge.closeMenu();
         if (viewType == 0) { //删除操作
             // The account list index is one less than the adapter position. Example: adapter

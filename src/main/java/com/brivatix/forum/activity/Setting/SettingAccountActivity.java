@@ -53,9 +53,9 @@ import app.http.ApiClient;
 
 import retrofit2.Call;
 
-import bind.ThirdAccountBinder;
+import account.ThirdAccountBinder;
 
-import service.AccountApiService;
+import api.AccountApiService;
 
 /**
  * Account settings screen: phone, third-party bindings, pay password, addresses, certification

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.brivatix.forum.MainTabActivity;
 import com.brivatix.forum.R;
 import com.cyrofen.base.base.BaseActivity;
-import com.cyrofen.base.util.DensityUtils;
+import com.wangjing.utilslibrary.DensityUtils;
 import com.cyrofen.base.util.FontScaleUtils;
 import com.cyrofen.base.wedgit.slideback.SwipePanel;
 

@@ -29,7 +29,7 @@ import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import preference.PreferenceHelper;
 
@@ -107,7 +107,7 @@ public class SettingEMChatActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<List<SettingEMChatEntity.SettingEMChatData>>> call, Throwable exception, int httpCode) {
+            public void onFail(Call<BaseEntity<List<SettingEMChatEntity.SettingEMChatData>>> call, Throwable exception, int httpCode) {
                 if (showLoading) {
                     mLoadingView.showFailed(httpCode);
                     // Retry re-enters getData. It is only installed while the first load is still

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.f_2;
+import butterknife.internal.Utils;
 
 import com.brivatix.forum.R;
 import com.brivatix.forum.wedgit.ToggleButton;
@@ -34,11 +34,11 @@ public class SettingEMChatActivity_ViewBinding implements Unbinder {
   public SettingEMChatActivity_ViewBinding(SettingEMChatActivity target, View source) {
     this.target = target;
 
-    target.rl_finish = f_2.f(source, R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
-    target.toolbar = f_2.c(f_2.e(source, R.id.tool_bar, "field 'toolbar'"), R.id.tool_bar, "field 'toolbar'", Toolbar.class);
-    target.tvTitle = f_2.c(f_2.e(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.setting_easemob_msg_speaker_togglebutton = f_2.c(f_2.e(source, R.id.setting_easemob_msg_speaker_togglebutton, "field 'setting_easemob_msg_speaker_togglebutton'"), R.id.setting_easemob_msg_speaker_togglebutton, "field 'setting_easemob_msg_speaker_togglebutton'", ToggleButton.class);
-    target.recyclerView = f_2.c(f_2.e(source, R.id.recyclerView_emchat, "field 'recyclerView'"), R.id.recyclerView_emchat, "field 'recyclerView'", RecyclerView.class);
+    target.rl_finish = Utils.findRequiredViewAsType(source, R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.tool_bar, "field 'toolbar'"), R.id.tool_bar, "field 'toolbar'", Toolbar.class);
+    target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.setting_easemob_msg_speaker_togglebutton = Utils.castView(Utils.findRequiredView(source, R.id.setting_easemob_msg_speaker_togglebutton, "field 'setting_easemob_msg_speaker_togglebutton'"), R.id.setting_easemob_msg_speaker_togglebutton, "field 'setting_easemob_msg_speaker_togglebutton'", ToggleButton.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recyclerView_emchat, "field 'recyclerView'"), R.id.recyclerView_emchat, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

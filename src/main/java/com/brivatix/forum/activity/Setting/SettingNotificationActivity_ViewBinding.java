@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.internal.f_2;
+import butterknife.internal.Utils;
 
 import com.brivatix.forum.R;
 import com.brivatix.forum.wedgit.ToggleButton;
@@ -33,10 +33,10 @@ public class SettingNotificationActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rl_finish = f_2.f(source, R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
-    target.toolbar = f_2.c(f_2.e(source, R.id.tool_bar, "field 'toolbar'"), R.id.tool_bar, "field 'toolbar'", Toolbar.class);
-    target.btn_umeng_push = f_2.c(f_2.e(source, R.id.setting_umeng_push, "field 'btn_umeng_push'"), R.id.setting_umeng_push, "field 'btn_umeng_push'", ToggleButton.class);
-    target.btn_nodisturb = f_2.c(f_2.e(source, R.id.setting_nodisturb, "field 'btn_nodisturb'"), R.id.setting_nodisturb, "field 'btn_nodisturb'", ToggleButton.class);
+    target.rl_finish = Utils.findRequiredViewAsType(source, R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.tool_bar, "field 'toolbar'"), R.id.tool_bar, "field 'toolbar'", Toolbar.class);
+    target.btn_umeng_push = Utils.castView(Utils.findRequiredView(source, R.id.setting_umeng_push, "field 'btn_umeng_push'"), R.id.setting_umeng_push, "field 'btn_umeng_push'", ToggleButton.class);
+    target.btn_nodisturb = Utils.castView(Utils.findRequiredView(source, R.id.setting_nodisturb, "field 'btn_nodisturb'"), R.id.setting_nodisturb, "field 'btn_nodisturb'", ToggleButton.class);
   }
 
   @Override

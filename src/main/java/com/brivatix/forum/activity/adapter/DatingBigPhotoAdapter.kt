@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.brivatix.forum.R
 import com.cyrofen.base.entity.my.PhotoInfoEntity
-import imageloader.ImageLoader
+import image.ImageLoader
 
 /**
  * ItemClick receives 0 for a menu tap and 1 for an image tap. The position is not passed.

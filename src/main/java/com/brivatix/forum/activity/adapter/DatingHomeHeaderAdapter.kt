@@ -42,8 +42,8 @@ import com.wangjing.utilslibrary.ViewShapeUtil
 import app.http.ApiClient
 import app.http2.EntityCallback
 import retrofit2.Call
-import x1.DismissListener
-import x1.FriendChooseApi
+import service.DismissListener
+import api.FriendChooseApi
 import java.io.IOException
 import java.io.Serializable
 

@@ -17,9 +17,9 @@ import com.brivatix.forum.activity.DatingPhotoActivity
 import com.brivatix.forum.activity.VideoFullScreenActivity
 import com.cyrofen.base.entity.my.PhotoInfoEntity
 import java.io.Serializable
-import lg.RoundedCornersTransform
-import r9.ImageLoader
-import r9.ImageOptions
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import image.ImageLoader
+import image.ImageOptions
 
 /**
  * Shows the photos plus one trailing "more" cell; unless isAllVisible, only the first photo is
@@ -128,7 +128,7 @@ class DatingHomePhotoAdapter(
                     .placeholder(R.color.color_333333)
                     .error(R.color.color_333333)
                     .centerCrop()
-                    .apply(RequestOptions.bitmapTransform(RoundedCornersTransform(45, 1)))
+                    .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(45, 1)))
                     .into(holder.photoImage)
             }
         }

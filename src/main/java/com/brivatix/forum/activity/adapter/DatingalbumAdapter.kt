@@ -16,9 +16,9 @@ import com.cyrofen.base.entity.my.PhotoInfoEntity
 import com.cyrofen.base.wedgit.dialog.Custom2btnDialog
 import com.cyrofen.qfui.rlayout.RRelativeLayout
 import com.wangjing.utilslibrary.StringUtils
-import lg.RoundedCornersTransform
-import r9.ImageLoader
-import r9.ImageOptions
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import image.ImageLoader
+import image.ImageOptions
 
 /**
  * A selectIndex of -1 means nothing is preselected; any other value must be a valid index into
@@ -90,7 +90,7 @@ class DatingalbumAdapter(private var isMyself: Boolean, allVisibled: Boolean, va
                     .placeholder(R.color.color_333333)
                     .error(R.color.color_333333)
                     .centerCrop()
-                    .apply(RequestOptions.bitmapTransform(RoundedCornersTransform(35, 1)))
+                    .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(35, 1)))
                     .into(holder.photoImage)
                 // The layer's visibility is the lock state that the click handler below reads.
                 holder.layer.visibility = View.VISIBLE

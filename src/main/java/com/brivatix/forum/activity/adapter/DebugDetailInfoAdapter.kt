@@ -47,13 +47,13 @@ class DebugDetailInfoAdapter(context: Context) : RecyclerView.Adapter<RecyclerVi
             val hints: Hashtable<EncodeHintType, String> = Hashtable<EncodeHintType, String>()
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8")
             //生成二维矩阵,编码时要指定大小
-            val matrix: m5.b_2 = a6.b_2(0).a(url, BarcodeFormat.QR_CODE, width, height, hints)
+            val matrix: com.google.zxing.common.BitMatrix = com.google.zxing.qrcode.QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, width, height, hints)
 
             //二维矩阵转为一维像素数组,也就是一直横着排了
             val pixels = IntArray(width * height)
             for (y in 0 until height) {
                 for (x in 0 until width) {
-                    if (matrix.h(x, y)) {
+                    if (matrix.get(x, y)) {
                         // Pixels are stored row by row: with width 600, x=5 and y=2 land at index
                         // 1205. -0x1000000 is opaque black (0xFF000000) and the else branch is
                         // opaque white.

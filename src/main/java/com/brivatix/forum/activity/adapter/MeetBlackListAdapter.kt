@@ -20,8 +20,8 @@ import com.cyrofen.base.entity.BaseEntity
 import com.wangjing.utilslibrary.ClickUtils
 import com.wangjing.utilslibrary.DensityUtils
 import com.wangjing.utilslibrary.ViewShapeUtil
-import imageloader.ImageLoader
-import imageloader.ImageOptions
+import image.ImageLoader
+import image.ImageOptions
 import app.http.ApiClient
 import service.DismissListener
 

@@ -13,8 +13,8 @@ import com.brivatix.forum.activity.DatingHomeActivity
 import com.brivatix.forum.activity.My.PersonHomeActivity
 import com.brivatix.forum.entity.pai.PaiFriendMeetEntity
 import com.cyrofen.base.util.basesetting.BaseSettingUtils
-import imageloader.ImageLoader
-import imageloader.ImageOptions
+import image.ImageLoader
+import image.ImageOptions
 
 /**
  * Adapter for meet cards. optionListener gets an action code and the bound item: 0 close, 1 like,

@@ -24,7 +24,7 @@ import com.wangjing.dbhelper.model.ViewHistoryItemEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import database.DaoManager;
+import db.DaoManager;
 
 /**
  * Shows view-history entries. onCreateViewHolder only ever creates ItemViewHolder, so the cast in
@@ -70,7 +70,7 @@ public class ViewHistoryAdapter extends RecyclerView.Adapter {
     public void removeItem(int position) {
         // The side id is read from items before items.remove, so the stored row and the removed
         // list row are the same entry. An out-of-range position throws here.
-        DaoManager.getInstance().getViewHistoryQueryBuilder().M(ViewHistoryItemEntityDao.Properties.Side_id.b(items.get(position).getSide_id())).h().g();//删除数据
+        DaoManager.getInstance().getViewHistoryQueryBuilder().where(ViewHistoryItemEntityDao.Properties.Side_id.eq(items.get(position).getSide_id())).buildDelete().executeDeleteWithoutDetachingEntities();//删除数据
         items.remove(position);
         notifyItemRemoved(position);
     }

@@ -5,7 +5,6 @@ import android.os.Handler
 import android.view.KeyEvent
 import android.view.View
 
-import androidx.core.content.u_2
 
 import app.http2.EntityCallback
 import app.share.CashResultDialog
@@ -242,7 +241,7 @@ class RewardVideoActivity : BaseActivity() {
             }
 
             override fun onOtherRet(response: BaseEntity<RewardVideoEntity<ModuleItemEntity>>?, ret: Int) {
-                showResult(2, null, "接口请求失败", u_2.a(ret, response?.text))
+                showResult(2, null, "接口请求失败", "$ret${response?.text}")
             }
         })
 

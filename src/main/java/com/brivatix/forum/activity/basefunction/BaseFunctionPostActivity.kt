@@ -34,7 +34,7 @@ class BaseFunctionPostActivity : AppCompatActivity() {
         // Null when the extra is absent; it is passed on unchanged.
         val tid = intent.getStringExtra("tid")
         val map = HashMap<String, String>()
-        ApiClient.getInstance().create(ForumService::class.java).getWebString(map, tid, 1, 0, 0, 2, 0, "0", 0).c(object : EntityCallback<BaseEntity<PostData>>() {
+        ApiClient.getInstance().create(ForumService::class.java).getWebString(map, tid, 1, 0, 0, 2, 0, "0", 0).enqueue(object : EntityCallback<BaseEntity<PostData>>() {
             override fun onAfter() {
 
             }

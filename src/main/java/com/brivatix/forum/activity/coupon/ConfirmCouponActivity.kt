@@ -15,7 +15,7 @@ import com.wangjing.utilslibrary.DensityUtils
 import com.wangjing.utilslibrary.ViewShapeUtil
 import app.http.ApiClient
 import retrofit2.Call
-import service.CouponListRequest
+import api.CouponListRequest
 
 class ConfirmCouponActivity : BaseActivity() {
 
@@ -78,7 +78,7 @@ class ConfirmCouponActivity : BaseActivity() {
         ApiClient.getInstance()
                 .create(CouponListRequest::class.java)
                 .getCouponInfo(couponUrl)
-                .c(object : EntityCallback<BaseEntity<CouponBean>>() {
+                .enqueue(object : EntityCallback<BaseEntity<CouponBean>>() {
                     override fun onAfter() {
                         mLoadingView.dismiss()
                     }
@@ -114,7 +114,7 @@ class ConfirmCouponActivity : BaseActivity() {
         // Sends the url and the id from the last load. Failure and non-success results show
         // nothing and keep the screen open.
         ApiClient.getInstance().create(CouponListRequest::class.java).verifyCoupon(couponUrl, userCouponId)
-                .c(object : EntityCallback<BaseEntity<String>>() {
+                .enqueue(object : EntityCallback<BaseEntity<String>>() {
                     override fun onAfter() {
 
                     }

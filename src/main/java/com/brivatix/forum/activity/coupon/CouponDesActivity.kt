@@ -18,11 +18,11 @@ import com.wangjing.utilslibrary.ClickUtils
 import com.wangjing.utilslibrary.DensityUtils
 import com.wangjing.utilslibrary.ViewShapeUtil
 import app.forum.support.CouponClaimer
-import imageloader.ImageLoader
-import imageloader.ImageOptions
+import image.ImageLoader
+import image.ImageOptions
 import app.http.ApiClient
 import retrofit2.Call
-import timeutil.TimeFormatter
+import time.TimeFormatter
 
 class CouponDesActivity : BaseActivity() {
 

@@ -33,7 +33,7 @@ import router.ActivityLauncher;
 
 import listener.NoDoubleClickListener;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * Grid screen for one category's expressions. Edit mode lets the user select items, move them to
@@ -151,7 +151,7 @@ public class ExpressionSortActivity extends BaseActivity {
                     // The button is enabled only with at least one selection, so the string is
                     // non-empty. subSequence trims the trailing comma: "C,A,B,D," becomes
                     // "C,A,B,D".
-                    ApiClient.getInstance().service(SmileDataApi.class).sort(stringBuilder.subSequence(0, stringBuilder.length() - 1).toString()).c(new EntityCallback<BaseEntity<Void>>() {
+                    ApiClient.getInstance().service(SmileDataApi.class).sort(stringBuilder.subSequence(0, stringBuilder.length() - 1).toString()).enqueue(new EntityCallback<BaseEntity<Void>>() {
 
                         @Override
                         public void onSuc(BaseEntity<Void> data) {
@@ -162,7 +162,7 @@ public class ExpressionSortActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFail(d_2<BaseEntity<Void>> call, Throwable error, int code) {
+                        public void onFail(Call<BaseEntity<Void>> call, Throwable error, int code) {
 
                         }
 
@@ -194,7 +194,7 @@ public class ExpressionSortActivity extends BaseActivity {
                             for (EveryBigSmileExpression expression : selectedExpressions) {
                                 stringBuilder.append(expression.getFace_id() + ",");
                             }
-                            ApiClient.getInstance().service(SmileDataApi.class).delete(stringBuilder.subSequence(0, stringBuilder.length() - 1).toString()).c(new EntityCallback<BaseEntity<Void>>() {
+                            ApiClient.getInstance().service(SmileDataApi.class).delete(stringBuilder.subSequence(0, stringBuilder.length() - 1).toString()).enqueue(new EntityCallback<BaseEntity<Void>>() {
 
                                 @Override
                                 public void onSuc(BaseEntity<Void> data) {
@@ -207,7 +207,7 @@ public class ExpressionSortActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onFail(d_2<BaseEntity<Void>> call, Throwable error, int code) {
+                                public void onFail(Call<BaseEntity<Void>> call, Throwable error, int code) {
 
                                 }
 
@@ -257,7 +257,7 @@ public class ExpressionSortActivity extends BaseActivity {
         if (currentPage == 1) {
             expressionList.setmPage(1);
         }
-        ApiClient.getInstance().service(SmileDataApi.class).faceList(categoryId + "", currentPage, 30).c(new EntityCallback<BaseEntity<List<EveryBigSmileExpression>>>() {
+        ApiClient.getInstance().service(SmileDataApi.class).faceList(categoryId + "", currentPage, 30).enqueue(new EntityCallback<BaseEntity<List<EveryBigSmileExpression>>>() {
 
             @Override
             public void onSuc(BaseEntity<List<EveryBigSmileExpression>> data) {
@@ -280,7 +280,7 @@ public class ExpressionSortActivity extends BaseActivity {
 
 
             @Override
-            public void onFail(d_2<BaseEntity<List<EveryBigSmileExpression>>> call, Throwable error, int code) {
+            public void onFail(Call<BaseEntity<List<EveryBigSmileExpression>>> call, Throwable error, int code) {
                 // The full-screen failure view with retry is shown only when page 1 fails. Later
                 // pages fail without it.
                 if (expressionList.getmPage() == 1 && mLoadingView != null) {

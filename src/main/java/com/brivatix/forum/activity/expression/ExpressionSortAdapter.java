@@ -29,7 +29,7 @@ import app.http.ApiClient;
 import image.ImageLoader;
 import image.ImageOptions;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import listener.NoDoubleClickListener;
 
@@ -128,7 +128,7 @@ public class ExpressionSortAdapter extends BaseQuickAdapter<EveryBigSmileExpress
                                     // The stored key, width and height from the upload are sent to
                                     // create the expression in this category. The dimensions are
                                     // sent as strings.
-                                    ApiClient.getInstance().service(SmileDataApi.class).create(activity.categoryId, qiNiuMediaInfoEntity.getKey(), qiNiuMediaInfoEntity.getWidth() + "", qiNiuMediaInfoEntity.getHeight() + "").c(new EntityCallback<BaseEntity<EveryBigSmileExpression>>() {
+                                    ApiClient.getInstance().service(SmileDataApi.class).create(activity.categoryId, qiNiuMediaInfoEntity.getKey(), qiNiuMediaInfoEntity.getWidth() + "", qiNiuMediaInfoEntity.getHeight() + "").enqueue(new EntityCallback<BaseEntity<EveryBigSmileExpression>>() {
 
                                         @Override
                                         public void onSuc(BaseEntity<EveryBigSmileExpression> data) {
@@ -141,7 +141,7 @@ public class ExpressionSortAdapter extends BaseQuickAdapter<EveryBigSmileExpress
                                         }
 
                                         @Override
-                                        public void onFail(d_2<BaseEntity<EveryBigSmileExpression>> call, Throwable error, int code) {
+                                        public void onFail(Call<BaseEntity<EveryBigSmileExpression>> call, Throwable error, int code) {
 
                                         }
 

@@ -72,10 +72,10 @@ import com.wangjing.utilslibrary.StringUtils
 
 import user.UserManager
 import app.http2.EntityCallback
-import clicklistener.LikeClickListener
+import com.brivatix.forum.fragment.adapter.LikeClickListener
 import clicklistener.LongClickCopyListener
-import imageloader.ImageLoader
-import imageloader.ImageOptions
+import image.ImageLoader
+import image.ImageOptions
 import media.MediaUriUtils
 import app.http.ApiClient
 import router.Router

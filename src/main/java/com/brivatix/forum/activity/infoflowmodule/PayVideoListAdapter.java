@@ -14,8 +14,8 @@ import com.wangjing.utilslibrary.DensityUtils;
 
 import java.util.List;
 
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
+import image.ImageLoader;
+import image.ImageOptions;
 
 /**
  * Grid adapter used inside InfoFlowPayVideoAdapter's two-per-row mode. Each cell opens the video's

@@ -76,8 +76,8 @@ import com.wangjing.utilslibrary.ActivityStackUtils
 import com.wangjing.utilslibrary.DensityUtils
 import com.wangjing.utilslibrary.LogUtils
 
-import imageloader.ImageLoader
-import imageloader.ImageOptions
+import image.ImageLoader
+import image.ImageOptions
 
 import livecore.BackgroundMusicPlayer
 import livecore.LiveHelper
@@ -102,12 +102,12 @@ import okhttp3.WebSocketListener
 import org.apache.commons.lang3.time.DurationFormatUtils
 import org.json.JSONArray
 
-import permission.PermissionUtils
+import com.cyrofen.base.util.PermissionUtils
 
-import pickerbuilder.DateTimePickerBuilder
-import pickerlistener.CustomLayoutListener
-import pickerlistener.OnDateSelectListener
-import pickerview.DateTimePickerView
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.CustomListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.TimePickerView
 
 import prefs.SpUtils
 
@@ -128,7 +128,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
         ActivityStartliveBinding.inflate(layoutInflater)
     }
 
-    private var timePickerDialog: DateTimePickerView? = null
+    private var timePickerDialog: TimePickerView? = null
     private var coverPath: String? = null
     private var musicPath: String? = null
     private var pushStreamUrl: String? = null
@@ -1273,7 +1273,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
         // December of the current year.
         endDate.set(selectedDate.get(Calendar.YEAR), 11, 31)
 
-        val builder = DateTimePickerBuilder(mContext, object : OnDateSelectListener {
+        val builder = TimePickerBuilder(mContext, object : OnTimeSelectListener {
             override fun onTimeSelect(date: Date?, view: View?) {
                 if (date != null) {
                     // The picker stores milliseconds from Date.time, and the chosen time goes
@@ -1285,7 +1285,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
         })
         builder.options.date = selectedDate
         builder.setRangeDate(startDate, endDate)
-        builder.setLayoutRes(R.layout.layout_datetime, object : CustomLayoutListener {
+        builder.setLayoutRes(R.layout.layout_datetime, object : CustomListener {
             override fun customLayout(v: View?) {
                 val tvFinish = v?.findViewById<TextView>(R.id.tv_finish)
                 val layoutParamsTimePicker = LinearLayout.LayoutParams(

@@ -42,7 +42,7 @@ import app.http2.EntityCallback;
 
 import app.http.ApiClient;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import app.share.DialogFactory;
 
@@ -171,9 +171,9 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
         } else if (StringUtils.isEmpty(this.thirdLoginUnionId)) {
             // An empty unionId is sent as null
             this.thirdLoginUnionId = null;
-            bindThirdAccount(this.thirdLoginType, this.thirdLoginOpenId, null, this.thirdLoginNickname, androidx.constraintlayout.core.motion.key.a_2.a("", username), androidx.constraintlayout.core.motion.key.a_2.a("", password));
+            bindThirdAccount(this.thirdLoginType, this.thirdLoginOpenId, null, this.thirdLoginNickname, "" + username, "" + password);
         } else {
-            bindThirdAccount(this.thirdLoginType, this.thirdLoginOpenId, this.thirdLoginUnionId, this.thirdLoginNickname, androidx.constraintlayout.core.motion.key.a_2.a("", username), androidx.constraintlayout.core.motion.key.a_2.a("", password));
+            bindThirdAccount(this.thirdLoginType, this.thirdLoginOpenId, this.thirdLoginUnionId, this.thirdLoginNickname, "" + username, "" + password);
         }
     }
 
@@ -273,7 +273,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
         // This sends thirdLoginUsername under the "nickname" key, whereas the bind request sent
         // thirdLoginNickname.
         hashMap.put("nickname", this.thirdLoginUsername);
-        ApiClient.getInstance().create(BindInfoApi.class).thirdPartyLogin(hashMap).c(new EntityCallback<BaseEntity<UserDataEntity>>() {
+        ApiClient.getInstance().create(BindInfoApi.class).thirdPartyLogin(hashMap).enqueue(new EntityCallback<BaseEntity<UserDataEntity>>() {
             @Override
             public void onAfter() {
                 BindAccountActivity.this.setFormEnabled(true);
@@ -287,7 +287,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<UserDataEntity>> call, Throwable t, int code) {
+            public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable t, int code) {
                 Context activityContext = BindAccountActivity.this.mContext;
                 String string = activityContext.getString(R.string.http_request_failed);
                 Toast.makeText(BindAccountActivity.this, "" + string, 0).show();
@@ -364,7 +364,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
         hashMap.put("nickname", nickname);
         hashMap.put("username", username);
         hashMap.put("password", password);
-        ApiClient.getInstance().create(BindInfoApi.class).bindThirdAccount(hashMap).c(new EntityCallback<BaseEntity<String>>() {
+        ApiClient.getInstance().create(BindInfoApi.class).bindThirdAccount(hashMap).enqueue(new EntityCallback<BaseEntity<String>>() {
             @Override
             public void onAfter() {
                 BindAccountActivity.this.setFormEnabled(true);
@@ -374,7 +374,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<String>> call, Throwable t, int code) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable t, int code) {
             }
 
             @Override

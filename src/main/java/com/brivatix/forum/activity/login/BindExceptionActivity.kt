@@ -37,8 +37,8 @@ import retrofit2.Call
 
 import app.http.ApiClient
 import user.UserManager
-import dao.DaoManager
-import thirdparty.ThirdAccountBinder
+import db.DaoManager
+import account.ThirdAccountBinder
 import api.BindInfoApi
 import image.ImageLoader
 import image.ImageOptions

@@ -30,7 +30,6 @@ import butterknife.ButterKnife;
 
 import app.http2.EntityCallback;
 
-import com.alipay.apmobilesecuritysdk.face.a_2;
 import com.brivatix.forum.MyApplication;
 import com.brivatix.forum.R;
 import com.brivatix.forum.activity.Chat.EditTextUtil;
@@ -56,7 +55,7 @@ import java.util.HashMap;
 
 import app.http.ApiClient;
 
-import service.BindInfoApi;
+import api.BindInfoApi;
 
 import params.ParamsBuilder;
 
@@ -412,7 +411,7 @@ public class FindPasswordByPhoneActivity extends BaseActivity implements View.On
             // A network failure switches the loading view to its failed state. Its click listener,
             // set in initViews, retries with the current sessKey.
             @Override
-            public void onFail(retrofit2.d_2<BaseEntity<ImgVerifyCodeEntity>> call, Throwable error, int code) {
+            public void onFail(retrofit2.Call<BaseEntity<ImgVerifyCodeEntity>> call, Throwable error, int code) {
                 getLoadingViewForVerify(FindPasswordByPhoneActivity.this).showFailed(9999);
             }
         });
@@ -588,7 +587,7 @@ public class FindPasswordByPhoneActivity extends BaseActivity implements View.On
      * in onAfter whatever the outcome.
      */
     private void verifyPhoneCode(String phone, String smsCode) {
-        HashMap params = a_2.a("phone", phone, "verifyCode", smsCode);
+        HashMap params = new HashMap<String, Object>(); params.put("phone", phone); params.put("verifyCode", smsCode);
         ApiClient.getInstance().create(BindInfoApi.class).checkVerifyCode(params).enqueue(new EntityCallback<BaseEntity<String>>() {
             @Override
             public void onAfter() {
@@ -612,7 +611,7 @@ public class FindPasswordByPhoneActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onFail(retrofit2.d_2<BaseEntity<String>> call, Throwable error, int code) {
+            public void onFail(retrofit2.Call<BaseEntity<String>> call, Throwable error, int code) {
 
             }
         });
@@ -686,7 +685,7 @@ public class FindPasswordByPhoneActivity extends BaseActivity implements View.On
      * the next request needs fresh input.
      */
     private void sendSmsCode(String phone, String verifyCode) {
-        HashMap params = a_2.a("phone", phone, "code", verifyCode);
+        HashMap params = new HashMap<String, Object>(); params.put("phone", phone); params.put("code", verifyCode);
         params.put("type", 5);
         params.put("sessKey",sessKey);
         ApiClient.getInstance().create(BindInfoApi.class).sendVerifyCode(params).enqueue(new EntityCallback<BaseEntity<String>>() {
@@ -715,7 +714,7 @@ public class FindPasswordByPhoneActivity extends BaseActivity implements View.On
                 etCheck.setText("");
             }
             @Override
-            public void onFail(retrofit2.d_2<BaseEntity<String>> call, Throwable error, int code) {
+            public void onFail(retrofit2.Call<BaseEntity<String>> call, Throwable error, int code) {
 
             }
         });

@@ -76,13 +76,13 @@ import java.util.Map;
 
 import app.http.ApiClient;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import api.BindInfoApi;
 
 import user.UserManager;
 
-import news.NewsApiHolder;
+import api.NewsApiHolder;
 
 /**
  * 短信登录
@@ -277,7 +277,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<String>> call, Throwable t, int errType) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable t, int errType) {
             }
 
             @Override
@@ -669,7 +669,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<UserDataEntity>> call, Throwable t, int errType) {
+            public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable t, int errType) {
                 enableInputs(true);
                 loginProgressDialog.dismiss();
             }
@@ -836,7 +836,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void onFail(d_2<BaseEntity<ImgVerifyCodeEntity>> call, Throwable t, int errType) {
+                    public void onFail(Call<BaseEntity<ImgVerifyCodeEntity>> call, Throwable t, int errType) {
 
                     }
 

@@ -74,7 +74,7 @@ import org.json.JSONObject;
 import api.AccountApiService;
 import api.BindInfoApi;
 
-import dao.DaoManager;
+import db.DaoManager;
 
 /**
  * Drives the one-click phone check through UMVerifyHelper for five comeType modes: find_pwd,
@@ -292,9 +292,9 @@ public class OneClickVerifyPhoneActivity extends BaseActivity {
                                 String token = umTokenRet.getToken();
                                 Map<String, Object> params = new HashMap<>();
                                 params.put("token", token);
-                                ApiClient.getInstance().create(BindInfoApi.class).decodeUmengToken(params).c(new EntityCallback<BaseEntity<UmengTokenDecodeEntity>>() {
+                                ApiClient.getInstance().create(BindInfoApi.class).decodeUmengToken(params).enqueue(new EntityCallback<BaseEntity<UmengTokenDecodeEntity>>() {
                                     @Override
-                                    public void onFail(retrofit2.d_2<BaseEntity<UmengTokenDecodeEntity>> call, Throwable error, int errCode) {
+                                    public void onFail(retrofit2.Call<BaseEntity<UmengTokenDecodeEntity>> call, Throwable error, int errCode) {
                                         verifyHelper.hideLoginLoading();
                                         hideLoadingDialog();
                                     }
@@ -812,9 +812,9 @@ public class OneClickVerifyPhoneActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("umeng_record_id", umengRecordId);
         int type = bindType;
-        ApiClient.getInstance().create(BindInfoApi.class).getBindInfo(params).c(new EntityCallback<BaseEntity<BindInfoEntity>>() {
+        ApiClient.getInstance().create(BindInfoApi.class).getBindInfo(params).enqueue(new EntityCallback<BaseEntity<BindInfoEntity>>() {
             @Override
-            public void onFail(retrofit2.d_2<BaseEntity<BindInfoEntity>> call, Throwable error, int errCode) {
+            public void onFail(retrofit2.Call<BaseEntity<BindInfoEntity>> call, Throwable error, int errCode) {
                 verifyHelper.hideLoginLoading();
             }
 
@@ -857,9 +857,9 @@ public class OneClickVerifyPhoneActivity extends BaseActivity {
         params.put("umeng_record_id", umengRecordId);
         params.put("type", type);
         // onAfter hides the SDK loading on every outcome. On failure the auth page stays open.
-        ApiClient.getInstance().create(BindInfoApi.class).bindPhoneByUmeng(params).c(new EntityCallback<BaseEntity<String>>() {
+        ApiClient.getInstance().create(BindInfoApi.class).bindPhoneByUmeng(params).enqueue(new EntityCallback<BaseEntity<String>>() {
             @Override
-            public void onFail(retrofit2.d_2<BaseEntity<String>> call, Throwable error, int errCode) {
+            public void onFail(retrofit2.Call<BaseEntity<String>> call, Throwable error, int errCode) {
 
             }
 
@@ -906,9 +906,9 @@ public class OneClickVerifyPhoneActivity extends BaseActivity {
             params.put("umeng_record_id", umengRecordId);
         } catch (Exception ignored) {
         }
-        ApiClient.getInstance().create(AccountApiService.class).verifyByUmeng(params).c(new EntityCallback<BaseEntity<String>>() {
+        ApiClient.getInstance().create(AccountApiService.class).verifyByUmeng(params).enqueue(new EntityCallback<BaseEntity<String>>() {
             @Override
-            public void onFail(retrofit2.d_2<BaseEntity<String>> call, Throwable error, int errCode) {
+            public void onFail(retrofit2.Call<BaseEntity<String>> call, Throwable error, int errCode) {
 
             }
 

@@ -34,15 +34,15 @@ import com.cyrofen.base.util.DefaultBus;
 import com.cyrofen.base.wedgit.button.VariableStateButton;
 import com.cyrofen.base.wedgit.dialog.Custom2btnDialog;
 
-import login.LoginEvent2;
+import event.LoginEvent2;
 
 import app.http.ApiClient;
 
-import service.BindInfoApi;
+import api.BindInfoApi;
 
 import java.util.HashMap;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * Second step of phone registration. It reads the phone number from the intent, runs a 90-second
@@ -341,7 +341,7 @@ public class RegistFillCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<String>> call, Throwable t, int code) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable t, int code) {
 
             }
 

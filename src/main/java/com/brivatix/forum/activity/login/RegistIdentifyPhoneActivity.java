@@ -75,11 +75,11 @@ import kotlin.jvm.functions.Function0;
 
 import app.http.ApiClient;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import helper.ParamsBuilder;
 
-import service.BindInfoApi;
+import api.BindInfoApi;
 
 /**
  * First registration step: reads the phone number, checks its format and the optional image code,
@@ -396,14 +396,14 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
         // An empty sessKey starts a new captcha session; a stored one refreshes the image within
         // that session.
         Map<String, String> params = ParamsBuilder.build("sessKey", sessKey);
-        ApiClient.getInstance().service(BindInfoApi.class).getImageVerifyCode(params).c(new EntityCallback<BaseEntity<ImgVerifyCodeEntity>>() {
+        ApiClient.getInstance().service(BindInfoApi.class).getImageVerifyCode(params).enqueue(new EntityCallback<BaseEntity<ImgVerifyCodeEntity>>() {
             @Override
             public void onAfter() {
 
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<ImgVerifyCodeEntity>> call, Throwable t, int code) {
+            public void onFail(Call<BaseEntity<ImgVerifyCodeEntity>> call, Throwable t, int code) {
                 try {
                     if (mLoadingView != null) {
                         mLoadingView.showFailed(false, code);
@@ -701,7 +701,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
         int type = 0;
         params.put("type", type);
         params.put("sessKey", sessKey);
-        ApiClient.getInstance().service(BindInfoApi.class).sendVerifyCode(params).c(new EntityCallback<BaseEntity<String>>() {
+        ApiClient.getInstance().service(BindInfoApi.class).sendVerifyCode(params).enqueue(new EntityCallback<BaseEntity<String>>() {
             @Override
             public void onAfter() {
                 // Runs after every outcome, so the dialog never stays open.
@@ -709,7 +709,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<String>> call, Throwable t, int code) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable t, int code) {
             }
 
             @Override
@@ -793,14 +793,14 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
      * Loads the optional login tip shown above the form.
      */
     public void getTip(Context context) {
-        ApiClient.getInstance().service(InitService.class).findPwd().c(new EntityCallback<BaseEntity<FindPwdEntity>>() {
+        ApiClient.getInstance().service(InitService.class).findPwd().enqueue(new EntityCallback<BaseEntity<FindPwdEntity>>() {
             @Override
             public void onAfter() {
 
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<FindPwdEntity>> call, Throwable t, int code) {
+            public void onFail(Call<BaseEntity<FindPwdEntity>> call, Throwable t, int code) {
 
             }
 

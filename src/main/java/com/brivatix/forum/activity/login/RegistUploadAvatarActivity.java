@@ -204,7 +204,7 @@ public class RegistUploadAvatarActivity extends BaseActivity {
     }
 
     public final void fetchDefaultAvatars() {
-        ApiClient.getInstance().create(UserService.class).defaultAvatar(gender).c(new EntityCallback<BaseEntity<UserDefaultAvatarEntity.Data>>() {
+        ApiClient.getInstance().create(UserService.class).defaultAvatar(gender).enqueue(new EntityCallback<BaseEntity<UserDefaultAvatarEntity.Data>>() {
             @Override
             public void onSuc(BaseEntity<UserDefaultAvatarEntity.Data> entity) {
                 avatars = entity.getData().getAvatars();
@@ -273,7 +273,7 @@ public class RegistUploadAvatarActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(retrofit2.d_2<BaseEntity<UserDefaultAvatarEntity.Data>> call, Throwable t, int errorType) {
+            public void onFail(retrofit2.Call<BaseEntity<UserDefaultAvatarEntity.Data>> call, Throwable t, int errorType) {
                 if (!thirdAvatarLoaded) {
                     showDefaultAvatar(false);
                 }
@@ -602,7 +602,7 @@ public class RegistUploadAvatarActivity extends BaseActivity {
         params.put("user_id", "" + UserManager.getInstance().getUserId());
         params.put("avatar", path);
         params.put("isDefaultAvatar", isDefaultAvatar);
-        ApiClient.getInstance().create(BindInfoApi.class).updateAvatar(params).c(new EntityCallback<BaseEntity<NewUserInfoEntity>>() {
+        ApiClient.getInstance().create(BindInfoApi.class).updateAvatar(params).enqueue(new EntityCallback<BaseEntity<NewUserInfoEntity>>() {
             @Override
             public void onSuc(BaseEntity<NewUserInfoEntity> baseEntity) {
                 // Only a ret of 0 with data counts as success. It resets the settings and cookies,
@@ -625,7 +625,7 @@ public class RegistUploadAvatarActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(retrofit2.d_2<BaseEntity<NewUserInfoEntity>> call, Throwable t, int errorType) {
+            public void onFail(retrofit2.Call<BaseEntity<NewUserInfoEntity>> call, Throwable t, int errorType) {
                 Toast.makeText(RegistUploadAvatarActivity.this, "上传头像接口请求失败" + errorType, Toast.LENGTH_SHORT).show();
             }
 

@@ -41,7 +41,7 @@ import java.util.List;
 
 import app.http.ApiClient;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import api.BindInfoApi;
 
@@ -93,13 +93,13 @@ public class SelectCountryActivity extends BaseActivity {
     private void loadCountries() {
         mLoadingView.showLoading(true);
         ApiClient.getInstance().create(BindInfoApi.class).getCountryList()
-                .c(new EntityCallback<BaseEntity<List<SelectCountryEntity.CountryDataEntity>>>() {
+                .enqueue(new EntityCallback<BaseEntity<List<SelectCountryEntity.CountryDataEntity>>>() {
                     @Override
                     public void onAfter() {
                     }
 
                     @Override
-                    public void onFail(d_2<BaseEntity<List<SelectCountryEntity.CountryDataEntity>>> call, Throwable t, int id) {
+                    public void onFail(Call<BaseEntity<List<SelectCountryEntity.CountryDataEntity>>> call, Throwable t, int id) {
                         if (mLoadingView != null) {
                             mLoadingView.dismissLoadingView();
                             mLoadingView.showFailed(id);

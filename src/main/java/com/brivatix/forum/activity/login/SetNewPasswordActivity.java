@@ -31,14 +31,14 @@ import app.http2.EntityCallback;
 
 import user.UserManager;
 
-import database.DaoManager;
+import db.DaoManager;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import app.http.ApiClient;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import api.BindInfoApi;
 
@@ -181,13 +181,13 @@ public class SetNewPasswordActivity extends BaseActivity implements View.OnFocus
                 String password = EditTextUtil.getTrimmedText(etPassword);
                 String confirmPassword = EditTextUtil.getTrimmedText(etConfirmPassword);
                 if (password.matches("[0-9]*")) {
-                    warningview.f(getResources().getString(R.string.password_style_msg));
+                    warningview.showWarning(getResources().getString(R.string.password_style_msg));
                 } else if (password.matches("[a-zA-Z]+")) {
-                    warningview.f(getResources().getString(R.string.password_style_msg));
+                    warningview.showWarning(getResources().getString(R.string.password_style_msg));
                 } else if (!StringUtils.isValidPassword(password)) {
-                    warningview.f("密码输入在6位到16位之间");
+                    warningview.showWarning("密码输入在6位到16位之间");
                 } else if (!password.equals(confirmPassword)) {
-                    warningview.f("两次输入密码不同");
+                    warningview.showWarning("两次输入密码不同");
                 } else {
                     progressDialog.show();
                     resetPassword(password);
@@ -205,14 +205,14 @@ public class SetNewPasswordActivity extends BaseActivity implements View.OnFocus
             params.put("phone", "" + phone);
         }
         params.put("password", password);
-        ApiClient.getInstance().create(BindInfoApi.class).setNewPassword(params).c(new EntityCallback<BaseEntity<String>>() {
+        ApiClient.getInstance().create(BindInfoApi.class).setNewPassword(params).enqueue(new EntityCallback<BaseEntity<String>>() {
             @Override
             public void onAfter() {
                 progressDialog.dismiss();
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<String>> call, Throwable t, int id) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable t, int id) {
 
             }
 
@@ -225,14 +225,14 @@ public class SetNewPasswordActivity extends BaseActivity implements View.OnFocus
             public void onSuc(BaseEntity<String> result) {
                 if (result.getRet() == 0) {
                     if (UserManager.getInstance().isLogin()) {
-                        UserLoginEntity userLoginEntity = DaoManager.getInstance().getQueryBuilder().M(UserLoginEntityDao.Properties.Uid.b(UserManager.getInstance().getUid())).K();
+                        UserLoginEntity userLoginEntity = DaoManager.getInstance().getQueryBuilder().where(UserLoginEntityDao.Properties.Uid.eq(UserManager.getInstance().getUid())).unique();
                         if (userLoginEntity != null) {
                             userLoginEntity.setUserPassword(password);
                             DaoManager.getInstance().update(userLoginEntity);
                         }
                     } else {
                         if (!TextUtils.isEmpty(phone)) {
-                            UserLoginEntity userLoginEntity = DaoManager.getInstance().getQueryBuilder().M(UserLoginEntityDao.Properties.Phone.b(phone)).K();
+                            UserLoginEntity userLoginEntity = DaoManager.getInstance().getQueryBuilder().where(UserLoginEntityDao.Properties.Phone.eq(phone)).unique();
                             if (userLoginEntity != null) {
                                 userLoginEntity.setUserPassword(password);
                                 DaoManager.getInstance().update(userLoginEntity);

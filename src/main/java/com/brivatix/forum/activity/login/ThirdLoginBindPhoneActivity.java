@@ -29,7 +29,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alipay.apmobilesecuritysdk.face.a_2;
 import com.brivatix.forum.MyApplication;
 import com.brivatix.forum.R;
 import com.brivatix.forum.activity.Chat.EditTextUtil;
@@ -649,7 +648,7 @@ public class ThirdLoginBindPhoneActivity extends BaseActivity implements View.On
 
     // 请求发送短信验证码
     public final void requestSmsCode(String phone, String code, boolean phoneRadio) {
-        HashMap<String, Object> data = a_2.a(KEY_PHONE, phone, "code", code);
+        HashMap<String, Object> data = new HashMap<>(); data.put(KEY_PHONE, phone); data.put("code", code);
         data.put("type", 0);
         data.put("sessKey", sessKey);
         ApiClient.getInstance().create(BindInfoApi.class)

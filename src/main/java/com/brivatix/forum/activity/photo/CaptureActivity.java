@@ -63,7 +63,7 @@ import app.event.TextTriple;
 import photo.BitmapCropper;
 import photo.ImageUtils;
 
-import log.AppLogger;
+import logger.AppLogger;
 
 import parser.ScanResultParser;
 

@@ -15,7 +15,7 @@ import com.brivatix.forum.activity.My.view.ClipImageLayout;
 import com.cyrofen.base.base.BaseActivity;
 import com.cyrofen.base.business.photo.PictureSelector;
 
-import dialog.LoadingDialog;
+import app.share.LoadingDialog;
 
 import java.io.File;
 

@@ -31,9 +31,9 @@ public class PhotoSeeAndSaveChatActivity_ViewBinding implements Unbinder {
   public PhotoSeeAndSaveChatActivity_ViewBinding(PhotoSeeAndSaveChatActivity target, View source) {
     this.target = target;
 
-    target.viewpager = Utils.f(source, R.id.viewpager, "field 'viewpager'", MultiTouchViewPager.class);
-    target.tv_num = Utils.c(Utils.e(source, R.id.tv_num, "field 'tv_num'"), R.id.tv_num, "field 'tv_num'", TextView.class);
-    target.imageView = Utils.c(Utils.e(source, R.id.img, "field 'imageView'"), R.id.img, "field 'imageView'", ImageView.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", MultiTouchViewPager.class);
+    target.tv_num = Utils.castView(Utils.findRequiredView(source, R.id.tv_num, "field 'tv_num'"), R.id.tv_num, "field 'tv_num'", TextView.class);
+    target.imageView = Utils.castView(Utils.findRequiredView(source, R.id.img, "field 'imageView'"), R.id.img, "field 'imageView'", ImageView.class);
   }
 
   @Override

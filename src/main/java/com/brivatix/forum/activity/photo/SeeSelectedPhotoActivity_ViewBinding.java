@@ -31,11 +31,11 @@ public class SeeSelectedPhotoActivity_ViewBinding implements Unbinder {
   public SeeSelectedPhotoActivity_ViewBinding(SeeSelectedPhotoActivity target, View source) {
     this.target = target;
 
-    target.rlTop = Utils.f(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
-    target.tv_select = Utils.c(Utils.e(source, R.id.tv_select, "field 'tv_select'"), R.id.tv_select, "field 'tv_select'", TextView.class);
-    target.rl_finish = Utils.c(Utils.e(source, R.id.rl_finish, "field 'rl_finish'"), R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
-    target.btn_del = Utils.c(Utils.e(source, R.id.btn_del, "field 'btn_del'"), R.id.btn_del, "field 'btn_del'", Button.class);
-    target.viewpager = Utils.c(Utils.e(source, R.id.viewpager, "field 'viewpager'"), R.id.viewpager, "field 'viewpager'", MultiTouchViewPager.class);
+    target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
+    target.tv_select = Utils.castView(Utils.findRequiredView(source, R.id.tv_select, "field 'tv_select'"), R.id.tv_select, "field 'tv_select'", TextView.class);
+    target.rl_finish = Utils.castView(Utils.findRequiredView(source, R.id.rl_finish, "field 'rl_finish'"), R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
+    target.btn_del = Utils.castView(Utils.findRequiredView(source, R.id.btn_del, "field 'btn_del'"), R.id.btn_del, "field 'btn_del'", Button.class);
+    target.viewpager = Utils.castView(Utils.findRequiredView(source, R.id.viewpager, "field 'viewpager'"), R.id.viewpager, "field 'viewpager'", MultiTouchViewPager.class);
   }
 
   @Override

@@ -44,7 +44,7 @@ import com.wangjing.utilslibrary.DensityUtils;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import image.BlurTransform;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import me.jessyan.autosize.internal.CustomAdapt;
 
@@ -465,7 +465,7 @@ public class RewardRedPackDetailActivity extends BaseActivity implements CustomA
             lp.height = (int) (screenHeight * 0.346f);
             banner.setLayoutParams(lp);
             Glide.with(mContext).load(envelopeDetail.getStory_items().get(0).url)
-                    .apply(RequestOptions.bitmapTransform(new BlurTransform(25, 8)))
+                    .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 8)))
                     .into(blueImage);
 
             RelativeLayout.LayoutParams storyDescLp = (RelativeLayout.LayoutParams) storyDescText.getLayoutParams();

@@ -56,7 +56,7 @@ import app.http2.EntityCallback;
 
 import retrofit2.Call;
 
-import database.DaoManager;
+import db.DaoManager;
 
 import preference.PreferenceHelper;
 
@@ -399,7 +399,7 @@ public class SearchCityActivity extends BaseActivity implements AlreadySearchCit
         try {
             // Deletes the stored rows matching this city's id before removing the adapter row. If
             // anything throws first, the row remains.
-            DaoManager.getInstance().getCityInfoQueryBuilder().M(CityInfoEntityDao.Properties.City_id.b(cityList.get(position).getCity_id())).h().g();
+            DaoManager.getInstance().getCityInfoQueryBuilder().where(CityInfoEntityDao.Properties.City_id.eq(cityList.get(position).getCity_id())).buildDelete().executeDeleteWithoutDetachingEntities();
             alreadySearchCityAdapter.remove(position);
         } catch (Exception e) {
 

@@ -47,16 +47,16 @@ import cb.WeatherIcons;
 
 import app.forum.support.ColumnHelper;
 
-import ib.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ka.LocationHelper;
+import location.LocationHelper;
 
 import le.RetrofitManager;
 
-import p6.PermissionRequest2;
+import permission.PermissionRequest2;
 
 import app.http2.EntityCallback;
 
@@ -64,7 +64,7 @@ import retrofit2.Call;
 
 import preference.PreferenceHelper;
 
-import w9.AppConfig;
+import config.AppConfig;
 
 /**
  * 城市天气详情

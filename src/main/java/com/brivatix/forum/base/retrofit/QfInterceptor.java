@@ -33,7 +33,7 @@ import tracker.ActivityTracker;
 import config.AppConfig;
 import config.DeviceIdUtils;
 
-import datetime.DateHelper;
+import date.DateHelper;
 
 import java.io.IOException;
 import java.net.SocketException;
@@ -64,7 +64,7 @@ import okhttp3.ResponseBody;
 import okio.Buffer;
 import okio.BufferedSource;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Header拦截器
@@ -481,7 +481,7 @@ public class QfInterceptor implements Interceptor {
         String dirtyStr = new String(newBytes);
 
         // 3、乱码处理
-        dirtyStr = androidx.core.content.b_2.a(dirtyStr, 1, 0);
+        dirtyStr = dirtyStr.substring(0, dirtyStr.length() - 1);
         return dirtyStr;
     }
 

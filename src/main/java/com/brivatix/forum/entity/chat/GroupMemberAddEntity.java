@@ -4,5 +4,32 @@ import java.io.Serializable;
 
 public class GroupMemberAddEntity implements Serializable {
     public static class DataEntity implements Serializable {
+        private int result;
+        private String text;
+        private String cancel_uids;
+
+        public int getResult() {
+            return result;
+        }
+
+        public void setResult(int result) {
+            this.result = result;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
+
+        public String getCancel_uids() {
+            return cancel_uids;
+        }
+
+        public void setCancel_uids(String cancel_uids) {
+            this.cancel_uids = cancel_uids;
+        }
     }
 }

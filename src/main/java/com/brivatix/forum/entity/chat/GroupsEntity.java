@@ -4,5 +4,61 @@ import java.io.Serializable;
 
 public class GroupsEntity implements Serializable {
     public static class GroupsList implements Serializable {
+        public static class GroupsData implements Serializable {
+            private String name;
+            private String desc;
+            private int is_max;
+            private String gid;
+            private String cover;
+            private String im_group_id;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getDesc() {
+                return desc;
+            }
+
+            public void setDesc(String desc) {
+                this.desc = desc;
+            }
+
+            public int getIs_max() {
+                return is_max;
+            }
+
+            public void setIs_max(int is_max) {
+                this.is_max = is_max;
+            }
+
+            public String getGid() {
+                return gid;
+            }
+
+            public void setGid(String gid) {
+                this.gid = gid;
+            }
+
+            public String getCover() {
+                return cover;
+            }
+
+            public void setCover(String cover) {
+                this.cover = cover;
+            }
+
+            public String getIm_group_id() {
+                return im_group_id;
+            }
+
+            public void setIm_group_id(String im_group_id) {
+                this.im_group_id = im_group_id;
+            }
+        }
     }
 }

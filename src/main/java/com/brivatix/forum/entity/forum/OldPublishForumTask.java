@@ -51,8 +51,8 @@ import com.wangjing.utilslibrary.ResUtils;
 import app.share.ConfirmDialog;
 import app.share.ConfirmDialog2;
 
-import logging.AppLogger;
-import draft.ColumnStore;
+import logger.AppLogger;
+import store.ColumnStore;
 
 import app.http2.EntityCallback;
 
@@ -65,9 +65,9 @@ import java.util.regex.Pattern;
 import event.ForumPublishFailEvent;
 import event.ForumPublishSuccessEvent;
 
-import report.NewsApiHolder;
+import api.NewsApiHolder;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import app.http.ApiClient;
 
@@ -525,7 +525,7 @@ public class OldPublishForumTask implements FileUploader.UploadCallback, UploadT
                             }
                         }
                         map.put("pids", ids);
-                        ApiClient.getInstance().create(ToolService.class).qiniuPfop(map).c(new EntityCallback<BaseEntity<QiNiuCompressInfo>>() {
+                        ApiClient.getInstance().create(ToolService.class).qiniuPfop(map).enqueue(new EntityCallback<BaseEntity<QiNiuCompressInfo>>() {
                             @Override
                             public void onAfter() {
 
@@ -588,7 +588,7 @@ public class OldPublishForumTask implements FileUploader.UploadCallback, UploadT
                             }
 
                             @Override
-                            public void onFail(d_2<BaseEntity<QiNiuCompressInfo>> call, Throwable e, int errorCode) {
+                            public void onFail(Call<BaseEntity<QiNiuCompressInfo>> call, Throwable e, int errorCode) {
                                 publishForumFail(e.getMessage());
                             }
 
@@ -667,7 +667,7 @@ public class OldPublishForumTask implements FileUploader.UploadCallback, UploadT
         params.put("black_box", "");
         params.put("anonymous", anonymous);
 
-        ApiClient.getInstance().create(ForumService.class).requestNewPublishForum(params).c(new EntityCallback<BaseEntity<ResultPublishForumEntity.ResultForumEntity>>() {
+        ApiClient.getInstance().create(ForumService.class).requestNewPublishForum(params).enqueue(new EntityCallback<BaseEntity<ResultPublishForumEntity.ResultForumEntity>>() {
             @Override
             public void onAfter() {
 
@@ -714,7 +714,7 @@ public class OldPublishForumTask implements FileUploader.UploadCallback, UploadT
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<ResultPublishForumEntity.ResultForumEntity>> call, Throwable e, int errorCode) {
+            public void onFail(Call<BaseEntity<ResultPublishForumEntity.ResultForumEntity>> call, Throwable e, int errorCode) {
                 publishForumFail("");
             }
 

@@ -3,4 +3,31 @@ package com.brivatix.forum.entity.home;
 import java.io.Serializable;
 
 public class NameInfoEntity implements Serializable {
+    private String need_change;
+    private String nickname;
+    private String list;
+
+    public String getNeed_change() {
+        return need_change;
+    }
+
+    public void setNeed_change(String need_change) {
+        this.need_change = need_change;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getList() {
+        return list;
+    }
+
+    public void setList(String list) {
+        this.list = list;
+    }
 }

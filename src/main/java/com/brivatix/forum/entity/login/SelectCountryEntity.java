@@ -1,8 +1,37 @@
 package com.brivatix.forum.entity.login;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SelectCountryEntity implements Serializable {
+    private boolean data;
+
+    public boolean getData() {
+        return data;
+    }
+
+    public void setData(boolean data) {
+        this.data = data;
+    }
+
     public static class CountryDataEntity implements Serializable {
+        private String letter;
+        private List<Object> list;
+
+        public String getLetter() {
+            return letter;
+        }
+
+        public void setLetter(String letter) {
+            this.letter = letter;
+        }
+
+        public List<Object> getList() {
+            return list;
+        }
+
+        public void setList(List<Object> list) {
+            this.list = list;
+        }
     }
 }

@@ -12,8 +12,8 @@ import com.brivatix.forum.R
 import com.brivatix.forum.activity.adapter.LayoutInflateHelper
 import com.brivatix.forum.entity.RankEntity
 import com.brivatix.forum.util.UrlRouter
-import imageloader.ImageLoader
-import imageloader.ImageOptions
+import image.ImageLoader
+import image.ImageOptions
 
 class DatingCharmAdapter(
     var context: Context,

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivatix.forum.R
 import com.brivatix.forum.activity.adapter.LayoutInflateHelper
 import com.brivatix.forum.entity.RankEntity
-import imageloader.ImageLoader
-import imageloader.ImageOptions
+import image.ImageLoader
+import image.ImageOptions
 
 /**
  * Shows a ranked list of RankEntity rows followed by one footer row. againGetData runs when the

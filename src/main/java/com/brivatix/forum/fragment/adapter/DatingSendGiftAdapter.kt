@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivatix.forum.R
 import com.brivatix.forum.activity.adapter.LayoutInflateHelper
 import com.brivatix.forum.entity.GiftItemsEntity
-import imageloader.ImageLoader
-import imageloader.ImageOptions
+import image.ImageLoader
+import image.ImageOptions
 
 /**
  * Shows gift covers with their counts. There is no footer, so the item count equals the list size.

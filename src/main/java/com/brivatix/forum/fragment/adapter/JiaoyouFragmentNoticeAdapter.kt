@@ -13,8 +13,8 @@ import com.brivatix.forum.MyApplication
 import com.brivatix.forum.R
 import com.brivatix.forum.entity.home.DatingAnnouncementEntity
 import com.cyrofen.base.module.base.QfModuleAdapter
-import r9.ImageLoader
-import r9.ImageOptions
+import image.ImageLoader
+import image.ImageOptions
 import preference.PreferenceHelper
 
 /**

@@ -185,7 +185,7 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
         }
         progressDialog.setMessage("正在加载中");
         FriendService friendInterface = (FriendService) DialogRequestUtil.showAndCreateService(progressDialog, FriendService.class);
-        friendInterface.deleteMeetRecord(user_id).c(new EntityCallback<BaseEntity<Void>>() {
+        friendInterface.deleteMeetRecord(user_id).enqueue(new EntityCallback<BaseEntity<Void>>() {
             @Override
             public void onFail(Call<BaseEntity<Void>> call, Throwable t, int id) {
                 if (null != progressDialog && progressDialog.isShowing()) {

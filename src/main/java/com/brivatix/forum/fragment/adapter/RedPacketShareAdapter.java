@@ -25,7 +25,7 @@ import com.cyrofen.base.util.basesetting.BaseSettingObserver;
 import com.cyrofen.base.util.basesetting.BaseSettingUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.SpanUtils;
-import sb.NoDoubleClickListener;
+import listener.NoDoubleClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

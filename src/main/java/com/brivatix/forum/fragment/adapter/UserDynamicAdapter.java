@@ -34,8 +34,8 @@ import java.util.List;
 import api.NewsApiHolder;
 import app.http2.EntityCallback;
 import app.share.SchemeChooseDialog;
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
+import image.ImageLoader;
+import image.ImageOptions;
 import app.http.ApiClient;
 import user.UserManager;
 

@@ -29,7 +29,7 @@ import com.cyrofen.base.module.base.QfModuleAdapter;
 import com.cyrofen.base.wedgit.CustomSubscript;
 import com.wangjing.dbhelper.model.NewDraftEntity;
 
-import draft.ColumnStore;
+import store.ColumnStore;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -104,14 +104,14 @@ import logger.AppLogger;
 
 import preference.PreferenceHelper;
 
-import refresh.RefreshEvent;
+import event.RefreshEvent;
 
-import refreshapi.RefreshHeaderView;
-import refreshapi.RefreshView;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshCallback;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import refreshmulti.HeaderMovingListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import reload.ReloadEvent;
 
@@ -318,9 +318,9 @@ public class ChannelFragment extends BaseColumnFragment {
                         rlShadowTabRight.setBackgroundColor(Color.TRANSPARENT);
                         rlCrossButton.setBackgroundColor(Color.TRANSPARENT);
                         srfRefresh.setBackgroundColor(Color.TRANSPARENT);
-                        srfRefresh.J(new HeaderMovingListener(Color.TRANSPARENT) {
+                        srfRefresh.setOnMultiListener(new SimpleMultiListener() {
                             @Override
-                            public void onHeaderMoving(RefreshHeaderView parent, boolean wrapContent, float percent, int offset, int headerHeight, int maxDragHeight) {
+                            public void onHeaderMoving(RefreshHeader parent, boolean wrapContent, float percent, int offset, int headerHeight, int maxDragHeight) {
                                 AppLogger.debug("percent:" + percent + " offset:" + offset);
                                 // At percent 0 the bar is fully opaque, and it reaches full
                                 // transparency at percent 1.
@@ -397,8 +397,8 @@ public class ChannelFragment extends BaseColumnFragment {
      */
     public final void finishLoading() {
         loadingChannel = false;
-        if (srfRefresh != null && srfRefresh.Z()) {
-            srfRefresh.s();
+        if (srfRefresh != null && srfRefresh.isRefreshing()) {
+            srfRefresh.finishRefresh();
             pullRefreshAllowed = false;
         }
 
@@ -485,9 +485,9 @@ public class ChannelFragment extends BaseColumnFragment {
 
         String city_id = PreferenceHelper.getInstance().getString("select_name", "");
         if (isSpecialMode()) {
-            ApiClient.getInstance().create(ChannelService.class).getColumnChannelInfo(colId, 0, 0, 0, city_id, ColumnHelper.INSTANCE.getColumnsParam()).c(callback);
+            ApiClient.getInstance().create(ChannelService.class).getColumnChannelInfo(colId, 0, 0, 0, city_id, ColumnHelper.INSTANCE.getColumnsParam()).enqueue(callback);
         } else {
-            ApiClient.getInstance().create(ChannelService.class).getChannelInfo(channelId, city_id, ColumnHelper.INSTANCE.getColumnsParam()).c(callback);
+            ApiClient.getInstance().create(ChannelService.class).getChannelInfo(channelId, city_id, ColumnHelper.INSTANCE.getColumnsParam()).enqueue(callback);
         }
 
     }
@@ -1345,9 +1345,9 @@ public class ChannelFragment extends BaseColumnFragment {
             }
         });
 
-        srfRefresh.c0(new OnRefreshCallback() {
+        srfRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshView refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadChannel();
             }
         });
@@ -1471,8 +1471,8 @@ public class ChannelFragment extends BaseColumnFragment {
             parentAppBar.setExpanded(true, true);
             if (rvContent != null) {
                 rvContent.smoothScrollToPosition(0);
-                if (srfRefresh != null && !srfRefresh.Z() && !loadingChannel) {
-                    srfRefresh.t(0, 400, 1f, false);
+                if (srfRefresh != null && !srfRefresh.isRefreshing() && !loadingChannel) {
+                    srfRefresh.autoRefresh(0, 400, 1f, false);
                     scheduleRefresh();
                 }
             }
@@ -1493,8 +1493,8 @@ public class ChannelFragment extends BaseColumnFragment {
             parentAppBar.setExpanded(true, true);
             if (rvContent != null) {
                 rvContent.scrollToPosition(0);
-                if (srfRefresh != null && !srfRefresh.Z()) {
-                    srfRefresh.t(0, 400, 1f, false);
+                if (srfRefresh != null && !srfRefresh.isRefreshing()) {
+                    srfRefresh.autoRefresh(0, 400, 1f, false);
                     scheduleRefresh();
                 }
             }
@@ -1686,7 +1686,7 @@ public class ChannelFragment extends BaseColumnFragment {
      */
     public final void loadTabRedDot(int colId, int position) {
         MyApplication.setQueryDotState(2);
-        ApiClient.getInstance().create(HomeService.class).getTabInfo(colId, 0).c(new EntityCallback<BaseEntity<TabInfoEntity>>() {
+        ApiClient.getInstance().create(HomeService.class).getTabInfo(colId, 0).enqueue(new EntityCallback<BaseEntity<TabInfoEntity>>() {
             @Override
             public void onSuc(BaseEntity<TabInfoEntity> data) {
                 if (data.getData() != null) {

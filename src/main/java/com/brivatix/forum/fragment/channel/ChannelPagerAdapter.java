@@ -22,7 +22,6 @@ import app.forum.support.ChannelFragmentFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotation.NonNullResult;
 
 /**
  * Title: ChannelPagerAdapter
@@ -189,7 +188,7 @@ public class ChannelPagerAdapter extends FragmentItemIdStatePagerAdapter {
         this.authEntity = authEntity;
     }
 
-    @NonNullResult
+    @NonNull
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         return super.instantiateItem(container, position);

@@ -49,13 +49,13 @@ import com.wangjing.utilslibrary.AppUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
-import d8.AppLogger;
+import logger.AppLogger;
 
 import app.http2.EntityCallback;
 
 import i9.MessageFactory;
 
-import k9.MessageDao;
+import dao.MessageDao;
 
 import app.http.ApiClient;
 
@@ -70,9 +70,9 @@ import preference.PreferenceHelper;
 
 import app.chat.sync.ImSyncController;
 
-import w9.AppConfig;
+import config.AppConfig;
 
-import x1.FriendApi;
+import api.FriendApi;
 
 /**
  * Conversation list tab. Logged-in users see the synced conversation list under swipe-to-refresh.
@@ -553,12 +553,12 @@ public class ChatAllHistoryFragment extends BaseFragment {
         }
 
         FriendApi friendApi = ApiClient.getInstance().create(FriendApi.class);
-        friendApi.sendKefuMessage().c(new EntityCallback<BaseEntity<Void>>() {
+        friendApi.sendKefuMessage().enqueue(new EntityCallback<BaseEntity<Void>>() {
             @Override
             public void onSuc(BaseEntity<Void> entity) {
             }
             @Override
-            public void onFail(retrofit2.d_2<BaseEntity<Void>> call, Throwable t, int status) {
+            public void onFail(retrofit2.Call<BaseEntity<Void>> call, Throwable t, int status) {
             }
             @Override
             public void onOtherRet(BaseEntity<Void> entity, int status) {

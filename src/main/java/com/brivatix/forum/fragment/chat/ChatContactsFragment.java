@@ -44,11 +44,11 @@ import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import api.FriendApi;
 
-import news.NewsApiHolder;
+import api.NewsApiHolder;
 
 import event.ChatEvent;
 
@@ -331,7 +331,7 @@ public class ChatContactsFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<ResultContactsEntity.ContactsDataEntity>> call, Throwable e, int page) {
+            public void onFail(Call<BaseEntity<ResultContactsEntity.ContactsDataEntity>> call, Throwable e, int page) {
                 try {
                     loadingView.showFailed(false, page);
                     loadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -358,7 +358,7 @@ public class ChatContactsFragment extends BaseFragment {
                 }
             }
         };
-        ApiClient.getInstance().create(FriendApi.class).getContacts().c(callback);
+        ApiClient.getInstance().create(FriendApi.class).getContacts().enqueue(callback);
     }
 
 

@@ -24,7 +24,7 @@ import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import api.HomeApi;
 
@@ -197,7 +197,7 @@ public class HomeHotFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<List<HomeHotEntity>>> call, Throwable e, int code) {
+            public void onFail(Call<BaseEntity<List<HomeHotEntity>>> call, Throwable e, int code) {
                 // A transport failure shows the failed view only for page 1. isLoading stays true
                 // after a failed later page, so scrolling does not request again.
                 if (page == 1) {
@@ -220,6 +220,6 @@ public class HomeHotFragment extends BaseFragment {
                 }
             }
         };
-        ApiClient.getInstance().create(HomeApi.class).page(page).c(callback);
+        ApiClient.getInstance().create(HomeApi.class).page(page).enqueue(callback);
     }
 }

@@ -311,7 +311,7 @@ public class LuckRedPacketFragment extends BaseFragment {
     @Override
     public void setupFragment() {
         bindViews();
-        initData();
+        initPacketData();
     }
 
     private void bindViews() {
@@ -327,7 +327,7 @@ public class LuckRedPacketFragment extends BaseFragment {
         descriptionText = getRootView().findViewById(R.id.description_text);
     }
 
-    private void initData() {
+    private void initPacketData() {
         moneyFormat = new DecimalFormat("0.00");
         if (getArguments() != null) {
             packetEntity = (SendPacketEntity) getArguments().getSerializable("red_packet_entity");

@@ -66,14 +66,14 @@ public class sendPersonRedPacketFragment extends BaseFragment {
     @Override
     public void init() {
         initViews();
-        initData();
+        initPacketData();
     }
 
     /**
      * Expects the SendPacketEntity under "red_packet_entity" in the arguments. The loading view
      * stays up until the config request answers.
      */
-    private void initData() {
+    private void initPacketData() {
         moneyFormat = new DecimalFormat("0.00");
         if(getArguments() != null){
             packetEntity = (SendPacketEntity) getArguments().getSerializable("red_packet_entity");

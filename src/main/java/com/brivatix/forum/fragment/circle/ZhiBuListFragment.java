@@ -29,7 +29,7 @@ import com.cyrofen.base.BaseView;
 import com.cyrofen.base.base.fragment.BaseHomeFragment;
 import com.cyrofen.base.entity.BaseEntity;
 import com.cyrofen.base.entity.event.LoginEvent;
-import com.cyrofen.base.util.a0_2;
+import com.cyrofen.base.util.ImageLoader;
 import com.cyrofen.base.wedgit.MainTabBar.MainTabBar;
 import com.cyrofen.qfui.recycleview.PullRefreshRecycleView;
 import com.cyrofen.qfui.recycleview.adapter.BaseQuickAdapter;
@@ -100,7 +100,7 @@ public class ZhiBuListFragment extends BaseHomeFragment  {
         recyclerView.x(new BaseQuickAdapter<ZhiBuEntity, BaseView>(R.layout.item_zhibu) {
             @Override
             public void convert(@NonNull BaseView helper, final ZhiBuEntity entity) {
-                a0_2.a.f((ImageView) helper.getView(R.id.image),entity.cover);
+                ImageLoader.loadImage((ImageView) helper.getView(R.id.image), entity.cover);
                 helper.setText(R.id.tv_name, entity.name);
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -174,7 +174,7 @@ public class ZhiBuListFragment extends BaseHomeFragment  {
         ZhiBuApi api = ApiClient.getInstance().create(ZhiBuApi.class);
         // The page number is read from the list when the request is built, not when the callback
         // runs.
-        api.getZhiBuList(searchKeyword, recyclerView.getmPage(), 30).c(new EntityCallback<BaseEntity<ZhiBuResponseEntity>>() {
+        api.getZhiBuList(searchKeyword, recyclerView.getmPage(), 30).enqueue(new EntityCallback<BaseEntity<ZhiBuResponseEntity>>() {
 
             @Override
             public void onAfter() {

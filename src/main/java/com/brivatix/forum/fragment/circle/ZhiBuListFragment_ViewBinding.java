@@ -27,14 +27,14 @@ public class ZhiBuListFragment_ViewBinding implements Unbinder {
     public ZhiBuListFragment_ViewBinding(ZhiBuListFragment target, View source) {
         this.target = target;
 
-        target.mainTabBar = Utils.f(source, R.id.mainTabBar, "field 'mainTabBar'", MainTabBar.class);
-        target.recyclerView = Utils.c(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", PullRefreshRecycleView.class);
-        target.rlSearchBar = Utils.c(Utils.findRequiredView(source, R.id.rl_search_bar, "field 'rlSearchBar'"), R.id.rl_search_bar, "field 'rlSearchBar'", RelativeLayout.class);
-        target.editContactsName = Utils.c(Utils.findRequiredView(source, R.id.edit_contacts_name, "field 'editContactsName'"), R.id.edit_contacts_name, "field 'editContactsName'", EditText.class);
-        target.cancel = Utils.c(Utils.findRequiredView(source, R.id.cancel, "field 'cancel'"), R.id.cancel, "field 'cancel'", TextView.class);
-        target.rlRealSearch = Utils.c(Utils.findRequiredView(source, R.id.rl_real_search, "field 'rlRealSearch'"), R.id.rl_real_search, "field 'rlRealSearch'", RelativeLayout.class);
-        target.rootView = Utils.c(Utils.findRequiredView(source, R.id.root_view, "field 'rootView'"), R.id.root_view, "field 'rootView'", LinearLayout.class);
-        target.rl_back = Utils.c(Utils.findRequiredView(source, R.id.rl_back, "field 'rl_back'"), R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+        target.mainTabBar = Utils.findRequiredViewAsType(source, R.id.mainTabBar, "field 'mainTabBar'", MainTabBar.class);
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", PullRefreshRecycleView.class);
+        target.rlSearchBar = Utils.castView(Utils.findRequiredView(source, R.id.rl_search_bar, "field 'rlSearchBar'"), R.id.rl_search_bar, "field 'rlSearchBar'", RelativeLayout.class);
+        target.editContactsName = Utils.castView(Utils.findRequiredView(source, R.id.edit_contacts_name, "field 'editContactsName'"), R.id.edit_contacts_name, "field 'editContactsName'", EditText.class);
+        target.cancel = Utils.castView(Utils.findRequiredView(source, R.id.cancel, "field 'cancel'"), R.id.cancel, "field 'cancel'", TextView.class);
+        target.rlRealSearch = Utils.castView(Utils.findRequiredView(source, R.id.rl_real_search, "field 'rlRealSearch'"), R.id.rl_real_search, "field 'rlRealSearch'", RelativeLayout.class);
+        target.rootView = Utils.castView(Utils.findRequiredView(source, R.id.root_view, "field 'rootView'"), R.id.root_view, "field 'rootView'", LinearLayout.class);
+        target.rl_back = Utils.castView(Utils.findRequiredView(source, R.id.rl_back, "field 'rl_back'"), R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
     }
 
     @Override

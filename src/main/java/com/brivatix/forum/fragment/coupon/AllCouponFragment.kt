@@ -17,7 +17,7 @@ import com.cyrofen.base.entity.CouponEntity
 import com.wangjing.utilslibrary.ClickUtils
 import app.http2.EntityCallback
 import app.http.ApiClient
-import x1.CouponListRequest
+import api.CouponListRequest
 import retrofit2.Call
 
 class AllCouponFragment : BaseFragment() {

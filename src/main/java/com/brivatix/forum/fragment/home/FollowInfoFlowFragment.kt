@@ -226,7 +226,7 @@ class FollowInfoFlowFragment : BaseColumnFragment(), BindingLifecycleOwner {
     /**
      * feedState is kept, so a reload continues whichever feed is current.
      */
-    private fun reload() {
+    override fun reload() {
         if (released) {
             return
         }

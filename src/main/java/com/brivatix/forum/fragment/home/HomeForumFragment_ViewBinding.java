@@ -26,13 +26,13 @@ public class HomeForumFragment_ViewBinding implements Unbinder {
   public HomeForumFragment_ViewBinding(HomeForumFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.f(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // findRequiredView throws when the id is missing from the layout.
-    target.rl_top_forum = Utils.c(Utils.findRequiredView(source, R.id.rl_top_forum, "field 'rl_top_forum'"), R.id.rl_top_forum, "field 'rl_top_forum'", RelativeLayout.class);
-    target.swipeRefreshLayout = Utils.c(Utils.findRequiredView(source, R.id.swiperefreshlayout, "field 'swipeRefreshLayout'"), R.id.swiperefreshlayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.img_forum = Utils.c(Utils.findRequiredView(source, R.id.img_forum, "field 'img_forum'"), R.id.img_forum, "field 'img_forum'", RImageView.class);
-    target.tv_forum_name = Utils.c(Utils.findRequiredView(source, R.id.tv_forum_name, "field 'tv_forum_name'"), R.id.tv_forum_name, "field 'tv_forum_name'", TextView.class);
-    target.tv_describe = Utils.c(Utils.findRequiredView(source, R.id.tv_describe, "field 'tv_describe'"), R.id.tv_describe, "field 'tv_describe'", TextView.class);
+    target.rl_top_forum = Utils.castView(Utils.findRequiredView(source, R.id.rl_top_forum, "field 'rl_top_forum'"), R.id.rl_top_forum, "field 'rl_top_forum'", RelativeLayout.class);
+    target.swipeRefreshLayout = Utils.castView(Utils.findRequiredView(source, R.id.swiperefreshlayout, "field 'swipeRefreshLayout'"), R.id.swiperefreshlayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.img_forum = Utils.castView(Utils.findRequiredView(source, R.id.img_forum, "field 'img_forum'"), R.id.img_forum, "field 'img_forum'", RImageView.class);
+    target.tv_forum_name = Utils.castView(Utils.findRequiredView(source, R.id.tv_forum_name, "field 'tv_forum_name'"), R.id.tv_forum_name, "field 'tv_forum_name'", TextView.class);
+    target.tv_describe = Utils.castView(Utils.findRequiredView(source, R.id.tv_describe, "field 'tv_describe'"), R.id.tv_describe, "field 'tv_describe'", TextView.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ import com.wangjing.utilslibrary.LogUtils;
 
 import app.channel.ChannelTag;
 
-import diskcache.CacheManager;
+import cache.CacheManager;
 
 import app.forum.support.ColumnHelper;
 

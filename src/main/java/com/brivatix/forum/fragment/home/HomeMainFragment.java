@@ -116,8 +116,8 @@ public class HomeMainFragment extends BaseColumnFragment {
             switch (msg.what) {
                 // 刷新结束
                 case MSG_STOP_REFRESH:
-                    if (swipeRefreshLayout != null && swipeRefreshLayout.Z()) {
-                        swipeRefreshLayout.s();
+                    if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
+                        swipeRefreshLayout.finishRefresh();
                     }
                     break;
                 default:
@@ -143,8 +143,8 @@ public class HomeMainFragment extends BaseColumnFragment {
                 dataLoaded = true;
                 try {
                     if (swipeRefreshLayout != null) {
-                        if (swipeRefreshLayout.Z()) {
-                            swipeRefreshLayout.s();
+                        if (swipeRefreshLayout.isRefreshing()) {
+                            swipeRefreshLayout.finishRefresh();
                         }
                     }
                     if (loadingView != null) {
@@ -358,10 +358,10 @@ public class HomeMainFragment extends BaseColumnFragment {
     @Override
     public void refreshWithAnimation() {
         scrollToTop();
-        if (swipeRefreshLayout == null || swipeRefreshLayout.Z()) {
+        if (swipeRefreshLayout == null || swipeRefreshLayout.isRefreshing()) {
             return;
         }
-        swipeRefreshLayout.t(0, 400, 1, false);
+        swipeRefreshLayout.autoRefresh(0, 400, 1, false);
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
@@ -557,10 +557,10 @@ public class HomeMainFragment extends BaseColumnFragment {
                 home_recyclerview.scrollToPosition(20);
             }
             home_recyclerview.smoothScrollToPosition(0);
-            if (swipeRefreshLayout.Z()) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 return;
             }
-            swipeRefreshLayout.t(0, 400, 1, false);
+            swipeRefreshLayout.autoRefresh(0, 400, 1, false);
             Handler handler = new Handler();
             // Paging is reset and the request is sent 1000 ms after the refresh header starts, not
             // immediately.
@@ -680,10 +680,10 @@ public class HomeMainFragment extends BaseColumnFragment {
             resetPagingAndCancel();
             requestColumnData();
         } else if ("refresh_action".equals(event.getAction())) {
-            if (swipeRefreshLayout.Z()) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 return;
             }
-            swipeRefreshLayout.t(0, 400, 1, false);
+            swipeRefreshLayout.autoRefresh(0, 400, 1, false);
             scrollAndRefresh();
             // The stop message arrives 2000 ms later and is handled by refreshHandler.
             refreshHandler.sendEmptyMessageDelayed(MSG_STOP_REFRESH, 2000);
@@ -747,9 +747,9 @@ public class HomeMainFragment extends BaseColumnFragment {
         // header animation, matching setupRecyclerView, where its pull-to-refresh is disabled.
         if (isInChannel && channelAuthEntity != null && tagBean.channelTag.equals(channelAuthEntity.getTag())) {
             if (swipeRefreshLayout != null &&
-                    !swipeRefreshLayout.Z() &&
+                    !swipeRefreshLayout.isRefreshing() &&
                     !ChannelFragment.isParentChannel(this)) {
-                swipeRefreshLayout.t(0, 400, 1, false);
+                swipeRefreshLayout.autoRefresh(0, 400, 1, false);
             }
             resetPagingAndCancel();
             scrollToTop();

@@ -2,9 +2,9 @@ package com.brivatix.forum.fragment.home;
 
 import androidx.annotation.NonNull;
 
-import id.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refresh.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 首页下拉

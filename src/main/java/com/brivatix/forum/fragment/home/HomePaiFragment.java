@@ -31,7 +31,7 @@ import com.wangjing.utilslibrary.DensityUtils;
 
 import app.channel.ChannelTag;
 
-import dc.CacheManager;
+import cache.CacheManager;
 
 import app.forum.support.ColumnHelper;
 

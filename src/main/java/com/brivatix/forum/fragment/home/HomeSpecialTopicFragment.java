@@ -29,7 +29,7 @@ import com.cyrofen.skinlibrary.bean.config.FloatEntrance;
 import com.cyrofen.skinlibrary.bean.config.Module;
 
 import app.channel.ChannelTag;
-import channel.RecyclerViewHelper;
+import event.RecyclerViewHelper;
 
 import app.forum.support.ColumnHelper;
 
@@ -45,7 +45,7 @@ import router.ActivityLauncher;
 
 import preference.PreferenceHelper;
 
-import pay.PayApi;
+import api.PayApi;
 
 import java.util.List;
 

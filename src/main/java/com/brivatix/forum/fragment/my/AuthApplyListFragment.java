@@ -26,7 +26,7 @@ import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * Lists auth entries for one auth type. authType and permission stay unset until lazyLoad copies
@@ -66,14 +66,14 @@ public class AuthApplyListFragment extends BaseLazyFragment {
     private void loadAuthList() {
         // A non-empty permission selects the live auth list
         (!StringUtils.isEmpty(permission) ? ApiClient.getInstance().create(UserService.class).authLiveList(authType, permission)
-                : ApiClient.getInstance().create(UserService.class).authList(authType, 0)).c(new EntityCallback<BaseEntity<AuthInfoEntity>>() {
+                : ApiClient.getInstance().create(UserService.class).authList(authType, 0)).enqueue(new EntityCallback<BaseEntity<AuthInfoEntity>>() {
             @Override
             public void onAfter() {
 
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<AuthInfoEntity>> call, Throwable t, int code) {
+            public void onFail(Call<BaseEntity<AuthInfoEntity>> call, Throwable t, int code) {
                 // The retry repeats the same request with the current authType and permission.
                 if (mLoadingView != null) {
                     mLoadingView.showFailed(false, code);

@@ -25,7 +25,7 @@ import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * Lists authenticated entries for one auth type. Tapping an item asks the server to toggle that
@@ -60,14 +60,14 @@ public class AuthenticatedFragment extends BaseLazyFragment {
     }
 
     private void loadAuthList() {
-        ApiClient.getInstance().create(UserService.class).authList(authType, 0).c(new EntityCallback<BaseEntity<AuthInfoEntity>>() {
+        ApiClient.getInstance().create(UserService.class).authList(authType, 0).enqueue(new EntityCallback<BaseEntity<AuthInfoEntity>>() {
             @Override
             public void onAfter() {
 
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<AuthInfoEntity>> call, Throwable t, int code) {
+            public void onFail(Call<BaseEntity<AuthInfoEntity>> call, Throwable t, int code) {
                 // The loading view is dismissed before the failed view is shown.
                 if (mLoadingView != null && mLoadingView.isShown()) {
                     mLoadingView.dismissLoadingView();
@@ -149,14 +149,14 @@ public class AuthenticatedFragment extends BaseLazyFragment {
      * its old state.
      */
     public final void switchShowState(AuthListEntity authListEntity,final int position) {
-        ApiClient.getInstance().create(UserService.class).tagSwitch(authListEntity.getGroup_id()).c(new EntityCallback<BaseEntity<Integer>>() {
+        ApiClient.getInstance().create(UserService.class).tagSwitch(authListEntity.getGroup_id()).enqueue(new EntityCallback<BaseEntity<Integer>>() {
             @Override
             public void onAfter() {
 
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<Integer>> call, Throwable t, int code) {
+            public void onFail(Call<BaseEntity<Integer>> call, Throwable t, int code) {
 
             }
 

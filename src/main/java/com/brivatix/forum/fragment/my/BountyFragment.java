@@ -18,7 +18,7 @@ import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import api.AccountApiService;
 
@@ -35,13 +35,13 @@ public class BountyFragment extends BaseLazyFragment {
     private void loadBounty() {
         // The page number comes from pullRecyclerView, so refresh and load-more both go through
         // this method.
-        ApiClient.getInstance().create(AccountApiService.class).getBalanceList(type, pullRecyclerView.getmPage()).c(new EntityCallback<BaseEntity<List<MyAssetBalanceEntity.MyAssetBalanceData>>>() {
+        ApiClient.getInstance().create(AccountApiService.class).getBalanceList(type, pullRecyclerView.getmPage()).enqueue(new EntityCallback<BaseEntity<List<MyAssetBalanceEntity.MyAssetBalanceData>>>() {
             @Override
             public void onAfter() {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<List<MyAssetBalanceEntity.MyAssetBalanceData>>> call, Throwable t, int code) {
+            public void onFail(Call<BaseEntity<List<MyAssetBalanceEntity.MyAssetBalanceData>>> call, Throwable t, int code) {
                 mLoadingView.dismissLoadingView();
 
                 // Only a first-page failure replaces the content with the retry view. A later page

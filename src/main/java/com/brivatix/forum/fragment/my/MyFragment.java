@@ -35,12 +35,12 @@ import com.wangjing.utilslibrary.StringUtils;
 
 import java.lang.ref.WeakReference;
 
-import jg.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import lf.b0_2;
-import lf.c0_2;
-import lf.g0_2;
-import lf.z_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 
 import myevent.MyRefreshEvent;
 
@@ -48,7 +48,7 @@ import reloadevent.MyReloadEvent;
 
 import retrofit2.Call;
 
-import rf.g_2;
+import io.reactivex.functions.Consumer;
 
 import service.MyCenterService;
 
@@ -179,7 +179,7 @@ public class MyFragment extends BaseHomeFragment {
 
     public void requestData(final boolean anim) {
         if (dataHolder == null) {
-            dataHolder = new ApiRequest<>(0);
+            dataHolder = new ApiRequest<>();
         }
 
         if (anim) {
@@ -233,12 +233,12 @@ public class MyFragment extends BaseHomeFragment {
 
     @SuppressLint("CheckResult")
     public final void saveToCache(final ModuleDataEntity.DataEntity data) {
-        z_2.p1(new c0_2<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(b0_2<String> e) throws Exception {
+            public void subscribe(ObservableEmitter<String> e) throws Exception {
                 e.onNext(buildCacheKey());
             }
-        }).Z3(b_2.e()).C5(new g_2<String>() {
+        }).observeOn(Schedulers.io()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String userKey) throws Exception {
                 dataCache.put(userKey, data);
@@ -248,9 +248,9 @@ public class MyFragment extends BaseHomeFragment {
 
     // 请求失败时读取缓存
     public final void loadCachedEntity(final int ret) {
-        z_2.p1(new c0_2<ModuleDataEntity.DataEntity>() {
+        Observable.create(new ObservableOnSubscribe<ModuleDataEntity.DataEntity>() {
             @Override
-            public void a(b0_2<ModuleDataEntity.DataEntity> e) throws Exception {
+            public void subscribe(ObservableEmitter<ModuleDataEntity.DataEntity> e) throws Exception {
                 // The key is built inside the subscription, so it uses the uid at read time rather
                 // than the uid when the request started.
                 String userKey = buildCacheKey();
@@ -267,7 +267,7 @@ public class MyFragment extends BaseHomeFragment {
                     e.onError(new Throwable());
                 }
             }
-        }).H5(b_2.e()).Z3(of.a_2.b()).subscribe(new g0_2<ModuleDataEntity.DataEntity>() {
+        }).subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<ModuleDataEntity.DataEntity>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
 

@@ -23,7 +23,7 @@ import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 
-import apiservice.AccountApiService;
+import api.AccountApiService;
 
 /**
  * 我的 - 悬赏金币
@@ -73,7 +73,7 @@ public class MyRewardGoldFragment extends BaseFragment {
         if (null != mLoadingView) {
             mLoadingView.showLoading(false);
         }
-        init();
+        initRefresh();
     }
 
     public class WeakHandler extends Handler {
@@ -101,7 +101,7 @@ public class MyRewardGoldFragment extends BaseFragment {
         }
     }
 
-    private void init() {
+    private void initRefresh() {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

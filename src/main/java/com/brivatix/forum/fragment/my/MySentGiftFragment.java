@@ -58,7 +58,7 @@ public class MySentGiftFragment extends BaseFragment {
 
     @Override
     public void initViewsAndData() {
-        initView();
+        initRefreshView();
         mLoadingView.showLoading(false);
         getSentGift();
         initListener();
@@ -184,7 +184,7 @@ public class MySentGiftFragment extends BaseFragment {
         });
     }
 
-    private void initView() {
+    private void initRefreshView() {
         srf_refresh.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light, android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);

@@ -154,7 +154,7 @@ public class RedPacketShareFragment extends BaseFragment {
         });
     }
 
-    private void refresh() {
+    public void refresh() {
         page = 1;
         if (loadingView != null) {
             loadingView.showLoading(false);

@@ -109,7 +109,7 @@ import com.wangjing.utilslibrary.StringUtils;
 import app.share.DialogFactory;
 import app.share.ShareDialog;
 
-import log.AppLogger;
+import logger.AppLogger;
 
 import user.UserManager;
 
@@ -119,7 +119,7 @@ import publish.PostFailEvent;
 import publish.PostRefreshEvent;
 import publish.PostSuccessEvent;
 
-import analytics.NewsApiHolder;
+import api.NewsApiHolder;
 
 import router.ActivityLauncher;
 import router.Router;

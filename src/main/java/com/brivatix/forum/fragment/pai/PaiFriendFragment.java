@@ -56,19 +56,19 @@ import com.wangjing.utilslibrary.ActivityUtils;
 import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.ResUtils;
 
-import logging.AppLogger;
+import logger.AppLogger;
 
 import app.forum.support.PermissionHelper;
 
 import java.util.ArrayList;
 
-import guide.HighLightStyle;
+import zhy.com.highlight.shape.RectLightShape;
 
 import location.LocationHelper;
 
 import app.http.ApiClient;
 
-import util.PermissionRequest2;
+import permission.PermissionRequest2;
 
 import retrofit2.Call;
 
@@ -78,7 +78,7 @@ import preference.PreferenceHelper;
 
 import user.UserManager;
 
-import service.FriendChooseApi;
+import api.FriendChooseApi;
 
 import zhy.com.highlight.HighLight;
 
@@ -557,7 +557,7 @@ public class PaiFriendFragment extends BaseHomeFragment implements View.OnClickL
                                 marginInfo.c = DensityUtils.dp2px(context, 30);
                                 marginInfo.a = rectF.top + DensityUtils.dp2px(context, 35);
                             }
-                        }, new HighLightStyle(0));
+                        }, new RectLightShape());
                 highlightGuide = highLight;
                 highlightGuide.show();
 

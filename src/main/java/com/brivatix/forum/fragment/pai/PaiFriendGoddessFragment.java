@@ -42,7 +42,7 @@ import user.UserManager;
 
 import retrofit2.Call;
 
-import service.FriendChooseApi;
+import api.FriendChooseApi;
 
 /**
  * Recommended-user grid with pull-to-refresh and load-more paging. The Hi dialog is opened through

@@ -81,7 +81,7 @@ public class PaiFriendManFragment extends BaseLazyFragment {
     }
     
     @Override
-    public void initViews() {
+    public void initView() {
         if (loadingView != null) {
             loadingView.setLoadingState(false);
         }

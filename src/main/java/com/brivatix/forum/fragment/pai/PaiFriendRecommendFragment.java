@@ -408,7 +408,7 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         adapter = new PaiFriendRecommendAdapter(mContext, handler, swipeRefreshLayout);

@@ -37,7 +37,7 @@ import java.util.List;
 
 import app.http.ApiClient;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import app.http2.EntityCallback;
 
@@ -85,7 +85,7 @@ public class AlbumFragment extends BaseScrollFragment implements CanScrollVertic
             }
         } catch (Exception e) {
         }
-        ApiClient.getInstance().create(UserService.class).gallery(userId, page).c(new EntityCallback<BaseEntity<List<UserAlbumEntity.DataEntity>>>() {
+        ApiClient.getInstance().create(UserService.class).gallery(userId, page).enqueue(new EntityCallback<BaseEntity<List<UserAlbumEntity.DataEntity>>>() {
 
             @Override
             public void onSuc(BaseEntity<List<UserAlbumEntity.DataEntity>> entity) {
@@ -181,7 +181,7 @@ public class AlbumFragment extends BaseScrollFragment implements CanScrollVertic
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<List<UserAlbumEntity.DataEntity>>> call, Throwable t, int errorCode) {
+            public void onFail(Call<BaseEntity<List<UserAlbumEntity.DataEntity>>> call, Throwable t, int errorCode) {
                 // The page field is only ever set to 0 in this class.
                 if (AlbumFragment.this.page == 0) {
                     adapter.setFooterState(0);

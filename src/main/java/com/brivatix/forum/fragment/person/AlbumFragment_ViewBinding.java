@@ -22,7 +22,7 @@ public class AlbumFragment_ViewBinding implements Unbinder {
     public AlbumFragment_ViewBinding(AlbumFragment target, View source) {
         this.target = target;
 
-        target.mListView = Utils.f(source, R.id.lv_ablum, "field 'mListView'", RecyclerView.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.lv_ablum, "field 'mListView'", RecyclerView.class);
     }
 
     @Override

@@ -25,7 +25,7 @@ import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import service.BlendService;
 
@@ -182,7 +182,7 @@ public class BlendFragment extends BaseScrollFragment {
         }
 
         @Override
-        public void onFail(d_2<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int errorCode) {
+        public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int errorCode) {
             try {
                 mLoadingView.showFailed(errorCode);
                 mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -220,7 +220,7 @@ public class BlendFragment extends BaseScrollFragment {
     private void requestFeed() {
         // Set before the call, so the scroll listener does not start a duplicate request.
         loading = true;
-        d_2<BaseEntity<ModuleDataEntity.DataEntity>> feedCall = null;
+        Call<BaseEntity<ModuleDataEntity.DataEntity>> feedCall = null;
         switch (type) {
             case TYPE_TIMELINE:
                 feedCall = ApiClient.getInstance().create(BlendService.class).getDynamicTimeline(userId, lastYear, lastSideId, lastPostId);
@@ -235,7 +235,7 @@ public class BlendFragment extends BaseScrollFragment {
                 feedCall = ApiClient.getInstance().create(BlendService.class).getDynamicTimeline(userId, lastYear, lastSideId, lastPostId);
                 break;
         }
-        feedCall.c(requestCallback);
+        feedCall.enqueue(requestCallback);
     }
 
     @Override

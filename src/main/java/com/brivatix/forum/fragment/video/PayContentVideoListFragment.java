@@ -271,7 +271,7 @@ public class PayContentVideoListFragment extends BaseLazyFragment {
 
     private void requestVideoList(String category_id) {
         LogUtils.d("mcursor========" + cursor);
-        ApiClient.getInstance().create(VideoApiService.class).list(category_id, cursor).c(new EntityCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
+        ApiClient.getInstance().create(VideoApiService.class).list(category_id, cursor).enqueue(new EntityCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
             @Override
             public void onAfter() {
                 // Runs after both success and failure, so a failed first load still enables resume

@@ -29,7 +29,7 @@ import com.qiniu.android.storage.UploadManager
 import com.wangjing.utilslibrary.AsyncRunner
 import com.wangjing.utilslibrary.HandlerUtils
 import files.FileUtils2
-import dateutil.DateUtils
+import date.DateUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat

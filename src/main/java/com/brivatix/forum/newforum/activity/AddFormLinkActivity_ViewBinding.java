@@ -43,7 +43,7 @@ public class AddFormLinkActivity_ViewBinding implements Unbinder {
     // findRequiredView fails when the id is not in the layout. The description string names the
     // field and method for that error.
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
-    target.tvCancel = Utils.c(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     // The clickable view is kept so unbind can detach its listener.
     viewTvCancel = view;
     // DebouncingOnClickListener filters rapid repeat taps before they reach onViewClicked.
@@ -53,7 +53,7 @@ public class AddFormLinkActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_complete, "field 'tvComplete' and method 'onViewClicked'");
-    target.tvComplete = Utils.c(view, R.id.tv_complete, "field 'tvComplete'", TextView.class);
+    target.tvComplete = Utils.castView(view, R.id.tv_complete, "field 'tvComplete'", TextView.class);
     viewTvComplete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class AddFormLinkActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_search_bar, "field 'rlSearchBar' and method 'onViewClicked'");
-    target.rlSearchBar = Utils.c(view, R.id.rl_search_bar, "field 'rlSearchBar'", RRelativeLayout.class);
+    target.rlSearchBar = Utils.castView(view, R.id.rl_search_bar, "field 'rlSearchBar'", RRelativeLayout.class);
     viewRlSearchBar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class AddFormLinkActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_to_my_article, "field 'tvToMyArticle' and method 'onViewClicked'");
-    target.tvToMyArticle = Utils.c(view, R.id.tv_to_my_article, "field 'tvToMyArticle'", TextView.class);
+    target.tvToMyArticle = Utils.castView(view, R.id.tv_to_my_article, "field 'tvToMyArticle'", TextView.class);
     viewTvToMyArticle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
@@ -77,8 +77,8 @@ public class AddFormLinkActivity_ViewBinding implements Unbinder {
       }
     });
     // The edit fields get no click handler, so no view reference is kept for them.
-    target.etMyAddress = Utils.c(Utils.findRequiredView(source, R.id.et_my_address, "field 'etMyAddress'"), R.id.et_my_address, "field 'etMyAddress'", EditText.class);
-    target.etDescribeContent = Utils.c(Utils.findRequiredView(source, R.id.et_describe_content, "field 'etDescribeContent'"), R.id.et_describe_content, "field 'etDescribeContent'", EditText.class);
+    target.etMyAddress = Utils.castView(Utils.findRequiredView(source, R.id.et_my_address, "field 'etMyAddress'"), R.id.et_my_address, "field 'etMyAddress'", EditText.class);
+    target.etDescribeContent = Utils.castView(Utils.findRequiredView(source, R.id.et_describe_content, "field 'etDescribeContent'"), R.id.et_describe_content, "field 'etDescribeContent'", EditText.class);
   }
 
   @Override

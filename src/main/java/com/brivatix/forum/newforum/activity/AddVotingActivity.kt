@@ -1,7 +1,7 @@
 package com.brivatix.forum.newforum.activity
 
-import builder.TimePickerBuilder
-import util.SoftInputUtils
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import keyboard.SoftInputUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.brivatix.forum.R
 import com.brivatix.forum.databinding.ActivityAddVotingBinding
 import com.brivatix.forum.newforum.adapter.VoteOptionAdapter
@@ -20,7 +20,7 @@ import com.cyrofen.base.base.BaseActivity
 import com.cyrofen.base.business.newforum.GetDataListener
 import com.cyrofen.base.entity.forum.newforum.ForumItemEntity
 import com.wangjing.utilslibrary.StringUtils
-import view.TimePickerView
+import com.bigkoo.pickerview.view.TimePickerView
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -31,12 +31,12 @@ public class ChooseAndSearchArticleActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.searchForumBar = Utils.f(source, R.id.search_forum_Bar, "field 'searchForumBar'", SearchForumBar.class);
+    target.searchForumBar = Utils.findRequiredViewAsType(source, R.id.search_forum_Bar, "field 'searchForumBar'", SearchForumBar.class);
     // findRequiredView fails when the id is not in the layout. The description string names the
     // field.
-    target.recyclerViewSearch = Utils.c(Utils.findRequiredView(source, R.id.recyclerView_search, "field 'recyclerViewSearch'"), R.id.recyclerView_search, "field 'recyclerViewSearch'", QfPullRefreshRecycleView.class);
-    target.llRoot = Utils.c(Utils.findRequiredView(source, R.id.ll_root, "field 'llRoot'"), R.id.ll_root, "field 'llRoot'", LinearLayout.class);
-    target.title_bar = Utils.c(Utils.findRequiredView(source, R.id.title_bar, "field 'title_bar'"), R.id.title_bar, "field 'title_bar'", TitleBar.class);
+    target.recyclerViewSearch = Utils.castView(Utils.findRequiredView(source, R.id.recyclerView_search, "field 'recyclerViewSearch'"), R.id.recyclerView_search, "field 'recyclerViewSearch'", QfPullRefreshRecycleView.class);
+    target.llRoot = Utils.castView(Utils.findRequiredView(source, R.id.ll_root, "field 'llRoot'"), R.id.ll_root, "field 'llRoot'", LinearLayout.class);
+    target.title_bar = Utils.castView(Utils.findRequiredView(source, R.id.title_bar, "field 'title_bar'"), R.id.title_bar, "field 'title_bar'", TitleBar.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ import com.cyrofen.qfui.recycleview.adapter.BaseQuickAdapter;
 
 import java.util.List;
 
-import clicklistener.NoDoubleClickListener;
+import listener.NoDoubleClickListener;
 
 /**
  * Screen for picking one show range for a post. The pick is reported to the caller only when the

@@ -57,17 +57,17 @@ import com.wangjing.utilslibrary.ClickUtils;
 import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.LogUtils;
 
-import logging.AppLogger;
+import logger.AppLogger;
 
 import webview.IWebview;
 import webview.WebViewBuilder;
 import webview.WebViewHelper;
 
-import x5webview.InterceptRequestHandler;
-import x5webview.UrlOverrideHandler;
-import x5webview.WebChromeClientBase;
+import webclient.InterceptRequestHandler;
+import webclient.UrlOverrideHandler;
+import webclient.WebChromeClientBase;
 
-import cookie.WebviewCookieUtil;
+import jsbridge.WebviewCookieUtil;
 
 import app.http.ApiClient;
 
@@ -75,7 +75,7 @@ import app.http2.EntityCallback;
 
 import config.ApiConfig;
 
-import report.NewsApiHolder;
+import api.NewsApiHolder;
 
 import config.AppConfig;
 import config.AppConfig2;

@@ -90,11 +90,11 @@ import app.share.CashResultDialog;
 
 import app.http.ApiClient;
 
-import db.ColumnStore;
+import store.ColumnStore;
 
 import listener.NoDoubleClickListener;
 
-import softinput.SoftInputUtils;
+import keyboard.SoftInputUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -444,9 +444,9 @@ public class NewForumPublish2Activity extends BaseActivity {
             RxTransformerTwo.apply(RxTransformer.apply(
                     ApiClient.getInstance().getService(ForumService.class)
                             .publishInfoRx(0, pageParmer.forumId)
-            ).A2(new rf.o_2<PublishForumPageData, lf.j_2<PublishInitConfig>>() {
+            ).flatMap(new io.reactivex.functions.Function<PublishForumPageData, io.reactivex.Flowable<PublishInitConfig>>() {
                 @Override
-                public lf.j_2<PublishInitConfig> apply(PublishForumPageData publishForumPageData) throws Exception {
+                public io.reactivex.Flowable<PublishInitConfig> apply(PublishForumPageData publishForumPageData) throws Exception {
                     NewForumPublish2Activity.this.publishForumPageData = publishForumPageData;
                     if (NewForumPublish2Activity.this.publishForumPageData.attach_files != null) {
 
@@ -470,7 +470,7 @@ public class NewForumPublish2Activity extends BaseActivity {
                     ); // 同步执行下面的操作
                 }
 
-            }, false, lf.j_2.a_56, lf.j_2.a_56)).subscribe(new BaseObserver<PublishInitConfig>() {
+            }, false, io.reactivex.Flowable.bufferSize(), io.reactivex.Flowable.bufferSize())).subscribe(new BaseObserver<PublishInitConfig>() {
                 @Override
                 public void onFail(Throwable error, int ret) {
                     mLoadingView.showFailed(ret);
@@ -584,9 +584,9 @@ public class NewForumPublish2Activity extends BaseActivity {
             RxTransformerTwo.apply(RxTransformer.apply(
                     ApiClient.getInstance().getService(ForumService.class)
                             .publishInfoRx(pageParmer.publishId)
-            ).A2(new rf.o_2<PublishForumPageData, lf.j_2<PublishInitConfig>>() {
+            ).flatMap(new io.reactivex.functions.Function<PublishForumPageData, io.reactivex.Flowable<PublishInitConfig>>() {
                 @Override
-                public lf.j_2<PublishInitConfig> apply(PublishForumPageData publishForumPageData) throws Exception {
+                public io.reactivex.Flowable<PublishInitConfig> apply(PublishForumPageData publishForumPageData) throws Exception {
                     NewForumPublish2Activity.this.publishForumPageData = publishForumPageData;
                     // publish_id is copied onto the loaded data so it travels with what is passed
                     // to the publish task.
@@ -598,7 +598,7 @@ public class NewForumPublish2Activity extends BaseActivity {
                     ); // 同步执行下面的操作
                 }
 
-            }, false, lf.j_2.a_56, lf.j_2.a_56)).subscribe(new BaseObserver<PublishInitConfig>() {
+            }, false, io.reactivex.Flowable.bufferSize(), io.reactivex.Flowable.bufferSize())).subscribe(new BaseObserver<PublishInitConfig>() {
                 @Override
                 public void onFail(Throwable error, int ret) {
                     mLoadingView.showFailed(ret);
@@ -1116,8 +1116,8 @@ public class NewForumPublish2Activity extends BaseActivity {
             if (disposable != null) {
                 disposable.dispose();
             }
-            disposable = lf.j_2.t3("")
-                    .A1(1L, TimeUnit.SECONDS).j6(wf.a_2.Z(jg.b_2.c)).j4(of.a_2.b()).d6(new rf.g_2<String>() {
+            disposable = io.reactivex.Flowable.just("")
+                    .delay(1L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<String>() {
                         @Override
                         public void accept(String t) throws Exception {
                             tv_draft_state.setText("草稿已保存");
@@ -1348,8 +1348,8 @@ public class NewForumPublish2Activity extends BaseActivity {
             publishForumPageData.show_range = "0";
             ApiClient.getInstance().getService(ForumService.class)
                     .publishInitRx(publishForumPageData.target_fid, publishForumPageData.sid, 1)
-                    .v0(new ResponseTransformer())
-                    .v0(new SchedulerTransformer())
+                    .compose(new ResponseTransformer())
+                    .compose(new SchedulerTransformer())
                     .subscribe(new BaseObserver<PublishInitConfig>() {
                         @Override
                         public void onFail(Throwable error, int ret) {

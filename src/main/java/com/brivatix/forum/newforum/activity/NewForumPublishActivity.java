@@ -70,16 +70,16 @@ import com.wangjing.utilslibrary.LogUtils;
 
 import event.ForumSelectEvent;
 
-import db.ColumnStore;
+import store.ColumnStore;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.http.ApiClient;
 
-import lf.j_2;
+import io.reactivex.Flowable;
 
-import rf.o_2;
+import io.reactivex.functions.Function;
 
 import keyboard.SoftInputUtils;
 
@@ -414,11 +414,11 @@ public class NewForumPublishActivity extends BaseActivity {
             // Entry 3 first loads the existing post, then requests the init config for that post's
             // target_fid. publishForumPageData is set inside the chained step, so onSuccess can
             // rely on it.
-            j_2<PublishForumPageData> publishData = RxTransformerOne.applyRxTransformerOne(ApiClient.getInstance().getService(ForumService.class).publishInfoRx(0, pageParmer.forumId));
-            int INFINITE = j_2.a_56;
-            RxTransformerTwo.applyRxTransformerTwo(publishData.A2(new o_2<PublishForumPageData, j_2<PublishInitConfig>>() {
+            Flowable<PublishForumPageData> publishData = RxTransformerOne.applyRxTransformerOne(ApiClient.getInstance().getService(ForumService.class).publishInfoRx(0, pageParmer.forumId));
+            int INFINITE = Flowable.bufferSize();
+            RxTransformerTwo.applyRxTransformerTwo(publishData.flatMap(new Function<PublishForumPageData, Flowable<PublishInitConfig>>() {
                 @Override
-                public j_2<PublishInitConfig> apply(PublishForumPageData data) throws Exception {
+                public Flowable<PublishInitConfig> apply(PublishForumPageData data) throws Exception {
                     publishForumPageData = data;
                     LogUtils.d("currentthread" + Thread.currentThread());
                     return RxTransformerOne.applyRxTransformerOne(ApiClient.getInstance().getService(ForumService.class).publishInitRx(data.target_fid, 0,1));
@@ -540,7 +540,7 @@ public class NewForumPublishActivity extends BaseActivity {
             // for the new forum, because the range choices belong to the chosen forum.
             publishForumPageData.show_range = "0";
             ApiClient.getInstance().getService(ForumService.class).publishInitRx(publishForumPageData.target_fid, 0, 1)
-                    .v0(new SchedulerTransformer()).v0(new ResultTransformer())
+                    .compose(new SchedulerTransformer()).compose(new ResultTransformer())
                     .subscribe(new BaseObserver<PublishInitConfig>() {
                 @Override
                 public void onAfter() {

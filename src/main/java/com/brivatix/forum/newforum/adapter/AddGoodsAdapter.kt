@@ -13,8 +13,8 @@ import com.cyrofen.base.entity.forum.newforum.ForumItemEntity
 import com.cyrofen.qfui.recycleview.adapter.BaseQuickAdapter
 import com.cyrofen.qfui.recycleview.adapter.BaseViewHolder
 import com.wangjing.utilslibrary.LogUtils
-import imageloader.ImageLoader
-import imageloader.ImageOptions
+import image.ImageLoader
+import image.ImageOptions
 
 class AddGoodsAdapter(
     hasChooseList: List<LiveGoodsEntity>?,

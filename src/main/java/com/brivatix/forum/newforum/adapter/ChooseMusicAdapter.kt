@@ -14,7 +14,7 @@ import com.wangjing.dbhelper.model.SongEntity
 import fileutil.FileUtils2
 import music.LocalMusicLoader
 import storage.ColumnStore
-import timeutil.TimeFormatter
+import time.TimeFormatter
 
 class ChooseMusicAdapter(var mContext: Context) :
     RecyclerView.Adapter<ChooseMusicAdapter.ChooseMusicHolder>() {

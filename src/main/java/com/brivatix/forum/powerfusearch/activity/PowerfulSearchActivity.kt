@@ -89,7 +89,7 @@ import com.cyrofen.base.entity.reward.AddressCancelEvent
 import com.cyrofen.base.entity.webview.ShareEntity
 import com.cyrofen.base.myinterface.ClickListener
 import com.cyrofen.base.retrofit.CallBack
-import com.cyrofen.base.util.ActivityUtils
+import com.wangjing.utilslibrary.ActivityUtils
 import com.cyrofen.base.util.FontScaleUtils
 import com.cyrofen.base.util.MiniProgramLauncher
 import com.cyrofen.base.util.SaveImageUtils
@@ -107,20 +107,20 @@ import com.wangjing.utilslibrary.DensityUtils
 import com.wangjing.utilslibrary.HandlerUtils
 import com.wangjing.utilslibrary.LogUtils
 import com.wangjing.utilslibrary.StringUtils
-import d8.AppLogger
-import ee.IWebview
-import ee.WebViewBuilder
-import ee.WebViewHelper
+import logger.AppLogger
+import webview.IWebview
+import webview.WebViewBuilder
+import webview.WebViewHelper
 import app.forum.support.UrlUtil
 import app.share.ShareDialog
-import fe.FileChooserListener
-import fe.InterceptRequestClient
-import fe.UrlOverrideHandler
-import fe.WebChromeClientBase
-import ia.JsCallbackUtil
-import ia.WebviewCookieUtil
+import webclient.FileChooserListener
+import webclient.InterceptRequestClient
+import webclient.UrlOverrideHandler
+import webclient.WebChromeClientBase
+import jsbridge.JsCallbackUtil
+import jsbridge.WebviewCookieUtil
 import java.net.URLEncoder
-import k2.RewardEvent
+import bus.RewardEvent
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 import l2.UploadForumFailedEvent
@@ -130,10 +130,10 @@ import l2.UploadPaiSuccessEvent
 import app.http.ApiClient
 import me.jessyan.autosize.AutoSizeConfig
 import photo.BitmapCropper
-import ra.NewsApiHolder
+import api.NewsApiHolder
 import link.SaveImageEvent
 import link.SearchKeywordEvent
-import w9.AppConfig2
+import config.AppConfig2
 import xb.ShareActionListener
 
 class PowerfulSearchActivity : BaseActivity() {
@@ -1225,11 +1225,11 @@ class PowerfulSearchActivity : BaseActivity() {
         if (event.status == 1) {
             if (event.step == 4) {
                 val `object` = JSONObject()
-                `object`["rewardstep"] = event.cash
+                `object`["rewardstep"] = event.amount
                 JsCallbackUtil.callback(webview, 1, `object`.toString(), event.functionName)
             } else if (event.step == 3) {
                 rewardOrderId = event.orderId
-                rewardCash = event.cash
+                rewardCash = event.amount
                 rewardDesc = event.desc
             }
         } else if (event.status == 2) {

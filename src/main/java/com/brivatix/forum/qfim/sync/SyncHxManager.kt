@@ -13,9 +13,9 @@ import com.cyrofen.base.wedgit.dialog.Custom2btnDialog
 import com.tencent.mmkv.MMKV
 import com.wangjing.utilslibrary.ActivityUtils
 import com.wangjing.utilslibrary.LogUtils
-import applog.AppLogger
+import logger.AppLogger
 import user.UserManager
-import messagedb.MessageDao
+import dao.MessageDao
 import messagecache.MessageCache
 import app.http.ApiClient
 import kotlin.coroutines.EmptyCoroutineContext

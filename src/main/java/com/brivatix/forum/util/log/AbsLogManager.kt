@@ -9,7 +9,7 @@ import com.wangjing.utilslibrary.ResUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import timeutil.TimeFormatter
+import time.TimeFormatter
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

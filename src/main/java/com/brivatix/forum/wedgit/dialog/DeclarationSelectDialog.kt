@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivatix.forum.R
 import com.cyrofen.base.entity.AiDeclarationItem
 import com.cyrofen.base.wedgit.dialog.BaseBottomDialogFragment
-import ui.setItemClickListener
+import app.ui.setItemClickListener
 
 /**
  * Bottom sheet that splits declaration items into a single-choice required list (type 1) and a

@@ -68,7 +68,7 @@ import photo.ImageUtils;
 
 import listener.NoDoubleClickListener;
 
-import v2.Reflection2;
+import event.Reflection2;
 
 /**
  * Bottom-sheet menu for a long-pressed image: save, share, QR decode and, for "bigface" URLs,
@@ -153,14 +153,14 @@ public class LongClickImageDialog extends Dialog {
     public final void collectExpression(String url) {
         ApiClient.getInstance().create(SmileDataApi.class)
                 .collect(url)
-                .c(new EntityCallback<BaseEntity<EveryBigSmileExpression>>() {
+                .enqueue(new EntityCallback<BaseEntity<EveryBigSmileExpression>>() {
                     @Override
                     public void onAfter() {
 
                     }
 
                     @Override
-                    public void onFail(retrofit2.d_2<BaseEntity<EveryBigSmileExpression>> call, Throwable t, int code) {
+                    public void onFail(retrofit2.Call<BaseEntity<EveryBigSmileExpression>> call, Throwable t, int code) {
 
                     }
 
@@ -191,7 +191,7 @@ public class LongClickImageDialog extends Dialog {
      */
     public final void openQrResult(Result result) {
         Bundle bundle = new Bundle();
-        String qrResult = l5.t_2.n(result).a();
+        String qrResult = com.google.zxing.client.result.ResultParser.parseResult(result).getDisplayResult();
         bundle.putString("url", qrResult);
         String groupUrl = BaseSettingUtils.getInstance().getSiteUrl() + "/wap/group/index?gid";
         if (qrResult.contains(groupUrl)) {
@@ -286,10 +286,10 @@ public class LongClickImageDialog extends Dialog {
                             // The request is tied to the top activity rather than to context,
                             // which may not be an Activity.
                             Activity activity = ActivityUtils.INSTANCE.getTopActivity();
-                            p6.o0_2 permissionRequest = new p6.o0_2(activity);
-                            permissionRequest.p(
+                            permission.PermissionRequest2 permissionRequest = new permission.PermissionRequest2(activity);
+                            permissionRequest.permission(
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                            permissionRequest.t(new p6.h_2() {
+                            permissionRequest.request(new permission.PermissionListener() {
                                 @Override
                                 public void onDenied(List<String> permissions, boolean
                                         neverAskAgain) {
@@ -510,13 +510,13 @@ public class LongClickImageDialog extends Dialog {
         if (imageUrl.contains("bigface")) {
             ApiClient.getInstance().create(SmileDataApi.class)
                     .collectStatus(this.imageUrl)
-                    .c(new EntityCallback<BaseEntity<ExpressionCollectionState>>() {
+                    .enqueue(new EntityCallback<BaseEntity<ExpressionCollectionState>>() {
                         @Override
                         public void onAfter() {
                         }
 
                         @Override
-                        public void onFail(retrofit2.d_2<BaseEntity<ExpressionCollectionState>> call, Throwable t, int code) {
+                        public void onFail(retrofit2.Call<BaseEntity<ExpressionCollectionState>> call, Throwable t, int code) {
 
                         }
 
@@ -571,9 +571,9 @@ public class LongClickImageDialog extends Dialog {
 
         // Shown before the download so the menu does not wait for the network.
         show();
-        lf.j_2.u1(new lf.m_2<File>() {
+        io.reactivex.Flowable.create(new io.reactivex.FlowableOnSubscribe<File>() {
             @Override
-            public void subscribe(lf.l_2<File> e) throws Exception {
+            public void subscribe(io.reactivex.FlowableEmitter<File> e) throws Exception {
                 try {
                     // get() blocks until Glide has the whole file, so this must stay inside the
                     // emitter and off the calling thread.
@@ -589,9 +589,9 @@ public class LongClickImageDialog extends Dialog {
 
                 }
             }
-        }, BackpressureStrategy.BUFFER).j6(jg.b_2.e()).j4(of.a_2.b()).subscribe(new sp.d_2<File>() {
+        }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new org.reactivestreams.Subscriber<File>() {
             @Override
-            public void onSubscribe(sp.e s) {
+            public void onSubscribe(org.reactivestreams.Subscription s) {
                 // Unbounded demand; this source emits at most one file.
                 s.request(Integer.MAX_VALUE);
             }

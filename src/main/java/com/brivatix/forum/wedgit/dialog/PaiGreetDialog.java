@@ -24,8 +24,8 @@ import com.cyrofen.base.entity.event.pai.PaiGreetEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
+import image.ImageLoader;
+import image.ImageOptions;
 
 /**
  * Bottom sheet that lists greeting choices for one user. Picking one posts a PaiGreetEvent and

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
 
 import com.brivatix.forum.R;
 import com.brivatix.forum.wedgit.PayPwdEditText;
@@ -118,7 +117,7 @@ public class PayPwdDialog extends Dialog implements View.OnClickListener {
             if (TextUtils.isEmpty(result)) {
                 return;
             } else {
-                result = b_2.a(result, 1, 0);
+                result = result.substring(0, result.length() - 1);
             }
         } else {
             // Appends with no length check in this method, e.g. "12" plus 3 becomes "123".

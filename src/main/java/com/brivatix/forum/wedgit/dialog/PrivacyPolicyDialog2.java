@@ -94,7 +94,7 @@ public class PrivacyPolicyDialog2 extends basedialog.BaseCustomDialog {
                 // reads in this process and after a restart agree.
                 if (privacyAgreed) {
                     preference.PreferenceHelper.getInstance().putBoolean("checkIsAgreePrivacyPolicy", true);
-                    BaseSettingUtils.agreePrivacyPolicy = true;
+                    BaseSettingUtils.isAgreePrivacy = true;
                     dismiss();
                 } else {
                     Toast.makeText(ActivityUtils.getContext(), "请先阅读并同意隐私政策和用户协议", Toast.LENGTH_SHORT).show();

@@ -98,7 +98,7 @@ public class RankLowDialog extends BaseDialog {
      * tv_des must already be bound.
      */
     public  RankLowDialog setDescription(String text) {
-        com.facebook.rebound.ui.a_2.a("", text, tv_des);
+        tv_des.setText("" + text);
         return this;
     }
 

@@ -35,7 +35,7 @@ class ReportShieldDialog(context: Context, var userId: Int) : Dialog(context, R.
         // and failures show nothing.
         ApiClient.getInstance().createService(BlockUserApi::class.java).blockUser(userId)?.enqueue(object : EntityCallback<BaseEntity<Any>>() {
             override fun onSuc(entity: BaseEntity<Any>) {
-                ToastHelper.show(hostContext, R.string.block_success, hostContext, 0)
+                ToastUtils.showToast(hostContext, R.string.block_success, hostContext, 0)
             }
 
             override fun onOtherRet(response: BaseEntity<Any>, ret: Int) {

@@ -18,14 +18,14 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.http.ApiClient
-import swipemenu.MenuBridge
-import swipemenu.SwipeMenuItemClickListener
+import com.yanzhenjie.recyclerview.SwipeMenuBridge
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener
 
 class CollectMenuClickListener(var context: Context, var delegateAdapter: InfoFlowDelegateAdapter) :
-    SwipeMenuItemClickListener {
+    OnItemMenuClickListener {
     var progressDialog: ProgressDialog? = null
 
-    override fun onMenuClick(menuBridge: MenuBridge, adapterPosition: Int) {
+    override fun onItemClick(menuBridge: SwipeMenuBridge, adapterPosition: Int) {
         // The cast assumes every swipeable row's adapter holds an InfoFlowListEntity. Header rows
         // get no menu, so they never reach this point.
         val infoFlow = delegateAdapter.adapters[adapterPosition].getData() as InfoFlowListEntity
@@ -38,7 +38,7 @@ class CollectMenuClickListener(var context: Context, var delegateAdapter: InfoFl
         }
     }
 
-    fun cancelCollect(menuBridge: MenuBridge, infoFlow: InfoFlowListEntity, adapterPosition: Int) {
+    fun cancelCollect(menuBridge: SwipeMenuBridge, infoFlow: InfoFlowListEntity, adapterPosition: Int) {
         GlobalScope.launch {
             withContext(Dispatchers.Main) {
                 // One progress dialog is created lazily and then reused across cancellations.
@@ -114,7 +114,7 @@ class CollectMenuClickListener(var context: Context, var delegateAdapter: InfoFl
         return null
     }
 
-    fun showChooseFolderDialog(menuBridge: MenuBridge, infoFlow: InfoFlowListEntity, adapterPosition: Int) {
+    fun showChooseFolderDialog(menuBridge: SwipeMenuBridge, infoFlow: InfoFlowListEntity, adapterPosition: Int) {
         // The folder dialog needs an AppCompatActivity's fragment manager, so this cast fails if
         // the top activity is not one.
         val currentActivity = ActivityUtils.getTopActivity() as AppCompatActivity

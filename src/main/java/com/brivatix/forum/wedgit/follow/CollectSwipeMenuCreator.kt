@@ -10,12 +10,12 @@ import com.brivatix.forum.activity.infoflowmodule.delegateadapter.InfoFlowDelega
 import com.cyrofen.base.wedgit.adapter.CollectTopAdapter
 import com.wangjing.utilslibrary.ActivityUtils
 import com.wangjing.utilslibrary.DensityUtils
-import swipemenu.SwipeMenu
-import swipemenu.SwipeMenuCreator
-import swipemenu.SwipeMenuItem
+import com.yanzhenjie.recyclerview.SwipeMenu
+import com.yanzhenjie.recyclerview.SwipeMenuCreator
+import com.yanzhenjie.recyclerview.SwipeMenuItem
 
 class CollectSwipeMenuCreator(val delegateAdapter: InfoFlowDelegateAdapter) : SwipeMenuCreator {
-    override fun onCreateMenus(swipeLeftMenu: SwipeMenu, swipeRightMenu: SwipeMenu, position: Int) {
+    override fun onCreateMenu(swipeLeftMenu: SwipeMenu, swipeRightMenu: SwipeMenu, position: Int) {
         // Header rows get no swipe menu. The size check keeps the index lookup in range.
         if (position < delegateAdapter.adapters.size && delegateAdapter.adapters[position] is CollectTopAdapter) {
             return
@@ -34,20 +34,20 @@ class CollectSwipeMenuCreator(val delegateAdapter: InfoFlowDelegateAdapter) : Sw
 
         // 右侧菜单
         val deleteItem = SwipeMenuItem(application).apply {
-            background = ColorDrawable(Color.parseColor("#FF6E1B"))
-            title = "转移分组"
-            textAppearance = R.style.CollectSwipeMenuText
-            width = menuWidth
-            icon = moveWrap
-            height = ViewGroup.LayoutParams.MATCH_PARENT
+            setBackground(ColorDrawable(Color.parseColor("#FF6E1B")))
+            setText("转移分组")
+            setTextAppearance(R.style.CollectSwipeMenuText)
+            setWidth(menuWidth)
+            setImage(moveWrap)
+            setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
         }
         val cancelCollectItem = SwipeMenuItem(application).apply {
-            background = ColorDrawable(Color.parseColor("#FF3B2F"))
-            title = "取消收藏"
-            textAppearance = R.style.CollectSwipeMenuText
-            width = menuWidth
-            icon = deleteWrap
-            height = ViewGroup.LayoutParams.MATCH_PARENT
+            setBackground(ColorDrawable(Color.parseColor("#FF3B2F")))
+            setText("取消收藏")
+            setTextAppearance(R.style.CollectSwipeMenuText)
+            setWidth(menuWidth)
+            setImage(deleteWrap)
+            setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
         }
         swipeRightMenu.apply {
             // Add order sets the menu positions. This item is position 0, which

@@ -20,7 +20,7 @@ import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.wangjing.utilslibrary.ActivityUtils;
 import com.wangjing.utilslibrary.LogUtils;
 
-import x5client.WebChromeClientBase;
+import webclient.WebChromeClientBase;
 
 public class ChromeClient extends WebChromeClientBase {
     private final WebViewPlayView playView;

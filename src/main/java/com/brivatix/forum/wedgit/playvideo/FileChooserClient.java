@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 
-import x5client.FileChooserHandler;
+import webclient.FileChooserHandler;
 
 public class FileChooserClient implements FileChooserHandler {
 

@@ -42,11 +42,11 @@ import com.wangjing.utilslibrary.HandlerUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
-import r9.ImageLoader;
-import r9.ImageOptions;
-import rp.NonNullParameter;
-import sb.NoDoubleClickListener;
-import te.TimeFormatter;
+import image.ImageLoader;
+import image.ImageOptions;
+import androidx.annotation.NonNull;
+import listener.NoDoubleClickListener;
+import time.TimeFormatter;
 
 /**
  * 封装的列表播放Item
@@ -371,7 +371,7 @@ public class ListItemVideoPlayView extends LinearLayout implements LifecycleObse
             }
 
             @Override
-            public void onError(@NonNullParameter PlaybackException error) {
+            public void onError(@NonNull PlaybackException error) {
                 super.onError(error);
                 Toast.makeText(context, "播放错误", Toast.LENGTH_SHORT).show();
             }

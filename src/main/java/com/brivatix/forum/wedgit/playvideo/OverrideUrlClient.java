@@ -3,7 +3,7 @@ package com.brivatix.forum.wedgit.playvideo;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.WebView;
 
-import x5client.UrlOverrideHandler;
+import webclient.UrlOverrideHandler;
 
 public class OverrideUrlClient implements UrlOverrideHandler {
     private final WebViewPlayView playView;

@@ -5,7 +5,7 @@ import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.WebView;
 
-import x5client.InterceptRequestHandler;
+import webclient.InterceptRequestHandler;
 
 public class ResourceInterceptClient implements InterceptRequestHandler {
 

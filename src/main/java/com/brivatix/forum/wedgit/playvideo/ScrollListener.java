@@ -1,6 +1,6 @@
 package com.brivatix.forum.wedgit.playvideo;
 
-import webviewcore.ScrollChangedListener;
+import ee.ScrollChangedListener;
 
 public class ScrollListener implements ScrollChangedListener {
 

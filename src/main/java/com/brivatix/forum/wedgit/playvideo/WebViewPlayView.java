@@ -49,16 +49,16 @@ import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.ResUtils;
 
-import webviewcore.IWebview;
-import webviewcore.WebViewBuilder;
-import webviewcore.WebViewHelper;
+import webview.IWebview;
+import webview.WebViewBuilder;
+import webview.WebViewHelper;
 
 import systemclient.SystemFileChooserHandler;
 import systemclient.SystemInterceptRequestHandler;
 import systemclient.SystemUrlOverrideHandler;
 import systemclient.SystemWebChromeClientBase;
 
-import clicklistener.NoDoubleClickListener;
+import listener.NoDoubleClickListener;
 
 import java.util.HashMap;
 

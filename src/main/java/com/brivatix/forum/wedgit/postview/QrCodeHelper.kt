@@ -11,7 +11,7 @@ import com.wangjing.utilslibrary.DensityUtils
 
 import java.util.Hashtable
 
-import a6.b_2
+import com.google.zxing.qrcode.QRCodeWriter
 
 /**
  * Builds a QR code bitmap from a URL and shows it in an ImageView.
@@ -30,7 +30,7 @@ class QrCodeHelper{
                     hst[EncodeHintType.CHARACTER_SET] = "utf-8"
                     //生成二维码
                     val matrix =
-                        b_2().a(
+                        QRCodeWriter().encode(
                             url,
                             BarcodeFormat.QR_CODE, widthPx, heightPx, hst
                         )
@@ -39,7 +39,7 @@ class QrCodeHelper{
                     var y = 0
                     while (y < heightPx) {
                         for (x in 0 until widthPx) {
-                            if (matrix.h(x, y)) {
+                            if (matrix.get(x, y)) {
                                 // Row-major layout: (x, y) lands at y * widthPx + x, e.g. x=5, y=2
                                 // at width 600 gives 1205. -0x1000000 is opaque black in ARGB and
                                 // -0x1 is opaque white.

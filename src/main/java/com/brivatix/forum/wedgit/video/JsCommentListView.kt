@@ -86,19 +86,19 @@ import app.forum.support.H5AssetManager
 import app.forum.support.UrlUtil
 import jsbridge.JsCallbackUtil
 import jsbridge.WebviewCookieUtil
-import logging.AppLogger
+import logger.AppLogger
 import app.http.ApiClient
 import preference.PreferenceHelper
-import retrofit2.d_2
+import retrofit2.Call
 import webclient.ChromeClientListener
 import webclient.InterceptListener
 import webclient.UrlOverrideListener
 import webview.IWebview
 import webview.WebViewBuilder
 import webview.WebViewHelper
-import x5webclient.InterceptRequestHandler
-import x5webclient.UrlOverrideHandler
-import x5webclient.WebChromeClientBase
+import webclient.InterceptRequestHandler
+import webclient.UrlOverrideHandler
+import webclient.WebChromeClientBase
 import java.io.File
 import java.util.HashMap
 import java.util.Locale
@@ -608,7 +608,7 @@ class JsCommentListView : BaseBottomDialogFragment {
             } //回复监听
         }
 
-        override fun onFail(call: d_2<BaseEntity<CheckAnonymous?>>?, t: Throwable?, httpCode: Int) {
+        override fun onFail(call: Call<BaseEntity<CheckAnonymous?>>?, t: Throwable?, httpCode: Int) {
             config.hideUser =
                 0
         }
@@ -1017,7 +1017,7 @@ class JsCommentListView : BaseBottomDialogFragment {
         val mparams: MutableMap<String, String> = HashMap()
         mparams["fid"] = forumId.toString()
         mparams["tid"] = threadId.toString()
-        service.getHasOpenAnonymous(mparams).c(
+        service.getHasOpenAnonymous(mparams).enqueue(
             AnonymousCheckCallback(
                 config,
                 this

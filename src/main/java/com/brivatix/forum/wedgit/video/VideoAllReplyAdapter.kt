@@ -415,7 +415,7 @@ class VideoAllReplyAdapter(mContext: Context, val entity: PaiReplyEntity, privat
                                     deleteReply(entity, index)
                                 } else if (mode == 2) {
                                     //管理
-                                    val url = androidx.media3.common.util.g_2.a(ShareUrlBuilder.getUrl(ShareUrlBuilder.MANAGE_REPLY), "?id=", entity.id)
+                                    val url = ShareUrlBuilder.getUrl(ShareUrlBuilder.MANAGE_REPLY) + "?id=" + entity.id
                                     IntentHelper.jumpToUrl(context, url, null)
                                 } else {
                                     //举报
@@ -433,7 +433,7 @@ class VideoAllReplyAdapter(mContext: Context, val entity: PaiReplyEntity, privat
                                     deleteReply(entity, index)
                                 } else {
                                     //管理
-                                    val url = androidx.media3.common.util.g_2.a(ShareUrlBuilder.getUrl(ShareUrlBuilder.MANAGE_REPLY), "?id=", entity.id)
+                                    val url = ShareUrlBuilder.getUrl(ShareUrlBuilder.MANAGE_REPLY) + "?id=" + entity.id
 
                                     IntentHelper.jumpToUrl(context, url, null)
                                 }
@@ -441,7 +441,7 @@ class VideoAllReplyAdapter(mContext: Context, val entity: PaiReplyEntity, privat
                             }
                             else -> {
                                 //管理
-                                val url = androidx.media3.common.util.g_2.a(ShareUrlBuilder.getUrl(ShareUrlBuilder.MANAGE_REPLY), "?id=", entity.id)
+                                val url = ShareUrlBuilder.getUrl(ShareUrlBuilder.MANAGE_REPLY) + "?id=" + entity.id
                                 IntentHelper.jumpToUrl(context, url, null)
                             }
                         }

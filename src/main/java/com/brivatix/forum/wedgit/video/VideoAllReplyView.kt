@@ -54,7 +54,7 @@ import com.wangjing.utilslibrary.GreyModeUtils
 import com.wangjing.utilslibrary.ViewShapeUtil
 import app.http2.EntityCallback
 import imageloader.ImageLoadHelper
-import imageloader.ImageOptions
+import image.ImageOptions
 import listener.NoDoubleClickListener
 import app.http.ApiClient
 import retrofit2.Call

@@ -17,7 +17,6 @@ import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
-import androidx.media3.common.util.g_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -180,7 +179,7 @@ class VideoCommentAdapter(mContext: Context, fragmentManager: FragmentManager,
                                 if (type == 1 || type == 4) {
                                     deleteReply(entity, i)
                                 } else if (type == 2) {
-                                    val shareUrl = g_2.a(ShareUrlBuilder.getUrl(ShareUrlBuilder.REPLY_MANAGE), "?id=", entity.id)
+                                    val shareUrl = ShareUrlBuilder.getUrl(ShareUrlBuilder.REPLY_MANAGE) + "?id=" + entity.id
                                     IntentHelper.openUrl(this@VideoCommentAdapter.context, shareUrl, null)
                                 } else {
                                     if (UserManager.getInstance().isLogin()) {
@@ -197,12 +196,12 @@ class VideoCommentAdapter(mContext: Context, fragmentManager: FragmentManager,
                                 if (type == 5) {
                                     deleteReply(entity, i)
                                 } else {
-                                    val shareUrl = g_2.a(ShareUrlBuilder.getUrl(ShareUrlBuilder.REPLY_MANAGE), "?id=", entity.id)
+                                    val shareUrl = ShareUrlBuilder.getUrl(ShareUrlBuilder.REPLY_MANAGE) + "?id=" + entity.id
                                     IntentHelper.openUrl(this@VideoCommentAdapter.context, shareUrl, null)
                                 }
                             }
                             else -> {
-                                val shareUrl = g_2.a(ShareUrlBuilder.getUrl(ShareUrlBuilder.REPLY_MANAGE), "?id=", entity.id)
+                                val shareUrl = ShareUrlBuilder.getUrl(ShareUrlBuilder.REPLY_MANAGE) + "?id=" + entity.id
                                 IntentHelper.openUrl(this@VideoCommentAdapter.context, shareUrl, null)
                             }
                         }
@@ -406,7 +405,7 @@ class VideoCommentAdapter(mContext: Context, fragmentManager: FragmentManager,
             holder.zanLayout.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View) {
                     ApiClient.getInstance().create(PaiService::class.java).requestReplyLike(entity.id)
-                            .enqueue(ReplyLikeCallback(this@VideoCommentAdapter, holder))
+                            .enqueue(CommentReplyLikeCallback(this@VideoCommentAdapter, holder))
                 }
             })
         }

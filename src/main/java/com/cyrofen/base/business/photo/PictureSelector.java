@@ -61,7 +61,7 @@ import kotlin.Unit;
 import org.json.JSONObject;
 
 import permission.PermissionRequest2;
-import permission.PermissionUtils;
+import com.cyrofen.base.util.PermissionUtils;
 
 import photo.BitmapCropper;
 import photo.FileSuffixUtils;

@@ -4,5 +4,170 @@ import java.io.Serializable;
 
 public class ChatInitEntity implements Serializable {
     public static class DataEntity implements Serializable {
+        private String uid;
+        private String account;
+        private String name;
+        private String avatar;
+        private String bottom_mode;
+        private ChatPermissionEntity permission;
+        private int serviceAccount;
+        private String tips;
+        private String serviceId;
+        private String serviceMenus;
+        private String serviceSyncMessage;
+        private String serviceDeleteMessage;
+        private String serviceKeywords;
+        private String protect;
+
+        public String getUid() {
+            return uid;
+        }
+
+        public void setUid(String uid) {
+            this.uid = uid;
+        }
+
+        public String getAccount() {
+            return account;
+        }
+
+        public void setAccount(String account) {
+            this.account = account;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public String getBottom_mode() {
+            return bottom_mode;
+        }
+
+        public void setBottom_mode(String bottom_mode) {
+            this.bottom_mode = bottom_mode;
+        }
+
+        public ChatPermissionEntity getPermission() {
+            return permission;
+        }
+
+        public void setPermission(ChatPermissionEntity permission) {
+            this.permission = permission;
+        }
+
+        public int isServiceAccount() {
+            return serviceAccount;
+        }
+
+        public void setServiceAccount(int serviceAccount) {
+            this.serviceAccount = serviceAccount;
+        }
+
+        public String getTips() {
+            return tips;
+        }
+
+        public void setTips(String tips) {
+            this.tips = tips;
+        }
+
+        public String getServiceId() {
+            return serviceId;
+        }
+
+        public void setServiceId(String serviceId) {
+            this.serviceId = serviceId;
+        }
+
+        public String getServiceMenus() {
+            return serviceMenus;
+        }
+
+        public void setServiceMenus(String serviceMenus) {
+            this.serviceMenus = serviceMenus;
+        }
+
+        public String getServiceSyncMessage() {
+            return serviceSyncMessage;
+        }
+
+        public void setServiceSyncMessage(String serviceSyncMessage) {
+            this.serviceSyncMessage = serviceSyncMessage;
+        }
+
+        public String getServiceDeleteMessage() {
+            return serviceDeleteMessage;
+        }
+
+        public void setServiceDeleteMessage(String serviceDeleteMessage) {
+            this.serviceDeleteMessage = serviceDeleteMessage;
+        }
+
+        public String getServiceKeywords() {
+            return serviceKeywords;
+        }
+
+        public void setServiceKeywords(String serviceKeywords) {
+            this.serviceKeywords = serviceKeywords;
+        }
+
+        public String getProtect() {
+            return protect;
+        }
+
+        public void setProtect(String protect) {
+            this.protect = protect;
+        }
+
+        public static class ProtectEntity implements Serializable {
+            private String daily_new_chat_limit;
+            private String daily_new_chat_limit_text;
+            private String stranger_chat_limit;
+            private String stranger_chat_left;
+
+            public String getDaily_new_chat_limit() {
+                return daily_new_chat_limit;
+            }
+
+            public void setDaily_new_chat_limit(String daily_new_chat_limit) {
+                this.daily_new_chat_limit = daily_new_chat_limit;
+            }
+
+            public String getDaily_new_chat_limit_text() {
+                return daily_new_chat_limit_text;
+            }
+
+            public void setDaily_new_chat_limit_text(String daily_new_chat_limit_text) {
+                this.daily_new_chat_limit_text = daily_new_chat_limit_text;
+            }
+
+            public String getStranger_chat_limit() {
+                return stranger_chat_limit;
+            }
+
+            public void setStranger_chat_limit(String stranger_chat_limit) {
+                this.stranger_chat_limit = stranger_chat_limit;
+            }
+
+            public String getStranger_chat_left() {
+                return stranger_chat_left;
+            }
+
+            public void setStranger_chat_left(String stranger_chat_left) {
+                this.stranger_chat_left = stranger_chat_left;
+            }
+        }
     }
 }

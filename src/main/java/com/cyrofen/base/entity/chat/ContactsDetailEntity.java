@@ -3,4 +3,76 @@ package com.cyrofen.base.entity.chat;
 import java.io.Serializable;
 
 public class ContactsDetailEntity implements Serializable {
+    private String user_id;
+    private String nickname;
+    private String uid;
+    private int in_group;
+    private String avatar;
+    private String show_name;
+    private boolean choose;
+    private String username;
+
+    public String getUser_id() {
+        return user_id;
+    }
+
+    public void setUser_id(String user_id) {
+        this.user_id = user_id;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public int getIn_group() {
+        return in_group;
+    }
+
+    public void setIn_group(int in_group) {
+        this.in_group = in_group;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getShow_name() {
+        return show_name;
+    }
+
+    public void setShow_name(String show_name) {
+        this.show_name = show_name;
+    }
+
+    public boolean isChoose() {
+        return choose;
+    }
+
+    public void setChoose(boolean choose) {
+        this.choose = choose;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
 }

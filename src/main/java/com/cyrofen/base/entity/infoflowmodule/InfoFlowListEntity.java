@@ -3,6 +3,97 @@ package com.cyrofen.base.entity.infoflowmodule;
 import java.io.Serializable;
 
 public class InfoFlowListEntity implements Serializable {
+    private String direct;
+    private int advert_id;
+    private String title;
+    private String id;
+    private String favorite;
+    private String ad_type;
+    private String desc;
+    private String time;
+    private String attach_num;
+    private String attaches;
+
+    public String getDirect() {
+        return direct;
+    }
+
+    public void setDirect(String direct) {
+        this.direct = direct;
+    }
+
+    public int getAdvert_id() {
+        return advert_id;
+    }
+
+    public void setAdvert_id(int advert_id) {
+        this.advert_id = advert_id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getFavorite() {
+        return favorite;
+    }
+
+    public void setFavorite(String favorite) {
+        this.favorite = favorite;
+    }
+
+    public String getAd_type() {
+        return ad_type;
+    }
+
+    public void setAd_type(String ad_type) {
+        this.ad_type = ad_type;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getAttach_num() {
+        return attach_num;
+    }
+
+    public void setAttach_num(String attach_num) {
+        this.attach_num = attach_num;
+    }
+
+    public String getAttaches() {
+        return attaches;
+    }
+
+    public void setAttaches(String attaches) {
+        this.attaches = attaches;
+    }
+
     public static class FavoriteEntity implements Serializable {
     }
 }

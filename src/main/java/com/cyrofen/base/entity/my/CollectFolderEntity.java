@@ -3,4 +3,43 @@ package com.cyrofen.base.entity.my;
 import java.io.Serializable;
 
 public class CollectFolderEntity implements Serializable {
+    private String name;
+    private TotalEntity total;
+    private int default_;
+    private String id;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public TotalEntity getTotal() {
+        return total;
+    }
+
+    public void setTotal(TotalEntity total) {
+        this.total = total;
+    }
+
+    public int isDefault() {
+        return default_;
+    }
+
+    public void setDefault(int default_) {
+        this.default_ = default_;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public static class TotalEntity implements Serializable {
+    }
 }

@@ -1,6 +1,241 @@
 package com.cyrofen.base.entity.my;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class EditInfoEntity implements Serializable {
+    private List<PhotoInfoEntity> photos;
+    private String declaration;
+    private String birthday;
+    private AudioInfoEntity audio;
+    private String meet_avatar;
+    private String nickname;
+    private int gender;
+    private String habitation;
+    private Integer height;
+    private Integer weight;
+    private String education;
+    private String job;
+    private String income;
+    private String house;
+    private String car;
+    private String marital_status;
+    private String privacy_status;
+    private boolean basicModify;
+    private String want_age;
+    private String want_height;
+    private String want_income;
+    private String remark;
+    private int sync_avatar;
+    private String tags;
+    private String photo_del_ids;
+    private Integer want_gender;
+
+    public List<PhotoInfoEntity> getPhotos() {
+        return photos;
+    }
+
+    public void setPhotos(List<PhotoInfoEntity> photos) {
+        this.photos = photos;
+    }
+
+    public String getDeclaration() {
+        return declaration;
+    }
+
+    public void setDeclaration(String declaration) {
+        this.declaration = declaration;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public AudioInfoEntity getAudio() {
+        return audio;
+    }
+
+    public void setAudio(AudioInfoEntity audio) {
+        this.audio = audio;
+    }
+
+    public String getMeet_avatar() {
+        return meet_avatar;
+    }
+
+    public void setMeet_avatar(String meet_avatar) {
+        this.meet_avatar = meet_avatar;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public int getGender() {
+        return gender;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
+
+    public String getHabitation() {
+        return habitation;
+    }
+
+    public void setHabitation(String habitation) {
+        this.habitation = habitation;
+    }
+
+    public Integer getHeight() {
+        return height;
+    }
+
+    public void setHeight(Integer height) {
+        this.height = height;
+    }
+
+    public Integer getWeight() {
+        return weight;
+    }
+
+    public void setWeight(Integer weight) {
+        this.weight = weight;
+    }
+
+    public String getEducation() {
+        return education;
+    }
+
+    public void setEducation(String education) {
+        this.education = education;
+    }
+
+    public String getJob() {
+        return job;
+    }
+
+    public void setJob(String job) {
+        this.job = job;
+    }
+
+    public String getIncome() {
+        return income;
+    }
+
+    public void setIncome(String income) {
+        this.income = income;
+    }
+
+    public String getHouse() {
+        return house;
+    }
+
+    public void setHouse(String house) {
+        this.house = house;
+    }
+
+    public String getCar() {
+        return car;
+    }
+
+    public void setCar(String car) {
+        this.car = car;
+    }
+
+    public String getMarital_status() {
+        return marital_status;
+    }
+
+    public void setMarital_status(String marital_status) {
+        this.marital_status = marital_status;
+    }
+
+    public String getPrivacy_status() {
+        return privacy_status;
+    }
+
+    public void setPrivacy_status(String privacy_status) {
+        this.privacy_status = privacy_status;
+    }
+
+    public boolean isBasicModify() {
+        return basicModify;
+    }
+
+    public void setBasicModify(boolean basicModify) {
+        this.basicModify = basicModify;
+    }
+
+    public String getWant_age() {
+        return want_age;
+    }
+
+    public void setWant_age(String want_age) {
+        this.want_age = want_age;
+    }
+
+    public String getWant_height() {
+        return want_height;
+    }
+
+    public void setWant_height(String want_height) {
+        this.want_height = want_height;
+    }
+
+    public String getWant_income() {
+        return want_income;
+    }
+
+    public void setWant_income(String want_income) {
+        this.want_income = want_income;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public int getSync_avatar() {
+        return sync_avatar;
+    }
+
+    public void setSync_avatar(int sync_avatar) {
+        this.sync_avatar = sync_avatar;
+    }
+
+    public String getTags() {
+        return tags;
+    }
+
+    public void setTags(String tags) {
+        this.tags = tags;
+    }
+
+    public String getPhoto_del_ids() {
+        return photo_del_ids;
+    }
+
+    public void setPhoto_del_ids(String photo_del_ids) {
+        this.photo_del_ids = photo_del_ids;
+    }
+
+    public Integer getWant_gender() {
+        return want_gender;
+    }
+
+    public void setWant_gender(Integer want_gender) {
+        this.want_gender = want_gender;
+    }
 }

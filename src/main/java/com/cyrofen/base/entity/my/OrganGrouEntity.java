@@ -3,4 +3,31 @@ package com.cyrofen.base.entity.my;
 import java.io.Serializable;
 
 public class OrganGrouEntity implements Serializable {
+    private String auth_url;
+    private int user_type;
+    private String group;
+
+    public String getAuth_url() {
+        return auth_url;
+    }
+
+    public void setAuth_url(String auth_url) {
+        this.auth_url = auth_url;
+    }
+
+    public int getUser_type() {
+        return user_type;
+    }
+
+    public void setUser_type(int user_type) {
+        this.user_type = user_type;
+    }
+
+    public String getGroup() {
+        return group;
+    }
+
+    public void setGroup(String group) {
+        this.group = group;
+    }
 }

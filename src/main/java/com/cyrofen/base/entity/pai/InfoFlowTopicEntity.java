@@ -3,4 +3,22 @@ package com.cyrofen.base.entity.pai;
 import java.io.Serializable;
 
 public class InfoFlowTopicEntity implements Serializable {
+    private String direct;
+    private String title;
+
+    public String getDirect() {
+        return direct;
+    }
+
+    public void setDirect(String direct) {
+        this.direct = direct;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

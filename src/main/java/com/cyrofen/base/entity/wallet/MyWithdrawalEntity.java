@@ -4,5 +4,95 @@ import java.io.Serializable;
 
 public class MyWithdrawalEntity implements Serializable {
     public static class MyWithdrawalData implements Serializable {
+        private String balance;
+        private boolean pwd;
+        private String nickname;
+        private String tips;
+        private String max;
+        private String min;
+        private String fee;
+        private double fee_min;
+        private double fee_max;
+        private int phone;
+
+        public String getBalance() {
+            return balance;
+        }
+
+        public void setBalance(String balance) {
+            this.balance = balance;
+        }
+
+        public boolean getPwd() {
+            return pwd;
+        }
+
+        public void setPwd(boolean pwd) {
+            this.pwd = pwd;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public String getTips() {
+            return tips;
+        }
+
+        public void setTips(String tips) {
+            this.tips = tips;
+        }
+
+        public String getMax() {
+            return max;
+        }
+
+        public void setMax(String max) {
+            this.max = max;
+        }
+
+        public String getMin() {
+            return min;
+        }
+
+        public void setMin(String min) {
+            this.min = min;
+        }
+
+        public String getFee() {
+            return fee;
+        }
+
+        public void setFee(String fee) {
+            this.fee = fee;
+        }
+
+        public double getFee_min() {
+            return fee_min;
+        }
+
+        public void setFee_min(double fee_min) {
+            this.fee_min = fee_min;
+        }
+
+        public double getFee_max() {
+            return fee_max;
+        }
+
+        public void setFee_max(double fee_max) {
+            this.fee_max = fee_max;
+        }
+
+        public int getPhone() {
+            return phone;
+        }
+
+        public void setPhone(int phone) {
+            this.phone = phone;
+        }
     }
 }

@@ -4,5 +4,7 @@ import java.io.Serializable;
 
 public class PayResultEntity implements Serializable {
     public static class PayResultData implements Serializable {
+        public static class PayResultWX implements Serializable {
+        }
     }
 }

@@ -35,8 +35,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
+import image.ImageLoader;
+import image.ImageOptions;
 import org.json.JSONException;
 import org.json.JSONObject;
 

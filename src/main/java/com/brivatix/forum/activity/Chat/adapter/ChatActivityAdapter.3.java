@@ -61,7 +61,7 @@ import user.UserManager;
 import fileprovider.UriUtils;
 
 import imageloader.ImageHelper;
-import imageloader.ImageOptions;
+import image.ImageOptions;
 
 import java.io.File;
 import java.util.ArrayList;

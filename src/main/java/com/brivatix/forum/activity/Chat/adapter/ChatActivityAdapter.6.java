@@ -50,7 +50,7 @@ import com.wangjing.utilslibrary.ActivityUtils;
 import app.forum.support.MessageSummary;
 import app.download.VoiceDownloader;
 import app.http2.EntityCallback;
-import logging.AppLogger;
+import logger.AppLogger;
 import user.UserManager;
 import app.http.ApiClient;
 import audio.AudioHelper;

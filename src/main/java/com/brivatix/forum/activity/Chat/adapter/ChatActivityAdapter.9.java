@@ -42,10 +42,10 @@ import java.util.Map;
 import java.util.Timer;
 
 import fileutils.FileSizeFormatter;
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
+import image.ImageLoader;
+import image.ImageOptions;
 import photo.ImageUtils;
-import timeutils.TimeFormatter;
+import time.TimeFormatter;
 
 public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int MESSAGE_VIEW_TYPE = 2;

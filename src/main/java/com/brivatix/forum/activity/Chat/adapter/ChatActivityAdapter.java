@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import config.AppConfig;
 import dao.MessageDao;
 import app.share.DialogFactory;

@@ -29,8 +29,8 @@ import com.cyrofen.base.util.SpanLinkUtil;
 import com.cyrofen.base.wedgit.LayerIconsAvatar;
 import com.wangjing.utilslibrary.LogUtils;
 
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
+import image.ImageLoader;
+import image.ImageOptions;
 
 import java.util.List;
 
@@ -309,7 +309,7 @@ public class MessageAtAdapter extends RecyclerView.Adapter {
      * ClassCastException.
      */
     public int getSecondItemId() {
-        return ((ChatMessageEntity.ChatMessageData) androidx.appcompat.view.menu.a_2.a(dataList, 1)).getId();
+        return ((ChatMessageEntity.ChatMessageData) dataList.get(dataList.size() - 1)).getId();
     }
 
     /**

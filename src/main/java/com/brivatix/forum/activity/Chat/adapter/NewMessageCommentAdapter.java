@@ -329,7 +329,7 @@ public class NewMessageCommentAdapter extends RecyclerView.Adapter {
     }
 
     public int getSecondItemId() {
-        return ((ChatCommentMessageEntity.ChatCommentMessageData) androidx.appcompat.view.menu.a_2.a(data, 1)).getId();
+        return ((ChatCommentMessageEntity.ChatCommentMessageData) data.get(data.size() - 1)).getId();
     }
 
 

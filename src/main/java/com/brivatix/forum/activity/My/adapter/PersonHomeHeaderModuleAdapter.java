@@ -600,7 +600,7 @@ public class PersonHomeHeaderModuleAdapter extends QfModuleAdapter<PersonHeadIte
             dialog.message = is_follow == 1 ? "正在关注..." : "正在取消关注...";
             dialog.show();
 
-            ApiClient.getInstance().create(UserService.class).followUser(androidx.core.content.u_2.a(user_id, ""), is_follow)
+            ApiClient.getInstance().create(UserService.class).followUser(user_id + "", is_follow)
                     .enqueue(new EntityCallback<BaseEntity<String>>() {
                         @Override
                         public void onSuc(BaseEntity<String> entity) {

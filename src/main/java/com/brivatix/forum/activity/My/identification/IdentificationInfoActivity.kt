@@ -42,8 +42,8 @@ import app.share.ConfirmDialog2
 import app.share.DialogFactory
 import event.AuthStatusEvent
 import app.http2.EntityCallback
-import permissions.PermissionListener
-import permissions.PermissionRequest2
+import permission.PermissionListener
+import permission.PermissionRequest2
 import retrofit2.Call
 
 class IdentificationInfoActivity : BaseActivity() {

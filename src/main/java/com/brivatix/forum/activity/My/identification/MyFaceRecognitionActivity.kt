@@ -36,7 +36,7 @@ import app.http.ApiClient
 import retrofit2.Call
 import app.qiniu.UploadTokenCache
 import user.UserManager
-import util.DateHelper
+import date.DateHelper
 
 import java.io.File
 import java.text.SimpleDateFormat

@@ -15,7 +15,7 @@ import com.cyrofen.base.apiservice.UserService
 import com.cyrofen.base.base.BaseActivity
 import com.cyrofen.base.entity.BaseEntity
 import com.cyrofen.base.entity.my.FaceAuthResultEntity
-import events.AuthStatusEvent
+import event.AuthStatusEvent
 import app.http.ApiClient
 
 // 实名认证结果

@@ -79,7 +79,7 @@ public class MyPublishForumListFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews() {
+    public void init() {
         // 注册广播
         MyApplication.getBus().register(this);
         // The label starts at the current month while dateFilter is still 0, so the first load is

@@ -56,7 +56,7 @@ public class MyReplyForumListFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews() {
+    public void init() {
 
         ButterKnife.bind(getActivity());
 

@@ -34,7 +34,7 @@ import app.share.ConfirmDialog2;
 
 import app.http2.EntityCallback;
 
-import app.api.AccountApiService;
+import api.AccountApiService;
 
 import config.AppConfig;
 

@@ -23,11 +23,11 @@ import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
-import apiservice.AccountApiService;
+import api.AccountApiService;
 
-import bus.BusEvent;
+import event.BusEvent;
 
 /**
  * <p>地址选择
@@ -119,7 +119,7 @@ public class AddressProvinceActivity extends BaseActivity {
             if (mLoadingView != null) {
                 mLoadingView.showLoading(true);
             }
-            ApiClient.getInstance().create(AccountApiService.class).getProvinceList().c(new EntityCallback<BaseEntity<List<AddressAreaEntity.AddressAreaData>>>() {
+            ApiClient.getInstance().create(AccountApiService.class).getProvinceList().enqueue(new EntityCallback<BaseEntity<List<AddressAreaEntity.AddressAreaData>>>() {
                 @Override
                 public void onAfter() {
                     // The loading flag is reset here rather than in onSuc, so the failure
@@ -128,7 +128,7 @@ public class AddressProvinceActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFail(d_2<BaseEntity<List<AddressAreaEntity.AddressAreaData>>> call, Throwable t, int id) {
+                public void onFail(Call<BaseEntity<List<AddressAreaEntity.AddressAreaData>>> call, Throwable t, int id) {
                     if (mLoadingView != null) {
                         mLoadingView.showFailed(false, id);
                         // Retry repeats the same request and keeps the current provinceId and
@@ -187,14 +187,14 @@ public class AddressProvinceActivity extends BaseActivity {
                 mLoadingView.showLoading(true);
             }
             // This request uses the provinceId set by the tap before loadCities was called.
-            ApiClient.getInstance().create(AccountApiService.class).getCityList(provinceId).c(new EntityCallback<BaseEntity<List<AddressAreaEntity.AddressAreaData>>>() {
+            ApiClient.getInstance().create(AccountApiService.class).getCityList(provinceId).enqueue(new EntityCallback<BaseEntity<List<AddressAreaEntity.AddressAreaData>>>() {
                 @Override
                 public void onAfter() {
                     loading = false;
                 }
 
                 @Override
-                public void onFail(d_2<BaseEntity<List<AddressAreaEntity.AddressAreaData>>> call, Throwable t, int id) {
+                public void onFail(Call<BaseEntity<List<AddressAreaEntity.AddressAreaData>>> call, Throwable t, int id) {
                     if (mLoadingView != null) {
                         mLoadingView.showFailed(false, id);
                         mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -244,14 +244,14 @@ public class AddressProvinceActivity extends BaseActivity {
             mLoadingView.showLoading(true);
         }
         // This request uses the cityId set by the tap before loadAreas was called.
-        ApiClient.getInstance().create(AccountApiService.class).getAreaList(cityId).c(new EntityCallback<BaseEntity<List<AddressAreaEntity.AddressAreaData>>>() {
+        ApiClient.getInstance().create(AccountApiService.class).getAreaList(cityId).enqueue(new EntityCallback<BaseEntity<List<AddressAreaEntity.AddressAreaData>>>() {
             @Override
             public void onAfter() {
                 loading = false;
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<List<AddressAreaEntity.AddressAreaData>>> call, Throwable t, int id) {
+            public void onFail(Call<BaseEntity<List<AddressAreaEntity.AddressAreaData>>> call, Throwable t, int id) {
                 if (mLoadingView != null) {
                     mLoadingView.showFailed(false, id);
                     mLoadingView.setOnFailedClickListener(new View.OnClickListener() {

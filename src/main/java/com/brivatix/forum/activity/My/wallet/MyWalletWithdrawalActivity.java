@@ -52,7 +52,7 @@ import com.wangjing.utilslibrary.AppUtils;
 import app.share.ConfirmDialog2;
 import app.share.DialogFactory;
 
-import walletevent.WalletChangedEvent;
+import event.WalletChangedEvent;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -62,9 +62,9 @@ import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
-import binding.ThirdAccountBinder;
+import account.ThirdAccountBinder;
 
 import api.BindInfoApi;
 import api.AccountApiService;
@@ -226,13 +226,13 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
         if (mLoadingView != null) {
             mLoadingView.showLoading(false);
         }
-        ApiClient.getInstance().getService(AccountApiService.class).getWithdrawalInfo().c(new EntityCallback<BaseEntity<MyWithdrawalEntity.MyWithdrawalData>>() {
+        ApiClient.getInstance().getService(AccountApiService.class).getWithdrawalInfo().enqueue(new EntityCallback<BaseEntity<MyWithdrawalEntity.MyWithdrawalData>>() {
             @Override
             public void onAfter() {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<MyWithdrawalEntity.MyWithdrawalData>> call, Throwable t, int errorCode) {
+            public void onFail(Call<BaseEntity<MyWithdrawalEntity.MyWithdrawalData>> call, Throwable t, int errorCode) {
                 if (mLoadingView != null) {
                     mLoadingView.showFailed(errorCode);
                     mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
@@ -591,20 +591,20 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
      * or offers the bind-conflict screen.
      */
     private void bindThirdAccount(final Context context, final String thirdPartyType, final String openId, final String unionId, final String nickname) {
-        HashMap<String, Object> params = com.alipay.apmobilesecuritysdk.face.a_2.a("thirdPartyType", thirdPartyType, "openId", openId);
+        HashMap<String, Object> params = new HashMap<>(); params.put("thirdPartyType", thirdPartyType); params.put("openId", openId);
         params.put("unionId", unionId);
         if (progressDialog == null) {
             progressDialog = DialogFactory.createProgressDialog(mContext);
             progressDialog.setMessage("正在加载中。。。");
         }
-        DialogRequestUtil.requestService(progressDialog, BindInfoApi.class).getBindInfo(params).c(new EntityCallback<BaseEntity<BindInfoEntity>>() {
+        DialogRequestUtil.requestService(progressDialog, BindInfoApi.class).getBindInfo(params).enqueue(new EntityCallback<BaseEntity<BindInfoEntity>>() {
             @Override
             public void onAfter() {
 
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<BindInfoEntity>> call, Throwable t, int errorCode) {
+            public void onFail(Call<BaseEntity<BindInfoEntity>> call, Throwable t, int errorCode) {
                 // Failures only close the progress dialog; binding state is left unchanged.
                 progressDialog.dismiss();
             }
@@ -675,7 +675,7 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<String>> call, Throwable t, int errorCode) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable t, int errorCode) {
 
             }
 
@@ -759,14 +759,14 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
         progressDialog.show();
         String pwdMD5 = UrlRouter.encode(pwd);
 
-        ApiClient.getInstance().getService(AccountApiService.class).withdraw(amount, pwdMD5, withdrawType, account, name).c(new EntityCallback<BaseEntity<String>>() {
+        ApiClient.getInstance().getService(AccountApiService.class).withdraw(amount, pwdMD5, withdrawType, account, name).enqueue(new EntityCallback<BaseEntity<String>>() {
             @Override
             public void onAfter() {
 
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<String>> call, Throwable t, int errorCode) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable t, int errorCode) {
                 progressDialog.dismiss();
             }
 

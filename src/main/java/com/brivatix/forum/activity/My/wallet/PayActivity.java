@@ -52,7 +52,7 @@ import app.http.ApiClient;
 
 import org.json.JSONObject;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 import router.ActivityLauncher;
 
@@ -100,13 +100,13 @@ public class PayActivity extends BaseActivity {
         if (mLoadingView != null) {
             mLoadingView.showLoading();
         }
-        ApiClient.getInstance().create(PayApi.class).getPayInfo(orderId, 3).c(new EntityCallback<BaseEntity<PayInfoEntity.PayInfoData>>() {
+        ApiClient.getInstance().create(PayApi.class).getPayInfo(orderId, 3).enqueue(new EntityCallback<BaseEntity<PayInfoEntity.PayInfoData>>() {
             @Override
             public void onAfter() {
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<PayInfoEntity.PayInfoData>> call, Throwable t, int errorCode) {
+            public void onFail(Call<BaseEntity<PayInfoEntity.PayInfoData>> call, Throwable t, int errorCode) {
                 // A 500 status gives up: it toasts and closes after 500 ms. Other failures show
                 // the failed view, where a tap reloads.
                 if (errorCode == 500) {
@@ -265,14 +265,14 @@ public class PayActivity extends BaseActivity {
      * 检查支付状态
      */
     public final void checkPayStatus(final int mode) {
-        ApiClient.getInstance().create(PayApi.class).getPayStatus(orderId).c(new EntityCallback<BaseEntity<String>>() {
+        ApiClient.getInstance().create(PayApi.class).getPayStatus(orderId).enqueue(new EntityCallback<BaseEntity<String>>() {
             @Override
             public void onAfter() {
 
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<String>> call, Throwable t, int errorCode) {
+            public void onFail(Call<BaseEntity<String>> call, Throwable t, int errorCode) {
 
             }
 
@@ -398,14 +398,14 @@ public class PayActivity extends BaseActivity {
             progressDialog.setMessage("正在加载中");
         }
 
-        ((PayApi) DialogRequestUtil.requestService(progressDialog, PayApi.class)).payOrder(orderId, payment, payPassword, 3).c(new EntityCallback<BaseEntity<PayResultEntity.PayResultData>>() {
+        ((PayApi) DialogRequestUtil.requestService(progressDialog, PayApi.class)).payOrder(orderId, payment, payPassword, 3).enqueue(new EntityCallback<BaseEntity<PayResultEntity.PayResultData>>() {
             @Override
             public void onAfter() {
 
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<PayResultEntity.PayResultData>> call, Throwable t, int errorCode) {
+            public void onFail(Call<BaseEntity<PayResultEntity.PayResultData>> call, Throwable t, int errorCode) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }

@@ -12,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.http2.EntityCallback
-import com.alibaba.fastjson.util.a_2
 import user.UserManager
 import com.brivatix.forum.R
 import com.brivatix.forum.activity.LoginActivity
@@ -34,9 +33,9 @@ import com.cyrofen.skinlibrary.helper.ConfigHelper
 import com.wangjing.utilslibrary.ClickUtils
 import com.wangjing.utilslibrary.DensityUtils
 import app.http.ApiClient
-import imageloader.ImageLoader
-import imageloader.ImageOptions
-import stats.NewsApiHolder
+import image.ImageLoader
+import image.ImageOptions
+import api.NewsApiHolder
 import retrofit2.Call
 import json.JsonUtils
 
@@ -48,7 +47,7 @@ class PaiHotVedioAdapter(var layoutResId: Int, infoFlowPaiHotEntities: ArrayList
         val tv_zan_num = holder.getView(R.id.tv_zan_num) as TextView
         val imv_zan = holder.getView(R.id.imv_zan) as ImageView
         val iv_content = holder.getView(R.id.riv_content) as ImageView
-        val colorRes = colors[a_2.a(7)]
+        val colorRes = colors[java.util.Random().nextInt(7)]
         if (item.attaches != null && item.attaches.size > 0) {
             var ratio: Float = item.attaches[0].width * 1f / item.attaches[0].height
             val maxRatio = 1f * ((DensityUtils.getScreenWidth(mContext) - DensityUtils.dip2px(mContext, 35f)) / 2) / DensityUtils.dip2px(mContext, 116f)

@@ -27,7 +27,7 @@ import com.wangjing.dbhelper.model.UserLoginEntity;
 import com.wangjing.utilslibrary.StringUtils;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuAdapter;
 
-import app.log.AppLogger;
+import logger.AppLogger;
 
 import app.share.DialogFactory;
 
@@ -35,7 +35,7 @@ import app.redpacket.RedPacketTaskManager;
 
 import user.UserManager;
 
-import app.db.DaoManager;
+import db.DaoManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -317,7 +317,7 @@ public class AccountManagerAdapter extends SwipeMenuAdapter {
 
     public void refreshAccount(int uid) {
         // Loads the stored entry for this uid. If nothing is stored, the list is left as is.
-        UserLoginEntity entity = DaoManager.getInstance().getUserLoginQueryBuilder().M(UserLoginEntityDao.Properties.Uid.b(uid)).K();
+        UserLoginEntity entity = DaoManager.getInstance().getUserLoginQueryBuilder().where(UserLoginEntityDao.Properties.Uid.eq(uid)).unique();
         if (entity != null) {
             boolean found = false;
             for (int i=0;i<accounts.size();i++) {

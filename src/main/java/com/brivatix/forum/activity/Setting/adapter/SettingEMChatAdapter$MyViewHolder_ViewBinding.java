@@ -23,7 +23,7 @@ public class SettingEMChatAdapter$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.title = Utils.f(source, R.id.setting_title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.setting_title, "field 'title'", TextView.class);
     // A missing view, or one that is not a ToggleButton, fails when the holder is bound rather
     // than later.
     target.setting_togglebutton = Utils.castView(Utils.findRequiredView(source, R.id.setting_togglebutton, "field 'setting_togglebutton'"), R.id.setting_togglebutton, "field 'setting_togglebutton'", ToggleButton.class);

@@ -27,7 +27,7 @@ import app.http.ApiClient;
 
 import app.http2.EntityCallback;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * One toggle row per chat notification setting. Each toggle sends the new state to the server.
@@ -155,7 +155,7 @@ public class SettingEMChatAdapter extends RecyclerView.Adapter<RecyclerView.View
      * failed call shows a network-error toast.
      */
     public final void requestChangeSetting(int item,int status){
-        ApiClient.getInstance().create(UserService.class).changeSettingEMCha(item,status).c(new EntityCallback<BaseEntity<SettingEMChatEntity>>() {
+        ApiClient.getInstance().create(UserService.class).changeSettingEMCha(item,status).enqueue(new EntityCallback<BaseEntity<SettingEMChatEntity>>() {
             @Override
             public void onSuc(BaseEntity<SettingEMChatEntity> entity) {
                 if(entity.getRet() != 0){
@@ -164,7 +164,7 @@ public class SettingEMChatAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<SettingEMChatEntity>> call, Throwable t, int ret) {
+            public void onFail(Call<BaseEntity<SettingEMChatEntity>> call, Throwable t, int ret) {
                 Toast.makeText(context,"网络错误",Toast.LENGTH_SHORT).show();
             }
 

@@ -7,7 +7,7 @@ import com.cyrofen.base.base.BaseBindingActivity
 import com.cyrofen.base.base.kt.BaseViewModel
 import com.tencent.mmkv.MMKV
 import app.forum.support.ErrorRecorder
-import ui.shake
+import app.ui.shake
 
 /**
  * Second entry when resetting the password. Unlike ConfirmYoungModePasswordActivity, it only

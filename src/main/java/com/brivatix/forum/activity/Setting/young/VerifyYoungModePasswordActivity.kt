@@ -10,7 +10,7 @@ import com.cyrofen.base.base.kt.BaseViewModel
 import com.tencent.mmkv.MMKV
 import config.AppConfig2
 import app.forum.support.ErrorRecorder
-import ui.shake
+import app.ui.shake
 
 /**
  * Password gate for turning young mode off.

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.brivatix.forum.R;
 
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
+import image.ImageLoader;
+import image.ImageOptions;
 
 /**
  * Must run on the UI thread because it changes view visibility and listeners.

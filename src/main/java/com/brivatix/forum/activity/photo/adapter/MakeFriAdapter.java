@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.constraintlayout.core.motion.key.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -20,8 +19,8 @@ import com.wangjing.utilslibrary.StringUtils;
 
 import java.util.List;
 
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
+import image.ImageLoader;
+import image.ImageOptions;
 
 /**
  * Grid of profile photos. The first item never shows the lock or gray overlay.
@@ -57,10 +56,10 @@ public class MakeFriAdapter extends RecyclerView.Adapter<MakeFriAdapter.PhotoVie
         // "" + url turns a null url into the text "null".
         Glide.with(context).load("" + url).placeholder(R.color.color_c3c3c3).error(R.mipmap.icon_pai_friend_failure)
              .centerCrop().
-           apply(RequestOptions.bitmapTransform(new lg.b_2(26, 1))).into(img);
+           apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(26, 1))).into(img);
     } else {
       ImageLoader imageLoader = ImageLoader.INSTANCE;
-      String imageUrl = a_2.a("", url);
+      String imageUrl = "" + url;
       ImageOptions.Builder builder = ImageOptions.Companion.builder();
       builder.errorResId = R.mipmap.icon_pai_friend_failure;
       builder.errorDrawable = null;

@@ -17,7 +17,7 @@ import com.cyrofen.base.entity.photo.FileEntity;
 
 import java.util.List;
 
-import clicklistener.NoDoubleClickListener;
+import listener.NoDoubleClickListener;
 import photoview.OnTapListener;
 
 /**

@@ -32,7 +32,7 @@ import com.cyrofen.base.wedgit.dialog.videodownload.VideoDownloader;
 import com.wangjing.utilslibrary.StringUtils;
 import com.wangjing.utilslibrary.LogUtils;
 
-import logging.AppLogger;
+import logger.AppLogger;
 
 import java.io.File;
 import java.util.ArrayList;

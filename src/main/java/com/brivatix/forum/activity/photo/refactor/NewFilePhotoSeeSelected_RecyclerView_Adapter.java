@@ -16,8 +16,8 @@ import com.cyrofen.base.entity.photo.FileEntity;
 import java.util.List;
 
 import config.AppConfig;
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
+import image.ImageLoader;
+import image.ImageOptions;
 
 /**
  * Thumbnail strip of the chosen files. The item whose path equals selectedPath gets a visible

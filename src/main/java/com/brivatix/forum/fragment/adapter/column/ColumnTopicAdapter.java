@@ -51,7 +51,7 @@ import image.ImageOptions;
 
 import retrofit2.Call;
 
-import statistic.NewsApiHolder;
+import api.NewsApiHolder;
 
 import user.UserManager;
 

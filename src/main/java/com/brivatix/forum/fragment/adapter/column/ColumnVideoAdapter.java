@@ -50,8 +50,8 @@ import java.util.List;
 
 import app.http2.EntityCallback;
 
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
+import image.ImageLoader;
+import image.ImageOptions;
 
 import api.NewsApiHolder;
 
@@ -478,7 +478,7 @@ public class ColumnVideoAdapter extends RecyclerView.Adapter<BaseView> {
             holder.cover.setLayoutParams(layoutParams);
 
             // 无图时使用默认图
-            Drawable drawable = QfConstant.PLACEHOLDER_DRAWABLES[com.alibaba.fastjson.util.a_2.a(7)];
+            Drawable drawable = QfConstant.PLACEHOLDER_DRAWABLES[new java.util.Random().nextInt(7)];
             ImageOptions.Builder builder = ImageOptions.DEFAULT.placeholder(drawable);
             builder.errorDrawable = drawable;
             builder.errorResId = 0;
@@ -573,7 +573,7 @@ public class ColumnVideoAdapter extends RecyclerView.Adapter<BaseView> {
             ImageLoader.INSTANCE.display(holder.cover, "" + attach.getUrl(), builder.build());
         } else {
             // 无图时使用默认图
-            Drawable drawable = QfConstant.PLACEHOLDER_DRAWABLES[com.alibaba.fastjson.util.a_2.a(7)];
+            Drawable drawable = QfConstant.PLACEHOLDER_DRAWABLES[new java.util.Random().nextInt(7)];
             layoutParams.height = computeImageHeight(500, 500);
             ImageOptions.Builder builder = ImageOptions.DEFAULT.placeholder(drawable);
             builder.errorDrawable = drawable;

@@ -101,7 +101,7 @@ import listener.NoDoubleClickListener
 import math.MathUtils
 import app.http.ApiClient
 import retrofit2.Call
-import stats.NewsApiHolder
+import api.NewsApiHolder
 import app.share.DialogFactory
 import ui.ThumbsUpTipHelper
 
@@ -1180,7 +1180,7 @@ class NewDetailVideoAdapter(
             UserService::class.java
         )
             .followUser(item.getAuthor().getUser_id().toString() + "", actionType)
-            .c(object :
+            .enqueue(object :
                 EntityCallback<BaseEntity<String>>() {
                 override fun onSuc(entity: BaseEntity<String>) {
                     val code = entity.ret
@@ -1313,7 +1313,7 @@ class NewDetailVideoAdapter(
             val tid = "" + entity.target_id
             val content = "" + entity.content
             service.requestPingForum(isLiked, uid, tid, content, 3)
-                .c(object : EntityCallback<BaseEntity<ThumbsUpEntity>>() {
+                .enqueue(object : EntityCallback<BaseEntity<ThumbsUpEntity>>() {
                     override fun onFail(
                         call: Call<BaseEntity<ThumbsUpEntity>>?,
                         throwable: Throwable,
@@ -1377,7 +1377,7 @@ class NewDetailVideoAdapter(
         }
         ApiClient.getInstance().create(PaiService::class.java)
             .requestPaiLike("" + entity.target_id, if (isPai) 1 else 0, 1)
-            .c(object : EntityCallback<BaseEntity<Void>>() {
+            .enqueue(object : EntityCallback<BaseEntity<Void>>() {
                 override fun onFail(
                     call: Call<BaseEntity<Void>>?,
                     throwable: Throwable,

@@ -29,18 +29,18 @@ public class Pai24hActiveAdapter$ItemViewHolder_ViewBinding implements Unbinder 
     // target is kept so unbind can null the same holder's fields later.
     this.target = target;
 
-    target.customAvatar = Utils.f(source, R.id.ca_avatar, "field 'customAvatar'", LayerIconsAvatar.class);
-    target.name = Utils.c(Utils.findRequiredView(source, R.id.name_participate, "field 'name'"), R.id.name_participate, "field 'name'", TextView.class);
-    target.userLevelLayout = Utils.c(Utils.findRequiredView(source, R.id.level_view, "field 'userLevelLayout'"), R.id.level_view, "field 'userLevelLayout'", UserLevelLayout.class);
-    target.number = Utils.c(Utils.findRequiredView(source, R.id.number_participate, "field 'number'"), R.id.number_participate, "field 'number'", TextView.class);
-    target.rank = Utils.c(Utils.findRequiredView(source, R.id.rank_participate, "field 'rank'"), R.id.rank_participate, "field 'rank'", ImageView.class);
-    target.follow = Utils.c(Utils.findRequiredView(source, R.id.follow_participate, "field 'follow'"), R.id.follow_participate, "field 'follow'", ImageView.class);
-    target.pic_container = Utils.c(Utils.findRequiredView(source, R.id.participate_pic_container, "field 'pic_container'"), R.id.participate_pic_container, "field 'pic_container'", LinearLayout.class);
-    target.listPic01 = Utils.c(Utils.findRequiredView(source, R.id.participate_list_pic_01, "field 'listPic01'"), R.id.participate_list_pic_01, "field 'listPic01'", ImageView.class);
-    target.listPic02 = Utils.c(Utils.findRequiredView(source, R.id.participate_list_pic_02, "field 'listPic02'"), R.id.participate_list_pic_02, "field 'listPic02'", ImageView.class);
-    target.listPic03 = Utils.c(Utils.findRequiredView(source, R.id.participate_list_pic_03, "field 'listPic03'"), R.id.participate_list_pic_03, "field 'listPic03'", ImageView.class);
-    target.listPic04 = Utils.c(Utils.findRequiredView(source, R.id.participate_list_pic_04, "field 'listPic04'"), R.id.participate_list_pic_04, "field 'listPic04'", ImageView.class);
-    target.listItemContainer = Utils.c(Utils.findRequiredView(source, R.id.participate_List_item_container, "field 'listItemContainer'"), R.id.participate_List_item_container, "field 'listItemContainer'", LinearLayout.class);
+    target.customAvatar = Utils.findRequiredViewAsType(source, R.id.ca_avatar, "field 'customAvatar'", LayerIconsAvatar.class);
+    target.name = Utils.castView(Utils.findRequiredView(source, R.id.name_participate, "field 'name'"), R.id.name_participate, "field 'name'", TextView.class);
+    target.userLevelLayout = Utils.castView(Utils.findRequiredView(source, R.id.level_view, "field 'userLevelLayout'"), R.id.level_view, "field 'userLevelLayout'", UserLevelLayout.class);
+    target.number = Utils.castView(Utils.findRequiredView(source, R.id.number_participate, "field 'number'"), R.id.number_participate, "field 'number'", TextView.class);
+    target.rank = Utils.castView(Utils.findRequiredView(source, R.id.rank_participate, "field 'rank'"), R.id.rank_participate, "field 'rank'", ImageView.class);
+    target.follow = Utils.castView(Utils.findRequiredView(source, R.id.follow_participate, "field 'follow'"), R.id.follow_participate, "field 'follow'", ImageView.class);
+    target.pic_container = Utils.castView(Utils.findRequiredView(source, R.id.participate_pic_container, "field 'pic_container'"), R.id.participate_pic_container, "field 'pic_container'", LinearLayout.class);
+    target.listPic01 = Utils.castView(Utils.findRequiredView(source, R.id.participate_list_pic_01, "field 'listPic01'"), R.id.participate_list_pic_01, "field 'listPic01'", ImageView.class);
+    target.listPic02 = Utils.castView(Utils.findRequiredView(source, R.id.participate_list_pic_02, "field 'listPic02'"), R.id.participate_list_pic_02, "field 'listPic02'", ImageView.class);
+    target.listPic03 = Utils.castView(Utils.findRequiredView(source, R.id.participate_list_pic_03, "field 'listPic03'"), R.id.participate_list_pic_03, "field 'listPic03'", ImageView.class);
+    target.listPic04 = Utils.castView(Utils.findRequiredView(source, R.id.participate_list_pic_04, "field 'listPic04'"), R.id.participate_list_pic_04, "field 'listPic04'", ImageView.class);
+    target.listItemContainer = Utils.castView(Utils.findRequiredView(source, R.id.participate_List_item_container, "field 'listItemContainer'"), R.id.participate_List_item_container, "field 'listItemContainer'", LinearLayout.class);
     // divider is declared as a plain View, so the found view is assigned without a type
     // conversion.
     target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");

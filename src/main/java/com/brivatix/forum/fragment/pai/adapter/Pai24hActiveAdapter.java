@@ -360,7 +360,7 @@ public class Pai24hActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private void requestFollow(final int position, final PaiActiveEntity entity) {
         UserService userService = DialogRequestUtil.requestService(progressDialog, UserService.class);
-        userService.followUser(entity.getUser_id() + "", 1).c(new EntityCallback<BaseEntity<String>>() {
+        userService.followUser(entity.getUser_id() + "", 1).enqueue(new EntityCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> result) {
                 if (result.getRet() == 0) {
@@ -372,7 +372,7 @@ public class Pai24hActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             @Override
-            public void onFail(retrofit2.d_2<BaseEntity<String>> call, Throwable ex, int code) {
+            public void onFail(retrofit2.Call<BaseEntity<String>> call, Throwable ex, int code) {
             }
 
             @Override
@@ -398,7 +398,7 @@ public class Pai24hActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         Drawable drawable = StaticUtil.defaultDrawables[random.nextInt(7)];
         ImageLoader imageLoader = ImageLoader.INSTANCE;
-        String imageUrl = androidx.concurrent.futures.a_2.a(url, "");
+        String imageUrl = url + "";
         ImageOptions.Builder builder = ImageOptions.Companion.placeholder(drawable);
         builder.error = drawable;
         builder.fadeDuration = 0;

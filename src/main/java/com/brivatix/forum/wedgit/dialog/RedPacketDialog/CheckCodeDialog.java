@@ -91,7 +91,7 @@ public class CheckCodeDialog extends BaseRedPacketDialog implements View.OnClick
             // The progress dialog goes to the request helper, and onAfter dismisses it whatever
             // the outcome.
             UserService userService = DialogRequestUtil.requestService(progressDialog, UserService.class);
-            userService.checkRealCode(redPacketId, code).c(new EntityCallback<BaseEntity<String>>() {
+            userService.checkRealCode(redPacketId, code).enqueue(new EntityCallback<BaseEntity<String>>() {
                 @Override
                 public void onSuc(BaseEntity<String> entity) {
                     // Only ret 0 counts as success. On success the dialog closes and a

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.concurrent.futures.a_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,7 +55,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import permission.PermissionListener;
-import permission.PermissionRequest;
+import permission.PermissionRequest2;
 
 import app.http2.EntityCallback;
 import app.http2.SimpleEntityCallback;
@@ -64,7 +63,7 @@ import app.http2.SimpleEntityCallback;
 import config.ApiConfig;
 import url.ShareUrlBuilder;
 
-import behavior.NewsApiHolder;
+import api.NewsApiHolder;
 
 import preference.PreferenceHelper;
 
@@ -74,7 +73,7 @@ import app.http.ApiClient;
 
 import analytics.AnalyticsLogger;
 
-import retrofit2.d_2;
+import retrofit2.Call;
 
 /**
  * Renders the share sheet's action grid. Each entry of itemTypes is an action code that picks the
@@ -151,7 +150,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                         // The copy toast appears only from the callback, while 999 is posted right
                         // after the call is made.
-                        CommandSender.INSTANCE.copyToClipboard("QFCommand", a_2.a(url, ""), new Function0<Unit>() {
+                        CommandSender.INSTANCE.copyToClipboard("QFCommand", url + "", new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 Toast.makeText(context, "拷贝链接成功", Toast.LENGTH_SHORT).show();
@@ -636,7 +635,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         // runtime permission requests need an Activity rather than
                                         // the adapter's context.
                                         Activity activity = ActivityUtils.INSTANCE.getCurrentActivity();
-                                        PermissionRequest permissionRequest = new PermissionRequest(activity);
+                                        PermissionRequest2 permissionRequest = new PermissionRequest2(activity);
                                         permissionRequest.permission("android.permission.WRITE_EXTERNAL_STORAGE");
                                         permissionRequest.request(new PermissionListener() {
                                             @Override
@@ -723,7 +722,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void deleteThread() {
 
         ApiClient.getInstance().create(ForumService.class).deleteMyThread(shareEntity.getTid(), "" + shareEntity.getFid())
-                .c(new SimpleEntityCallback<BaseEntity<Void>>(0) {
+                .enqueue(new SimpleEntityCallback<BaseEntity<Void>>(0) {
                     @Override
                     public void handleEntity(BaseEntity<Void> baseEntity) {
                         Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
@@ -739,14 +738,14 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void collectThread(final int tid, final int flag, final int position) {
         handler.sendEmptyMessage(999);
         ApiClient.getInstance().create(ForumService.class).requestCollectThread(tid, flag)
-                .c(new EntityCallback<BaseEntity<CollectResponse>>() {
+                .enqueue(new EntityCallback<BaseEntity<CollectResponse>>() {
                     @Override
                     public void onAfter() {
 
                     }
 
                     @Override
-                    public void onFail(d_2<BaseEntity<CollectResponse>> call, Throwable throwable, int code) {
+                    public void onFail(Call<BaseEntity<CollectResponse>> call, Throwable throwable, int code) {
 
                     }
 
@@ -782,14 +781,14 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * fill the message.
      */
     public final void collectPai(final int flag) {
-        ApiClient.getInstance().create(PaiService.class).requestPaiCollect("" + shareEntity.getTid()).c(new EntityCallback<BaseEntity<CollectResponse>>() {
+        ApiClient.getInstance().create(PaiService.class).requestPaiCollect("" + shareEntity.getTid()).enqueue(new EntityCallback<BaseEntity<CollectResponse>>() {
             @Override
             public void onAfter() {
 
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<CollectResponse>> call, Throwable throwable, int code) {
+            public void onFail(Call<BaseEntity<CollectResponse>> call, Throwable throwable, int code) {
 
             }
 
@@ -826,14 +825,14 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } catch (NumberFormatException e) {
         }
 
-        ApiClient.getInstance().create(PaiService.class).requestPaiDelete(pid).c(new EntityCallback<BaseEntity<Void>>() {
+        ApiClient.getInstance().create(PaiService.class).requestPaiDelete(pid).enqueue(new EntityCallback<BaseEntity<Void>>() {
             @Override
             public void onAfter() {
 
             }
 
             @Override
-            public void onFail(d_2<BaseEntity<Void>> call, Throwable throwable, int code) {
+            public void onFail(Call<BaseEntity<Void>> call, Throwable throwable, int code) {
 
             }
 
@@ -857,14 +856,14 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void favorForum(final int flag, final InfoFlowForumExtEntity forumEntity) {
         ApiClient.getInstance().create(ForumService.class)
                 .getFAVER_FORUM(shareEntity.getTid(), flag)
-                .c(new EntityCallback<BaseEntity<Void>>() {
+                .enqueue(new EntityCallback<BaseEntity<Void>>() {
                     @Override
                     public void onAfter() {
 
                     }
 
                     @Override
-                    public void onFail(d_2<BaseEntity<Void>> call, Throwable throwable, int code) {
+                    public void onFail(Call<BaseEntity<Void>> call, Throwable throwable, int code) {
 
                     }
 
@@ -903,7 +902,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                         // The local follow record is updated before the event is posted, so
                         // subscribers see consistent state.
-                        MyApplication.followForumPlate(androidx.core.content.u_2.a(fid, ""), flag);
+                        MyApplication.followForumPlate(fid + "", flag);
                         //发布更新关注事件
                         MyApplication.getBus().post(item);
                         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();

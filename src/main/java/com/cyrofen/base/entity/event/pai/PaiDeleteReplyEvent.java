@@ -1,6 +1,64 @@
 package com.cyrofen.base.entity.event.pai;
 
+import com.cyrofen.base.entity.pai.newpai.PaiReplyEntity;
 import java.io.Serializable;
 
 public class PaiDeleteReplyEvent implements Serializable {
+    private String sideId;
+    private PaiReplyEntity paiReplyEntity;
+    private String deleteAdapter;
+    private String type;
+
+    public String getSideId() {
+        return sideId;
+    }
+
+    public void setSideId(String sideId) {
+        this.sideId = sideId;
+    }
+
+    public PaiReplyEntity getpaiReplyEntity() {
+        return paiReplyEntity;
+    }
+
+    public void setPaiReplyEntity(PaiReplyEntity paiReplyEntity) {
+        this.paiReplyEntity = paiReplyEntity;
+    }
+
+    public String getDeleteAdapter() {
+        return deleteAdapter;
+    }
+
+    public void setDeleteAdapter(String deleteAdapter) {
+        this.deleteAdapter = deleteAdapter;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public static class PaiReplyEntity implements Serializable {
+        private String id;
+        private String reply_num;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getReply_num() {
+            return reply_num;
+        }
+
+        public void setReply_num(String reply_num) {
+            this.reply_num = reply_num;
+        }
+    }
 }

@@ -3,4 +3,58 @@ package com.cyrofen.base.entity.event.pai;
 import java.io.Serializable;
 
 public class PaiGreetEvent implements Serializable {
+    private String tag;
+    private String uid;
+    private String notifytext_id;
+    private int type;
+    private int position;
+
+    public PaiGreetEvent() {
+    }
+
+    public PaiGreetEvent(int type, int position, String uid) {
+        this.type = type;
+        this.position = position;
+        this.uid = uid;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getNotifytext_id() {
+        return notifytext_id;
+    }
+
+    public void setNotifytext_id(String notifytext_id) {
+        this.notifytext_id = notifytext_id;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
 }

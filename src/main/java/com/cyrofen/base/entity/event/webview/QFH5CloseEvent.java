@@ -3,4 +3,13 @@ package com.cyrofen.base.entity.event.webview;
 import java.io.Serializable;
 
 public class QFH5CloseEvent implements Serializable {
+    private String tag;
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
 }

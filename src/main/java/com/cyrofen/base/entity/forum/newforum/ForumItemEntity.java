@@ -1,6 +1,202 @@
 package com.cyrofen.base.entity.forum.newforum;
 
+import com.cyrofen.base.entity.AttachesEntity;
+import com.cyrofen.base.entity.photo.FileEntity;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 public class ForumItemEntity implements Serializable {
+    public String content;
+    public String reward_cash;
+    public String contentWithOutHtml;
+    private int type;
+    public ArrayList<AttachesEntity> attaches;
+    private int itemType;
+    public String attach_type;
+    private FileEntity file;
+    private String url;
+    private String reName;
+    private String max;
+    private List<Object> options;
+    private int end_at;
+    private String title;
+    private boolean select;
+    private String id;
+    private boolean hasSelected;
+    private String cover;
+    private String price;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getReward_cash() {
+        return reward_cash;
+    }
+
+    public void setReward_cash(String reward_cash) {
+        this.reward_cash = reward_cash;
+    }
+
+    public String getContentWithOutHtml() {
+        return contentWithOutHtml;
+    }
+
+    public void setContentWithOutHtml(String contentWithOutHtml) {
+        this.contentWithOutHtml = contentWithOutHtml;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public ArrayList<AttachesEntity> getAttaches() {
+        return attaches;
+    }
+
+    public void setAttaches(ArrayList<AttachesEntity> attaches) {
+        this.attaches = attaches;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
+    public String getAttach_type() {
+        return attach_type;
+    }
+
+    public void setAttach_type(String attach_type) {
+        this.attach_type = attach_type;
+    }
+
+    public FileEntity getFile() {
+        return file;
+    }
+
+    public void setFile(FileEntity file) {
+        this.file = file;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getReName() {
+        return reName;
+    }
+
+    public void setReName(String reName) {
+        this.reName = reName;
+    }
+
+    public String getMax() {
+        return max;
+    }
+
+    public void setMax(String max) {
+        this.max = max;
+    }
+
+    public List<Object> getOptions() {
+        return options;
+    }
+
+    public void setOptions(List<Object> options) {
+        this.options = options;
+    }
+
+    public int getEnd_at() {
+        return end_at;
+    }
+
+    public void setEnd_at(int end_at) {
+        this.end_at = end_at;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public boolean getHasSelected() {
+        return hasSelected;
+    }
+
+    public void setHasSelected(boolean hasSelected) {
+        this.hasSelected = hasSelected;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public static class AttachesEntity implements Serializable {
+        private int type;
+        private String url;
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+    }
 }

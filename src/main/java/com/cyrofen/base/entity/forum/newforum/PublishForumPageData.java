@@ -1,6 +1,278 @@
 package com.cyrofen.base.entity.forum.newforum;
 
+import com.cyrofen.base.entity.common.CommonAttachEntity;
+import com.cyrofen.base.entity.forum.ThemeTypeEntity;
+import com.cyrofen.base.entity.photo.FileEntity;
+import com.wangjing.dbhelper.model.TypesBean;
 import java.io.Serializable;
+import java.util.List;
 
 public class PublishForumPageData implements Serializable {
+    public List<FileEntity> uploadFiles;
+    public List<FileEntity> fujianFiles;
+    public List<ForumItemEntity> items_data;
+    public List<CommonAttachEntity> attaches;
+    public List<CommonAttachEntity> attach_files;
+    public ThemeTypeEntity themeTypeEntity;
+    public String forum_name;
+    public int target_fid;
+    public String title;
+    public String show_range;
+    public String sid;
+    public int target_type;
+    public String ext;
+    public int target_id;
+    public String publish_id;
+    public String allow_reply;
+    public String allow_like;
+    public String error;
+    public List<Object> mark_set;
+    public Integer target_sid;
+    private String show_range_Name;
+    public String latitude;
+    public String longitude;
+    public String address;
+    public int show_type;
+    public String summary;
+    public MusicEntity music;
+
+    public List<FileEntity> getUploadFiles() {
+        return uploadFiles;
+    }
+
+    public void setUploadFiles(List<FileEntity> uploadFiles) {
+        this.uploadFiles = uploadFiles;
+    }
+
+    public List<FileEntity> getFujianFiles() {
+        return fujianFiles;
+    }
+
+    public void setFujianFiles(List<FileEntity> fujianFiles) {
+        this.fujianFiles = fujianFiles;
+    }
+
+    public List<ForumItemEntity> getItems_data() {
+        return items_data;
+    }
+
+    public void setItems_data(List<ForumItemEntity> items_data) {
+        this.items_data = items_data;
+    }
+
+    public List<CommonAttachEntity> getAttaches() {
+        return attaches;
+    }
+
+    public void setAttaches(List<CommonAttachEntity> attaches) {
+        this.attaches = attaches;
+    }
+
+    public List<CommonAttachEntity> getAttach_files() {
+        return attach_files;
+    }
+
+    public void setAttach_files(List<CommonAttachEntity> attach_files) {
+        this.attach_files = attach_files;
+    }
+
+    public ThemeTypeEntity getThemeTypeEntity() {
+        return themeTypeEntity;
+    }
+
+    public void setThemeTypeEntity(ThemeTypeEntity themeTypeEntity) {
+        this.themeTypeEntity = themeTypeEntity;
+    }
+
+    public String getForum_name() {
+        return forum_name;
+    }
+
+    public void setForum_name(String forum_name) {
+        this.forum_name = forum_name;
+    }
+
+    public int getTarget_fid() {
+        return target_fid;
+    }
+
+    public void setTarget_fid(int target_fid) {
+        this.target_fid = target_fid;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getShow_range() {
+        return show_range;
+    }
+
+    public void setShow_range(String show_range) {
+        this.show_range = show_range;
+    }
+
+    public String getSid() {
+        return sid;
+    }
+
+    public void setSid(String sid) {
+        this.sid = sid;
+    }
+
+    public int getTarget_type() {
+        return target_type;
+    }
+
+    public void setTarget_type(int target_type) {
+        this.target_type = target_type;
+    }
+
+    public String getExt() {
+        return ext;
+    }
+
+    public void setExt(String ext) {
+        this.ext = ext;
+    }
+
+    public int getTarget_id() {
+        return target_id;
+    }
+
+    public void setTarget_id(int target_id) {
+        this.target_id = target_id;
+    }
+
+    public String getPublish_id() {
+        return publish_id;
+    }
+
+    public void setPublish_id(String publish_id) {
+        this.publish_id = publish_id;
+    }
+
+    public String getAllow_reply() {
+        return allow_reply;
+    }
+
+    public void setAllow_reply(String allow_reply) {
+        this.allow_reply = allow_reply;
+    }
+
+    public String getAllow_like() {
+        return allow_like;
+    }
+
+    public void setAllow_like(String allow_like) {
+        this.allow_like = allow_like;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public void setError(String error) {
+        this.error = error;
+    }
+
+    public List<Object> getMark_set() {
+        return mark_set;
+    }
+
+    public void setMark_set(List<Object> mark_set) {
+        this.mark_set = mark_set;
+    }
+
+    public Integer getTarget_sid() {
+        return target_sid;
+    }
+
+    public void setTarget_sid(Integer target_sid) {
+        this.target_sid = target_sid;
+    }
+
+    public String getShow_range_Name() {
+        return show_range_Name;
+    }
+
+    public void setShow_range_Name(String show_range_Name) {
+        this.show_range_Name = show_range_Name;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public int getShow_type() {
+        return show_type;
+    }
+
+    public void setShow_type(int show_type) {
+        this.show_type = show_type;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public MusicEntity getMusic() {
+        return music;
+    }
+
+    public void setMusic(MusicEntity music) {
+        this.music = music;
+    }
+
+    public static class MusicEntity implements Serializable {
+        public String url;
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+    }
+
+    public static class ThemeTypeEntity implements Serializable {
+        private List<TypesBean> types;
+
+        public List<TypesBean> getTypes() {
+            return types;
+        }
+
+        public void setTypes(List<TypesBean> types) {
+            this.types = types;
+        }
+    }
 }

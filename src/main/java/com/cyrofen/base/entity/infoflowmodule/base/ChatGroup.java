@@ -3,4 +3,58 @@ package com.cyrofen.base.entity.infoflowmodule.base;
 import java.io.Serializable;
 
 public class ChatGroup implements Serializable {
+    private int gid;
+    private String cover;
+    private String name;
+    private String desc;
+    private int is_max;
+    private String im_group_id;
+
+    public int getGid() {
+        return gid;
+    }
+
+    public void setGid(int gid) {
+        this.gid = gid;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public int getIs_max() {
+        return is_max;
+    }
+
+    public void setIs_max(int is_max) {
+        this.is_max = is_max;
+    }
+
+    public String getIm_group_id() {
+        return im_group_id;
+    }
+
+    public void setIm_group_id(String im_group_id) {
+        this.im_group_id = im_group_id;
+    }
 }

@@ -1,6 +1,420 @@
 package com.cyrofen.base.entity.pai.newpai;
 
+import com.cyrofen.base.entity.common.CommonUserEntity;
+import com.cyrofen.base.entity.pai.TopicEntity;
 import java.io.Serializable;
+import java.util.List;
 
 public class PaiNewDetailEntity implements Serializable {
+    private int like_num;
+    private int reply_num;
+    private String content;
+    private String id;
+    private boolean share;
+    private CommonUserEntity author;
+    private int is_collected;
+    private List<TopicEntity.DataEntity> topics;
+    private List<Object> attaches;
+    private int status;
+    private int is_liked;
+    private List<LikedUsersEntity> liked_users;
+    private String address;
+    private String latitude;
+    private String longitude;
+    private int view_style;
+    private PaiRedPackageEntity redpackage;
+    private int reply_ban;
+    private RetweetEntity retweet;
+    private String type;
+    private String gdtAdEntity;
+    private String has_package;
+    private String ip_location;
+    private List<Object> tags;
+    private String reward_mode;
+    private String target_type;
+    private int target_id;
+    private String reward_str;
+    private String reward_list;
+    private String link_url;
+    private String link_icon;
+    private String link_text;
+    private LocationEntity location;
+    private AiMarkEntity ai_mark;
+    private String from;
+    private boolean expand;
+    private boolean reply_url;
+    private String reply_anonymous_type;
+    private String forum_id;
+    private boolean fullVideo;
+
+    public int getLike_num() {
+        return like_num;
+    }
+
+    public void setLike_num(int like_num) {
+        this.like_num = like_num;
+    }
+
+    public int getReply_num() {
+        return reply_num;
+    }
+
+    public void setReply_num(int reply_num) {
+        this.reply_num = reply_num;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public boolean getShare() {
+        return share;
+    }
+
+    public void setShare(boolean share) {
+        this.share = share;
+    }
+
+    public CommonUserEntity getAuthor() {
+        return author;
+    }
+
+    public void setAuthor(CommonUserEntity author) {
+        this.author = author;
+    }
+
+    public int getIs_collected() {
+        return is_collected;
+    }
+
+    public void setIs_collected(int is_collected) {
+        this.is_collected = is_collected;
+    }
+
+    public List<TopicEntity.DataEntity> getTopics() {
+        return topics;
+    }
+
+    public void setTopics(List<TopicEntity.DataEntity> topics) {
+        this.topics = topics;
+    }
+
+    public List<Object> getAttaches() {
+        return attaches;
+    }
+
+    public void setAttaches(List<Object> attaches) {
+        this.attaches = attaches;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getIs_liked() {
+        return is_liked;
+    }
+
+    public void setIs_liked(int is_liked) {
+        this.is_liked = is_liked;
+    }
+
+    public List<LikedUsersEntity> getLiked_users() {
+        return liked_users;
+    }
+
+    public void setLiked_users(List<LikedUsersEntity> liked_users) {
+        this.liked_users = liked_users;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public int getView_style() {
+        return view_style;
+    }
+
+    public void setView_style(int view_style) {
+        this.view_style = view_style;
+    }
+
+    public PaiRedPackageEntity getRedpackage() {
+        return redpackage;
+    }
+
+    public void setRedpackage(PaiRedPackageEntity redpackage) {
+        this.redpackage = redpackage;
+    }
+
+    public int getReply_ban() {
+        return reply_ban;
+    }
+
+    public void setReply_ban(int reply_ban) {
+        this.reply_ban = reply_ban;
+    }
+
+    public RetweetEntity getRetweet() {
+        return retweet;
+    }
+
+    public void setRetweet(RetweetEntity retweet) {
+        this.retweet = retweet;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getGdtAdEntity() {
+        return gdtAdEntity;
+    }
+
+    public void setGdtAdEntity(String gdtAdEntity) {
+        this.gdtAdEntity = gdtAdEntity;
+    }
+
+    public String getHas_package() {
+        return has_package;
+    }
+
+    public void setHas_package(String has_package) {
+        this.has_package = has_package;
+    }
+
+    public String getIp_location() {
+        return ip_location;
+    }
+
+    public void setIp_location(String ip_location) {
+        this.ip_location = ip_location;
+    }
+
+    public List<Object> getTags() {
+        return tags;
+    }
+
+    public void setTags(List<Object> tags) {
+        this.tags = tags;
+    }
+
+    public String getReward_mode() {
+        return reward_mode;
+    }
+
+    public void setReward_mode(String reward_mode) {
+        this.reward_mode = reward_mode;
+    }
+
+    public String getTarget_type() {
+        return target_type;
+    }
+
+    public void setTarget_type(String target_type) {
+        this.target_type = target_type;
+    }
+
+    public int getTarget_id() {
+        return target_id;
+    }
+
+    public void setTarget_id(int target_id) {
+        this.target_id = target_id;
+    }
+
+    public String getReward_str() {
+        return reward_str;
+    }
+
+    public void setReward_str(String reward_str) {
+        this.reward_str = reward_str;
+    }
+
+    public String getReward_list() {
+        return reward_list;
+    }
+
+    public void setReward_list(String reward_list) {
+        this.reward_list = reward_list;
+    }
+
+    public String getLink_url() {
+        return link_url;
+    }
+
+    public void setLink_url(String link_url) {
+        this.link_url = link_url;
+    }
+
+    public String getLink_icon() {
+        return link_icon;
+    }
+
+    public void setLink_icon(String link_icon) {
+        this.link_icon = link_icon;
+    }
+
+    public String getLink_text() {
+        return link_text;
+    }
+
+    public void setLink_text(String link_text) {
+        this.link_text = link_text;
+    }
+
+    public LocationEntity getLocation() {
+        return location;
+    }
+
+    public void setLocation(LocationEntity location) {
+        this.location = location;
+    }
+
+    public AiMarkEntity getAi_mark() {
+        return ai_mark;
+    }
+
+    public void setAi_mark(AiMarkEntity ai_mark) {
+        this.ai_mark = ai_mark;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public void setFrom(String from) {
+        this.from = from;
+    }
+
+    public boolean isExpand() {
+        return expand;
+    }
+
+    public void setExpand(boolean expand) {
+        this.expand = expand;
+    }
+
+    public boolean getReply_url() {
+        return reply_url;
+    }
+
+    public void setReply_url(boolean reply_url) {
+        this.reply_url = reply_url;
+    }
+
+    public String getReply_anonymous_type() {
+        return reply_anonymous_type;
+    }
+
+    public void setReply_anonymous_type(String reply_anonymous_type) {
+        this.reply_anonymous_type = reply_anonymous_type;
+    }
+
+    public String getForum_id() {
+        return forum_id;
+    }
+
+    public void setForum_id(String forum_id) {
+        this.forum_id = forum_id;
+    }
+
+    public boolean isFullVideo() {
+        return fullVideo;
+    }
+
+    public void setFullVideo(boolean fullVideo) {
+        this.fullVideo = fullVideo;
+    }
+
+    public static class AiMarkEntity implements Serializable {
+    }
+
+    public static class AuthorEntity implements Serializable {
+        private String username;
+        private boolean uid;
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public boolean getUid() {
+            return uid;
+        }
+
+        public void setUid(boolean uid) {
+            this.uid = uid;
+        }
+    }
+
+    public static class LikedUsersEntity implements Serializable {
+        private String uid;
+
+        public String getUid() {
+            return uid;
+        }
+
+        public void setUid(String uid) {
+            this.uid = uid;
+        }
+    }
+
+    public static class LocationEntity implements Serializable {
+    }
+
+    public static class RetweetEntity implements Serializable {
+        private int post_type;
+
+        public int getPost_type() {
+            return post_type;
+        }
+
+        public void setPost_type(int post_type) {
+            this.post_type = post_type;
+        }
+    }
 }

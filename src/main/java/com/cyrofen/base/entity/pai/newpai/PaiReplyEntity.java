@@ -1,6 +1,241 @@
 package com.cyrofen.base.entity.pai.newpai;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class PaiReplyEntity implements Serializable {
+    private String content;
+    private String id;
+    private UserEntity user;
+    private ToUserEntity to_user;
+    private String type;
+    private List<Object> attaches;
+    private String time;
+    private String ip_location;
+    private int is_author;
+    private int is_liked;
+    private String liked_num;
+    private boolean hight;
+    private String reply_num;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public UserEntity getUser() {
+        return user;
+    }
+
+    public void setUser(UserEntity user) {
+        this.user = user;
+    }
+
+    public ToUserEntity getTo_user() {
+        return to_user;
+    }
+
+    public void setTo_user(ToUserEntity to_user) {
+        this.to_user = to_user;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public List<Object> getAttaches() {
+        return attaches;
+    }
+
+    public void setAttaches(List<Object> attaches) {
+        this.attaches = attaches;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getIp_location() {
+        return ip_location;
+    }
+
+    public void setIp_location(String ip_location) {
+        this.ip_location = ip_location;
+    }
+
+    public int getIs_author() {
+        return is_author;
+    }
+
+    public void setIs_author(int is_author) {
+        this.is_author = is_author;
+    }
+
+    public int getIs_liked() {
+        return is_liked;
+    }
+
+    public void setIs_liked(int is_liked) {
+        this.is_liked = is_liked;
+    }
+
+    public String getLiked_num() {
+        return liked_num;
+    }
+
+    public void setLiked_num(String liked_num) {
+        this.liked_num = liked_num;
+    }
+
+    public boolean isHight() {
+        return hight;
+    }
+
+    public void setHight(boolean hight) {
+        this.hight = hight;
+    }
+
+    public String getReply_num() {
+        return reply_num;
+    }
+
+    public void setReply_num(String reply_num) {
+        this.reply_num = reply_num;
+    }
+
+    public static class ToUserEntity implements Serializable {
+        private String username;
+        private String uid;
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public String getUid() {
+            return uid;
+        }
+
+        public void setUid(String uid) {
+            this.uid = uid;
+        }
+    }
+
+    public static class UserEntity implements Serializable {
+        private String username;
+        private String uid;
+        private String user_id;
+        private String avatar;
+        private String badges;
+        private String direct;
+        private int gender;
+        private String tags;
+        private String signature;
+        private int is_followed;
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public String getUid() {
+            return uid;
+        }
+
+        public void setUid(String uid) {
+            this.uid = uid;
+        }
+
+        public String getUser_id() {
+            return user_id;
+        }
+
+        public void setUser_id(String user_id) {
+            this.user_id = user_id;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public String getBadges() {
+            return badges;
+        }
+
+        public void setBadges(String badges) {
+            this.badges = badges;
+        }
+
+        public String getDirect() {
+            return direct;
+        }
+
+        public void setDirect(String direct) {
+            this.direct = direct;
+        }
+
+        public int getGender() {
+            return gender;
+        }
+
+        public void setGender(int gender) {
+            this.gender = gender;
+        }
+
+        public String getTags() {
+            return tags;
+        }
+
+        public void setTags(String tags) {
+            this.tags = tags;
+        }
+
+        public String getSignature() {
+            return signature;
+        }
+
+        public void setSignature(String signature) {
+            this.signature = signature;
+        }
+
+        public int getIs_followed() {
+            return is_followed;
+        }
+
+        public void setIs_followed(int is_followed) {
+            this.is_followed = is_followed;
+        }
+
+        public static class UsernameEntity implements Serializable {
+        }
+    }
 }

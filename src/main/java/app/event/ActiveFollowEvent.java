@@ -1,0 +1,19 @@
+package app.event;
+
+/**
+ * Bus event of a follow state change made on a person page opened from an activity list;
+ * position is the row in that list.
+ */
+public class ActiveFollowEvent {
+
+    public int followState;
+    public boolean from24Active;
+    public boolean fromTotalActive;
+    public int isBeFollowed;
+    public int position;
+    public int privacyHowLong;
+    public int privacyWho;
+
+    public ActiveFollowEvent() {
+    }
+}

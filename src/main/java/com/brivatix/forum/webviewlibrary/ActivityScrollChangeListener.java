@@ -1,0 +1,36 @@
+package com.brivatix.forum.webviewlibrary;
+
+import android.graphics.Color;
+
+import com.brivatix.forum.R;
+
+import ee.ScrollChangedListener;
+
+/** The SystemWebviewActivity counterpart of ScrollChangeListener (which serves SystemWebViewFragment). */
+public class ActivityScrollChangeListener implements ScrollChangedListener {
+    public final SystemWebviewActivity activity;
+
+    public ActivityScrollChangeListener(SystemWebviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollChanged(int i, int i2, int i3, int i4) {
+        if (i2 <= 0) {
+            this.activity.ll_topbar.setBackgroundColor(this.activity.getColor(R.color.transparent));
+            return;
+        }
+        if (i2 <= 0 || i2 >= 200) {
+            this.activity.ll_topbar.setBackgroundColor(this.activity.getColor(R.color.white));
+            if (this.activity.topBarMode.getMode() == 0) {
+                this.activity.applyClassifyTopBarStyle(true);
+            } else {
+                this.activity.applyMiniTopBarStyle(true);
+            }
+        } else {
+            // fade the top bar in over the first 200px of scrolling
+            SystemWebviewActivity.updateTopBarFromStatic(this.activity, false);
+            this.activity.ll_topbar.setBackgroundColor(Color.argb((int) (((float) i2) / 200.0f * 255.0f), 255, 255, 255));
+        }
+    }
+}

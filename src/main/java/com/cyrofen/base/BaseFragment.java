@@ -1,0 +1,137 @@
+package com.cyrofen.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.cyrofen.base.wedgit.LoadingView;
+
+/**
+ * Base of the app's plain fragments. onCreateView inflates getLayoutId() (or getLayoutRes()) under
+ * a LoadingView (mLoadingView); once the view exists the setup hooks run in this order: init(),
+ * initView(), initData(), initViewsAndData(), setupFragment() (a subclass implements the one it
+ * needs). onLazyLoad() runs the first time the fragment is resumed.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    protected Context mContext;
+    public LoadingView mLoadingView;
+    protected View mRootView;
+    private View contentView;
+    private boolean lazyLoaded;
+
+    public int getLayoutId() {
+        return 0;
+    }
+
+    public int getLayoutRes() {
+        return 0;
+    }
+
+    public void init() {
+    }
+
+    public void initView() {
+    }
+
+    public void initData() {
+    }
+
+    public void initViewsAndData() {
+    }
+
+    public void setupFragment() {
+    }
+
+    /** Runs once, the first time the fragment is shown. */
+    public void onLazyLoad() {
+    }
+
+    /** Loads the page's data again (pull to refresh, a tab tapped twice). */
+    public void refresh() {
+    }
+
+    /** Reloads the page (a web page: its url). */
+    public void reload() {
+    }
+
+    /** Called when the base settings have been (re)loaded. */
+    public void onBaseSettingReceived(boolean success) {
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        int layout = getLayoutId() != 0 ? getLayoutId() : getLayoutRes();
+        contentView = layout != 0 ? inflater.inflate(layout, container, false) : new FrameLayout(inflater.getContext());
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        root.addView(contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mLoadingView = new LoadingView(inflater.getContext());
+        root.addView(mLoadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mRootView = root;
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        init();
+        initView();
+        initData();
+        initViewsAndData();
+        setupFragment();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!lazyLoaded) {
+            lazyLoaded = true;
+            onLazyLoad();
+        }
+    }
+
+    /** The inflated layout (without the loading view around it). */
+    public View getRootView() {
+        return contentView;
+    }
+
+    public View getContentView() {
+        return contentView;
+    }
+
+    public void setTitle(TextView titleView, String title) {
+        if (titleView != null) {
+            titleView.setText(title);
+        }
+    }
+
+    /** Puts another fragment in this fragment's place in its container. */
+    public void replaceFragment(Fragment fragment) {
+        View view = getView();
+        if (view == null || !(view.getParent() instanceof ViewGroup) || ((ViewGroup) view.getParent()).getId() == View.NO_ID) {
+            return;
+        }
+        getParentFragmentManager().beginTransaction()
+                .replace(((ViewGroup) view.getParent()).getId(), fragment)
+                .commitAllowingStateLoss();
+    }
+
+    public void showFragment(Fragment fragment) {
+        replaceFragment(fragment);
+    }
+}

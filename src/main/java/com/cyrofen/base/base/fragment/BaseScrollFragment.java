@@ -1,0 +1,67 @@
+package com.cyrofen.base.base.fragment;
+
+import android.view.View;
+
+import com.cyrofen.base.BaseFragment;
+import com.cyrofen.skinlibrary.bean.config.Module;
+
+/**
+ * A page inside a scrollable header layout (a person's home tabs): it hands its scrolling view to
+ * the container, tells whether it can scroll further, and hears when it is shown or hidden
+ * (onFirstVisible / onVisible / onInvisible).
+ */
+public abstract class BaseScrollFragment extends BaseFragment {
+
+    private boolean firstVisibleDone;
+
+    public abstract View getScrollableView();
+
+    public boolean canScrollVertically(int direction) {
+        View view = getScrollableView();
+        return view != null && view.canScrollVertically(direction);
+    }
+
+    public void applyModule(Module module) {
+    }
+
+    public void onFirstVisible() {
+    }
+
+    public void onFirstInvisible() {
+    }
+
+    public void onVisible() {
+    }
+
+    public void onInvisible() {
+    }
+
+    public void loadData() {
+    }
+
+    @Override
+    public void refresh() {
+    }
+
+    public void scrollToTop() {
+    }
+
+    public void OnTryAgain() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!firstVisibleDone) {
+            firstVisibleDone = true;
+            onFirstVisible();
+        }
+        onVisible();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        onInvisible();
+    }
+}

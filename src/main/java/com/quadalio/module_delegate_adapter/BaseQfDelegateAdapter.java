@@ -1,0 +1,298 @@
+package com.quadalio.module_delegate_adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.fastjson.JSON;
+import com.brivatix.forum.R;
+import com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity;
+import com.cyrofen.base.entity.infoflowmodule.base.ModuleItemEntity;
+import com.cyrofen.base.module.base.QfModuleAdapter;
+import com.cyrofen.base.module.listener.OnItemClickListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The info-flow list: one vlayout DelegateAdapter made of module sub-adapters (QfModuleAdapter),
+ * one per ModuleItemEntity of the server's answer, followed by a footer row that shows the paging
+ * state. Subclasses build the module adapters of their own item types in addExtraSingleData.
+ * <p>
+ * Footer states: 1103 loading, 1104 more can be loaded, 1105 no more, 1106 failed (tap retries),
+ * 1107 hidden. A tap on the footer reports its state to the OnFooterClickListener.
+ */
+public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
+
+    public static final int FOOTER_LOADING = 1103;
+    public static final int FOOTER_LOAD_MORE = 1104;
+    public static final int FOOTER_NO_MORE = 1105;
+    public static final int FOOTER_AGAIN = 1106;
+    public static final int FOOTER_HIDE = 1107;
+
+    protected Context mContext;
+    private final RecyclerView.RecycledViewPool recycledViewPool;
+    private final VirtualLayoutManager layoutManager;
+    private final List<QfModuleAdapter> adapters = new ArrayList<>();
+    private final FooterAdapter footerAdapter = new FooterAdapter();
+
+    private int footerState = FOOTER_LOAD_MORE;
+    private int footerBackgroundColorRes = 0;
+    private OnFooterClickListener onFooterClickListener;
+    private OnItemClickListener onItemClickListener;
+    private OnItemLongClickListener onItemLongClickListener;
+
+    /** Told which footer state was showing when the footer was tapped. */
+    public interface OnFooterClickListener {
+        void onFooterClick(int footerState);
+    }
+
+    /** Told of a long press on a row of one module. */
+    public interface OnItemLongClickListener {
+        void onItemLongClick(QfModuleAdapter module, int position);
+    }
+
+    public BaseQfDelegateAdapter(Context context, RecyclerView.RecycledViewPool recycledViewPool, VirtualLayoutManager layoutManager) {
+        super(layoutManager);
+        this.mContext = context;
+        this.recycledViewPool = recycledViewPool;
+        this.layoutManager = layoutManager;
+    }
+
+    /**
+     * The module's data (a parsed JSON object, or already the wanted type) as an object of cls;
+     * null when there is no data.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T getInfoFlowEntity(Object data, Class<T> cls) {
+        if (data == null) {
+            return null;
+        }
+        if (cls.isInstance(data)) {
+            return (T) data;
+        }
+        if (data instanceof String) {
+            return JSON.parseObject((String) data, cls);
+        }
+        return JSON.parseObject(JSON.toJSONString(data), cls);
+    }
+
+    /** Adds the module adapters for one item of a type this list knows. */
+    public abstract void addExtraSingleData(List<QfModuleAdapter> adapters, ModuleItemEntity item);
+
+    /**
+     * Whether the item types shared by every info-flow list are built here before
+     * addExtraSingleData runs; false leaves every item to addExtraSingleData.
+     */
+    public boolean needCommonAdapter() {
+        return true;
+    }
+
+    public List<QfModuleAdapter> getAdapters() {
+        return adapters;
+    }
+
+    public RecyclerView.RecycledViewPool getRecycledViewPool() {
+        return recycledViewPool;
+    }
+
+    public VirtualLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    /** Builds the module adapter(s) of one item and adds them to the list (not yet shown: see setQfAdapters). */
+    public void addSingleData(ModuleItemEntity item) {
+        if (item == null) {
+            return;
+        }
+        addExtraSingleData(adapters, item);
+    }
+
+    /** Appends the modules of top, head and feed of one page and shows them. */
+    public void addData(ModuleDataEntity.DataEntity data) {
+        if (data != null) {
+            addItems(data.getTop());
+            addItems(data.getHead());
+            addItems(data.getFeed());
+        }
+        setQfAdapters(adapters);
+        notifyDataSetChanged();
+    }
+
+    /** Appends the modules of the items and shows them. */
+    public void addData(List<ModuleItemEntity> items) {
+        addItems(items);
+        setQfAdapters(adapters);
+        notifyDataSetChanged();
+    }
+
+    private void addItems(List<ModuleItemEntity> items) {
+        if (items != null) {
+            for (ModuleItemEntity item : items) {
+                addSingleData(item);
+            }
+        }
+    }
+
+    /** Replaces all modules by those of this page. */
+    public void setData(ModuleDataEntity.DataEntity data) {
+        adapters.clear();
+        addData(data);
+    }
+
+    /** Drops all modules (the footer stays). */
+    public void cleanData() {
+        adapters.clear();
+        setQfAdapters(adapters);
+    }
+
+    public void cleanDataWithNotify() {
+        cleanData();
+        notifyDataSetChanged();
+    }
+
+    /** Shows these modules, then the footer. */
+    public void setQfAdapters(List<QfModuleAdapter> list) {
+        List<DelegateAdapter.Adapter> all = new ArrayList<>();
+        if (list != null) {
+            for (QfModuleAdapter module : list) {
+                if (module != null) {
+                    all.add(module);
+                }
+            }
+        }
+        all.add(footerAdapter);
+        setAdapters(all);
+    }
+
+    /** Shows the modules of getAdapters() again after they were changed. */
+    public void update() {
+        setQfAdapters(adapters);
+        notifyDataSetChanged();
+    }
+
+    public void delegateNotifyDataSetChanged() {
+        notifyDataSetChanged();
+    }
+
+    /** Removes the module of the feed post (pai) with this id; subclasses holding posts override it. */
+    public void deletePai(int paiId) {
+    }
+
+    /** Removes the modules of the user with this id; subclasses holding users override it. */
+    public void deleteUserWithId(int uid) {
+    }
+
+    /** Releases native ad views held by modules; the list holds none of its own. */
+    public void destoryNativeExpressADView() {
+    }
+
+    public int getFooterState() {
+        return footerState;
+    }
+
+    public void setFooterState(int state) {
+        footerState = state;
+        footerAdapter.notifyDataSetChanged();
+    }
+
+    public void setFootViewBackGround(int colorRes) {
+        footerBackgroundColorRes = colorRes;
+        footerAdapter.notifyDataSetChanged();
+    }
+
+    public void setOnFooterClickListener(OnFooterClickListener listener) {
+        this.onFooterClickListener = listener;
+    }
+
+    public OnItemClickListener getOnItemClickListener() {
+        return onItemClickListener;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
+
+    public OnItemLongClickListener getOnItemLongClickListener() {
+        return onItemLongClickListener;
+    }
+
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        this.onItemLongClickListener = listener;
+    }
+
+    static class FooterViewHolder extends RecyclerView.ViewHolder {
+        final LinearLayout llFooter;
+        final ProgressBar proFooter;
+        final TextView tvFooterNomore;
+        final TextView tvFooterAgain;
+        final TextView tvFooterLoadMore;
+
+        FooterViewHolder(View itemView) {
+            super(itemView);
+            llFooter = itemView.findViewById(R.id.ll_footer);
+            proFooter = itemView.findViewById(R.id.pro_footer);
+            tvFooterNomore = itemView.findViewById(R.id.tv_footer_nomore);
+            tvFooterAgain = itemView.findViewById(R.id.tv_footer_again);
+            tvFooterLoadMore = itemView.findViewById(R.id.tv_footer_loadmore);
+        }
+    }
+
+    /** The last row: the paging state. */
+    private class FooterAdapter extends DelegateAdapter.Adapter<FooterViewHolder> {
+
+        @Override
+        public LayoutHelper onCreateLayoutHelper() {
+            return new LinearLayoutHelper();
+        }
+
+        @Override
+        public FooterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new FooterViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_footer, parent, false));
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return 1203;
+        }
+
+        @Override
+        public void onBindViewHolder(FooterViewHolder holder, int position) {
+            if (footerBackgroundColorRes != 0) {
+                holder.itemView.setBackgroundColor(ContextCompat.getColor(mContext, footerBackgroundColorRes));
+            }
+            holder.itemView.setVisibility(footerState == FOOTER_HIDE ? View.GONE : View.VISIBLE);
+            show(holder.proFooter, footerState == FOOTER_LOADING);
+            show(holder.tvFooterLoadMore, footerState == FOOTER_LOAD_MORE);
+            show(holder.tvFooterNomore, footerState == FOOTER_NO_MORE);
+            show(holder.tvFooterAgain, footerState == FOOTER_AGAIN);
+            holder.itemView.setOnClickListener(v -> {
+                if (onFooterClickListener != null) {
+                    onFooterClickListener.onFooterClick(footerState);
+                }
+            });
+        }
+
+        private void show(View view, boolean visible) {
+            if (view != null) {
+                view.setVisibility(visible ? View.VISIBLE : View.GONE);
+            }
+        }
+
+        @Override
+        public int getItemCount() {
+            return 1;
+        }
+    }
+}

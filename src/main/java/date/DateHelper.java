@@ -1,0 +1,18 @@
+package date;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Formats the current time with a given pattern.
+ */
+public class DateHelper {
+
+    public static String formatNow(SimpleDateFormat format) {
+        return format.format(new Date());
+    }
+
+    public static String format(SimpleDateFormat format) {
+        return format.format(new Date());
+    }
+}

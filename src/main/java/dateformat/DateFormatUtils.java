@@ -1,0 +1,14 @@
+package dateformat;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Formats the current time with a given pattern.
+ */
+public class DateFormatUtils {
+
+    public static String format(SimpleDateFormat format) {
+        return format.format(new Date());
+    }
+}

@@ -1,0 +1,9 @@
+package jsevent;
+
+/**
+ * The web page is loaded again.
+ */
+public class WebviewReloadEvent {
+    public WebviewReloadEvent() {
+    }
+}

@@ -1,0 +1,9 @@
+package l2;
+
+/**
+ * Posted when publishing a forum thread failed.
+ */
+public class UploadForumFailedEvent {
+    public UploadForumFailedEvent() {
+    }
+}

@@ -1,0 +1,9 @@
+package l2;
+
+/**
+ * Posted when publishing a pai (local circle) post failed.
+ */
+public class UploadPaiFailedEvent {
+    public UploadPaiFailedEvent() {
+    }
+}

@@ -1,0 +1,9 @@
+package publish;
+
+/**
+ * Publishing a reply failed.
+ */
+public class PostFailEvent {
+    public PostFailEvent() {
+    }
+}

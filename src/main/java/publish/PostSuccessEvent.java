@@ -1,0 +1,9 @@
+package publish;
+
+/**
+ * A reply was published.
+ */
+public class PostSuccessEvent {
+    public PostSuccessEvent() {
+    }
+}

@@ -1,0 +1,9 @@
+package reload;
+
+/**
+ * The channel page reloads everything.
+ */
+public class ReloadEvent {
+    public ReloadEvent() {
+    }
+}

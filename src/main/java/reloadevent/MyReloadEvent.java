@@ -1,0 +1,9 @@
+package reloadevent;
+
+/**
+ * The "my" page reloads with a loading view.
+ */
+public class MyReloadEvent {
+    public MyReloadEvent() {
+    }
+}

@@ -1,0 +1,9 @@
+package userevent;
+
+/**
+ * The signed-in user changed the signature.
+ */
+public class UserSignChangedEvent {
+    public UserSignChangedEvent() {
+    }
+}

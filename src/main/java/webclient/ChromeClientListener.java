@@ -1,0 +1,7 @@
+package webclient;
+
+/**
+ * The page callbacks of a web view (see WebChromeClientBase).
+ */
+public abstract class ChromeClientListener extends WebChromeClientBase {
+}

@@ -1,0 +1,78 @@
+// Part of the backend stand-in (see Backend.java): what the server stores, seeded from stubs/server/seed.json.
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.UUID;
+
+public final class Store {
+    public final JSONObject root;
+
+    public Store(JSONObject root) {
+        this.root = root;
+    }
+
+    /** The seed file beside this folder: stubs/server/seed.json (looked up from the working folder and its parents). */
+    public static Store seeded() throws IOException {
+        File dir = new File("").getAbsoluteFile();
+        while (dir != null && !new File(dir, "stubs/server/seed.json").isFile()) dir = dir.getParentFile();
+        if (dir == null) throw new IOException("stubs/server/seed.json not found");
+        String text = new String(Files.readAllBytes(new File(dir, "stubs/server/seed.json").toPath()), StandardCharsets.UTF_8);
+        return new Store(JSON.parseObject(text, Feature.OrderedField));
+    }
+
+    public JSONArray list(String name) {
+        JSONArray a = root.getJSONArray(name);
+        if (a == null) {
+            a = new JSONArray();
+            root.put(name, a);
+        }
+        return a;
+    }
+
+    public JSONObject obj(String name) {
+        JSONObject o = root.getJSONObject(name);
+        if (o == null) {
+            o = new JSONObject(true);
+            root.put(name, o);
+        }
+        return o;
+    }
+
+    /** The next id of a list: one more than the largest "id" in it. */
+    public int nextId(String name) {
+        int max = 0;
+        for (Object o : list(name)) max = Math.max(max, ((JSONObject) o).getIntValue("id"));
+        return max + 1;
+    }
+
+    public JSONObject find(String name, String key, Object value) {
+        for (Object o : list(name)) {
+            JSONObject j = (JSONObject) o;
+            if (value != null && String.valueOf(value).equals(j.getString(key))) return j;
+        }
+        return null;
+    }
+
+    public JSONObject userByToken(String token) {
+        if (token == null || token.isEmpty()) return null;
+        JSONObject session = find("sessions", "token", token);
+        return session == null ? null : find("users", "user_id", session.getString("user_id"));
+    }
+
+    public String newSession(JSONObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        JSONObject s = new JSONObject(true);
+        s.put("token", token);
+        s.put("user_id", user.get("user_id"));
+        list("sessions").add(s);
+        return token;
+    }
+}
