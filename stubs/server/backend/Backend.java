@@ -1,29 +1,27 @@
-// Stand-in for the app's backend server, which can't be had here: a small HTTP server on 127.0.0.1 that answers the
+// Stand-in for the app's backend server, which can't be had here: a small HTTP server on 127.0.0.1 (OkHttp's MockWebServer, with a dispatcher that computes each answer) that answers the
 // paths of the app's Retrofit services from what it stores (seeded from stubs/server/seed.json), in the app's
 // answer format {"ret":0,"text":"","data":...}. The launcher and the tests start it on the port of the `host` setting.
 package backend;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
+
+import okhttp3.HttpUrl;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 public final class Backend {
     public static final int PORT = 18080;
@@ -77,8 +75,12 @@ public final class Backend {
     }
 
     private final Map<String, Route> routes = new HashMap<>();
+    /** Routes for every path under a folder (path ending in "/"), such as the stored files. */
+    private final Map<String, Route> folders = new HashMap<>();
+    /** Paths answered by a WebSocket (the IM endpoint): the listener gets the server side of the socket. */
+    private final Map<String, WebSocketListener> sockets = new HashMap<>();
     public final Store store;
-    private HttpServer server;
+    private MockWebServer server;
     public final List<String> log = new ArrayList<>();
 
     public Backend(Store store) {
@@ -87,7 +89,13 @@ public final class Backend {
     }
 
     public void route(String path, Route route) {
-        routes.put(path.startsWith("/") ? path.substring(1) : path, route);
+        path = path.startsWith("/") ? path.substring(1) : path;
+        if (path.endsWith("/")) folders.put(path, route);
+        else routes.put(path, route);
+    }
+
+    public void socket(String path, WebSocketListener listener) {
+        sockets.put(path.startsWith("/") ? path.substring(1) : path, listener);
     }
 
     public static Backend start() throws IOException {
@@ -96,24 +104,34 @@ public final class Backend {
 
     public static Backend start(int port, Store store) throws IOException {
         Backend b = new Backend(store);
-        b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        b.server.createContext("/", b::serve);
-        b.server.setExecutor(Executors.newFixedThreadPool(4));
-        b.server.start();
+        b.server = new MockWebServer();
+        b.server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return b.serve(request);
+            }
+        });
+        b.server.start(InetAddress.getByName("127.0.0.1"), port);
         return b;
     }
 
     public void stop() {
-        if (server != null) server.stop(0);
+        try {
+            if (server != null) server.shutdown();
+        } catch (IOException ignored) {
+        }
     }
 
-    private void serve(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath();
+    MockResponse serve(RecordedRequest req) {
+        HttpUrl url = req.getRequestUrl();
+        String path = url.encodedPath();
         while (path.startsWith("/")) path = path.substring(1);
-        Call call = new Call(path, ex.getRequestMethod());
-        ex.getRequestHeaders().forEach((k, v) -> call.headers.put(k.toLowerCase(), v.get(0)));
-        parseQuery(ex.getRequestURI().getRawQuery(), call.params);
-        byte[] body = readAll(ex.getRequestBody());
+        WebSocketListener ws = sockets.get(path);
+        if (ws != null) return new MockResponse().withWebSocketUpgrade(ws);
+        Call call = new Call(path, req.getMethod());
+        for (String name : req.getHeaders().names()) call.headers.put(name.toLowerCase(), req.getHeader(name));
+        parseQuery(url.encodedQuery(), call.params);
+        byte[] body = req.getBody().readByteArray();
         String type = call.headers.getOrDefault("content-type", "");
         if (type.startsWith("multipart/")) parseMultipart(body, type, call);
         else if (type.contains("json") && body.length > 0) {
@@ -124,7 +142,13 @@ public final class Backend {
         JSONObject answer = new JSONObject(true);
         int status = 200;
         Route route = routes.get(path);
+        if (route == null) {
+            for (Map.Entry<String, Route> f : folders.entrySet()) {
+                if (path.startsWith(f.getKey())) route = f.getValue();
+            }
+        }
         synchronized (log) { log.add(call.method + " " + path + " " + call.params); }
+        Object raw = null;
         if (route == null) {
             status = 404;
             answer.put("ret", 404);
@@ -133,6 +157,12 @@ public final class Backend {
             try {
                 Object data;
                 synchronized (store) { data = route.handle(call, store); }
+                if (data instanceof Plain) raw = ((Plain) data).body;
+                if (data instanceof Bytes) {
+                    Bytes bytes = (Bytes) data;
+                    return new MockResponse().setResponseCode(200).setHeader("Content-Type", bytes.type)
+                            .setBody(new okio.Buffer().write(bytes.body));
+                }
                 answer.put("ret", 0);
                 answer.put("text", "");
                 answer.put("data", data);
@@ -145,11 +175,28 @@ public final class Backend {
                 answer.put("text", String.valueOf(e));
             }
         }
-        byte[] out = JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
+        return new MockResponse().setResponseCode(status)
+                .setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(JSON.toJSONString(raw != null ? raw : answer));
+    }
+
+    /** An answer sent as it is, without the {ret, text, data} wrapper (the upload host answers so). */
+    public static final class Plain {
+        final Object body;
+
+        public Plain(Object body) {
+            this.body = body;
+        }
+    }
+
+    /** An answer sent as these bytes with this content type (files, the skin package). */
+    public static final class Bytes {
+        final byte[] body;
+        final String type;
+
+        public Bytes(byte[] body, String type) {
+            this.body = body;
+            this.type = type;
         }
     }
 
@@ -166,7 +213,8 @@ public final class Backend {
             int i = pair.indexOf('=');
             String k = i < 0 ? pair : pair.substring(0, i);
             String v = i < 0 ? "" : pair.substring(i + 1);
-            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            // a repeated key (an array such as ids[]=1&ids[]=2) keeps all its values, joined by commas
+            into.merge(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8), (a, b) -> a + "," + b);
         }
     }
 
@@ -185,11 +233,5 @@ public final class Backend {
             if (headers.contains("filename=")) call.files.put(name.group(1), bytes);
             else call.params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toByteArray();
     }
 }

@@ -14,6 +14,8 @@ import java.util.UUID;
 
 public final class Store {
     public final JSONObject root;
+    /** Uploaded files by name (served under files/). */
+    public final java.util.Map<String, byte[]> files = new java.util.LinkedHashMap<>();
 
     public Store(JSONObject root) {
         this.root = root;

@@ -89,4 +89,16 @@ public interface AccountApiService {
     @FormUrlEncoded
     @POST("account-api-service/send-sms-code")
     Call<BaseEntity<String>> sendSmsCode(@Field("code") String code, @Field("sessKey") String sessKey, @Field("type") int type);
+
+    @FormUrlEncoded
+    @POST("account-api-service/change-password")
+    Call<BaseEntity<String>> changePassword(@Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword);
+
+    // MyAssetBalanceDetailActivity: one record of the wallet's balance
+    @GET("account-api-service/get-balance-detail")
+    Call<BaseEntity<MyAssetBalanceEntity.MyAssetBalanceData>> getBalanceDetail(@Query("id") int id);
+
+    // MyShippingAddressActivity: the signed-in user's shipping addresses
+    @GET("account-api-service/get-shipping-address-list")
+    Call<BaseEntity<List<com.cyrofen.base.entity.wallet.MyShippingAddressEntity.MyShippingAddressData>>> getShippingAddressList();
 }

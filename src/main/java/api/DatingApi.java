@@ -20,5 +20,8 @@ public interface DatingApi {
     @FormUrlEncoded
     @POST("dating-api/open-unlock")
     Call<BaseEntity<Object>> openUnlock(@Field("userId") int userId);
-}
 
+    // DatingFootprintFragment: one page of the dating footprints, type 0 whom the user looked at, 1 who looked at the user
+    @GET("dating-api/get-footprint-list")
+    Call<BaseEntity<java.util.List<com.brivatix.forum.entity.MeetRecordListEntity>>> getFootprintList(@Query("type") int type, @Query("page") int page);
+}

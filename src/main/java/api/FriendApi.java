@@ -155,4 +155,13 @@ public interface FriendApi {
     @FormUrlEncoded
     @POST("friend-api/check-group-apply")
     Call<BaseEntity<Void>> checkGroupApply(@Field("applyId") int applyId, @Field("status") int status, @Field("reason") String reason);
+
+    // NewGroupActivity: makes a group chat of the signed-in user; answers the new group
+    @FormUrlEncoded
+    @POST("friend-api/create-group")
+    Call<BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ChatGroup>> createGroup(@Field("name") String name, @Field("desc") String desc, @Field("cover") String cover);
+
+    // SelectNetContactsActivity: one page of the users whose name holds the keyword
+    @GET("friend-api/search-users")
+    Call<BaseEntity<List<com.cyrofen.base.entity.chat.ContactsDetailEntity>>> searchUsers(@Query("kwd") String keyword, @Query("page") int page);
 }

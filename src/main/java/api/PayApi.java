@@ -29,4 +29,14 @@ public interface PayApi {
     @FormUrlEncoded
     @POST("pay-api/pay-order")
     Call<BaseEntity<PayResultEntity.PayResultData>> payOrder(@Field("orderId") int orderId, @Field("payment") int payment, @Field("password") String password, @Field("type") int type);
+
+    // MyWalletRechargeActivity: an order that tops the wallet's balance up by amount (yuan)
+    @FormUrlEncoded
+    @POST("pay-api/create-recharge-order")
+    Call<BaseEntity<CreateOrderEntity.DataEntity>> createRechargeOrder(@Field("amount") String amount);
+
+    // MyWalletPurchaseActivity: an order that buys gold (number of gold)
+    @FormUrlEncoded
+    @POST("pay-api/create-gold-order")
+    Call<BaseEntity<CreateOrderEntity.DataEntity>> createGoldOrder(@Field("gold") int gold);
 }

@@ -45,15 +45,17 @@ class MessageDao {
             get() = INSTANCE
 
         @JvmStatic
-        fun getMessage(msgId: String): QfMessage? = ImMessageStore.getMessage(msgId)
+        fun getMessage(msgId: String?): QfMessage? = if (msgId == null) null else ImMessageStore.getMessage(msgId)
 
         @JvmStatic
-        fun updateMessage(message: QfMessage) {
+        fun updateMessage(message: QfMessage?) {
+            message ?: return
             ImConversationManager.updateMessage(message)
         }
 
         @JvmStatic
-        fun deleteMessage(message: QfMessage) {
+        fun deleteMessage(message: QfMessage?) {
+            message ?: return
             ImConversationManager.deleteMessage(message)
         }
 

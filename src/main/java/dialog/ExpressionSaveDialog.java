@@ -46,7 +46,7 @@ import app.http2.EntityCallback;
 import app.http.ApiClient;
 import app.share.DialogFactory;
 
-import permission.PermissionTipHelper;
+import tips.PermissionTipHelper;
 
 import io.reactivex.BackpressureStrategy;
 

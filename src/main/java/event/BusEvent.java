@@ -1,7 +1,6 @@
 package event;
 
 import com.brivatix.forum.entity.my.BasicInfoEntity;
-import com.cyrofen.base.entity.forum.SortTypeEntity;
 import com.cyrofen.base.entity.my.AudioInfoEntity;
 import com.cyrofen.base.entity.my.PhotoInfoEntity;
 
@@ -33,11 +32,6 @@ public class BusEvent {
     public PhotoInfoEntity photoInfoEntity;
     public List<PhotoInfoEntity> photos;
     public BasicInfoEntity basicInfo;
-    public int kindId;
-    public String optionId;
-    public List<String> contents;
-    public List<String> optionIds;
-    public SortTypeEntity.DataBean dataBean;
 
     public BusEvent() {
     }

@@ -1,16 +1,17 @@
 package event;
 
+import com.cyrofen.base.entity.event.BaseJsEvent;
+
 /**
- * Bus event of a follow state change: of the user uid (needUpdate asks to reload), or
- * asked by a web page (tag, callbackName).
+ * Bus event of a follow state change: of the user uid (needUpdate asks to reload), or asked by a
+ * web page (tag, callbackName) to follow (followState 1) or unfollow its author.
  */
-public class FollowUserEvent {
+public class FollowUserEvent extends BaseJsEvent {
 
     public String uid;
     public int followState;
     public boolean needUpdate;
     public String callbackName;
-    public String tag;
 
     public FollowUserEvent(String uid, int followState, boolean needUpdate) {
         this.uid = uid;
@@ -35,11 +36,7 @@ public class FollowUserEvent {
         return callbackName;
     }
 
-    public String getTag() {
-        return tag;
-    }
-
-    public void setTag(String tag) {
-        this.tag = tag;
+    public String getJsCallbackName() {
+        return callbackName;
     }
 }

@@ -3,9 +3,12 @@ package event;
 import com.cyrofen.base.entity.forum.ThemeTypeEntity;
 
 /**
- * Bus message with up to six values (for the forum chooser: fid, name, level, theme types).
+ * Bus message with up to six values, read by position: the forum chooser sends the chosen forum
+ * (dataOne fid, dataTwo name, dataThree level, dataFour theme types, dataFive its init data,
+ * dataSix the type index). It is the publish screens' ForumSelectEvent, so their subscribers get
+ * it.
  */
-public class RxMessage {
+public class RxMessage extends ForumSelectEvent {
 
     public String dataOne;
     public String dataTwo;
@@ -19,5 +22,20 @@ public class RxMessage {
 
     /** The int argument carries nothing; callers pass 0. */
     public RxMessage(int unused) {
+    }
+
+    @Override
+    public String getFid() {
+        return dataOne;
+    }
+
+    @Override
+    public String getForumName() {
+        return dataTwo;
+    }
+
+    @Override
+    public ThemeTypeEntity getThemeTypeEntity() {
+        return dataFour;
     }
 }

@@ -23,6 +23,10 @@ public class LogUtils {
         AppLogger.tag(tag).print(message);
     }
 
+    public static void printLog(String tag, String message) {
+        AppLogger.tag(tag).print(message);
+    }
+
     public static void logLine (String line) {
         AppLogger.logLine(line);
     }

@@ -21,7 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import oe.DirUtils;
+import storage.DirUtils;
 
 /**
  * Static helpers for decoding, sizing, rotating and saving images. Dimensions come from

@@ -18,4 +18,8 @@ public interface MeetService {
 
     @GET("meet/get-meet-list")
     Call<BaseEntity<MyselfMeetEntity>> getMeetList(@Query("type") int type, @Query("page") int page, @Query("page_size") int pageSize);
+
+    // PopularityListFragment: the gift popularity ranking of user uid, type 0 this week, 1 overall, with the viewer's own place
+    @GET("meet/get-popularity-list")
+    Call<BaseEntity<MeetListEntity>> getPopularityList(@Query("type") int type, @Query("uid") int uid, @Query("page") int page);
 }

@@ -3,11 +3,13 @@ package user;
 import android.os.Build;
 
 import com.wangjing.dbhelper.model.UserDataEntity;
+import com.wangjing.dbhelper.model.UserLoginEntity;
 
 import java.util.List;
 
 import config.AppConfig;
 import db.DaoManager;
+import preference.PreferenceHelper;
 
 /**
  * Holds the signed-in user. The user is the row of the user table (DaoManager's
@@ -17,6 +19,8 @@ import db.DaoManager;
 public class UserManager {
 
     private static final UserManager INSTANCE = new UserManager();
+
+    private static final String KEY_TOKEN = "user_token";
 
     private UserDataEntity userDataEntity;
 
@@ -58,6 +62,20 @@ public class UserManager {
         return getUserDataEntity();
     }
 
+    /** The signed-in user as a saved account (id, name, avatar, phone), or null. */
+    public UserLoginEntity getLoginEntity() {
+        UserDataEntity user = getUserDataEntity();
+        if (user == null) {
+            return null;
+        }
+        UserLoginEntity account = new UserLoginEntity();
+        account.setUid(user.getUser_id());
+        account.setUserName(user.getUsername());
+        account.setAvatar(user.getAvatar());
+        account.setPhone(user.getPhone());
+        return account;
+    }
+
     public boolean isLogin() {
         return getUserDataEntity() != null;
     }
@@ -69,7 +87,7 @@ public class UserManager {
     /** The user's id, 0 when nobody is signed in. */
     public int getUid() {
         UserDataEntity user = getUserDataEntity();
-        return user == null ? 0 : user.getUid();
+        return user == null ? 0 : user.getUser_id();
     }
 
     public int getUserId() {
@@ -124,39 +142,41 @@ public class UserManager {
         return user == null ? "" : user.getPhone();
     }
 
-    /** The session token the server gave at sign-in. */
+    /** The session token the server gave at sign-in ("" when signed out). */
     public String getToken() {
-        UserDataEntity user = getUserDataEntity();
-        return user == null ? "" : user.getToken();
+        return isLogin() ? PreferenceHelper.getInstance().getString(KEY_TOKEN, "") : "";
     }
 
-    /** The chat (IM) account of the user. */
+    /** Keeps the session token of the signed-in user (cleared on sign-out). */
+    public void setToken(String token) {
+        PreferenceHelper.getInstance().putString(KEY_TOKEN, token == null ? "" : token);
+    }
+
+    /** The chat (IM) account of the user: the user id ("" when signed out). */
     public String getEaseAccount() {
-        UserDataEntity user = getUserDataEntity();
-        return user == null ? "" : user.getIm_username();
+        return isLogin() ? String.valueOf(getUid()) : "";
     }
 
     public String getAccount() {
         return getEaseAccount();
     }
 
+    /** The chat (IM) password: the session token. */
     public String getPassword() {
-        UserDataEntity user = getUserDataEntity();
-        return user == null ? "" : user.getIm_password();
+        return getToken();
     }
 
     public String getAccountKey() {
         return getUrlPrefix();
     }
 
+    /** The user data carries no cookie pair of its own: none is set for the user. */
     public String getCookieKey() {
-        UserDataEntity user = getUserDataEntity();
-        return user == null ? "" : user.getCookie_key();
+        return "";
     }
 
     public String getCookieValue() {
-        UserDataEntity user = getUserDataEntity();
-        return user == null ? "" : user.getCookie_value();
+        return "";
     }
 
     /** Device board name, sent with the device info of CloudAdUtils.uploadDeviceInfo. */
@@ -213,10 +233,6 @@ public class UserManager {
         if (entity == null) {
             return;
         }
-        UserDataEntity user = getUserDataEntity();
-        if (user != null && user.getToken() != null && entity.getToken() == null) {
-            entity.setToken(user.getToken());
-        }
         userDataEntity = entity;
         DaoManager.getInstance().updateUserData(entity);
     }
@@ -255,6 +271,7 @@ public class UserManager {
     /** Signs the user out: the stored user row and the in-memory copy are removed. */
     public synchronized void clear() {
         DaoManager.getDaoSession().getUserDataEntityDao().deleteAll();
+        PreferenceHelper.getInstance().putString(KEY_TOKEN, "");
         userDataEntity = null;
     }
 

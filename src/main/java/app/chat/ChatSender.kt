@@ -10,7 +10,7 @@ import com.cyrofen.base.apiservice.ChatService
 import com.cyrofen.base.entity.BaseEntity
 import com.cyrofen.base.entity.chat.ChatInitEntity
 import com.cyrofen.base.entity.pai.PaiChatEntity
-import messaging.MessageFactory
+import factory.MessageFactory
 import user.UserManager
 import app.http.ApiClient
 import retrofit2.Call

@@ -1,15 +1,14 @@
 package app.event;
 
+import event.RefreshEvent;
+
 /**
- * Bus event asking the screens to run an action, e.g. "refresh_action", with optional data.
+ * Bus event asking the screens to run an action, e.g. "refresh_action", with optional data. It is
+ * a RefreshEvent, so the screens that refresh on one get it.
  */
-public class ActionEvent {
+public class ActionEvent extends RefreshEvent {
 
-    public String action;
-    public Object data;
-
-    public ActionEvent(String action, Object data) {
-        this.action = action;
-        this.data = data;
+    public ActionEvent(String action, String data) {
+        super(action, data);
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.common.ApiException;
 
-import pushreport.PushErrorReporter;
+import pushcore.PushErrorReporter;
 import pushutil.LogHelper;
 import pushutil.RecyclerViewHelper;
 import device.SwitchGate;

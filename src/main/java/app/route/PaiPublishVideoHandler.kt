@@ -83,7 +83,7 @@ class PaiPublishVideoHandler : RouteHandler() {
                             }
                         }
 
-                        val pictureSelector = PictureSelector.create()
+                        val pictureSelector = PictureSelector.getNewInstance()
                             .selectModel(selectModel)
                             .maxSelectNum(maxSize)
                             .enableCrop(false)

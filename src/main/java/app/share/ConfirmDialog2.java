@@ -24,6 +24,7 @@ public class ConfirmDialog2 extends Dialog {
 
     public TextView titleView;
     public TextView contentView;
+    public TextView messageView;
     public Button confirmButton;
     public Button cancelButton;
     public Button okButton;
@@ -70,6 +71,7 @@ public class ConfirmDialog2 extends Dialog {
         buttonBar.addView(confirmButton, new LinearLayout.LayoutParams(lp));
         root.addView(buttonBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
+        messageView = contentView;
         okButton = confirmButton;
         confirmView = confirmButton;
         button = confirmButton;
@@ -89,6 +91,12 @@ public class ConfirmDialog2 extends Dialog {
             getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             getWindow().setLayout((int) (context.getResources().getDisplayMetrics().widthPixels * 0.8f), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        titleView.setVisibility(TextUtils.isEmpty(titleView.getText()) ? View.GONE : View.VISIBLE);
     }
 
     private Button makeButton(Context context, String text, int textColor, int color) {
@@ -159,6 +167,10 @@ public class ConfirmDialog2 extends Dialog {
 
     public TextView getTitleView() {
         return titleView;
+    }
+
+    public TextView getMessageView() {
+        return contentView;
     }
 
     public TextView getContentView() {

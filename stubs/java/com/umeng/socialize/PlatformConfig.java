@@ -11,6 +11,12 @@ public class PlatformConfig {
         configs.put("weixin", new String[]{appId, appSecret});
     }
 
+    /** The WeChat app id set by setWeixin, or null. */
+    public static String getWeixinAppId() {
+        String[] weixin = configs.get("weixin");
+        return weixin == null ? null : weixin[0];
+    }
+
     public static void setWXFileProvider(String authority) {
         configs.put("weixin.fileprovider", new String[]{authority});
     }

@@ -13,7 +13,7 @@ import com.wangjing.utilslibrary.ActivityUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.ResUtils;
 
-import share.ShareHelper;
+import com.cyrofen.base.util.ShareHelper;
 
 public class ShareSdkInitializer {
     public static final String TAG = TbsInitializer.class.getSimpleName();

@@ -1,7 +1,5 @@
 package com.brivatix.forum;
 
-import j$.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 public final class MainTabRouteFunction implements Function {
@@ -9,7 +7,7 @@ public final class MainTabRouteFunction implements Function {
 
     @Override
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -18,7 +16,7 @@ public final class MainTabRouteFunction implements Function {
     }
 
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 
     public MainTabRouteFunction(int i) {}

@@ -1,7 +1,5 @@
 package com.brivatix.forum;
 
-import j$.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 public final class MainTabTagFunction implements Function {
@@ -12,7 +10,7 @@ public final class MainTabTagFunction implements Function {
 
     @Override
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -21,6 +19,6 @@ public final class MainTabTagFunction implements Function {
     }
 
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -191,7 +191,7 @@ import me.jessyan.autosize.onAdaptListener
 import media.EmptyNewsApi
 import api.NewsApiHolder
 import module.ModuleInitializer
-import net.RetrofitManager
+import le.RetrofitManager
 import okhttp3.Response
 import org.json.JSONException
 import preference.PreferenceHelper
@@ -280,7 +280,7 @@ open class MyApplication : Application() {
             // Runs on every launch after the database is set up. It is a no-op once the legacy
             // account table is empty.
             migrateDatabase()
-            HttpClientConfig.init()
+            HttpClientConfig.initHttpClient()
             if (Build.VERSION.SDK_INT >= 24) {
                 val builder = StrictMode.VmPolicy.Builder()
                 StrictMode.setVmPolicy(builder.build())
@@ -831,7 +831,7 @@ open class MyApplication : Application() {
     }
 
     fun setupDisplayRules() {
-        DisplayRulesProxy.setupListener(object : DisplayRulesProxy.DisplayRulesProxyListener {
+        DisplayRulesProxy.setListener(object : DisplayRulesProxy.DisplayRulesProxyListener {
             // Returns the first expression whose name matches exactly, or "" when none does.
             override fun getPicPathFromName(text: String): String {
                 for (info in ExpressionDataManager.getInstance().getClassifications()) {
@@ -1129,7 +1129,7 @@ open class MyApplication : Application() {
                         ChatLogManager.log(logTxt, "其他设备登录")
                     }
 
-                    override fun onOtherRet(data: BaseEntity?, ret: Int) {
+                    override fun onOtherRet(data: BaseEntity<UserInfoEntity>?, ret: Int) {
                         val logTxt =
                             "event:onOtherDeviceLogin，通过验证当前登录状态,onOtherRet\nret:$ret"
                         ChatLogManager.log(logTxt, "其他设备登录")
@@ -1254,7 +1254,7 @@ open class MyApplication : Application() {
                             ChatLogManager.log(logTxt, "token失效")
                         }
 
-                        override fun onOtherRet(data: BaseEntity?, ret: Int) {
+                        override fun onOtherRet(data: BaseEntity<UserInfoEntity>?, ret: Int) {
                             val logTxt =
                                 "event:onTokenInvalid，通过验证当前登录状态,onOtherRet\nret:$ret"
                             ChatLogManager.log(logTxt, "token失效")
@@ -1993,7 +1993,7 @@ open class MyApplication : Application() {
 
             // 把之前存储的数据插入到新数据的表里面
             LogUtils.e("updateSql", "" + datas.size)
-            DaoManager.getAccountDao().insertAll(datas)
+            DaoManager.getAccountDao().insertInTx(datas)
         } else {
             LogUtils.e("updateSql", "数据不存在")
         }

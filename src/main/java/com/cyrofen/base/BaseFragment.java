@@ -76,14 +76,19 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        int layout = getLayoutId() != 0 ? getLayoutId() : getLayoutRes();
-        contentView = layout != 0 ? inflater.inflate(layout, container, false) : new FrameLayout(inflater.getContext());
+        contentView = createContentView(inflater, container);
         FrameLayout root = new FrameLayout(inflater.getContext());
         root.addView(contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mLoadingView = new LoadingView(inflater.getContext());
         root.addView(mLoadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mRootView = root;
         return root;
+    }
+
+    /** The page's own view: the layout of getLayoutId() (or getLayoutRes()). */
+    protected View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        int layout = getLayoutId() != 0 ? getLayoutId() : getLayoutRes();
+        return layout != 0 ? inflater.inflate(layout, container, false) : new FrameLayout(inflater.getContext());
     }
 
     @Override
@@ -107,6 +112,10 @@ public abstract class BaseFragment extends Fragment {
 
     /** The inflated layout (without the loading view around it). */
     public View getRootView() {
+        return contentView;
+    }
+
+    public View getViewRoot() {
         return contentView;
     }
 

@@ -111,6 +111,49 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
         return layoutManager;
     }
 
+    public Context getContext() {
+        return mContext;
+    }
+
+    /** The modules that are instances of cls, in list order. */
+    @SuppressWarnings("unchecked")
+    public <T> List<T> findAdaptersByType(Class<T> cls) {
+        List<T> found = new ArrayList<>();
+        for (QfModuleAdapter module : adapters) {
+            if (cls.isInstance(module)) {
+                found.add((T) module);
+            }
+        }
+        return found;
+    }
+
+    /** The list position of the first row of the first module that is an instance of cls; -1 when none. */
+    public int findAdapterPositionByType(Class<?> cls) {
+        int position = 0;
+        for (QfModuleAdapter module : adapters) {
+            if (cls.isInstance(module)) {
+                return position;
+            }
+            position += module.getItemCount();
+        }
+        return -1;
+    }
+
+    /** Removes the module at this index of getAdapters() and shows the rest. */
+    public void removeQfAdapter(int position) {
+        if (position >= 0 && position < adapters.size()) {
+            adapters.remove(position);
+            update();
+        }
+    }
+
+    /** Removes this module and shows the rest. */
+    public void removeQfAdapter(QfModuleAdapter module) {
+        if (adapters.remove(module)) {
+            update();
+        }
+    }
+
     /** Builds the module adapter(s) of one item and adds them to the list (not yet shown: see setQfAdapters). */
     public void addSingleData(ModuleItemEntity item) {
         if (item == null) {

@@ -14,4 +14,10 @@ public class ScreenUtils {
     public static int getNavigationBarHeight(Context context) {
         return NavigationBarUtils.getNavigationBarHeight(context);
     }
+
+    /** The status bar height in px (0 when the system names none). */
+    public static int getStatusBarHeight(android.content.Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
 }

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -18,30 +18,25 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         protected void onBindViewHolderWithOffset(VH holder, int position, int offsetTotal) {
         }
-
-        protected void onBindViewHolderWithOffset(VH holder, int position, int offsetTotal, List<Object> payloads) {
-            onBindViewHolderWithOffset(holder, position, offsetTotal);
-        }
     }
 
     private final VirtualLayoutManager layoutManager;
-    private final boolean hasConsistItemType;
     private final List<Adapter> adapters = new ArrayList<>();
     private final List<RecyclerView.AdapterDataObserver> observers = new ArrayList<>();
-    /** view type handed to the RecyclerView -> (sub-adapter, its own view type) */
+    /**
+     * View types handed to the RecyclerView: one per sub-adapter class and its own view type, kept across
+     * setAdapters so that recycled rows are only reused by the same kind of sub-adapter.
+     */
+    private final Map<String, Integer> viewTypeIds = new HashMap<>();
+    /** view type -> (latest sub-adapter of that kind, its own view type) */
     private final List<Pair<Adapter, Integer>> viewTypes = new ArrayList<>();
 
     public DelegateAdapter(VirtualLayoutManager layoutManager) {
-        this(layoutManager, false);
-    }
-
-    public DelegateAdapter(VirtualLayoutManager layoutManager, boolean hasConsistItemType) {
         this.layoutManager = layoutManager;
-        this.hasConsistItemType = hasConsistItemType;
     }
 
     public void setAdapters(List<Adapter> list) {
-        clear();
+        detachAll();
         if (list != null) {
             for (Adapter adapter : list) {
                 attach(adapter);
@@ -51,72 +46,17 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         notifyDataSetChanged();
     }
 
-    public void addAdapters(int position, List<Adapter> list) {
-        if (list == null || list.isEmpty()) {
-            return;
-        }
-        List<Adapter> all = new ArrayList<>(adapters);
-        position = Math.max(0, Math.min(position, all.size()));
-        all.addAll(position, list);
-        setAdapters(all);
-    }
-
-    public void addAdapters(List<Adapter> list) {
-        addAdapters(adapters.size(), list);
-    }
-
-    public void addAdapter(int position, Adapter adapter) {
-        addAdapters(position, Collections.singletonList(adapter));
-    }
-
-    public void addAdapter(Adapter adapter) {
-        addAdapters(Collections.singletonList(adapter));
-    }
-
-    public void removeAdapter(Adapter adapter) {
-        List<Adapter> all = new ArrayList<>(adapters);
-        if (all.remove(adapter)) {
-            setAdapters(all);
-        }
-    }
-
-    public void removeAdapters(Collection<Adapter> list) {
-        List<Adapter> all = new ArrayList<>(adapters);
-        if (all.removeAll(list)) {
-            setAdapters(all);
-        }
-    }
-
-    public void removeAdapter(int index) {
-        if (index >= 0 && index < adapters.size()) {
-            removeAdapter(adapters.get(index));
-        }
-    }
-
-    public void removeFirstAdapter() {
-        removeAdapter(0);
-    }
-
-    public void removeLastAdapter() {
-        removeAdapter(adapters.size() - 1);
-    }
-
-    public void clear() {
+    private void detachAll() {
         for (int i = 0; i < adapters.size(); i++) {
             adapters.get(i).unregisterAdapterDataObserver(observers.get(i));
         }
         adapters.clear();
         observers.clear();
-        viewTypes.clear();
         updateHelpers();
     }
 
-    public int getAdaptersCount() {
-        return adapters.size();
-    }
-
     /** The sub-adapter that shows the given position and the position inside it, or null. */
-    public Pair<Adapter, Integer> findAdapterByPosition(int position) {
+    private Pair<Adapter, Integer> findAdapterByPosition(int position) {
         int start = 0;
         for (Adapter adapter : adapters) {
             int count = adapter.getItemCount();
@@ -126,15 +66,6 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             start += count;
         }
         return null;
-    }
-
-    public int findOffsetPosition(int absolutePosition) {
-        Pair<Adapter, Integer> found = findAdapterByPosition(absolutePosition);
-        return found == null ? -1 : found.second;
-    }
-
-    public int findAdapterPositionByIndex(int index) {
-        return index >= 0 && index < adapters.size() ? startOf(adapters.get(index)) : -1;
     }
 
     @Override
@@ -153,17 +84,16 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return -1;
         }
         int subType = found.first.getItemViewType(found.second);
-        if (hasConsistItemType) {
-            return subType;
+        String key = found.first.getClass().getName() + "#" + subType;
+        Integer id = viewTypeIds.get(key);
+        if (id == null) {
+            id = viewTypes.size();
+            viewTypeIds.put(key, id);
+            viewTypes.add(new Pair<Adapter, Integer>(found.first, subType));
+        } else if (viewTypes.get(id).first != found.first) {
+            viewTypes.set(id, new Pair<Adapter, Integer>(found.first, subType));
         }
-        for (int i = 0; i < viewTypes.size(); i++) {
-            Pair<Adapter, Integer> known = viewTypes.get(i);
-            if (known.first == found.first && known.second == subType) {
-                return i;
-            }
-        }
-        viewTypes.add(new Pair<>(found.first, subType));
-        return viewTypes.size() - 1;
+        return id;
     }
 
     @Override
@@ -175,16 +105,6 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     @SuppressWarnings("unchecked")
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (hasConsistItemType) {
-            for (Adapter adapter : adapters) {
-                for (int i = 0; i < adapter.getItemCount(); i++) {
-                    if (adapter.getItemViewType(i) == viewType) {
-                        return adapter.onCreateViewHolder(parent, viewType);
-                    }
-                }
-            }
-            throw new IllegalStateException("no sub-adapter has view type " + viewType);
-        }
         Pair<Adapter, Integer> known = viewTypes.get(viewType);
         return known.first.onCreateViewHolder(parent, known.second);
     }
@@ -205,7 +125,7 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Pair<Adapter, Integer> found = findAdapterByPosition(position);
         if (found != null) {
             found.first.onBindViewHolder(holder, found.second, payloads);
-            found.first.onBindViewHolderWithOffset(holder, found.second, position, payloads);
+            found.first.onBindViewHolderWithOffset(holder, found.second, position);
         }
     }
 
@@ -238,7 +158,7 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private Adapter ownerOf(RecyclerView.ViewHolder holder) {
         int type = holder.getItemViewType();
-        if (!hasConsistItemType && type >= 0 && type < viewTypes.size()) {
+        if (type >= 0 && type < viewTypes.size()) {
             return viewTypes.get(type).first;
         }
         int position = holder.getBindingAdapterPosition();

@@ -26,8 +26,4 @@ public class VirtualLayoutManager extends LinearLayoutManager {
     public void setLayoutHelpers(List<LayoutHelper> helpers) {
         layoutHelpers = helpers == null ? new ArrayList<LayoutHelper>() : new ArrayList<>(helpers);
     }
-
-    public List<LayoutHelper> getLayoutHelpers() {
-        return layoutHelpers;
-    }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the X5 (Tencent TBS) WebChromeClient: the callbacks WebView hands on from android.webkit.WebChromeClient.
 package com.tencent.smtt.sdk;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
@@ -12,22 +11,8 @@ import com.tencent.smtt.export.external.interfaces.PermissionRequest;
 
 public class WebChromeClient {
 
-    public abstract static class FileChooserParams {
-        public static final int MODE_OPEN = 0;
-        public static final int MODE_OPEN_MULTIPLE = 1;
-        public static final int MODE_SAVE = 3;
-
-        public abstract int getMode();
-
-        public abstract String[] getAcceptTypes();
-
-        public abstract boolean isCaptureEnabled();
-
-        public abstract CharSequence getTitle();
-
-        public abstract String getFilenameHint();
-
-        public abstract Intent createIntent();
+    /** The same parameters as android.webkit's. */
+    public abstract static class FileChooserParams extends android.webkit.WebChromeClient.FileChooserParams {
     }
 
     public void onProgressChanged(WebView view, int newProgress) {

@@ -36,7 +36,7 @@ import com.quadalio.module_delegate_adapter.BaseQfDelegateAdapter
 import com.wangjing.utilslibrary.GreyModeUtils
 import app.forum.support.PaiHiHelper
 import app.http2.EntityCallback
-import screen.RecyclerViewHelper
+import helper.RecyclerViewHelper
 import app.http.ApiClient
 import api.DatingApi
 import retrofit2.Call

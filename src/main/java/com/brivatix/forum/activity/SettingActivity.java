@@ -87,7 +87,7 @@ import dao.MessageDao;
 
 import app.http.ApiClient;
 
-import storage.FileUtils2;
+import fileutil.FileUtils2;
 
 import preference.PreferenceHelper;
 
@@ -481,7 +481,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         rlSettingPermissionDes.setOnClickListener(this);
         tb_night.setOnToggleChanged(new ToggleButton.OnToggleChangedListener() {
             @Override
-            public void onToggleChanged(boolean checked) {
+            public void onToggle(boolean checked) {
                 PreferenceHelper.getInstance().putBoolean("isShowNight", checked);
                 if (checked) {
                     showNightAnimator();

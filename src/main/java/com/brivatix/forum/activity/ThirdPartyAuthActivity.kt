@@ -51,7 +51,7 @@ class ThirdPartyAuthActivity : BaseBindingActivity<ActivityThirdPartyAuthBinding
      */
     private lateinit var progressDialog: ProgressDialog
 
-    private fun handleLoadingState(state: ViewState) {
+    private fun handleLoadingState(state: ViewState<*>) {
         when(state) {
             is ViewState.Finished -> {
                 // The isShowing checks make repeated Loading or Finished states harmless.

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -70,13 +71,13 @@ public final class ActivityCouponDetailBinding implements ViewBinding {
   public final TextView tvExpiredAt;
 
   @NonNull
-  public final TextView flStoreDesc;
+  public final FrameLayout flStoreDesc;
 
   @NonNull
   public final TextView tvStoreDesc;
 
   @NonNull
-  public final TextView rlDesc;
+  public final RelativeLayout rlDesc;
 
   @NonNull
   public final TextView tvStoreDesc1;
@@ -87,7 +88,7 @@ public final class ActivityCouponDetailBinding implements ViewBinding {
   @NonNull
   public final ImageView ivIsUse;
 
-  public ActivityCouponDetailBinding(@NonNull LinearLayout rootView, @NonNull CheckBox cblfab, @NonNull LinearLayout llStoreNoimgCouponDetail, @NonNull RelativeLayout rlTopCouponDetail, @NonNull TextView tvNameNoimg, @NonNull TextView tvDescNoimg, @NonNull ImageView ivCouponDetail, @NonNull LinearLayout llBodyCouponDetail, @NonNull ImageView iconNoimgCouponDetail, @NonNull ImageView iconCouponDetail, @NonNull TextView tvStoreName, @NonNull TextView tvStoreNameNoimg, @NonNull TextView tvName, @NonNull TextView tvDesc, @NonNull TextView relativeStoreName, @NonNull ImageView ivQrcode, @NonNull TextView tvExpiredAt, @NonNull TextView flStoreDesc, @NonNull TextView tvStoreDesc, @NonNull TextView rlDesc, @NonNull TextView tvStoreDesc1, @NonNull LinearLayout llMask, @NonNull ImageView ivIsUse) {
+  public ActivityCouponDetailBinding(@NonNull LinearLayout rootView, @NonNull CheckBox cblfab, @NonNull LinearLayout llStoreNoimgCouponDetail, @NonNull RelativeLayout rlTopCouponDetail, @NonNull TextView tvNameNoimg, @NonNull TextView tvDescNoimg, @NonNull ImageView ivCouponDetail, @NonNull LinearLayout llBodyCouponDetail, @NonNull ImageView iconNoimgCouponDetail, @NonNull ImageView iconCouponDetail, @NonNull TextView tvStoreName, @NonNull TextView tvStoreNameNoimg, @NonNull TextView tvName, @NonNull TextView tvDesc, @NonNull TextView relativeStoreName, @NonNull ImageView ivQrcode, @NonNull TextView tvExpiredAt, @NonNull FrameLayout flStoreDesc, @NonNull TextView tvStoreDesc, @NonNull RelativeLayout rlDesc, @NonNull TextView tvStoreDesc1, @NonNull LinearLayout llMask, @NonNull ImageView ivIsUse) {
     this.rootView = rootView;
     this.cblfab = cblfab;
     this.llStoreNoimgCouponDetail = llStoreNoimgCouponDetail;
@@ -236,7 +237,7 @@ public final class ActivityCouponDetailBinding implements ViewBinding {
       }
 
       id = R.id.fl_store_desc;
-      TextView flStoreDesc = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flStoreDesc = ViewBindings.findChildViewById(rootView, id);
       if (flStoreDesc == null) {
         break missingId;
       }
@@ -248,7 +249,7 @@ public final class ActivityCouponDetailBinding implements ViewBinding {
       }
 
       id = R.id.rl_desc;
-      TextView rlDesc = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlDesc = ViewBindings.findChildViewById(rootView, id);
       if (rlDesc == null) {
         break missingId;
       }

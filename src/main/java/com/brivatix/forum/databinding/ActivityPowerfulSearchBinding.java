@@ -12,8 +12,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.binding.supersearch.widget.FlowTagLayoutDelegate;
+import com.binding.supersearch.widget.GradualColorDelegateSearchBarDelegate;
+import com.binding.supersearch.widget.SearchBarDelegate;
 import com.brivatix.forum.R;
-import com.brivatix.forum.wedgit.SearchForumBar;
 
 /**
  * Holds the views of activity_powerful_search that its callers read, each found by its id.
@@ -23,10 +25,10 @@ public final class ActivityPowerfulSearchBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView ftlHistory;
+  public final FlowTagLayoutDelegate ftlHistory;
 
   @NonNull
-  public final TextView gradualColor;
+  public final GradualColorDelegateSearchBarDelegate gradualColor;
 
   @NonNull
   public final TextView historyEmptyView;
@@ -44,7 +46,7 @@ public final class ActivityPowerfulSearchBinding implements ViewBinding {
   public final LinearLayout llHistoryContent;
 
   @NonNull
-  public final TextView llTopSearchDesc;
+  public final LinearLayout llTopSearchDesc;
 
   @NonNull
   public final LinearLayout llTopSearchHeader;
@@ -56,7 +58,7 @@ public final class ActivityPowerfulSearchBinding implements ViewBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final SearchForumBar searchForumBar;
+  public final SearchBarDelegate searchForumBar;
 
   @NonNull
   public final LinearLayout searchHomeLayout;
@@ -73,10 +75,7 @@ public final class ActivityPowerfulSearchBinding implements ViewBinding {
   @NonNull
   public final LinearLayout webviewContainer;
 
-  @NonNull
-  public final TextView supersearch;
-
-  public ActivityPowerfulSearchBinding(@NonNull LinearLayout rootView, @NonNull TextView ftlHistory, @NonNull TextView gradualColor, @NonNull TextView historyEmptyView, @NonNull ImageView ivExpandHistory, @NonNull ImageView ivTopSearchArrow, @NonNull LinearLayout llHistory, @NonNull LinearLayout llHistoryContent, @NonNull TextView llTopSearchDesc, @NonNull LinearLayout llTopSearchHeader, @NonNull RecyclerView rvTopSearch, @NonNull NestedScrollView scrollView, @NonNull SearchForumBar searchForumBar, @NonNull LinearLayout searchHomeLayout, @NonNull LinearLayout searchResultLayout, @NonNull TextView tvTopSearchDesc, @NonNull TextView tvTopSearchTitle, @NonNull LinearLayout webviewContainer, @NonNull TextView supersearch) {
+  public ActivityPowerfulSearchBinding(@NonNull LinearLayout rootView, @NonNull FlowTagLayoutDelegate ftlHistory, @NonNull GradualColorDelegateSearchBarDelegate gradualColor, @NonNull TextView historyEmptyView, @NonNull ImageView ivExpandHistory, @NonNull ImageView ivTopSearchArrow, @NonNull LinearLayout llHistory, @NonNull LinearLayout llHistoryContent, @NonNull LinearLayout llTopSearchDesc, @NonNull LinearLayout llTopSearchHeader, @NonNull RecyclerView rvTopSearch, @NonNull NestedScrollView scrollView, @NonNull SearchBarDelegate searchForumBar, @NonNull LinearLayout searchHomeLayout, @NonNull LinearLayout searchResultLayout, @NonNull TextView tvTopSearchDesc, @NonNull TextView tvTopSearchTitle, @NonNull LinearLayout webviewContainer) {
     this.rootView = rootView;
     this.ftlHistory = ftlHistory;
     this.gradualColor = gradualColor;
@@ -95,7 +94,6 @@ public final class ActivityPowerfulSearchBinding implements ViewBinding {
     this.tvTopSearchDesc = tvTopSearchDesc;
     this.tvTopSearchTitle = tvTopSearchTitle;
     this.webviewContainer = webviewContainer;
-    this.supersearch = supersearch;
   }
 
   @Override
@@ -125,13 +123,13 @@ public final class ActivityPowerfulSearchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ftl_history;
-      TextView ftlHistory = ViewBindings.findChildViewById(rootView, id);
+      FlowTagLayoutDelegate ftlHistory = ViewBindings.findChildViewById(rootView, id);
       if (ftlHistory == null) {
         break missingId;
       }
 
       id = R.id.gradual_color;
-      TextView gradualColor = ViewBindings.findChildViewById(rootView, id);
+      GradualColorDelegateSearchBarDelegate gradualColor = ViewBindings.findChildViewById(rootView, id);
       if (gradualColor == null) {
         break missingId;
       }
@@ -167,7 +165,7 @@ public final class ActivityPowerfulSearchBinding implements ViewBinding {
       }
 
       id = R.id.ll_top_search_desc;
-      TextView llTopSearchDesc = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llTopSearchDesc = ViewBindings.findChildViewById(rootView, id);
       if (llTopSearchDesc == null) {
         break missingId;
       }
@@ -191,7 +189,7 @@ public final class ActivityPowerfulSearchBinding implements ViewBinding {
       }
 
       id = R.id.search_forum_bar;
-      SearchForumBar searchForumBar = ViewBindings.findChildViewById(rootView, id);
+      SearchBarDelegate searchForumBar = ViewBindings.findChildViewById(rootView, id);
       if (searchForumBar == null) {
         break missingId;
       }
@@ -226,13 +224,7 @@ public final class ActivityPowerfulSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.supersearch;
-      TextView supersearch = ViewBindings.findChildViewById(rootView, id);
-      if (supersearch == null) {
-        break missingId;
-      }
-
-      return new ActivityPowerfulSearchBinding((LinearLayout) rootView, ftlHistory, gradualColor, historyEmptyView, ivExpandHistory, ivTopSearchArrow, llHistory, llHistoryContent, llTopSearchDesc, llTopSearchHeader, rvTopSearch, scrollView, searchForumBar, searchHomeLayout, searchResultLayout, tvTopSearchDesc, tvTopSearchTitle, webviewContainer, supersearch);
+      return new ActivityPowerfulSearchBinding((LinearLayout) rootView, ftlHistory, gradualColor, historyEmptyView, ivExpandHistory, ivTopSearchArrow, llHistory, llHistoryContent, llTopSearchDesc, llTopSearchHeader, rvTopSearch, scrollView, searchForumBar, searchHomeLayout, searchResultLayout, tvTopSearchDesc, tvTopSearchTitle, webviewContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,7 +31,7 @@ public final class ActivityVerifyGuardianInfoBinding implements ViewBinding {
   public final EditText etIdCard;
 
   @NonNull
-  public final TextView etName;
+  public final EditText etName;
 
   @NonNull
   public final Toolbar toolbar;
@@ -39,7 +39,7 @@ public final class ActivityVerifyGuardianInfoBinding implements ViewBinding {
   @NonNull
   public final TextView tvError;
 
-  public ActivityVerifyGuardianInfoBinding(@NonNull LinearLayout rootView, @NonNull Button btnBack, @NonNull Button btnConfirm, @NonNull EditText etIdCard, @NonNull TextView etName, @NonNull Toolbar toolbar, @NonNull TextView tvError) {
+  public ActivityVerifyGuardianInfoBinding(@NonNull LinearLayout rootView, @NonNull Button btnBack, @NonNull Button btnConfirm, @NonNull EditText etIdCard, @NonNull EditText etName, @NonNull Toolbar toolbar, @NonNull TextView tvError) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.btnConfirm = btnConfirm;
@@ -94,7 +94,7 @@ public final class ActivityVerifyGuardianInfoBinding implements ViewBinding {
       }
 
       id = R.id.et_name;
-      TextView etName = ViewBindings.findChildViewById(rootView, id);
+      EditText etName = ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }

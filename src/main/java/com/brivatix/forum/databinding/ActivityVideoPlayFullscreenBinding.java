@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -13,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.brivatix.forum.R;
+import com.brivatix.forum.wedgit.listVideo.widget.CircleProgressView;
 import com.cyrofen.base.wedgit.playvideo.ExoRenderView;
 
 /**
@@ -35,7 +35,7 @@ public final class ActivityVideoPlayFullscreenBinding implements ViewBinding {
   public final ImageView playVideoFullscreen;
 
   @NonNull
-  public final ProgressBar progressVideoFullscreen;
+  public final CircleProgressView progressVideoFullscreen;
 
   @NonNull
   public final ImageView rotateVideoFullscreen;
@@ -49,7 +49,7 @@ public final class ActivityVideoPlayFullscreenBinding implements ViewBinding {
   @NonNull
   public final ExoRenderView videoviewVideoFullscreen;
 
-  public ActivityVideoPlayFullscreenBinding(@NonNull LinearLayout rootView, @NonNull ImageView backVideoFullscreen, @NonNull LinearLayout bottomVideoFullscreen, @NonNull ImageView coverVideoFullscreen, @NonNull ImageView playVideoFullscreen, @NonNull ProgressBar progressVideoFullscreen, @NonNull ImageView rotateVideoFullscreen, @NonNull SeekBar seekbarVideoFullscreen, @NonNull TextView timeVideoFullscreen, @NonNull ExoRenderView videoviewVideoFullscreen) {
+  public ActivityVideoPlayFullscreenBinding(@NonNull LinearLayout rootView, @NonNull ImageView backVideoFullscreen, @NonNull LinearLayout bottomVideoFullscreen, @NonNull ImageView coverVideoFullscreen, @NonNull ImageView playVideoFullscreen, @NonNull CircleProgressView progressVideoFullscreen, @NonNull ImageView rotateVideoFullscreen, @NonNull SeekBar seekbarVideoFullscreen, @NonNull TextView timeVideoFullscreen, @NonNull ExoRenderView videoviewVideoFullscreen) {
     this.rootView = rootView;
     this.backVideoFullscreen = backVideoFullscreen;
     this.bottomVideoFullscreen = bottomVideoFullscreen;
@@ -113,7 +113,7 @@ public final class ActivityVideoPlayFullscreenBinding implements ViewBinding {
       }
 
       id = R.id.progress_video_fullscreen;
-      ProgressBar progressVideoFullscreen = ViewBindings.findChildViewById(rootView, id);
+      CircleProgressView progressVideoFullscreen = ViewBindings.findChildViewById(rootView, id);
       if (progressVideoFullscreen == null) {
         break missingId;
       }

@@ -1,12 +1,16 @@
 package com.brivatix.forum.entity;
 
 import com.cyrofen.base.entity.forum.ForumPlateShareEntity;
+import com.cyrofen.base.entity.home.HomeColumnsEntity;
+import com.cyrofen.base.entity.infoflowmodule.base.ModuleItemEntity;
 import java.io.Serializable;
 import java.util.List;
 
 public class ChannelModuleEntity implements Serializable {
     private ExtBean ext;
-    private List<HeadEntity> head;
+    private List<ModuleItemEntity> head;
+    private List<ModuleItemEntity> top;
+    private List<ModuleItemEntity> feed;
 
     public ExtBean getExt() {
         return ext;
@@ -16,12 +20,32 @@ public class ChannelModuleEntity implements Serializable {
         this.ext = ext;
     }
 
-    public List<HeadEntity> getHead() {
+    public List<ModuleItemEntity> getHead() {
         return head;
     }
 
-    public void setHead(List<HeadEntity> head) {
+    public void setHead(List<ModuleItemEntity> head) {
         this.head = head;
+    }
+
+    public List<ModuleItemEntity> getTop() {
+        return top;
+    }
+
+    public void setTop(List<ModuleItemEntity> top) {
+        this.top = top;
+    }
+
+    public List<ModuleItemEntity> getFeed() {
+        return feed;
+    }
+
+    public void setFeed(List<ModuleItemEntity> feed) {
+        this.feed = feed;
+    }
+
+    public boolean hasModuleData() {
+        return (top != null && !top.isEmpty()) || (head != null && !head.isEmpty()) || (feed != null && !feed.isEmpty());
     }
 
     public static class ExtBean implements Serializable {
@@ -33,7 +57,7 @@ public class ChannelModuleEntity implements Serializable {
         private int tab_align;
         private int tab_position;
         private boolean tab_align_style;
-        private boolean channel_tabs;
+        private HomeColumnsEntity channel_tabs;
         private String float_btn;
 
         public String getTitle() {
@@ -100,11 +124,11 @@ public class ChannelModuleEntity implements Serializable {
             this.tab_align_style = tab_align_style;
         }
 
-        public boolean getChannel_tabs() {
+        public HomeColumnsEntity getChannel_tabs() {
             return channel_tabs;
         }
 
-        public void setChannel_tabs(boolean channel_tabs) {
+        public void setChannel_tabs(HomeColumnsEntity channel_tabs) {
             this.channel_tabs = channel_tabs;
         }
 

@@ -44,6 +44,24 @@ public class MyTribeStatusEntity implements Serializable {
         }
 
         public static class ButtonsEntity implements Serializable {
+            public String text;
+            public String direct;
+
+            public String getText() {
+                return text;
+            }
+
+            public void setText(String text) {
+                this.text = text;
+            }
+
+            public String getDirect() {
+                return direct;
+            }
+
+            public void setDirect(String direct) {
+                this.direct = direct;
+            }
         }
     }
 }

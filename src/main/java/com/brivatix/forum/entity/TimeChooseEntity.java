@@ -27,7 +27,7 @@ public class TimeChooseEntity implements Serializable {
         return time_type;
     }
 
-    public void setTime_type(int time_type) {
+    public void settime_type(int time_type) {
         this.time_type = time_type;
     }
 

@@ -14,5 +14,14 @@ public class WaiMaiLinkEntity implements Serializable {
     }
 
     public static class WechatEntity implements Serializable {
+        private String mini_direct;
+
+        public String getMini_direct() {
+            return mini_direct;
+        }
+
+        public void setMini_direct(String mini_direct) {
+            this.mini_direct = mini_direct;
+        }
     }
 }

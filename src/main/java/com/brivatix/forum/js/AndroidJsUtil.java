@@ -16,7 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import oe.FileUtils2;
+import fileutil.FileUtils2;
 
 public class AndroidJsUtil {
 

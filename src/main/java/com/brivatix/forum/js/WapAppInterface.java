@@ -40,7 +40,7 @@ import j2.RewardTopListEvent;
 import j2.CommentUserEvent;
 import j2.CancelReplyEvent;
 
-import qa.ShareUrlBuilder;
+import url.ShareUrlBuilder;
 
 /**
  * @describe 网页js调原生

@@ -154,6 +154,11 @@ public class UrlRouter {
         return openUrlForResult(context, url, needLogin != null && needLogin, bundle, overMain);
     }
 
+    /** A link tapped in a chat (service menus): as openUrl. */
+    public static void jump(Context context, String url, boolean needLogin) {
+        openUrlForResult(context, url, needLogin, null, false);
+    }
+
     /** Router's jump with an ifLogin flag (1 = login needed) and the thread it was reached from. */
     public static void jump(Context context, String url, int ifLogin, int tid) {
         Bundle bundle = null;

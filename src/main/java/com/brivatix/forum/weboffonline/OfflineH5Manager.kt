@@ -205,7 +205,7 @@ object OfflineH5Manager {
                 if (path != null) {
                     //根据path给出相应的mimeType
                     val v = uri.getQueryParameter("v")
-                    val mimeType = MimeTypeHelper.getMimeType(it)
+                    val mimeType = MimeUtil.getMimeTypeFromUrl(it)
                     if(TextUtils.isEmpty(v)){//没有v
                         LogUtils.log(
                             OFFLINE_H5_TAG,

@@ -47,9 +47,9 @@ public class CashItemDialog extends Dialog {
      */
     public final void initViews(){
         setContentView(R.layout.dialog_custom_cash_item);
-        firstText = findViewById(R.ResourceIds.text_1);
-        secondText = findViewById(R.ResourceIds.text_2);
-        thirdText = findViewById(R.ResourceIds.text_3);
+        firstText = findViewById(R.id.text_1);
+        secondText = findViewById(R.id.text_2);
+        thirdText = findViewById(R.id.text_3);
         setCanceledOnTouchOutside(true);
     }
 

@@ -52,10 +52,10 @@ public class CustomItemDialog extends Dialog {
      */
     public final void initViews(){
         setContentView(R.layout.dialog_custom_item);
-        firstText = findViewById(R.ResourceIds.text_1);
-        secondText = findViewById(R.ResourceIds.text_2);
-        thirdText = findViewById(R.ResourceIds.text_3);
-        divider = findViewById(R.ResourceIds.divider_2);
+        firstText = findViewById(R.id.text_1);
+        secondText = findViewById(R.id.text_2);
+        thirdText = findViewById(R.id.text_3);
+        divider = findViewById(R.id.divider_2);
         setCanceledOnTouchOutside(true);
     }
 

@@ -34,9 +34,9 @@ public class DraftDeleteDialog extends Dialog {
      */
     public final void initViews(){
         setContentView(R.layout.draft_delete_dialog);
-        contentView = findViewById(R.ResourceIds.content);
-        okButton = findViewById(R.ResourceIds.ok);
-        cancelButton = findViewById(R.ResourceIds.cancel);
+        contentView = findViewById(R.id.content);
+        okButton = findViewById(R.id.ok);
+        cancelButton = findViewById(R.id.cancel);
     }
 
     public Button getCancelButton() {

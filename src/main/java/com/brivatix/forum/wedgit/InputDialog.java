@@ -33,9 +33,9 @@ public class InputDialog extends Dialog {
      */
     public final void initViews(){
         setContentView(R.layout.dialog_input_custom);
-        inputField = findViewById(R.ResourceIds.content);
-        okButton = findViewById(R.ResourceIds.ok);
-        cancelButton = findViewById(R.ResourceIds.cancel);
+        inputField = findViewById(R.id.content);
+        okButton = findViewById(R.id.ok);
+        cancelButton = findViewById(R.id.cancel);
     }
 
     public Button getCancelButton() {

@@ -64,7 +64,7 @@ public class ListChoiceDialog extends Dialog {
         params.gravity = Gravity.CENTER_HORIZONTAL;
         setContentView(view, params);
 
-        listView = (ListView) view.findViewById(R.ResourceIds.lv_content);
+        listView = (ListView) view.findViewById(R.id.lv_content);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -86,7 +86,7 @@ public class ListChoiceDialog extends Dialog {
      * the latest code.
      */
     public void showList(int code) {
-        ArrayAdapter adapter = new ArrayAdapter(context, R.layout.item_content_detail, R.ResourceIds.tv_content, items);
+        ArrayAdapter adapter = new ArrayAdapter(context, R.layout.item_content_detail, R.id.tv_content, items);
         listView.setAdapter(adapter);
         requestCode = code;
         show();

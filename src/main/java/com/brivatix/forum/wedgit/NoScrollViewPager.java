@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 public class NoScrollViewPager extends ViewPager {
 
     private boolean noScroll = false;
+    private boolean smoothScroll = true;
 
     public NoScrollViewPager(Context context) {
         super(context);
@@ -21,6 +22,17 @@ public class NoScrollViewPager extends ViewPager {
 
     public void setNoScroll(boolean noScroll) {
         this.noScroll = noScroll;
+    }
+
+    /** noSmoothScroll: pages set from code change at once, without sliding. */
+    public void setNoScroll(boolean noScroll, boolean noSmoothScroll) {
+        this.noScroll = noScroll;
+        this.smoothScroll = !noSmoothScroll;
+    }
+
+    @Override
+    public void setCurrentItem(int item) {
+        super.setCurrentItem(item, smoothScroll);
     }
 
     @Override

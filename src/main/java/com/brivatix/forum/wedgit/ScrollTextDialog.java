@@ -33,9 +33,9 @@ public class ScrollTextDialog extends Dialog {
      */
     public final void initViews(){
         setContentView(R.layout.dialog_regist_bind_phone);
-        contentView = findViewById(R.ResourceIds.content);
-        okButton = findViewById(R.ResourceIds.ok);
-        cancelButton = findViewById(R.ResourceIds.cancel);
+        contentView = findViewById(R.id.content);
+        okButton = findViewById(R.id.ok);
+        cancelButton = findViewById(R.id.cancel);
     }
 
     public Button getCancelButton() {

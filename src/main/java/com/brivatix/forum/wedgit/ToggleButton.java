@@ -97,6 +97,19 @@ public class ToggleButton extends View {
         setToggle(on);
     }
 
+    /** animate is accepted for callers that ask for the switch to slide; it is drawn at once. */
+    public void setToggleOn(boolean animate) {
+        setToggleOn();
+    }
+
+    public void setToggleOff(boolean animate) {
+        setToggleOff();
+    }
+
+    public void setChecked(boolean on, boolean animate) {
+        setToggle(on);
+    }
+
     public void setOnColor(int color) {
         onColor = color;
         invalidate();

@@ -39,4 +39,18 @@ public interface ChatService {
     @POST("chat/getGroupPermission")
     @FormUrlEncoded
     Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.chat.ChatPermissionEntity>> getGroupPermission(@Field("targetId") String targetId);
+
+    // ServiceDetailActivity: a service account's header (name, avatar, description, menus)
+    @POST("chat/getServiceDetail")
+    @FormUrlEncoded
+    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.chat.service.ServiceDetailEntity.DataEntity>> getServiceDetail(@Field("service_id") int serviceId);
+
+    // ServiceDetailActivity: one page of the messages a service account has pushed
+    @POST("chat/getServiceMessages")
+    @FormUrlEncoded
+    Call<com.cyrofen.base.entity.BaseEntity<List<com.cyrofen.base.entity.chat.service.ServiceItemEntity>>> getServiceMessages(@Field("service_id") int serviceId, @Field("page") int page);
+
+    // ServiceAccountListActivity: the service accounts the user can reach
+    @POST("chat/getServiceAccountList")
+    Call<com.cyrofen.base.entity.BaseEntity<List<com.cyrofen.base.entity.chat.service.ServiceDetailEntity.DataEntity>>> getServiceAccountList();
 }

@@ -1,47 +1,38 @@
 package com.cyrofen.base.apiservice;
 
-import com.cyrofen.base.entity.BaseEntity;
+import com.cyrofen.base.entity.cloudad.AdContentEntity;
+import com.cyrofen.base.entity.cloudad.CloudAdBaseEntity;
+import com.cyrofen.base.entity.cloudad.CloudAdUuidEntity;
 
-import java.util.List;
-import java.util.Map;
-
-import io.reactivex.Flowable;
 import retrofit2.Call;
-import retrofit2.http.Body;
 import retrofit2.http.Field;
-import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
-import retrofit2.http.Query;
-import retrofit2.http.QueryMap;
 
 /**
- * The app's own (cloud) ad content, ad statistics and device uuid.
+ * The app's own (cloud) ad content, ad statistics and the device's ad uuid.
  * <p>
- * Paths: every call is {@code POST cloudad/<method name>} relative to the app's host. Plain
- * parameters go as form fields named like the parameters, a Map as the whole form; an object
- * parameter goes as the JSON body (the other parameters then go in the query string). Every answer
- * is a JSON {@code BaseEntity} ({@code ret}, {@code text}, {@code data}).
+ * Paths: every call is {@code POST cloudad/<method name>} relative to the app's host. Parameters
+ * go as form fields named like the parameters. Answers are JSON {@code CloudAdBaseEntity}s.
  */
 public interface CloudAdService {
-
-    // CloudAdUtils.kt:267
-    @POST("cloudad/adStatistics")
-    @FormUrlEncoded
-    Call<BaseEntity<Object>> adStatistics(@Field("platform") String platform, @Field("adId") int adId, @Field("adType") int adType, @Field("page") int page, @Field("uuid") String uuid);
 
     // CloudAdUtils.kt:121
     @POST("cloudad/getUuid")
     @FormUrlEncoded
-    Call<BaseEntity<Object>> getUuid(@Field("platform") String platform, @Field("boardId") String boardId, @Field("id") String id, @Field("token") String token, @Field("colorName") String colorName, @Field("osPlatform") String osPlatform, @Field("imei2") String imei2, @Field("gaId") String gaId, @Field("deviceImei") String deviceImei, @Field("deviceOaid") String deviceOaid, @Field("deviceAndroidId") String deviceAndroidId, @Field("deviceGaid") String deviceGaid, @Field("deviceMac") String deviceMac);
+    Call<CloudAdBaseEntity<CloudAdUuidEntity>> getUuid(@Field("platform") String platform, @Field("board_id") String boardId, @Field("id") String id,
+                                                      @Field("token") String token, @Field("color_name") String colorName, @Field("os_platform") String osPlatform,
+                                                      @Field("imei2") String imei2, @Field("ga_id") String gaId, @Field("device_imei") String deviceImei,
+                                                      @Field("device_oaid") String deviceOaid, @Field("device_android_id") String deviceAndroidId,
+                                                      @Field("device_gaid") String deviceGaid, @Field("device_mac") String deviceMac);
 
     // CloudAdUtils.kt:130
     @POST("cloudad/getAdContent")
     @FormUrlEncoded
-    Call<BaseEntity<Object>> getAdContent(@Field("platform") String platform, @Field("adType") int adType, @Field("page") int page, @Field("uuid") String uuid);
+    Call<CloudAdBaseEntity<AdContentEntity>> getAdContent(@Field("platform") int platform, @Field("ad_type") int adType, @Field("page") int page, @Field("uuid") String uuid);
 
-    // CloudAdUtils.kt:253
-    @POST("cloudad/getRewardAd")
+    // CloudAdUtils.kt:267
+    @POST("cloudad/adStatistics")
     @FormUrlEncoded
-    Call<BaseEntity<Object>> getRewardAd(@Field("signType") int signType);
+    Call<CloudAdBaseEntity<Void>> adStatistics(@Field("platform") int platform, @Field("ad_id") int adId, @Field("ad_type") int adType, @Field("page") int page, @Field("uuid") String uuid);
 }

@@ -25,12 +25,12 @@ import retrofit2.http.QueryMap;
  */
 public interface FavoriteService {
 
-    // MyCollectFolderViewModel.kt:27
-    @POST("favorite/getValue")
-    Call<BaseEntity<Object>> getValue();
-
     // CollectMenuClickListener.kt:59
     @POST("favorite/cancelFavorite")
     @FormUrlEncoded
     Call<BaseEntity<Object>> cancelFavorite(@Field("type") String type, @Field("id") String id);
+
+    // MyCollectFolderViewModel: the user's collection folders
+    @POST("favorite/favoriteIndex")
+    Call<BaseEntity<List<com.cyrofen.base.entity.my.CollectFolderEntity>>> favoriteIndex();
 }

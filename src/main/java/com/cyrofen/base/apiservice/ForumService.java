@@ -131,4 +131,9 @@ public interface ForumService {
     @POST("forum/getForumIndex")
     @FormUrlEncoded
     Call<BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getForumIndex(@Field("sort") int sort, @Field("page") int page);
+
+    // SystemPostActivity: a thread (page 1: the thread's own items, then its replies) and the next pages of replies
+    @POST("forum/getThreadDetail")
+    @FormUrlEncoded
+    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getThreadDetail(@Field("tid") String tid, @Field("replyId") String replyId, @Field("page") int page);
 }

@@ -25,16 +25,6 @@ import retrofit2.http.QueryMap;
  */
 public interface HomeService {
 
-    // CloudAdUtils.kt:121
-    @POST("home/getUuid")
-    @FormUrlEncoded
-    Call<BaseEntity<Object>> getUuid(@Field("platform") String platform, @Field("boardId") String boardId, @Field("id") String id, @Field("token") String token, @Field("colorName") String colorName, @Field("osPlatform") String osPlatform, @Field("imei2") String imei2, @Field("gaId") String gaId, @Field("deviceImei") String deviceImei, @Field("deviceOaid") String deviceOaid, @Field("deviceAndroidId") String deviceAndroidId, @Field("deviceGaid") String deviceGaid, @Field("deviceMac") String deviceMac);
-
-    // CloudAdUtils.kt:130
-    @POST("home/getAdContent")
-    @FormUrlEncoded
-    Call<BaseEntity<Object>> getAdContent(@Field("platform") String platform, @Field("adType") int adType, @Field("page") int page, @Field("uuid") String uuid);
-
     // CloudAdUtils.kt:253, RewardVideoActivity.kt:183
     @POST("home/getRewardAd")
     @FormUrlEncoded

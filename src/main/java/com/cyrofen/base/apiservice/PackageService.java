@@ -34,4 +34,14 @@ public interface PackageService {
     @POST("package/getRedPacketRecord")
     @FormUrlEncoded
     Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.packet.RedPacketShareEntity.DataBean>> getRedPacketRecord(@Field("listType") int listType, @Field("page") int page);
+
+    // RedPacketDetailsActivity: a red packet (total, count) and one page of who received how much
+    @POST("package/getRedPacketDetails")
+    @FormUrlEncoded
+    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.packet.RedPacketShareEntity.DataBean>> getRedPacketDetails(@Field("pid") int pid, @Field("page") int page);
+
+    // RedPacketActivitiesFragment: one page of the activity red packets the user can take part in
+    @POST("package/getRedPacketActivities")
+    @FormUrlEncoded
+    Call<com.cyrofen.base.entity.BaseEntity<List<com.cyrofen.base.entity.my.RedPacketListEntity.RedPacketEntity>>> getRedPacketActivities(@Field("page") int page);
 }

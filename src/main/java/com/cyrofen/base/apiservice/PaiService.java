@@ -48,7 +48,7 @@ public interface PaiService {
     // PaiTagActivity.java:1103
     @POST("pai/getPaiTagNewList")
     @FormUrlEncoded
-    Call<BaseEntity<Object>> getPaiTagNewList(@Field("page") int page, @Field("topicId") String topicId, @Field("currentTab") int currentTab);
+    Call<BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getPaiTagNewList(@Field("page") int page, @Field("topicId") String topicId, @Field("currentTab") int currentTab);
 
     // PaiParticipateListActivity.java:112
     @POST("pai/requestPaiParticipateList")
@@ -128,4 +128,33 @@ public interface PaiService {
     @POST("pai/getVideoReplyList")
     @FormUrlEncoded
     Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getVideoReplyList(@Field("p0") String p0, @Field("page") String page, @Field("cursor") String cursor, @Field("replyId") int replyId);
+
+    // Pai_WeekorMonthHotWithChooseFragment: the hot posts of the week (type 1) or month (type 2)
+    @POST("pai/getWeekOrMonthHot")
+    @FormUrlEncoded
+    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getWeekOrMonthHot(@Field("type") int type, @Field("page") int page);
+
+    // PaiPublishTask.java: sends a pai post once its files are uploaded
+    @POST("pai/publishPai")
+    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.pai.Pai_PublishSuccessEntity.DataEntity>> publishPai(@Body com.cyrofen.base.entity.pai.PaiPublishPageData publishData);
+
+    // NewDetailVideoFragment: the videos of the video detail feed, from the first one on (cursor "0"), then after cursor
+    @POST("pai/getVideoDetailList")
+    @FormUrlEncoded
+    Call<com.cyrofen.base.entity.BaseEntity<List<com.cyrofen.base.entity.pai.newpai.PaiNewDetailEntity>>> getVideoDetailList(@Field("mode") int mode, @Field("first_target_type") int firstTargetType, @Field("first_target_id") String firstTargetId, @Field("first_relate_id") int firstRelateId, @Field("cursor") String cursor, @Field("scenario") String scenario);
+
+    // PaiMyTopicActivity: one page of the topics user uid follows or started
+    @POST("pai/getMyTopicList")
+    @FormUrlEncoded
+    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getMyTopicList(@Field("uid") int uid, @Field("page") int page);
+
+    // PaiNewTopicActivity: one page of the newest topics
+    @POST("pai/getNewTopicList")
+    @FormUrlEncoded
+    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getNewTopicList(@Field("page") int page);
+
+    // TagDetailActivity: one page of the feed under a tag (tagFeed link: tag_id, type)
+    @POST("pai/getTagFeed")
+    @FormUrlEncoded
+    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getTagFeed(@Field("tag_id") int tagId, @Field("type") int type, @Field("page") int page);
 }

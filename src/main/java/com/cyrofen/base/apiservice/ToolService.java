@@ -51,5 +51,5 @@ public interface ToolService {
 
     // DeclarationBarView.kt:75
     @POST("tool/getAiDeclarationList")
-    Call<BaseEntity<Object>> getAiDeclarationList();
+    Call<BaseEntity<com.cyrofen.base.entity.AiDeclarationResponse>> getAiDeclarationList();
 }

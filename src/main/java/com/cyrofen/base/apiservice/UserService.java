@@ -244,4 +244,34 @@ public interface UserService {
     // ApiRequest.submit: the dating profile, with what changed
     @POST("user/updateMeetProfile")
     Call<BaseEntity<com.cyrofen.base.entity.my.PhotoBackEntity.DataEntity>> updateMeetProfile(@Query("meet_avatar_changed") int meetAvatarChanged, @Query("declaration_changed") int declarationChanged, @Query("audio_changed") int audioChanged, @Body com.cyrofen.base.entity.my.EditInfoEntity info);
+
+    // MyFansViewModel: one page of the users who follow the signed-in user
+    @POST("user/fansList")
+    @FormUrlEncoded
+    Call<BaseEntity<List<Object>>> fansList(@Field("page") int page, @Field("page_size") int pageSize);
+
+    // BlackListActivity: one page of the users the signed-in user has blocked
+    @POST("user/getBlackList")
+    @FormUrlEncoded
+    Call<BaseEntity<List<com.cyrofen.base.entity.my.BlackListEntity.BadMan>>> getBlackList(@Field("page") int page);
+
+    // SetBakNameActivity: the signed-in user's remark name for user uid ("" drops it)
+    @POST("user/setBakName")
+    @FormUrlEncoded
+    Call<BaseEntity<Void>> setBakName(@Field("uid") int uid, @Field("name") String name);
+
+    // MyFriendActivity: one page of the users the signed-in user follows
+    @POST("user/followList")
+    @FormUrlEncoded
+    Call<BaseEntity<List<com.cyrofen.base.entity.chat.ContactsDetailEntity>>> followList(@Field("page") int page, @Field("page_size") int pageSize);
+
+    // CashDetailActivity: one page of the gift income records, type 0 gold, 1 money
+    @POST("user/giftCashDetail")
+    @FormUrlEncoded
+    Call<BaseEntity<List<com.cyrofen.base.entity.gift.GiftCashDetailEntity.DataEntity.CashDetailData>>> giftCashDetail(@Field("type") int type, @Field("page") int page);
+
+    // CharacterTagsActivity: the signed-in user's character tags (names joined by ",")
+    @POST("user/saveTags")
+    @FormUrlEncoded
+    Call<BaseEntity<Void>> saveTags(@Field("tags") String tags);
 }

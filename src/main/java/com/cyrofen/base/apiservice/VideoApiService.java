@@ -39,4 +39,9 @@ public interface VideoApiService {
     @POST("video/getVideoReplyList")
     @FormUrlEncoded
     Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getVideoReplyList(@Field("cursor") String cursor, @Field("replyId") int replyId);
+
+    // PayContentVideoDetailActivity: one paid-content video (title, play url, counts)
+    @POST("video/getVideoDetail")
+    @FormUrlEncoded
+    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.infoflowmodule.ContentPayVideoInfo>> getVideoDetail(@Field("id") String id);
 }

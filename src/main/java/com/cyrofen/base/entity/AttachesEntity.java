@@ -6,12 +6,13 @@ public class AttachesEntity implements Serializable {
     private int width;
     private int height;
     private String direct;
-    private String side_id;
+    private int side_id;
     private String content;
     private String video_url;
     private String big_url;
     private String url;
     private int type;
+    private String thumb_url;
 
     public int getWidth() {
         return width;
@@ -37,11 +38,11 @@ public class AttachesEntity implements Serializable {
         this.direct = direct;
     }
 
-    public String getSide_id() {
+    public int getSide_id() {
         return side_id;
     }
 
-    public void setSide_id(String side_id) {
+    public void setSide_id(int side_id) {
         this.side_id = side_id;
     }
 
@@ -83,5 +84,13 @@ public class AttachesEntity implements Serializable {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public String getThumb_url() {
+        return thumb_url;
+    }
+
+    public void setThumb_url(String thumb_url) {
+        this.thumb_url = thumb_url;
     }
 }

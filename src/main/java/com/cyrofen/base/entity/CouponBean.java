@@ -176,5 +176,14 @@ public class CouponBean implements Serializable {
     }
 
     public static class UserEntity implements Serializable {
+        private String username;
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
     }
 }

@@ -1,16 +1,15 @@
 package com.cyrofen.base.entity;
 
-import com.brivatix.forum.entity.forum.Data;
 import java.io.Serializable;
 
 public class HttpResult<T> implements Serializable {
-    private Data data;
+    private T data;
 
-    public Data getData() {
+    public T getData() {
         return data;
     }
 
-    public void setData(Data data) {
+    public void setData(T data) {
         this.data = data;
     }
 }

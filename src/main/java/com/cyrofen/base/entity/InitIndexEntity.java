@@ -3,6 +3,25 @@ package com.cyrofen.base.entity;
 import java.io.Serializable;
 
 public class InitIndexEntity implements Serializable {
+    private int open_happy_dns;
+    private HappyDnsIpEntity happy_dns_ip;
+
+    public int getOpen_happy_dns() {
+        return open_happy_dns;
+    }
+
+    public void setOpen_happy_dns(int open_happy_dns) {
+        this.open_happy_dns = open_happy_dns;
+    }
+
+    public HappyDnsIpEntity getHappy_dns_ip() {
+        return happy_dns_ip;
+    }
+
+    public void setHappy_dns_ip(HappyDnsIpEntity happy_dns_ip) {
+        this.happy_dns_ip = happy_dns_ip;
+    }
+
     public static class H5Auth implements Serializable {
         private int auth;
         private String scene;
@@ -24,6 +43,20 @@ public class InitIndexEntity implements Serializable {
         }
     }
 
+    public static class HappyDnsIpEntity implements Serializable {
+    }
+
     public static class WhiteDomain implements Serializable {
+        public static class Confirm implements Serializable {
+            private String domain;
+
+            public String getDomain() {
+                return domain;
+            }
+
+            public void setDomain(String domain) {
+                this.domain = domain;
+            }
+        }
     }
 }

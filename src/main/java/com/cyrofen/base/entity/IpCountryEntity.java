@@ -32,5 +32,14 @@ public class IpCountryEntity implements Serializable {
     }
 
     public static class IpInfoEntity implements Serializable {
+        private String country;
+
+        public String getCountry() {
+            return country;
+        }
+
+        public void setCountry(String country) {
+            this.country = country;
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.cyrofen.base.entity;
 
+import com.brivatix.forum.R;
 import java.io.Serializable;
 
 public class NoDataEntity implements Serializable {
@@ -20,5 +21,12 @@ public class NoDataEntity implements Serializable {
 
     public void setText(String text) {
         this.text = text;
+    }
+
+    /**
+     * The picture shown above the notice text; every notice type uses the same empty-page picture.
+     */
+    public static int getImg(String type) {
+        return R.mipmap.icon_empty;
     }
 }

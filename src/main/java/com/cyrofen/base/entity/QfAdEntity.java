@@ -6,14 +6,14 @@ import java.util.List;
 public class QfAdEntity implements Serializable {
     private int start_ad_click_area;
     private int adContentType;
-    private DirectEntity direct;
-    private String ad_type;
-    private int ad_id;
-    private boolean name;
-    private int full_screen;
-    private int show_ad;
+    private String direct;
+    private int ad_type;
+    private String ad_id;
+    private String name;
+    private String full_screen;
+    private String show_ad;
     private String tag_text;
-    private int time;
+    private String time;
     private String button_tip;
     private int time_skip;
     private int show_pass_type;
@@ -40,51 +40,51 @@ public class QfAdEntity implements Serializable {
         this.adContentType = adContentType;
     }
 
-    public DirectEntity getDirect() {
+    public String getDirect() {
         return direct;
     }
 
-    public void setDirect(DirectEntity direct) {
+    public void setDirect(String direct) {
         this.direct = direct;
     }
 
-    public String getAd_type() {
+    public int getAd_type() {
         return ad_type;
     }
 
-    public void setAd_type(String ad_type) {
+    public void setAd_type(int ad_type) {
         this.ad_type = ad_type;
     }
 
-    public int getAd_id() {
+    public String getAd_id() {
         return ad_id;
     }
 
-    public void setAd_id(int ad_id) {
+    public void setAd_id(String ad_id) {
         this.ad_id = ad_id;
     }
 
-    public boolean getName() {
+    public String getName() {
         return name;
     }
 
-    public void setName(boolean name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public int getFull_screen() {
+    public String getFull_screen() {
         return full_screen;
     }
 
-    public void setFull_screen(int full_screen) {
+    public void setFull_screen(String full_screen) {
         this.full_screen = full_screen;
     }
 
-    public int getShow_ad() {
+    public String getShow_ad() {
         return show_ad;
     }
 
-    public void setShow_ad(int show_ad) {
+    public void setShow_ad(String show_ad) {
         this.show_ad = show_ad;
     }
 
@@ -96,11 +96,11 @@ public class QfAdEntity implements Serializable {
         this.tag_text = tag_text;
     }
 
-    public int getTime() {
+    public String getTime() {
         return time;
     }
 
-    public void setTime(int time) {
+    public void setTime(String time) {
         this.time = time;
     }
 

@@ -2,8 +2,19 @@ package com.cyrofen.base.entity;
 
 import com.cyrofen.base.entity.common.FileResponse;
 import java.io.Serializable;
+import java.util.List;
 
 public class QiNiuCompressInfo implements Serializable {
+    public List<ItemsBean> items;
+
+    public List<ItemsBean> getItems() {
+        return items;
+    }
+
+    public void setItems(List<ItemsBean> items) {
+        this.items = items;
+    }
+
     public static class ItemsBean implements Serializable {
         public String path;
         public int status;

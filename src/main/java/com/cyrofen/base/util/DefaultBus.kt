@@ -18,6 +18,23 @@ class DefaultBus {
     companion object BusForwarder {
         var listener: EventBusListener? = null
 
+        /** The same listener, under the name the app sets it by. */
+        var eventBusListener: EventBusListener?
+            get() = listener
+            set(value) {
+                listener = value
+            }
+
+        /** This forwarder, under the names callers reach it by. */
+        @JvmField
+        val forwarder = this
+
+        @JvmField
+        val instance = this
+
+        @JvmField
+        val INSTANCE = this
+
         fun setBus(eventBusListener: EventBusListener) {
             listener = eventBusListener
         }
@@ -41,5 +58,13 @@ class DefaultBus {
         fun unregister(subscriber: Any) {
             listener?.unregister(subscriber)
         }
+
+        fun post2(event: Any) = post(event)
+
+        fun postSticky2(event: Any) = postSticky(event)
+
+        fun register2(subscriber: Any) = register(subscriber)
+
+        fun unregister2(subscriber: Any) = unregister(subscriber)
     }
 }

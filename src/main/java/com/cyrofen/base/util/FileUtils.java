@@ -25,7 +25,7 @@ import logger.AppLogger;
 import config.AppConfig;
 import constants.CacheConfig;
 import app.http.ApiClient;
-import storage.FileUtils2;
+import fileutil.FileUtils2;
 import org.jetbrains.annotations.NotNull;
 
 import java.io.BufferedReader;

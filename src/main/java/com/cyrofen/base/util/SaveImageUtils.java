@@ -14,14 +14,14 @@ import com.cyrofen.base.wedgit.dialog.permission.StoragePermissionDialog;
 import com.wangjing.utilslibrary.ActivityUtils;
 import analytics.AnalyticsLogger;
 import codec.Base64;
-import fileio.FileUtils2;
+import fileutil.FileUtils2;
 import fileio.MediaScanUtils;
 import mime.MimeTypeUtils;
 import permission.PermissionListener;
 import permission.PermissionRequest2;
 import storage.DirUtils;
 import uri.PathUriConverter;
-import uri.UriUtils;
+import fileprovider.UriUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;

@@ -258,6 +258,15 @@ public class LoadingView extends FrameLayout {
         showFailed(translucent, code);
     }
 
+    /** Failed with the error code and its text. */
+    public void showFailed(int code, String message) {
+        showFailedMessage(false, code, message);
+    }
+
+    public void showFailed(boolean translucent, int code, String message) {
+        showFailedMessage(translucent, code, message);
+    }
+
     public void showFailedCode(int code) {
         showFailed(code);
     }
@@ -391,6 +400,10 @@ public class LoadingView extends FrameLayout {
         showEmptyImage(drawable, null, false);
     }
 
+    public void showEmpty(int iconRes, String message) {
+        showEmpty(iconRes, message, false);
+    }
+
     public void showEmptyWithIcon(int iconRes, String message) {
         showEmpty(iconRes, message, false);
     }
@@ -489,6 +502,11 @@ public class LoadingView extends FrameLayout {
         onFailedClickListener = listener;
     }
 
+    /** The same, for callers that also pass a failed-view kind (only the default kind exists). */
+    public void setOnFailedClickListener(OnClickListener listener, int kind) {
+        setOnFailedClickListener(listener);
+    }
+
     public void setOnEmptyClickListener(OnClickListener listener) {
         onEmptyClickListener = listener;
         if (state == STATE_EMPTY) {
@@ -508,6 +526,10 @@ public class LoadingView extends FrameLayout {
     public void showBackButton(OnClickListener listener) {
         backButton.setOnClickListener(listener);
         backButton.setVisibility(VISIBLE);
+    }
+
+    public void showBackButton(OnClickListener listener, int kind) {
+        showBackButton(listener);
     }
 
     public void hideBackButton() {

@@ -22,9 +22,22 @@ object ImConversationManager {
         return older
     }
 
+    /**
+     * Stores the changed message; a loaded conversation that lacks it (its stored row was
+     * replaced under a new id) takes it back in send_time order.
+     */
     @JvmStatic
     fun updateMessage(message: QfMessage) {
         ImMessageStore.updateMessage(message)
+        val conversation = ConversationManager.conversationList.firstOrNull { it.imId == message.imConversationId } ?: return
+        val list = conversation.messageList
+        if (!list.contains(message)) {
+            var index = list.size
+            while (index > 0 && list[index - 1].send_time > message.send_time) {
+                index--
+            }
+            list.add(index, message)
+        }
     }
 
     /** Deletes the message from the store and from its loaded conversation. */

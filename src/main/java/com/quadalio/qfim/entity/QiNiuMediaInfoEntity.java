@@ -1,9 +1,11 @@
 package com.quadalio.qfim.entity;
 
+import java.io.Serializable;
+
 /**
  * One uploaded file: its key (the stored name), pixel size, and its url and cover when known.
  */
-public class QiNiuMediaInfoEntity {
+public class QiNiuMediaInfoEntity implements Serializable {
 
     private String key;
     private int width;

@@ -1,10 +1,12 @@
 package com.wangjing.dbhelper.model;
 
+import java.io.Serializable;
+
 /**
  * A city the user looked up on the weather screen.
  * Stored by greenDAO (com.greendao.CityInfoEntityDao, table "CITY_INFO_ENTITY").
  */
-public class CityInfoEntity {
+public class CityInfoEntity implements Serializable {
 
     private Long id;
     private int city_id;

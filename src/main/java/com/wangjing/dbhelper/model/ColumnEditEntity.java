@@ -1,5 +1,7 @@
 package com.wangjing.dbhelper.model;
 
+import java.io.Serializable;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -10,7 +12,7 @@ import java.util.List;
  * by the user (is_delete), and the page it belongs to (belong_cid). Two entities are the same
  * column when their col_id is equal.
  */
-public class ColumnEditEntity {
+public class ColumnEditEntity implements Serializable {
 
     /** The column types the app can show (see ChannelFragmentFactory). */
     public static final List<Integer> allTypes = Collections.unmodifiableList(
@@ -31,7 +33,7 @@ public class ColumnEditEntity {
     public Object data;
 
     /** A picture shown on the tab instead of its name: url and size in pixels. */
-    public static class ColumnImageEntity {
+    public static class ColumnImageEntity implements Serializable {
         private String url;
         private int width;
         private int height;

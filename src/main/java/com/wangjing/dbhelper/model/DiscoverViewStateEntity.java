@@ -1,10 +1,12 @@
 package com.wangjing.dbhelper.model;
 
+import java.io.Serializable;
+
 /**
  * The scroll position of a web page, restored when the page is opened again.
  * Stored by greenDAO (com.greendao.DiscoverViewStateEntityDao, table "DISCOVER_VIEW_STATE_ENTITY").
  */
-public class DiscoverViewStateEntity {
+public class DiscoverViewStateEntity implements Serializable {
 
     private Long id;
     private String url;

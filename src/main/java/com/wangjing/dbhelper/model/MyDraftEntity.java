@@ -1,10 +1,12 @@
 package com.wangjing.dbhelper.model;
 
+import java.io.Serializable;
+
 /**
  * A draft saved by the older thread editor (forum id, title, content).
  * Stored by greenDAO (com.greendao.MyDraftEntityDao, table "MY_DRAFT_ENTITY").
  */
-public class MyDraftEntity {
+public class MyDraftEntity implements Serializable {
 
     private Long id;
     private int uid;

@@ -1,10 +1,12 @@
 package com.wangjing.dbhelper.model;
 
+import java.io.Serializable;
+
 /**
  * A saved draft of a thread (the publish page's data as JSON) and its publish state.
  * Stored by greenDAO (com.greendao.NewDraftEntityDao, table "NEW_DRAFT_ENTITY").
  */
-public class NewDraftEntity {
+public class NewDraftEntity implements Serializable {
 
     private Long draftId;
     private int uid;

@@ -1,10 +1,12 @@
 package com.wangjing.dbhelper.model;
 
+import java.io.Serializable;
+
 /**
  * A feed (pai) post waiting to be published by the upload service; state 1/2 while it is being sent.
  * Stored by greenDAO (com.greendao.Pai_PublishEntityDao, table "PAI_PUBLISH_ENTITY").
  */
-public class Pai_PublishEntity {
+public class Pai_PublishEntity implements Serializable {
 
     private Long id;
     private int uid;

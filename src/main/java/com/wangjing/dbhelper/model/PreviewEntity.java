@@ -1,10 +1,12 @@
 package com.wangjing.dbhelper.model;
 
+import java.io.Serializable;
+
 /**
  * One timed view of a post (source, id, seconds), kept until it is reported.
  * Stored by greenDAO (com.greendao.PreviewEntityDao, table "PREVIEW_ENTITY").
  */
-public class PreviewEntity {
+public class PreviewEntity implements Serializable {
 
     public Long id;
     public int uid;

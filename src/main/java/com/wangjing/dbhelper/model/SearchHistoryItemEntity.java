@@ -1,10 +1,12 @@
 package com.wangjing.dbhelper.model;
 
+import java.io.Serializable;
+
 /**
  * A search keyword the user entered.
  * Stored by greenDAO (com.greendao.SearchHistoryItemEntityDao, table "SEARCH_HISTORY_ITEM_ENTITY").
  */
-public class SearchHistoryItemEntity {
+public class SearchHistoryItemEntity implements Serializable {
 
     private Long id;
     private int uid;

@@ -1,10 +1,12 @@
 package com.wangjing.dbhelper.model;
 
+import java.io.Serializable;
+
 /**
  * A music track picked for a post (the recently used list).
  * Stored by greenDAO (com.greendao.SongEntityDao, table "SONG_ENTITY").
  */
-public class SongEntity {
+public class SongEntity implements Serializable {
 
     private Long id;
     private String title;

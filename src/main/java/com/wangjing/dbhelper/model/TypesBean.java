@@ -1,10 +1,12 @@
 package com.wangjing.dbhelper.model;
 
+import java.io.Serializable;
+
 /**
  * A thread category (theme type) of a forum section, as the server lists it; select marks the one
  * picked on the publish page.
  */
-public class TypesBean {
+public class TypesBean implements Serializable {
 
     private int typeid;
     private String typename;

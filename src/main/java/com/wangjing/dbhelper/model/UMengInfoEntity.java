@@ -1,10 +1,12 @@
 package com.wangjing.dbhelper.model;
 
+import java.io.Serializable;
+
 /**
  * A push message received while signed out (the chat list shows them).
  * Stored by greenDAO (com.greendao.UMengInfoEntityDao, table "UMENG_INFO_ENTITY").
  */
-public class UMengInfoEntity {
+public class UMengInfoEntity implements Serializable {
 
     private Long id;
     private String fromId;

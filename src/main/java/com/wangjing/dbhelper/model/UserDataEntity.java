@@ -1,10 +1,12 @@
 package com.wangjing.dbhelper.model;
 
+import java.io.Serializable;
+
 /**
  * The signed-in user's profile as the server sends it (login and user-info answers).
  * Stored by greenDAO (com.greendao.UserDataEntityDao, table "USER_DATA_ENTITY").
  */
-public class UserDataEntity {
+public class UserDataEntity implements Serializable {
 
     private Long id;
     private int user_id;

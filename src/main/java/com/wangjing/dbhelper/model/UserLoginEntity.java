@@ -1,10 +1,12 @@
 package com.wangjing.dbhelper.model;
 
+import java.io.Serializable;
+
 /**
  * An account that signed in on this device (the account switcher and the login drop-down).
  * Stored by greenDAO (com.greendao.UserLoginEntityDao, table "USER_LOGIN_ENTITY").
  */
-public class UserLoginEntity {
+public class UserLoginEntity implements Serializable {
 
     private Long id;
     private int uid;

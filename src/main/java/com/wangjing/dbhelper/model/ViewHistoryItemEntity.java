@@ -1,10 +1,12 @@
 package com.wangjing.dbhelper.model;
 
+import java.io.Serializable;
+
 /**
  * A post the user viewed (browsing history).
  * Stored by greenDAO (com.greendao.ViewHistoryItemEntityDao, table "VIEW_HISTORY_ITEM_ENTITY").
  */
-public class ViewHistoryItemEntity {
+public class ViewHistoryItemEntity implements Serializable {
 
     private Long id;
     private int uid;

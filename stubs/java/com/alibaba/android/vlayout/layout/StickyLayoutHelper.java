@@ -4,12 +4,6 @@ package com.alibaba.android.vlayout.layout;
 import com.alibaba.android.vlayout.LayoutHelper;
 
 public class StickyLayoutHelper extends LayoutHelper {
-    private boolean stickyStart = true;
-
     public StickyLayoutHelper() {
-    }
-
-    public void setStickyStart(boolean stickyStart) {
-        this.stickyStart = stickyStart;
     }
 }

@@ -48,10 +48,10 @@ import com.brivatix.forum.activity.Chat.adapter.ChatActivityAdapter
 import com.brivatix.forum.activity.Chat.adapter.ChatMoreOptionAdapter
 import com.brivatix.forum.activity.Chat.adapter.RecommendKeysAdapter
 import com.brivatix.forum.activity.LoginActivity
-import com.brivatix.forum.activity.Pai.MapLocationHelper
+import com.brivatix.forum.activity.Pai.MapLauncher
 import com.brivatix.forum.activity.redpacket.SendRedPacketActivity
 import com.brivatix.forum.util.SmileUtils
-import com.brivatix.forum.util.UrlJumpUtils
+import com.brivatix.forum.util.UrlRouter as UrlJumpUtils
 import com.brivatix.forum.wedgit.CustomToast
 import com.brivatix.forum.wedgit.GuidePushLine
 import com.brivatix.forum.wedgit.KeyBoardChangeRelativeLayout
@@ -111,8 +111,8 @@ import encounter.EncounterMessageSender
 import event.ChatInitRefreshEvent
 import app.event.FollowStateEvent
 import factory.MessageFactory
-import file.DirUtils
-import filecheck.FileChecker
+import storage.DirUtils
+import storage.FileChecker
 import helper.AudioPermissionUtils
 import helper.IntentExtraUtils
 import helper.LocationUtils
@@ -127,7 +127,7 @@ import prefs.SpUtils
 import record.VideoRecordEvent
 import relation.BlackListHelper
 import remark.RemarkChangeEvent
-import span.AtObject
+import mention.AtObject
 import storage.SdCardUtils
 import user.UserDataUtils
 import java.io.File
@@ -711,7 +711,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
                                 ii.putExtra("red_packet_entity", entity)
                                 startActivity(ii)
                             }
-                            5 -> PictureSelector.create()
+                            5 -> PictureSelector.getNewInstance()
                                 .mimeType(1)
                                 .showCamera(false)
                                 .storagePermissionTip("聊天发送图片/视频消息")
@@ -1621,7 +1621,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
         if (unreadCount > 10) {
             llUnreadMsg.visibility = View.VISIBLE
             tvUnreadMsg.text = "$unreadCount" + "条新消息"
-            DrawableTint.tint(
+            TintedImageUtil.setTintedImage(
                 mContext,
                 R.color.qf_skin_color_main,
                 ContextCompat.getDrawable(mContext, R.mipmap.ic_up),
@@ -2491,7 +2491,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
         if (isFastDoubleClick1()) {
             return
         }
-        MapLocationHelper.selectLocation(
+        MapLauncher.chooseLocation(
             mContext, "", "", "", false,
             "聊天发送位置信息", object : GetDataListener<MapAddressResultData> {
                 override fun getData(data: MapAddressResultData) {

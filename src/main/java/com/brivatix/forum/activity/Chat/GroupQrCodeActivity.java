@@ -30,7 +30,7 @@ import com.wangjing.utilslibrary.StringUtils;
 
 import config.AppConfig;
 import photo.BitmapCropper;
-import fileutils.FileUtils2;
+import fileutil.FileUtils2;
 
 import java.io.File;
 

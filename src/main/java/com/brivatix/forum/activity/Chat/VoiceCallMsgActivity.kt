@@ -23,7 +23,7 @@ import com.cyrofen.base.base.BaseActivity
 import com.cyrofen.base.entity.event.chat.RefreshChatEvent
 import com.cyrofen.base.util.ImageLoader
 import dao.MessageDao
-import timer.TimerCallback
+import livecore.TimerCallback
 import timer.TimerUtils
 import jp.wasabeef.glide.transformations.BlurTransformation
 import java.util.Timer

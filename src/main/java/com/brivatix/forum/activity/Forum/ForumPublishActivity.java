@@ -591,7 +591,7 @@ public class ForumPublishActivity extends BaseActivity implements SoftKeyboardWa
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    if (bean.getRequired() == 1 && EditTextUtils.isEmpty(et_num_content)) {
+                    if (bean.getRequired() == 1 && InputTextCheck.isTextEmpty(et_num_content)) {
                         Toast.makeText(mContext, bean.getName() + getResources().getString(R.string.forum_message_not_null), Toast.LENGTH_SHORT).show();
                     } else {
                         int length = et_num_content.getText().length();

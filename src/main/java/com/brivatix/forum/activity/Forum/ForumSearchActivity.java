@@ -91,7 +91,7 @@ import com.cyrofen.base.entity.event.webview.oldwebview.Webview_StartOtherAppEve
 import com.cyrofen.base.entity.event.webview.oldwebview.Webview_ThirdWebLoginEvent;
 import com.cyrofen.base.entity.reward.AddressCancelEvent;
 import com.cyrofen.base.entity.webview.ShareEntity;
-import com.wangjing.utilslibrary.ActivityUtils;
+import com.cyrofen.base.util.ActivityUtils;
 import com.cyrofen.base.util.FontScaleUtils;
 import com.cyrofen.base.util.MiniProgramLauncher;
 import com.cyrofen.base.util.WebViewSetup;
@@ -141,7 +141,7 @@ import api.NewsApiHolder;
 
 import config.AppConfig2;
 
-import xb.ShareActionListener;
+import share.ShareActionListener;
 
 import db.DaoManager;
 
@@ -580,7 +580,7 @@ public class ForumSearchActivity extends BaseActivity {
 
 
     public final List<SearchHistoryItemEntity> loadSearchHistory() {
-        List<SearchHistoryItemEntity> list = DaoManager.getDaoSession().getSearchHistoryQueryBuilder().
+        List<SearchHistoryItemEntity> list = DaoManager.getDaoSession().getSearchHistoryItemEntityDao().queryBuilder().
                 where(SearchHistoryItemEntityDao.Properties.Uid.eq(UserManager.getInstance().getUid())).list();
         if (null != list) {
             Collections.reverse(list);

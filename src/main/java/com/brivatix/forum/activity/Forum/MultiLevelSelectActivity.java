@@ -21,7 +21,6 @@ import com.cyrofen.base.base.BaseActivity;
 import com.cyrofen.base.entity.forum.MultiLevelEntity;
 import com.cyrofen.base.entity.forum.SortTypeEntity;
 
-import event.BusEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,8 +174,8 @@ public class MultiLevelSelectActivity extends BaseActivity {
                     entities.addAll(test.getChildren());
                     adapter.notifyDataSetChanged();
                 } else {
-                    BusEvent busEvent = new BusEvent(0);
-                    busEvent.tag = "mu_lev_select";
+                    events.ForumPublishEvent busEvent = new events.ForumPublishEvent(0);
+                    busEvent.type = "mu_lev_select";
                     String todaySort = "";
                     String optionId = "";
                     // Names are joined with spaces and only the id of the last choice is sent; for
@@ -189,11 +188,11 @@ public class MultiLevelSelectActivity extends BaseActivity {
                             todaySort += (selectedContents.get(i)) + " ";
                         }
                     }
-                    busEvent.content = todaySort;
-                    busEvent.optionId = optionId;
+                    busEvent.selectName = todaySort;
+                    busEvent.selectId = optionId;
                     busEvent.kindId = kindId;
                     busEvent.dataBean = sortData;
-                    // Subscribers tell this result apart by the "mu_lev_select" tag.
+                    // Subscribers tell this result apart by the "mu_lev_select" type.
                     MyApplication.getBus().post(busEvent);
                     finish();
                 }

@@ -159,10 +159,10 @@ public class MultipleSelectActivity extends BaseActivity {
                 ids.add(testEntity.getOptionid());
             }
         }
-        BusEvent busEvent = new BusEvent(0);
-        busEvent.tag = "mu_commite";
-        busEvent.contents = datas;
-        busEvent.optionIds = ids;
+        events.ForumPublishEvent busEvent = new events.ForumPublishEvent(0);
+        busEvent.type = "mu_commite";
+        busEvent.selectNames = datas;
+        busEvent.selectIds = ids;
         busEvent.kindId = kindId;
         busEvent.dataBean = sortData;
         MyApplication.getBus().post(busEvent);

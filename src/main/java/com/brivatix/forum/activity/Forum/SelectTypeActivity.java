@@ -50,7 +50,7 @@ import events.ForumPublishEvent;
 
 import app.forum.support.IntentExtras;
 
-import storage.ColumnStore;
+import store.ColumnStore;
 
 import java.io.Serializable;
 import java.util.ArrayList;

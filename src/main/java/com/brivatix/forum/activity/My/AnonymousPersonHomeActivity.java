@@ -77,7 +77,7 @@ import app.share.ConfirmDialog;
 
 import user.UserManager;
 
-import statusbar.StatusBarUtil;
+import com.cyrofen.base.util.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;

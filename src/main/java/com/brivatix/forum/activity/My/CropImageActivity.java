@@ -24,7 +24,7 @@ import config.AppConfig;
 import photo.BitmapCropper;
 import photo.ImageUtils;
 
-import files.DirUtils;
+import storage.DirUtils;
 
 /**
  * 裁剪图片

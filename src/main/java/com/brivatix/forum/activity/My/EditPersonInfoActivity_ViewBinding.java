@@ -99,12 +99,12 @@ public class EditPersonInfoActivity_ViewBinding implements Unbinder {
 
     View view;
     // view_percent is kept as a plain View with no cast, so any widget type may carry that id.
-    target.view_percent = Utils.findRequiredView(source, R.ResourceIds.view_percent, "field 'view_percent'");
+    target.view_percent = Utils.findRequiredView(source, R.id.view_percent, "field 'view_percent'");
     // The quoted description strings only feed the exception message raised when an id is missing
     // or the view has the wrong type. They do not affect binding, so here the id tv_preview_ablum
     // and the field tvPreview may differ.
-    view = Utils.findRequiredView(source, R.ResourceIds.tv_preview_ablum, "field 'tvPreview' and method 'onClick'");
-    target.tvPreview = Utils.castView(view, R.ResourceIds.tv_preview_ablum, "field 'tvPreview'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_preview_ablum, "field 'tvPreview' and method 'onClick'");
+    target.tvPreview = Utils.castView(view, R.id.tv_preview_ablum, "field 'tvPreview'", TextView.class);
     tvPreviewView = view;
     // DebouncingOnClickListener drops a click that arrives before the previous accepted click's
     // re-enable has run. That gate is shared by every such listener, so tapping two rows in the
@@ -117,9 +117,9 @@ public class EditPersonInfoActivity_ViewBinding implements Unbinder {
       }
     });
     // A view bound without a listener has no holder field; unbind only resets its activity field.
-    target.rv_content = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.rv_content, "field 'rv_content'"), R.ResourceIds.rv_content, "field 'rv_content'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ResourceIds.img_head, "field 'img_head' and method 'onClick'");
-    target.img_head = Utils.castView(view, R.ResourceIds.img_head, "field 'img_head'", ImageView.class);
+    target.rv_content = Utils.castView(Utils.findRequiredView(source, R.id.rv_content, "field 'rv_content'"), R.id.rv_content, "field 'rv_content'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.img_head, "field 'img_head' and method 'onClick'");
+    target.img_head = Utils.castView(view, R.id.img_head, "field 'img_head'", ImageView.class);
     imgHeadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,12 +127,12 @@ public class EditPersonInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_title, "field 'tvTitle'"), R.ResourceIds.tv_title, "field 'tvTitle'", TextView.class);
-    target.tv_name = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_name, "field 'tv_name'"), R.ResourceIds.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_birthday = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_birthday, "field 'tv_birthday'"), R.ResourceIds.tv_birthday, "field 'tv_birthday'", TextView.class);
-    target.tv_constellation = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_constellation, "field 'tv_constellation'"), R.ResourceIds.tv_constellation, "field 'tv_constellation'", TextView.class);
-    view = Utils.findRequiredView(source, R.ResourceIds.rl_birthday, "field 'rl_birthday' and method 'onClick'");
-    target.rl_birthday = Utils.castView(view, R.ResourceIds.rl_birthday, "field 'rl_birthday'", RelativeLayout.class);
+    target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tv_name = Utils.castView(Utils.findRequiredView(source, R.id.tv_name, "field 'tv_name'"), R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_birthday = Utils.castView(Utils.findRequiredView(source, R.id.tv_birthday, "field 'tv_birthday'"), R.id.tv_birthday, "field 'tv_birthday'", TextView.class);
+    target.tv_constellation = Utils.castView(Utils.findRequiredView(source, R.id.tv_constellation, "field 'tv_constellation'"), R.id.tv_constellation, "field 'tv_constellation'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_birthday, "field 'rl_birthday' and method 'onClick'");
+    target.rl_birthday = Utils.castView(view, R.id.rl_birthday, "field 'rl_birthday'", RelativeLayout.class);
     rlBirthdayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,11 +140,11 @@ public class EditPersonInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_audio = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_audio, "field 'tv_audio'"), R.ResourceIds.tv_audio, "field 'tv_audio'", TextView.class);
-    target.rl_photo_tips = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.rl_photo_tips, "field 'rl_photo_tips'"), R.ResourceIds.rl_photo_tips, "field 'rl_photo_tips'", FrameLayout.class);
-    target.tv_value_profile_percent = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_value_profile_percent, "field 'tv_value_profile_percent'"), R.ResourceIds.tv_value_profile_percent, "field 'tv_value_profile_percent'", TextView.class);
-    view = Utils.findRequiredView(source, R.ResourceIds.rl_stature, "field 'rl_stature' and method 'onClick'");
-    target.rl_stature = Utils.castView(view, R.ResourceIds.rl_stature, "field 'rl_stature'", RelativeLayout.class);
+    target.tv_audio = Utils.castView(Utils.findRequiredView(source, R.id.tv_audio, "field 'tv_audio'"), R.id.tv_audio, "field 'tv_audio'", TextView.class);
+    target.rl_photo_tips = Utils.castView(Utils.findRequiredView(source, R.id.rl_photo_tips, "field 'rl_photo_tips'"), R.id.rl_photo_tips, "field 'rl_photo_tips'", FrameLayout.class);
+    target.tv_value_profile_percent = Utils.castView(Utils.findRequiredView(source, R.id.tv_value_profile_percent, "field 'tv_value_profile_percent'"), R.id.tv_value_profile_percent, "field 'tv_value_profile_percent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_stature, "field 'rl_stature' and method 'onClick'");
+    target.rl_stature = Utils.castView(view, R.id.rl_stature, "field 'rl_stature'", RelativeLayout.class);
     rlStatureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,9 +152,9 @@ public class EditPersonInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_stature = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_stature, "field 'tv_stature'"), R.ResourceIds.tv_stature, "field 'tv_stature'", TextView.class);
-    view = Utils.findRequiredView(source, R.ResourceIds.rl_weight, "field 'rl_weight' and method 'onClick'");
-    target.rl_weight = Utils.castView(view, R.ResourceIds.rl_weight, "field 'rl_weight'", RelativeLayout.class);
+    target.tv_stature = Utils.castView(Utils.findRequiredView(source, R.id.tv_stature, "field 'tv_stature'"), R.id.tv_stature, "field 'tv_stature'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_weight, "field 'rl_weight' and method 'onClick'");
+    target.rl_weight = Utils.castView(view, R.id.rl_weight, "field 'rl_weight'", RelativeLayout.class);
     rlWeightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -162,9 +162,9 @@ public class EditPersonInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_weight = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_weight, "field 'tv_weight'"), R.ResourceIds.tv_weight, "field 'tv_weight'", TextView.class);
-    view = Utils.findRequiredView(source, R.ResourceIds.rl_education, "field 'rl_education' and method 'onClick'");
-    target.rl_education = Utils.castView(view, R.ResourceIds.rl_education, "field 'rl_education'", RelativeLayout.class);
+    target.tv_weight = Utils.castView(Utils.findRequiredView(source, R.id.tv_weight, "field 'tv_weight'"), R.id.tv_weight, "field 'tv_weight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_education, "field 'rl_education' and method 'onClick'");
+    target.rl_education = Utils.castView(view, R.id.rl_education, "field 'rl_education'", RelativeLayout.class);
     rlEducationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,9 +172,9 @@ public class EditPersonInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_education = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_education, "field 'tv_education'"), R.ResourceIds.tv_education, "field 'tv_education'", TextView.class);
-    view = Utils.findRequiredView(source, R.ResourceIds.rl_profession, "field 'rl_profession' and method 'onClick'");
-    target.rl_profession = Utils.castView(view, R.ResourceIds.rl_profession, "field 'rl_profession'", RelativeLayout.class);
+    target.tv_education = Utils.castView(Utils.findRequiredView(source, R.id.tv_education, "field 'tv_education'"), R.id.tv_education, "field 'tv_education'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_profession, "field 'rl_profession' and method 'onClick'");
+    target.rl_profession = Utils.castView(view, R.id.rl_profession, "field 'rl_profession'", RelativeLayout.class);
     rlProfessionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -182,9 +182,9 @@ public class EditPersonInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_profession = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_profession, "field 'tv_profession'"), R.ResourceIds.tv_profession, "field 'tv_profession'", TextView.class);
-    view = Utils.findRequiredView(source, R.ResourceIds.rl_income, "field 'rl_income' and method 'onClick'");
-    target.rl_income = Utils.castView(view, R.ResourceIds.rl_income, "field 'rl_income'", RelativeLayout.class);
+    target.tv_profession = Utils.castView(Utils.findRequiredView(source, R.id.tv_profession, "field 'tv_profession'"), R.id.tv_profession, "field 'tv_profession'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_income, "field 'rl_income' and method 'onClick'");
+    target.rl_income = Utils.castView(view, R.id.rl_income, "field 'rl_income'", RelativeLayout.class);
     rlIncomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,9 +192,9 @@ public class EditPersonInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_income = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_income, "field 'tv_income'"), R.ResourceIds.tv_income, "field 'tv_income'", TextView.class);
-    view = Utils.findRequiredView(source, R.ResourceIds.rl_addr, "field 'rl_addr' and method 'onClick'");
-    target.rl_addr = Utils.castView(view, R.ResourceIds.rl_addr, "field 'rl_addr'", RelativeLayout.class);
+    target.tv_income = Utils.castView(Utils.findRequiredView(source, R.id.tv_income, "field 'tv_income'"), R.id.tv_income, "field 'tv_income'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_addr, "field 'rl_addr' and method 'onClick'");
+    target.rl_addr = Utils.castView(view, R.id.rl_addr, "field 'rl_addr'", RelativeLayout.class);
     rlAddrView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -202,8 +202,8 @@ public class EditPersonInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ResourceIds.rl_hope, "field 'rl_hope' and method 'onClick'");
-    target.rl_hope = Utils.castView(view, R.ResourceIds.rl_hope, "field 'rl_hope'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_hope, "field 'rl_hope' and method 'onClick'");
+    target.rl_hope = Utils.castView(view, R.id.rl_hope, "field 'rl_hope'", RelativeLayout.class);
     rlHopeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -211,10 +211,10 @@ public class EditPersonInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_hope = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_hope, "field 'tv_hope'"), R.ResourceIds.tv_hope, "field 'tv_hope'", TextView.class);
-    target.tv_addr = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_addr, "field 'tv_addr'"), R.ResourceIds.tv_addr, "field 'tv_addr'", TextView.class);
-    view = Utils.findRequiredView(source, R.ResourceIds.rl_car, "field 'rl_car' and method 'onClick'");
-    target.rl_car = Utils.castView(view, R.ResourceIds.rl_car, "field 'rl_car'", RelativeLayout.class);
+    target.tv_hope = Utils.castView(Utils.findRequiredView(source, R.id.tv_hope, "field 'tv_hope'"), R.id.tv_hope, "field 'tv_hope'", TextView.class);
+    target.tv_addr = Utils.castView(Utils.findRequiredView(source, R.id.tv_addr, "field 'tv_addr'"), R.id.tv_addr, "field 'tv_addr'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_car, "field 'rl_car' and method 'onClick'");
+    target.rl_car = Utils.castView(view, R.id.rl_car, "field 'rl_car'", RelativeLayout.class);
     rlCarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -222,9 +222,9 @@ public class EditPersonInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_car = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_car, "field 'tv_car'"), R.ResourceIds.tv_car, "field 'tv_car'", TextView.class);
-    view = Utils.findRequiredView(source, R.ResourceIds.rl_feeling, "field 'rl_feeling' and method 'onClick'");
-    target.rl_feeling = Utils.castView(view, R.ResourceIds.rl_feeling, "field 'rl_feeling'", RelativeLayout.class);
+    target.tv_car = Utils.castView(Utils.findRequiredView(source, R.id.tv_car, "field 'tv_car'"), R.id.tv_car, "field 'tv_car'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_feeling, "field 'rl_feeling' and method 'onClick'");
+    target.rl_feeling = Utils.castView(view, R.id.rl_feeling, "field 'rl_feeling'", RelativeLayout.class);
     rlFeelingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -232,9 +232,9 @@ public class EditPersonInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_feeling = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_feeling, "field 'tv_feeling'"), R.ResourceIds.tv_feeling, "field 'tv_feeling'", TextView.class);
-    view = Utils.findRequiredView(source, R.ResourceIds.tv_label, "field 'tv_label' and method 'onClick'");
-    target.tv_label = Utils.castView(view, R.ResourceIds.tv_label, "field 'tv_label'", TextView.class);
+    target.tv_feeling = Utils.castView(Utils.findRequiredView(source, R.id.tv_feeling, "field 'tv_feeling'"), R.id.tv_feeling, "field 'tv_feeling'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_label, "field 'tv_label' and method 'onClick'");
+    target.tv_label = Utils.castView(view, R.id.tv_label, "field 'tv_label'", TextView.class);
     tvLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -242,9 +242,9 @@ public class EditPersonInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.lab_tags = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.lab_tags, "field 'lab_tags'"), R.ResourceIds.lab_tags, "field 'lab_tags'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.ResourceIds.rl_declaration, "field 'rl_declaration' and method 'onClick'");
-    target.rl_declaration = Utils.castView(view, R.ResourceIds.rl_declaration, "field 'rl_declaration'", RelativeLayout.class);
+    target.lab_tags = Utils.castView(Utils.findRequiredView(source, R.id.lab_tags, "field 'lab_tags'"), R.id.lab_tags, "field 'lab_tags'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.rl_declaration, "field 'rl_declaration' and method 'onClick'");
+    target.rl_declaration = Utils.castView(view, R.id.rl_declaration, "field 'rl_declaration'", RelativeLayout.class);
     rlDeclarationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -252,9 +252,9 @@ public class EditPersonInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_description_content = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_description_content, "field 'tv_description_content'"), R.ResourceIds.tv_description_content, "field 'tv_description_content'", TextView.class);
-    view = Utils.findRequiredView(source, R.ResourceIds.fl_sync_avatar, "field 'fl_sync_avatar' and method 'onClick'");
-    target.fl_sync_avatar = Utils.castView(view, R.ResourceIds.fl_sync_avatar, "field 'fl_sync_avatar'", FrameLayout.class);
+    target.tv_description_content = Utils.castView(Utils.findRequiredView(source, R.id.tv_description_content, "field 'tv_description_content'"), R.id.tv_description_content, "field 'tv_description_content'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fl_sync_avatar, "field 'fl_sync_avatar' and method 'onClick'");
+    target.fl_sync_avatar = Utils.castView(view, R.id.fl_sync_avatar, "field 'fl_sync_avatar'", FrameLayout.class);
     flSyncAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -262,10 +262,10 @@ public class EditPersonInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.iv_sync_unselect = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.iv_sync_unselect, "field 'iv_sync_unselect'"), R.ResourceIds.iv_sync_unselect, "field 'iv_sync_unselect'", ImageView.class);
-    target.iv_sync_select = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.iv_sync_select, "field 'iv_sync_select'"), R.ResourceIds.iv_sync_select, "field 'iv_sync_select'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ResourceIds.tv_check_text, "field 'tv_check_text' and method 'onClick'");
-    target.tv_check_text = Utils.castView(view, R.ResourceIds.tv_check_text, "field 'tv_check_text'", TextView.class);
+    target.iv_sync_unselect = Utils.castView(Utils.findRequiredView(source, R.id.iv_sync_unselect, "field 'iv_sync_unselect'"), R.id.iv_sync_unselect, "field 'iv_sync_unselect'", ImageView.class);
+    target.iv_sync_select = Utils.castView(Utils.findRequiredView(source, R.id.iv_sync_select, "field 'iv_sync_select'"), R.id.iv_sync_select, "field 'iv_sync_select'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_check_text, "field 'tv_check_text' and method 'onClick'");
+    target.tv_check_text = Utils.castView(view, R.id.tv_check_text, "field 'tv_check_text'", TextView.class);
     tvCheckTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -273,10 +273,10 @@ public class EditPersonInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_commit = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_commit, "field 'tv_commit'"), R.ResourceIds.tv_commit, "field 'tv_commit'", TextView.class);
-    target.tv_commit1 = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_commit1, "field 'tv_commit1'"), R.ResourceIds.tv_commit1, "field 'tv_commit1'", TextView.class);
-    view = Utils.findRequiredView(source, R.ResourceIds.ll_save, "field 'll_save' and method 'onClick'");
-    target.ll_save = Utils.castView(view, R.ResourceIds.ll_save, "field 'll_save'", LinearLayout.class);
+    target.tv_commit = Utils.castView(Utils.findRequiredView(source, R.id.tv_commit, "field 'tv_commit'"), R.id.tv_commit, "field 'tv_commit'", TextView.class);
+    target.tv_commit1 = Utils.castView(Utils.findRequiredView(source, R.id.tv_commit1, "field 'tv_commit1'"), R.id.tv_commit1, "field 'tv_commit1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_save, "field 'll_save' and method 'onClick'");
+    target.ll_save = Utils.castView(view, R.id.ll_save, "field 'll_save'", LinearLayout.class);
     llSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -284,8 +284,8 @@ public class EditPersonInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ResourceIds.rl_finish, "field 'rl_finish' and method 'onClick'");
-    target.rl_finish = Utils.castView(view, R.ResourceIds.rl_finish, "field 'rl_finish'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_finish, "field 'rl_finish' and method 'onClick'");
+    target.rl_finish = Utils.castView(view, R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
     rlFinishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -293,9 +293,9 @@ public class EditPersonInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ll_set_header = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.ll_set_header, "field 'll_set_header'"), R.ResourceIds.ll_set_header, "field 'll_set_header'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ResourceIds.rl_gender, "field 'rl_gender' and method 'onClick'");
-    target.rl_gender = Utils.castView(view, R.ResourceIds.rl_gender, "field 'rl_gender'", RelativeLayout.class);
+    target.ll_set_header = Utils.castView(Utils.findRequiredView(source, R.id.ll_set_header, "field 'll_set_header'"), R.id.ll_set_header, "field 'll_set_header'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_gender, "field 'rl_gender' and method 'onClick'");
+    target.rl_gender = Utils.castView(view, R.id.rl_gender, "field 'rl_gender'", RelativeLayout.class);
     rlGenderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -303,11 +303,11 @@ public class EditPersonInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_gender = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_gender, "field 'tv_gender'"), R.ResourceIds.tv_gender, "field 'tv_gender'", TextView.class);
-    target.iv_video_status = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.iv_video_status, "field 'iv_video_status'"), R.ResourceIds.iv_video_status, "field 'iv_video_status'", ImageView.class);
-    target.iv_dec_status = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.iv_dec_status, "field 'iv_dec_status'"), R.ResourceIds.iv_dec_status, "field 'iv_dec_status'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ResourceIds.rl_settlements, "field 'rl_settlements' and method 'onClick'");
-    target.rl_settlements = Utils.castView(view, R.ResourceIds.rl_settlements, "field 'rl_settlements'", RelativeLayout.class);
+    target.tv_gender = Utils.castView(Utils.findRequiredView(source, R.id.tv_gender, "field 'tv_gender'"), R.id.tv_gender, "field 'tv_gender'", TextView.class);
+    target.iv_video_status = Utils.castView(Utils.findRequiredView(source, R.id.iv_video_status, "field 'iv_video_status'"), R.id.iv_video_status, "field 'iv_video_status'", ImageView.class);
+    target.iv_dec_status = Utils.castView(Utils.findRequiredView(source, R.id.iv_dec_status, "field 'iv_dec_status'"), R.id.iv_dec_status, "field 'iv_dec_status'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_settlements, "field 'rl_settlements' and method 'onClick'");
+    target.rl_settlements = Utils.castView(view, R.id.rl_settlements, "field 'rl_settlements'", RelativeLayout.class);
     rlSettlementsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -315,9 +315,9 @@ public class EditPersonInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_settlements = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_settlements, "field 'tv_settlements'"), R.ResourceIds.tv_settlements, "field 'tv_settlements'", TextView.class);
-    view = Utils.findRequiredView(source, R.ResourceIds.rl_friends_age, "field 'rl_friends_age' and method 'onClick'");
-    target.rl_friends_age = Utils.castView(view, R.ResourceIds.rl_friends_age, "field 'rl_friends_age'", RelativeLayout.class);
+    target.tv_settlements = Utils.castView(Utils.findRequiredView(source, R.id.tv_settlements, "field 'tv_settlements'"), R.id.tv_settlements, "field 'tv_settlements'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_friends_age, "field 'rl_friends_age' and method 'onClick'");
+    target.rl_friends_age = Utils.castView(view, R.id.rl_friends_age, "field 'rl_friends_age'", RelativeLayout.class);
     rlFriendsAgeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -325,9 +325,9 @@ public class EditPersonInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_fage = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_fage, "field 'tv_fage'"), R.ResourceIds.tv_fage, "field 'tv_fage'", TextView.class);
-    view = Utils.findRequiredView(source, R.ResourceIds.rl_friends_height, "field 'rl_friends_height' and method 'onClick'");
-    target.rl_friends_height = Utils.castView(view, R.ResourceIds.rl_friends_height, "field 'rl_friends_height'", RelativeLayout.class);
+    target.tv_fage = Utils.castView(Utils.findRequiredView(source, R.id.tv_fage, "field 'tv_fage'"), R.id.tv_fage, "field 'tv_fage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_friends_height, "field 'rl_friends_height' and method 'onClick'");
+    target.rl_friends_height = Utils.castView(view, R.id.rl_friends_height, "field 'rl_friends_height'", RelativeLayout.class);
     rlFriendsHeightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -335,9 +335,9 @@ public class EditPersonInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_fheight = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_fheight, "field 'tv_fheight'"), R.ResourceIds.tv_fheight, "field 'tv_fheight'", TextView.class);
-    view = Utils.findRequiredView(source, R.ResourceIds.rl_income_friends, "field 'rl_income_friends' and method 'onClick'");
-    target.rl_income_friends = Utils.castView(view, R.ResourceIds.rl_income_friends, "field 'rl_income_friends'", RelativeLayout.class);
+    target.tv_fheight = Utils.castView(Utils.findRequiredView(source, R.id.tv_fheight, "field 'tv_fheight'"), R.id.tv_fheight, "field 'tv_fheight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_income_friends, "field 'rl_income_friends' and method 'onClick'");
+    target.rl_income_friends = Utils.castView(view, R.id.rl_income_friends, "field 'rl_income_friends'", RelativeLayout.class);
     rlIncomeFriendsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -345,17 +345,17 @@ public class EditPersonInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_fincome = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_fincome, "field 'tv_fincome'"), R.ResourceIds.tv_fincome, "field 'tv_fincome'", TextView.class);
+    target.tv_fincome = Utils.castView(Utils.findRequiredView(source, R.id.tv_fincome, "field 'tv_fincome'"), R.id.tv_fincome, "field 'tv_fincome'", TextView.class);
     // castView rejects a view that is not an EditText, so the layout's tv_bakinfo must stay an
     // EditText or a subclass of it.
-    target.tv_bakinfo = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_bakinfo, "field 'tv_bakinfo'"), R.ResourceIds.tv_bakinfo, "field 'tv_bakinfo'", EditText.class);
+    target.tv_bakinfo = Utils.castView(Utils.findRequiredView(source, R.id.tv_bakinfo, "field 'tv_bakinfo'"), R.id.tv_bakinfo, "field 'tv_bakinfo'", EditText.class);
     // rl_root and sv_con bind to fields whose names do not follow the ids, so search by id, not by
     // field name, when changing the layout.
-    target.rootView = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.rl_root, "field 'rootView'"), R.ResourceIds.rl_root, "field 'rootView'", RelativeLayout.class);
-    target.scrollView = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.sv_con, "field 'scrollView'"), R.ResourceIds.sv_con, "field 'scrollView'", ScrollView.class);
+    target.rootView = Utils.castView(Utils.findRequiredView(source, R.id.rl_root, "field 'rootView'"), R.id.rl_root, "field 'rootView'", RelativeLayout.class);
+    target.scrollView = Utils.castView(Utils.findRequiredView(source, R.id.sv_con, "field 'scrollView'"), R.id.sv_con, "field 'scrollView'", ScrollView.class);
     // These three views get a listener but no field on the activity. They appear only in the
     // listener cleanup of unbind, not among the field resets.
-    view = Utils.findRequiredView(source, R.ResourceIds.ll_audio, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_audio, "method 'onClick'");
     llAudioView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -363,7 +363,7 @@ public class EditPersonInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ResourceIds.rl_nick, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_nick, "method 'onClick'");
     rlNickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -371,7 +371,7 @@ public class EditPersonInfoActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ResourceIds.rl_bak_friends, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_bak_friends, "method 'onClick'");
     rlBakFriendsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -617,7 +617,7 @@ public class PersonDetailActivity extends BaseActivity implements BaseSettingObs
      * 从照相机上传头像
      */
     public final void pickAvatarFromCamera() {
-        PictureSelector.create()
+        PictureSelector.getNewInstance()
                 .setType(0)
                 .setOpenCamera(true)
                 .setShowVideo(false)
@@ -649,7 +649,7 @@ public class PersonDetailActivity extends BaseActivity implements BaseSettingObs
      * 从相册上传头像
      */
     public final void pickAvatarFromAlbum() {
-        PictureSelector.create()
+        PictureSelector.getNewInstance()
                 .setType(0)
                 .setShowCamera(false)
                 .setMaxCount(1)

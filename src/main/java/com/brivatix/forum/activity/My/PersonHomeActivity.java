@@ -111,7 +111,7 @@ import api.FriendChooseApi;
 
 import blacklist.BlacklistHelper;
 
-import listener.ShareActionListener;
+import share.ShareActionListener;
 
 import app.chat.ChatSender;
 

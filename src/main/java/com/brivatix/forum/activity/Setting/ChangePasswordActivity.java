@@ -264,7 +264,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             progressDialog = DialogFactory.create(mContext);
         }
         progressDialog.setMessage("正在提交中。。。");
-        DialogRequestUtil.requestService(progressDialog, AccountApiService.class).changePassword(oldPassword, newPassword).subscribe(new EntityCallback<BaseEntity<String>>() {
+        DialogRequestUtil.requestService(progressDialog, AccountApiService.class).changePassword(oldPassword, newPassword).enqueue(new EntityCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> entity) {
                 progressDialog.dismiss();

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 
 import app.http2.EntityCallback
 
-import statusbar.StatusBarUtils
+import com.cyrofen.base.util.StatusBarUtils
 
 import com.brivatix.forum.R
 import com.brivatix.forum.activity.Setting.young.YoungModeActivity

@@ -80,7 +80,7 @@ import media.MediaUriUtils
 import app.http.ApiClient
 import router.Router
 import app.share.ShareDialog
-import sharecallback.ShareActionListener
+import share.ShareActionListener
 import store.ColumnStore
 
 import retrofit2.Call

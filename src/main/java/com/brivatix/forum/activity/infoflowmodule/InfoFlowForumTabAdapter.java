@@ -18,7 +18,7 @@ import com.cyrofen.base.module.base.QfModuleAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import tablayout.RecyclerViewHelper;
+import listener.RecyclerViewHelper;
 import tablayout.TabEntity;
 
 /**

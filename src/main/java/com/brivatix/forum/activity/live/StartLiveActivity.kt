@@ -1725,7 +1725,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
             R.id.iv_cover_startlive_before_land,
             R.id.iv_add_cover_startlive_processing,
             R.id.iv_cover_startlive_processing -> {
-                PictureSelector.create()
+                PictureSelector.getNewInstance()
                         .mediaType(0)
                         .maxSelectNum(1)
                         .enableCrop(true)

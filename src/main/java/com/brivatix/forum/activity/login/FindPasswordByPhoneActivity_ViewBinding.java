@@ -41,29 +41,29 @@ public class FindPasswordByPhoneActivity_ViewBinding implements Unbinder {
     @UiThread
     public FindPasswordByPhoneActivity_ViewBinding(FindPasswordByPhoneActivity target, View source) {
         this.target = target;
-        target.rlFinish = Utils.findRequiredViewAsType(source, R.ResourceIds.rl_finish, "field 'rlFinish'", RelativeLayout.class);
-        target.tvCountry = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_country, "field 'tvCountry'"), R.ResourceIds.tv_country, "field 'tvCountry'", TextView.class);
-        target.tvCountryName = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_country_name, "field 'tvCountryName'"), R.ResourceIds.tv_country_name, "field 'tvCountryName'", TextView.class);
-        target.rlCountry = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.rl_country, "field 'rlCountry'"), R.ResourceIds.rl_country, "field 'rlCountry'", RelativeLayout.class);
+        target.rlFinish = Utils.findRequiredViewAsType(source, R.id.rl_finish, "field 'rlFinish'", RelativeLayout.class);
+        target.tvCountry = Utils.castView(Utils.findRequiredView(source, R.id.tv_country, "field 'tvCountry'"), R.id.tv_country, "field 'tvCountry'", TextView.class);
+        target.tvCountryName = Utils.castView(Utils.findRequiredView(source, R.id.tv_country_name, "field 'tvCountryName'"), R.id.tv_country_name, "field 'tvCountryName'", TextView.class);
+        target.rlCountry = Utils.castView(Utils.findRequiredView(source, R.id.rl_country, "field 'rlCountry'"), R.id.rl_country, "field 'rlCountry'", RelativeLayout.class);
         // The divider fields are plain View, so no cast check is done for them.
-        target.dividerCountry = Utils.findRequiredView(source, R.ResourceIds.divider_country, "field 'dividerCountry'");
-        target.tvPhone = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_phone, "field 'tvPhone'"), R.ResourceIds.tv_phone, "field 'tvPhone'", TextView.class);
-        target.etPhone = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.et_phone, "field 'etPhone'"), R.ResourceIds.et_phone, "field 'etPhone'", EditText.class);
-        target.linearName = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.linear_name, "field 'linearName'"), R.ResourceIds.linear_name, "field 'linearName'", LinearLayout.class);
-        target.iconCheck = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.icon_check, "field 'iconCheck'"), R.ResourceIds.icon_check, "field 'iconCheck'", TextView.class);
-        target.etCheck = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.et_check, "field 'etCheck'"), R.ResourceIds.et_check, "field 'etCheck'", EditText.class);
-        target.imvCheck = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.imv_check, "field 'imvCheck'"), R.ResourceIds.imv_check, "field 'imvCheck'", ImageView.class);
-        target.rlCheck = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.rl_check, "field 'rlCheck'"), R.ResourceIds.rl_check, "field 'rlCheck'", RelativeLayout.class);
-        target.tvSmsCode = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_sms_code, "field 'tvSmsCode'"), R.ResourceIds.tv_sms_code, "field 'tvSmsCode'", TextView.class);
-        target.etCheckSms = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.et_check_sms, "field 'etCheckSms'"), R.ResourceIds.et_check_sms, "field 'etCheckSms'", EditText.class);
-        target.tvGetMessage = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_get_message, "field 'tvGetMessage'"), R.ResourceIds.tv_get_message, "field 'tvGetMessage'", TextView.class);
-        target.btnNextStep = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.btn_next_step, "field 'btnNextStep'"), R.ResourceIds.btn_next_step, "field 'btnNextStep'", VariableStateButton.class);
-        target.dividerPhone = Utils.findRequiredView(source, R.ResourceIds.divider_phone, "field 'dividerPhone'");
-        target.dividerPicCode = Utils.findRequiredView(source, R.ResourceIds.divider_pic_code, "field 'dividerPicCode'");
-        target.dividerSmsCode = Utils.findRequiredView(source, R.ResourceIds.divider_sms_code, "field 'dividerSmsCode'");
-        target.warningView = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.warningview, "field 'warningView'"), R.ResourceIds.warningview, "field 'warningView'", WarningView.class);
-        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_title, "field 'tvTitle'"), R.ResourceIds.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvHint = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_hint, "field 'tvHint'"), R.ResourceIds.tv_hint, "field 'tvHint'", TextView.class);
+        target.dividerCountry = Utils.findRequiredView(source, R.id.divider_country, "field 'dividerCountry'");
+        target.tvPhone = Utils.castView(Utils.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'"), R.id.tv_phone, "field 'tvPhone'", TextView.class);
+        target.etPhone = Utils.castView(Utils.findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'", EditText.class);
+        target.linearName = Utils.castView(Utils.findRequiredView(source, R.id.linear_name, "field 'linearName'"), R.id.linear_name, "field 'linearName'", LinearLayout.class);
+        target.iconCheck = Utils.castView(Utils.findRequiredView(source, R.id.icon_check, "field 'iconCheck'"), R.id.icon_check, "field 'iconCheck'", TextView.class);
+        target.etCheck = Utils.castView(Utils.findRequiredView(source, R.id.et_check, "field 'etCheck'"), R.id.et_check, "field 'etCheck'", EditText.class);
+        target.imvCheck = Utils.castView(Utils.findRequiredView(source, R.id.imv_check, "field 'imvCheck'"), R.id.imv_check, "field 'imvCheck'", ImageView.class);
+        target.rlCheck = Utils.castView(Utils.findRequiredView(source, R.id.rl_check, "field 'rlCheck'"), R.id.rl_check, "field 'rlCheck'", RelativeLayout.class);
+        target.tvSmsCode = Utils.castView(Utils.findRequiredView(source, R.id.tv_sms_code, "field 'tvSmsCode'"), R.id.tv_sms_code, "field 'tvSmsCode'", TextView.class);
+        target.etCheckSms = Utils.castView(Utils.findRequiredView(source, R.id.et_check_sms, "field 'etCheckSms'"), R.id.et_check_sms, "field 'etCheckSms'", EditText.class);
+        target.tvGetMessage = Utils.castView(Utils.findRequiredView(source, R.id.tv_get_message, "field 'tvGetMessage'"), R.id.tv_get_message, "field 'tvGetMessage'", TextView.class);
+        target.btnNextStep = Utils.castView(Utils.findRequiredView(source, R.id.btn_next_step, "field 'btnNextStep'"), R.id.btn_next_step, "field 'btnNextStep'", VariableStateButton.class);
+        target.dividerPhone = Utils.findRequiredView(source, R.id.divider_phone, "field 'dividerPhone'");
+        target.dividerPicCode = Utils.findRequiredView(source, R.id.divider_pic_code, "field 'dividerPicCode'");
+        target.dividerSmsCode = Utils.findRequiredView(source, R.id.divider_sms_code, "field 'dividerSmsCode'");
+        target.warningView = Utils.castView(Utils.findRequiredView(source, R.id.warningview, "field 'warningView'"), R.id.warningview, "field 'warningView'", WarningView.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvHint = Utils.castView(Utils.findRequiredView(source, R.id.tv_hint, "field 'tvHint'"), R.id.tv_hint, "field 'tvHint'", TextView.class);
     }
 
     /**

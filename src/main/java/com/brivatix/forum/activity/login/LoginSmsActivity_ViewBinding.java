@@ -51,31 +51,31 @@ public class LoginSmsActivity_ViewBinding implements Unbinder {
     @UiThread
     public LoginSmsActivity_ViewBinding(final LoginSmsActivity target, View source) {
         this.target = target;
-        target.et_phone = Utils.findRequiredViewAsType(source, R.ResourceIds.et_phone, "field 'et_phone'", EditText.class);
-        target.rl_finish = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.rl_finish, "field 'rl_finish'"), R.ResourceIds.rl_finish, "field 'rl_finish'", RelativeLayout.class);
-        target.tv_regist = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_regist, "field 'tv_regist'"), R.ResourceIds.tv_regist, "field 'tv_regist'", TextView.class);
-        target.tv_forget = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_forget, "field 'tv_forget'"), R.ResourceIds.tv_forget, "field 'tv_forget'", TextView.class);
-        target.tv_get_message = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_get_message, "field 'tv_get_message'"), R.ResourceIds.tv_get_message, "field 'tv_get_message'", TextView.class);
-        target.btn_login = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.btn_login, "field 'btn_login'"), R.ResourceIds.btn_login, "field 'btn_login'", VariableStateButton.class);
-        target.et_check_sms = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.et_check_sms, "field 'et_check_sms'"), R.ResourceIds.et_check_sms, "field 'et_check_sms'", EditText.class);
-        target.rl_country = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.rl_country, "field 'rl_country'"), R.ResourceIds.rl_country, "field 'rl_country'", RelativeLayout.class);
-        target.tv_country = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_country, "field 'tv_country'"), R.ResourceIds.tv_country, "field 'tv_country'", TextView.class);
-        target.llPhone = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.ll_phone, "field 'llPhone'"), R.ResourceIds.ll_phone, "field 'llPhone'", LinearLayout.class);
-        target.rl_check = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.rl_check, "field 'rl_check'"), R.ResourceIds.rl_check, "field 'rl_check'", RelativeLayout.class);
-        target.imv_check = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.imv_check, "field 'imv_check'"), R.ResourceIds.imv_check, "field 'imv_check'", ImageView.class);
-        target.et_check = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.et_check, "field 'et_check'"), R.ResourceIds.et_check, "field 'et_check'", EditText.class);
-        target.tv_password_login = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_password_login, "field 'tv_password_login'"), R.ResourceIds.tv_password_login, "field 'tv_password_login'", TextView.class);
-        target.registTv = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_regist_login, "field 'registTv'"), R.ResourceIds.tv_regist_login, "field 'registTv'", TextView.class);
-        target.tv_phone = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_phone, "field 'tv_phone'"), R.ResourceIds.tv_phone, "field 'tv_phone'", TextView.class);
-        target.warningView = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.warningview, "field 'warningView'"), R.ResourceIds.warningview, "field 'warningView'", WarningView.class);
-        target.givBg = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.giv_bg, "field 'givBg'"), R.ResourceIds.giv_bg, "field 'givBg'", ImageView.class);
-        target.rlCheckSms = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.rl_check_sms, "field 'rlCheckSms'"), R.ResourceIds.rl_check_sms, "field 'rlCheckSms'", RelativeLayout.class);
-        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_title, "field 'tvTitle'"), R.ResourceIds.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvDescPrivacy = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_des_privacy, "field 'tvDescPrivacy'"), R.ResourceIds.tv_des_privacy, "field 'tvDescPrivacy'", TextView.class);
+        target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+        target.rl_finish = Utils.castView(Utils.findRequiredView(source, R.id.rl_finish, "field 'rl_finish'"), R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
+        target.tv_regist = Utils.castView(Utils.findRequiredView(source, R.id.tv_regist, "field 'tv_regist'"), R.id.tv_regist, "field 'tv_regist'", TextView.class);
+        target.tv_forget = Utils.castView(Utils.findRequiredView(source, R.id.tv_forget, "field 'tv_forget'"), R.id.tv_forget, "field 'tv_forget'", TextView.class);
+        target.tv_get_message = Utils.castView(Utils.findRequiredView(source, R.id.tv_get_message, "field 'tv_get_message'"), R.id.tv_get_message, "field 'tv_get_message'", TextView.class);
+        target.btn_login = Utils.castView(Utils.findRequiredView(source, R.id.btn_login, "field 'btn_login'"), R.id.btn_login, "field 'btn_login'", VariableStateButton.class);
+        target.et_check_sms = Utils.castView(Utils.findRequiredView(source, R.id.et_check_sms, "field 'et_check_sms'"), R.id.et_check_sms, "field 'et_check_sms'", EditText.class);
+        target.rl_country = Utils.castView(Utils.findRequiredView(source, R.id.rl_country, "field 'rl_country'"), R.id.rl_country, "field 'rl_country'", RelativeLayout.class);
+        target.tv_country = Utils.castView(Utils.findRequiredView(source, R.id.tv_country, "field 'tv_country'"), R.id.tv_country, "field 'tv_country'", TextView.class);
+        target.llPhone = Utils.castView(Utils.findRequiredView(source, R.id.ll_phone, "field 'llPhone'"), R.id.ll_phone, "field 'llPhone'", LinearLayout.class);
+        target.rl_check = Utils.castView(Utils.findRequiredView(source, R.id.rl_check, "field 'rl_check'"), R.id.rl_check, "field 'rl_check'", RelativeLayout.class);
+        target.imv_check = Utils.castView(Utils.findRequiredView(source, R.id.imv_check, "field 'imv_check'"), R.id.imv_check, "field 'imv_check'", ImageView.class);
+        target.et_check = Utils.castView(Utils.findRequiredView(source, R.id.et_check, "field 'et_check'"), R.id.et_check, "field 'et_check'", EditText.class);
+        target.tv_password_login = Utils.castView(Utils.findRequiredView(source, R.id.tv_password_login, "field 'tv_password_login'"), R.id.tv_password_login, "field 'tv_password_login'", TextView.class);
+        target.registTv = Utils.castView(Utils.findRequiredView(source, R.id.tv_regist_login, "field 'registTv'"), R.id.tv_regist_login, "field 'registTv'", TextView.class);
+        target.tv_phone = Utils.castView(Utils.findRequiredView(source, R.id.tv_phone, "field 'tv_phone'"), R.id.tv_phone, "field 'tv_phone'", TextView.class);
+        target.warningView = Utils.castView(Utils.findRequiredView(source, R.id.warningview, "field 'warningView'"), R.id.warningview, "field 'warningView'", WarningView.class);
+        target.givBg = Utils.castView(Utils.findRequiredView(source, R.id.giv_bg, "field 'givBg'"), R.id.giv_bg, "field 'givBg'", ImageView.class);
+        target.rlCheckSms = Utils.castView(Utils.findRequiredView(source, R.id.rl_check_sms, "field 'rlCheckSms'"), R.id.rl_check_sms, "field 'rlCheckSms'", RelativeLayout.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvDescPrivacy = Utils.castView(Utils.findRequiredView(source, R.id.tv_des_privacy, "field 'tvDescPrivacy'"), R.id.tv_des_privacy, "field 'tvDescPrivacy'", TextView.class);
         // One lookup serves both the field and the listener, so the description names both. The
         // same View is reused for the cast, the kept reference and the listener.
-        View view = Utils.findRequiredView(source, R.ResourceIds.tv_service, "field 'tvService' and method 'onClick'");
-        target.tvService = Utils.castView(view, R.ResourceIds.tv_service, "field 'tvService'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_service, "field 'tvService' and method 'onClick'");
+        target.tvService = Utils.castView(view, R.id.tv_service, "field 'tvService'", TextView.class);
         tvServiceView = view;
         // DebouncingOnClickListener drops a click that arrives while an earlier click from any
         // such listener is still pending, so a quick double tap reaches onClick once.
@@ -87,8 +87,8 @@ public class LoginSmsActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ResourceIds.tv_privacy, "field 'tvPrivacy' and method 'onClick'");
-        target.tvPrivacy = Utils.castView(view, R.ResourceIds.tv_privacy, "field 'tvPrivacy'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_privacy, "field 'tvPrivacy' and method 'onClick'");
+        target.tvPrivacy = Utils.castView(view, R.id.tv_privacy, "field 'tvPrivacy'", TextView.class);
         tvPrivacyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -98,8 +98,8 @@ public class LoginSmsActivity_ViewBinding implements Unbinder {
         });
         // The field is iv_privacy, but the view id is iv_select_privacy_login. Changing the layout
         // id means changing it here too.
-        view = Utils.findRequiredView(source, R.ResourceIds.iv_select_privacy_login, "field 'iv_privacy' and method 'onClick'");
-        target.iv_privacy = Utils.castView(view, R.ResourceIds.iv_select_privacy_login, "field 'iv_privacy'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_select_privacy_login, "field 'iv_privacy' and method 'onClick'");
+        target.iv_privacy = Utils.castView(view, R.id.iv_select_privacy_login, "field 'iv_privacy'", ImageView.class);
         ivPrivacyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -77,7 +77,7 @@ import app.http.ApiClient;
 
 import retrofit2.Call;
 
-import helper.ParamsBuilder;
+import params.ParamsBuilder;
 
 import api.BindInfoApi;
 

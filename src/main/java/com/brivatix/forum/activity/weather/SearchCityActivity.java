@@ -43,7 +43,7 @@ import com.wangjing.utilslibrary.StringUtils;
 import app.forum.support.ColumnHelper;
 import app.forum.support.PermissionHelper;
 
-import storage.ColumnStore;
+import store.ColumnStore;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ public class AllContactsEntity implements Serializable {
     private String letter;
     private ContactsDetailEntity contactsDetailEntity;
 
-    public String isLetter() {
+    public String getLetter() {
         return letter;
     }
 
@@ -21,6 +21,13 @@ public class AllContactsEntity implements Serializable {
 
     public void setContactsDetailEntity(ContactsDetailEntity contactsDetailEntity) {
         this.contactsDetailEntity = contactsDetailEntity;
+    }
+
+    /**
+     * A header row carries only its letter; a contact row carries the contact.
+     */
+    public boolean isLetter() {
+        return contactsDetailEntity == null;
     }
 
     public static class ContactsDetailEntity implements Serializable {

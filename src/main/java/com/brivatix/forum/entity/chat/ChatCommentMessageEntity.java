@@ -16,7 +16,7 @@ public class ChatCommentMessageEntity implements Serializable {
         private String created_at;
         private int show_type;
         private String post_title;
-        private boolean post_attach;
+        private ChatCommentMessageData.PostAttachEntity post_attach;
         private String direct;
         private int id;
 
@@ -116,11 +116,11 @@ public class ChatCommentMessageEntity implements Serializable {
             this.post_title = post_title;
         }
 
-        public boolean getPost_attach() {
+        public ChatCommentMessageData.PostAttachEntity getPost_attach() {
             return post_attach;
         }
 
-        public void setPost_attach(boolean post_attach) {
+        public void setPost_attach(ChatCommentMessageData.PostAttachEntity post_attach) {
             this.post_attach = post_attach;
         }
 
@@ -138,6 +138,27 @@ public class ChatCommentMessageEntity implements Serializable {
 
         public void setId(int id) {
             this.id = id;
+        }
+
+        public static class PostAttachEntity implements Serializable {
+            private int type;
+            private String origin_url;
+
+            public int getType() {
+                return type;
+            }
+
+            public void setType(int type) {
+                this.type = type;
+            }
+
+            public String getOrigin_url() {
+                return origin_url;
+            }
+
+            public void setOrigin_url(String origin_url) {
+                this.origin_url = origin_url;
+            }
         }
 
         public static class UserEntity implements Serializable {

@@ -9,6 +9,7 @@ public class ChatFriendEntity implements Serializable {
         private String content;
         private String created_at;
         private String user_id;
+        private int id;
 
         public String getUser_icon() {
             return user_icon;
@@ -48,6 +49,14 @@ public class ChatFriendEntity implements Serializable {
 
         public void setUser_id(String user_id) {
             this.user_id = user_id;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
         }
     }
 }

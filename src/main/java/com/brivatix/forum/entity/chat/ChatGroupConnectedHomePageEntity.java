@@ -1,9 +1,20 @@
 package com.brivatix.forum.entity.chat;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ChatGroupConnectedHomePageEntity implements Serializable {
     public static class DataEntity implements Serializable {
+        private List<DataEntity.GroupChatDataList> list;
+
+        public List<DataEntity.GroupChatDataList> getList() {
+            return list;
+        }
+
+        public void setList(List<DataEntity.GroupChatDataList> list) {
+            this.list = list;
+        }
+
         public static class GroupChatDataList implements Serializable {
             private int relate;
             private String cover;

@@ -6,6 +6,7 @@ public class GroupCanCreateEntity implements Serializable {
     public static class GroupCanCreateData implements Serializable {
         private boolean limit;
         private boolean now;
+        private boolean max;
 
         public boolean getLimit() {
             return limit;
@@ -21,6 +22,14 @@ public class GroupCanCreateEntity implements Serializable {
 
         public void setNow(boolean now) {
             this.now = now;
+        }
+
+        public boolean getMax() {
+            return max;
+        }
+
+        public void setMax(boolean max) {
+            this.max = max;
         }
     }
 }

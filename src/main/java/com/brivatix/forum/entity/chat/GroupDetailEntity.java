@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class GroupDetailEntity implements Serializable {
     public static class GroupDetailData implements Serializable {
-        private boolean gid;
+        private String gid;
         private int can_search;
         private String cover;
         private String name;
@@ -19,11 +19,11 @@ public class GroupDetailEntity implements Serializable {
         private String notice_at;
         private String qr_url;
 
-        public boolean getGid() {
+        public String getGid() {
             return gid;
         }
 
-        public void setGid(boolean gid) {
+        public void setGid(String gid) {
             this.gid = gid;
         }
 

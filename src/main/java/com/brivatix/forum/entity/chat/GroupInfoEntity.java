@@ -4,6 +4,16 @@ import java.io.Serializable;
 
 public class GroupInfoEntity implements Serializable {
     public static class DataEntity implements Serializable {
+        private DataEntity.Group group;
+
+        public DataEntity.Group getGroup() {
+            return group;
+        }
+
+        public void setGroup(DataEntity.Group group) {
+            this.group = group;
+        }
+
         public static class Group implements Serializable {
             private int is_close;
             private String cover;

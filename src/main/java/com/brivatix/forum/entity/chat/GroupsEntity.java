@@ -1,9 +1,30 @@
 package com.brivatix.forum.entity.chat;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GroupsEntity implements Serializable {
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
     public static class GroupsList implements Serializable {
+        private List<GroupsList.GroupsData> list;
+
+        public List<GroupsList.GroupsData> getList() {
+            return list;
+        }
+
+        public void setList(List<GroupsList.GroupsData> list) {
+            this.list = list;
+        }
+
         public static class GroupsData implements Serializable {
             private String name;
             private String desc;

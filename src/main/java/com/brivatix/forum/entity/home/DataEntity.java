@@ -32,5 +32,14 @@ public class DataEntity implements Serializable {
     }
 
     public static class ExtEntity implements Serializable {
+        private int no_feed;
+
+        public int getNo_feed() {
+            return no_feed;
+        }
+
+        public void setNo_feed(int no_feed) {
+            this.no_feed = no_feed;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.brivatix.forum.entity.home;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ExtItemEntity implements Serializable {
     private ChatInfoEntity chat_info;
@@ -9,7 +10,7 @@ public class ExtItemEntity implements Serializable {
     private String chat_unlock_card;
     private IntroduceEntity introduce;
     private AchievementEntity achievement;
-    private String tags;
+    private List<Object> tags;
     private String vip_alert;
     private JiaoyouIinfoEntity jiaoyou_info;
 
@@ -61,11 +62,11 @@ public class ExtItemEntity implements Serializable {
         this.achievement = achievement;
     }
 
-    public String getTags() {
+    public List<Object> getTags() {
         return tags;
     }
 
-    public void setTags(String tags) {
+    public void setTags(List<Object> tags) {
         this.tags = tags;
     }
 
@@ -86,11 +87,116 @@ public class ExtItemEntity implements Serializable {
     }
 
     public static class AchievementEntity implements Serializable {
+        private String vip_speed_up;
+        private String gift_num;
+
+        public String getVip_speed_up() {
+            return vip_speed_up;
+        }
+
+        public void setVip_speed_up(String vip_speed_up) {
+            this.vip_speed_up = vip_speed_up;
+        }
+
+        public String getGift_num() {
+            return gift_num;
+        }
+
+        public void setGift_num(String gift_num) {
+            this.gift_num = gift_num;
+        }
     }
 
     public static class ChatInfoEntity implements Serializable {
+        private ChatInfoEntity.UserIdEntity user_id;
+        private String username;
+        private String avatar;
+
+        public ChatInfoEntity.UserIdEntity getUser_id() {
+            return user_id;
+        }
+
+        public void setUser_id(ChatInfoEntity.UserIdEntity user_id) {
+            this.user_id = user_id;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public static class UserIdEntity implements Serializable {
+        }
     }
 
     public static class IntroduceEntity implements Serializable {
+        private IntroduceEntity.AudioEntity audio;
+        private String declaration;
+        private String declaration_like_num;
+        private int declaration_is_like;
+
+        public IntroduceEntity.AudioEntity getAudio() {
+            return audio;
+        }
+
+        public void setAudio(IntroduceEntity.AudioEntity audio) {
+            this.audio = audio;
+        }
+
+        public String getDeclaration() {
+            return declaration;
+        }
+
+        public void setDeclaration(String declaration) {
+            this.declaration = declaration;
+        }
+
+        public String getDeclaration_like_num() {
+            return declaration_like_num;
+        }
+
+        public void setDeclaration_like_num(String declaration_like_num) {
+            this.declaration_like_num = declaration_like_num;
+        }
+
+        public int getDeclaration_is_like() {
+            return declaration_is_like;
+        }
+
+        public void setDeclaration_is_like(int declaration_is_like) {
+            this.declaration_is_like = declaration_is_like;
+        }
+
+        public static class AudioEntity implements Serializable {
+            private String url;
+            private String attach_time;
+
+            public String getUrl() {
+                return url;
+            }
+
+            public void setUrl(String url) {
+                this.url = url;
+            }
+
+            public String getAttach_time() {
+                return attach_time;
+            }
+
+            public void setAttach_time(String attach_time) {
+                this.attach_time = attach_time;
+            }
+        }
     }
 }

@@ -4,40 +4,52 @@ import java.io.Serializable;
 import java.util.List;
 
 public class JiaoyouIinfoEntity implements Serializable {
-    private String base;
-    private String assets;
-    private String income;
-    private List<Object> note;
+    private List<BaseJiaoyouEntity> base;
+    private List<BaseJiaoyouEntity> assets;
+    private List<BaseJiaoyouEntity> income;
+    private List<NoteEntity> note;
 
-    public String getBase() {
+    public List<BaseJiaoyouEntity> getBase() {
         return base;
     }
 
-    public void setBase(String base) {
+    public void setBase(List<BaseJiaoyouEntity> base) {
         this.base = base;
     }
 
-    public String getAssets() {
+    public List<BaseJiaoyouEntity> getAssets() {
         return assets;
     }
 
-    public void setAssets(String assets) {
+    public void setAssets(List<BaseJiaoyouEntity> assets) {
         this.assets = assets;
     }
 
-    public String getIncome() {
+    public List<BaseJiaoyouEntity> getIncome() {
         return income;
     }
 
-    public void setIncome(String income) {
+    public void setIncome(List<BaseJiaoyouEntity> income) {
         this.income = income;
     }
 
-    public List<Object> getNote() {
+    public List<NoteEntity> getNote() {
         return note;
     }
 
-    public void setNote(List<Object> note) {
+    public void setNote(List<NoteEntity> note) {
         this.note = note;
+    }
+
+    public static class NoteEntity implements Serializable {
+        private String text;
+
+        public String getText() {
+            return text;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
     }
 }

@@ -80,7 +80,7 @@ public class TopicItemEntity implements Serializable {
     public static class AttachesEntity implements Serializable {
         private int type;
         private int width;
-        private String height;
+        private int height;
         private String url;
 
         public int getType() {
@@ -99,11 +99,11 @@ public class TopicItemEntity implements Serializable {
             this.width = width;
         }
 
-        public String getHeight() {
+        public int getHeight() {
             return height;
         }
 
-        public void setHeight(String height) {
+        public void setHeight(int height) {
             this.height = height;
         }
 

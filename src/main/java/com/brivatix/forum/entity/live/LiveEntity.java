@@ -188,5 +188,14 @@ public class LiveEntity implements Serializable {
     }
 
     public static class UserEntity implements Serializable {
+        private String username;
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
     }
 }

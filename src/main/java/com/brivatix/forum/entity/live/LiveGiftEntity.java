@@ -1,20 +1,22 @@
 package com.brivatix.forum.entity.live;
 
+import com.brivatix.forum.entity.chat.GroupsEntity;
 import java.io.Serializable;
+import java.util.List;
 
 public class LiveGiftEntity implements Serializable {
-    private String id;
+    private int id;
     private SendUserEntity send_user;
     private String send_hint;
     private String cover;
     private String num;
-    private RoomIdEntity room_id;
+    private String room_id;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -50,11 +52,11 @@ public class LiveGiftEntity implements Serializable {
         this.num = num;
     }
 
-    public RoomIdEntity getRoom_id() {
+    public String getRoom_id() {
         return room_id;
     }
 
-    public void setRoom_id(RoomIdEntity room_id) {
+    public void setRoom_id(String room_id) {
         this.room_id = room_id;
     }
 
@@ -62,14 +64,53 @@ public class LiveGiftEntity implements Serializable {
     }
 
     public static class SendUserEntity implements Serializable {
-        private String uid;
+        private int uid;
+        private String avatar;
+        private String username;
+        private SendUserEntity.TagsEntity tags;
 
-        public String getUid() {
+        public int getUid() {
             return uid;
         }
 
-        public void setUid(String uid) {
+        public void setUid(int uid) {
             this.uid = uid;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public SendUserEntity.TagsEntity getTags() {
+            return tags;
+        }
+
+        public void setTags(SendUserEntity.TagsEntity tags) {
+            this.tags = tags;
+        }
+
+        public static class TagsEntity implements Serializable {
+            private List<GroupsEntity> groups;
+
+            public List<GroupsEntity> getGroups() {
+                return groups;
+            }
+
+            public void setGroups(List<GroupsEntity> groups) {
+                this.groups = groups;
+            }
         }
     }
 }

@@ -4,13 +4,13 @@ import java.io.Serializable;
 import java.util.List;
 
 public class SelectCountryEntity implements Serializable {
-    private boolean data;
+    private List<CountryDataEntity> data;
 
-    public boolean getData() {
+    public List<CountryDataEntity> getData() {
         return data;
     }
 
-    public void setData(boolean data) {
+    public void setData(List<CountryDataEntity> data) {
         this.data = data;
     }
 

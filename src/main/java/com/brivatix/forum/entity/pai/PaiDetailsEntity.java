@@ -12,6 +12,7 @@ public class PaiDetailsEntity implements Serializable {
             private int gender;
             private int user_id;
             private int isMock;
+            private String id;
 
             public String getAvatar() {
                 return avatar;
@@ -67,6 +68,14 @@ public class PaiDetailsEntity implements Serializable {
 
             public void setIsMock(int isMock) {
                 this.isMock = isMock;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
             }
         }
     }

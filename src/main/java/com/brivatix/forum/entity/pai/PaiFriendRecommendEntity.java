@@ -15,6 +15,7 @@ public class PaiFriendRecommendEntity implements Serializable {
         private String like_times_total;
         private int user_id;
         private List<PaiFriendRecommendAdEntity.DataBean> topAds;
+        private int updated_at;
 
         public String getAvatar() {
             return avatar;
@@ -94,6 +95,14 @@ public class PaiFriendRecommendEntity implements Serializable {
 
         public void setTopAds(List<PaiFriendRecommendAdEntity.DataBean> topAds) {
             this.topAds = topAds;
+        }
+
+        public int getUpdated_at() {
+            return updated_at;
+        }
+
+        public void setUpdated_at(int updated_at) {
+            this.updated_at = updated_at;
         }
     }
 }

@@ -107,9 +107,36 @@ public class Pai_Tag_Detail_Entity implements Serializable {
         }
 
         public static class OwnerEntity implements Serializable {
+            private String avatar;
+            private String uid;
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public void setAvatar(String avatar) {
+                this.avatar = avatar;
+            }
+
+            public String getUid() {
+                return uid;
+            }
+
+            public void setUid(String uid) {
+                this.uid = uid;
+            }
         }
 
         public static class UserListEntity implements Serializable {
+            public String avatar;
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public void setAvatar(String avatar) {
+                this.avatar = avatar;
+            }
         }
     }
 }

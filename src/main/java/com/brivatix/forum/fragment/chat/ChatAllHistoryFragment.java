@@ -53,7 +53,7 @@ import logger.AppLogger;
 
 import app.http2.EntityCallback;
 
-import i9.MessageFactory;
+import factory.MessageFactory;
 
 import dao.MessageDao;
 

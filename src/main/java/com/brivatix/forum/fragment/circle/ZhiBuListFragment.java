@@ -92,12 +92,12 @@ public class ZhiBuListFragment extends BaseHomeFragment  {
     }
 
     @Override
-    public void m() {
+    public void init() {
         // Keep this equal to the 30 that loadList sends to getZhiBuList, so the list and the
         // request agree on page size.
         recyclerView.setmPageSize(30);
-        f.V(false);
-        recyclerView.x(new BaseQuickAdapter<ZhiBuEntity, BaseView>(R.layout.item_zhibu) {
+        mLoadingView.showLoading(false);
+        recyclerView.setAdapter(new BaseQuickAdapter<ZhiBuEntity, BaseView>(R.layout.item_zhibu) {
             @Override
             public void convert(@NonNull BaseView helper, final ZhiBuEntity entity) {
                 ImageLoader.loadImage((ImageView) helper.getView(R.id.image), entity.cover);
@@ -105,7 +105,7 @@ public class ZhiBuListFragment extends BaseHomeFragment  {
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        UrlRouter.open(ZhiBuListFragment.this.c,entity.direct,false);
+                        UrlRouter.open(ZhiBuListFragment.this.mContext,entity.direct,false);
                     }
                 });
             }
@@ -125,7 +125,7 @@ public class ZhiBuListFragment extends BaseHomeFragment  {
                 searchKeyword = "";
                 rlSearchBar.setVisibility(View.VISIBLE);
                 rlRealSearch.setVisibility(View.GONE);
-                recyclerView.v();
+                recyclerView.resetPage();
                 loadList();
             }
         });
@@ -145,7 +145,7 @@ public class ZhiBuListFragment extends BaseHomeFragment  {
                 // Every text change sends a new request using the whole current text as the
                 // keyword, with no delay between keystrokes.
                 searchKeyword = s.toString();
-                recyclerView.v();
+                recyclerView.resetPage();
                 loadList();
             }
         });
@@ -183,25 +183,25 @@ public class ZhiBuListFragment extends BaseHomeFragment  {
 
             @Override
             public void onFail(Call<BaseEntity<ZhiBuResponseEntity>> call, Throwable t, int errorCode) {
-                ZhiBuListFragment.this.f.e();
+                ZhiBuListFragment.this.mLoadingView.dismissLoadingView();
                 if (recyclerView.getmPage() == 1) {
-                    ZhiBuListFragment.this.f.J(0);
+                    ZhiBuListFragment.this.mLoadingView.showFailed(0);
                 } else {
-                    recyclerView.o();
+                    recyclerView.showLoadMoreError();
                 }
             }
 
             @Override
             public void onOtherRet(BaseEntity<ZhiBuResponseEntity> entity, int errorCode) {
-                ZhiBuListFragment.this.f.e();
+                ZhiBuListFragment.this.mLoadingView.dismissLoadingView();
             }
 
             @Override
             public void onSuc(BaseEntity<ZhiBuResponseEntity> entity) {
-                ZhiBuListFragment.this.f.e();
-                // A null payload or an empty list skips K, so the view is left unchanged.
+                ZhiBuListFragment.this.mLoadingView.dismissLoadingView();
+                // A null payload or an empty list skips handleData, so the view is left unchanged.
                 if (entity.getData() != null && entity.getData().list.size() > 0) {
-                    recyclerView.K(entity.getData().list);
+                    recyclerView.handleData(entity.getData().list);
                 }
             }
         });
@@ -257,7 +257,7 @@ public class ZhiBuListFragment extends BaseHomeFragment  {
         if (module==null){
             return;
         }
-        mainTabBar.i(module);
+        mainTabBar.setConfig(module);
         String[] bgColor = module.getBar_color();
         ArrayList<String> colors = new ArrayList<>();
         // Empty color strings are dropped here. Color.parseColor still throws

@@ -771,7 +771,6 @@ public class ForumPlateFragment extends BaseHomeFragment {
         refreshTabBar();
     }
 
-    @Override
     public void scrollToTop() {
 
     }

@@ -99,7 +99,7 @@ public class NewPublishEmojiPageFragment extends Fragment {
         // The grid is built from the emoji list chosen in the constructor. The no-argument
         // constructor never loads one, so a fragment created that way hands the adapter a null
         // list.
-        gridView = new NoScrollGridView(getActivity(), 0);
+        gridView = new NoScrollGridView(getActivity());
         gridView.setNumColumns(7);
         adapter = new EmojiGridAdapter(getActivity(), emojis, getScreenWidth());
         gridView.setAdapter(adapter);

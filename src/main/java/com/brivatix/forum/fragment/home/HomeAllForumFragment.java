@@ -126,7 +126,6 @@ public class HomeAllForumFragment extends BaseHomeFragment {
         }
     });
 
-    @Override
     public void scrollToTop() {
 
     }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import event.SelectCityEvent;
+import event.RefreshEvent;
 import app.event.SelectableItem;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
@@ -674,9 +674,9 @@ public class HomeMainFragment extends BaseColumnFragment {
         }
     }
 
-    public void onEvent(SelectCityEvent event) {
+    public void onEvent(RefreshEvent event) {
         if ("refresh_data".equals(event.getAction())) {
-            LogUtils.e("HomeMainFragment", "SelectCityEvent");
+            LogUtils.e("HomeMainFragment", "RefreshEvent");
             resetPagingAndCancel();
             requestColumnData();
         } else if ("refresh_action".equals(event.getAction())) {

@@ -28,7 +28,7 @@ import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UploadManager
 import com.wangjing.utilslibrary.AsyncRunner
 import com.wangjing.utilslibrary.HandlerUtils
-import files.FileUtils2
+import fileutil.FileUtils2
 import date.DateUtils
 import java.io.File
 import java.io.FileOutputStream

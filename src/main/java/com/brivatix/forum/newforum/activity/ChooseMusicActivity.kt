@@ -24,7 +24,7 @@ import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UploadManager
 import com.wangjing.dbhelper.model.SongEntity
 import com.wangjing.utilslibrary.HandlerUtils
-import files.FileUtils2
+import fileutil.FileUtils2
 import app.qiniu.UploadTokenCache
 import user.UserManager
 import java.io.File

@@ -38,7 +38,7 @@ import com.brivatix.forum.MyApplication;
 import com.brivatix.forum.R;
 import com.brivatix.forum.RxTransformer;
 import com.brivatix.forum.RxTransformerTwo;
-import com.brivatix.forum.activity.Chat.adapter.TimeFormatter;
+import com.brivatix.forum.activity.Chat.adapter.ChatTimeFormatter;
 import com.brivatix.forum.activity.Forum.ForumPlateActivity;
 import com.brivatix.forum.activity.Forum.ForumPublishSelectActivity;
 import com.brivatix.forum.activity.My.MyDraftActivity;
@@ -894,7 +894,7 @@ public class NewForumPublish2Activity extends BaseActivity {
 
             @Override
             public void onTextNumber(int count) {
-                TimeFormatter.setCountText(count, "个字 |", tvTextNumber);
+                ChatTimeFormatter.setCountText(count, "个字 |", tvTextNumber);
             }
         });
         // Loaded after the listeners above are set.

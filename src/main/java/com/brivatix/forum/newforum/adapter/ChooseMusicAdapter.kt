@@ -13,7 +13,7 @@ import com.cyrofen.base.BaseView
 import com.wangjing.dbhelper.model.SongEntity
 import fileutil.FileUtils2
 import music.LocalMusicLoader
-import storage.ColumnStore
+import store.ColumnStore
 import time.TimeFormatter
 
 class ChooseMusicAdapter(var mContext: Context) :

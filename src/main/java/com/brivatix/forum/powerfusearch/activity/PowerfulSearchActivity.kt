@@ -89,7 +89,7 @@ import com.cyrofen.base.entity.reward.AddressCancelEvent
 import com.cyrofen.base.entity.webview.ShareEntity
 import com.cyrofen.base.myinterface.ClickListener
 import com.cyrofen.base.retrofit.CallBack
-import com.wangjing.utilslibrary.ActivityUtils
+import com.cyrofen.base.util.ActivityUtils
 import com.cyrofen.base.util.FontScaleUtils
 import com.cyrofen.base.util.MiniProgramLauncher
 import com.cyrofen.base.util.SaveImageUtils
@@ -134,7 +134,7 @@ import api.NewsApiHolder
 import link.SaveImageEvent
 import link.SearchKeywordEvent
 import config.AppConfig2
-import xb.ShareActionListener
+import share.ShareActionListener
 
 class PowerfulSearchActivity : BaseActivity() {
     val binding: ActivityPowerfulSearchBinding by lazy {

@@ -24,11 +24,11 @@ import preference.PreferenceHelper;
 public class NearbyHintDialog extends Dialog {
     public Context context;
 
-    @BindView(R.ResourceIds.checkbox)
+    @BindView(R.id.checkbox)
     AppCompatCheckBox checkbox;
-    @BindView(R.ResourceIds.btn_cancel)
+    @BindView(R.id.btn_cancel)
     Button btnCancel;
-    @BindView(R.ResourceIds.btn_sure)
+    @BindView(R.id.btn_sure)
     Button btnSure;
 
     /**

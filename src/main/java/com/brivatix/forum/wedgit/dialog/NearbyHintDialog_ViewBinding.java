@@ -29,9 +29,9 @@ public class NearbyHintDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each required lookup throws if the id is absent or the view is of another type.
-    target.checkbox = Utils.findRequiredViewAsType(source, R.ResourceIds.checkbox, "field 'checkbox'", AppCompatCheckBox.class);
-    target.btnCancel = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.btn_cancel, "field 'btnCancel'"), R.ResourceIds.btn_cancel, "field 'btnCancel'", Button.class);
-    target.btnSure = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.btn_sure, "field 'btnSure'"), R.ResourceIds.btn_sure, "field 'btnSure'", Button.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", AppCompatCheckBox.class);
+    target.btnCancel = Utils.castView(Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel'"), R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.btnSure = Utils.castView(Utils.findRequiredView(source, R.id.btn_sure, "field 'btnSure'"), R.id.btn_sure, "field 'btnSure'", Button.class);
   }
 
   @Override

@@ -33,13 +33,13 @@ import com.wangjing.utilslibrary.StringUtils;
  * 新人礼包判断弹框
  */
 public class NewGiftDialog extends DialogFragment {
-    @BindView(R.ResourceIds.imv_close)
+    @BindView(R.id.imv_close)
     ImageView imv_close;
-    @BindView(R.ResourceIds.btn_login_get)
+    @BindView(R.id.btn_login_get)
     Button btnLoginGet;
-    @BindView(R.ResourceIds.tv_gold_num)
+    @BindView(R.id.tv_gold_num)
     TextView tv_gold_num;
-    @BindView(R.ResourceIds.tv_gold_name)
+    @BindView(R.id.tv_gold_name)
     TextView tv_gold_name;
     /**
      * Set through the chained setters before showing, then passed to the next dialog or to the

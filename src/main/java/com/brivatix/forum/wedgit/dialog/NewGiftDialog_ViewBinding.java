@@ -25,10 +25,10 @@ public class NewGiftDialog_ViewBinding implements Unbinder {
 
     // Required lookups throw if an id is missing or the view type differs, and the message names
     // the field.
-    target.btnLoginGet = Utils.findRequiredViewAsType(source, R.ResourceIds.btn_login_get, "field 'btnLoginGet'", Button.class);
-    target.imv_close = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.imv_close, "field 'imv_close'"), R.ResourceIds.imv_close, "field 'imv_close'", ImageView.class);
-    target.tv_gold_num = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_gold_num, "field 'tv_gold_num'"), R.ResourceIds.tv_gold_num, "field 'tv_gold_num'", TextView.class);
-    target.tv_gold_name = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_gold_name, "field 'tv_gold_name'"), R.ResourceIds.tv_gold_name, "field 'tv_gold_name'", TextView.class);
+    target.btnLoginGet = Utils.findRequiredViewAsType(source, R.id.btn_login_get, "field 'btnLoginGet'", Button.class);
+    target.imv_close = Utils.castView(Utils.findRequiredView(source, R.id.imv_close, "field 'imv_close'"), R.id.imv_close, "field 'imv_close'", ImageView.class);
+    target.tv_gold_num = Utils.castView(Utils.findRequiredView(source, R.id.tv_gold_num, "field 'tv_gold_num'"), R.id.tv_gold_num, "field 'tv_gold_num'", TextView.class);
+    target.tv_gold_name = Utils.castView(Utils.findRequiredView(source, R.id.tv_gold_name, "field 'tv_gold_name'"), R.id.tv_gold_name, "field 'tv_gold_name'", TextView.class);
   }
 
   @Override

@@ -24,19 +24,19 @@ import com.cyrofen.base.base.dialog.BaseDialogFragment;
  */
 public class NewGiftGetDialog extends BaseDialogFragment {
 
-    @BindView(R.ResourceIds.imv_close)
+    @BindView(R.id.imv_close)
     ImageView imvClose;
-    @BindView(R.ResourceIds.imv_gift)
+    @BindView(R.id.imv_gift)
     ImageView imvGift;
-    @BindView(R.ResourceIds.tx_gold_num)
+    @BindView(R.id.tx_gold_num)
     TextView txGoldNum;
     /**
      * Bound to btn_login_get, the same id NewGiftDialog uses for its login button, but here it
      * opens the mall.
      */
-    @BindView(R.ResourceIds.btn_login_get)
+    @BindView(R.id.btn_login_get)
     Button imvEnterShop;
-    @BindView(R.ResourceIds.ll_gold)
+    @BindView(R.id.ll_gold)
     LinearLayout llGold;
 
     /**

@@ -25,12 +25,12 @@ public class NewGiftGetDialog_ViewBinding implements Unbinder {
   public NewGiftGetDialog_ViewBinding(NewGiftGetDialog target, View source) {
     this.target = target;
 
-    target.imvClose = Utils.findRequiredViewAsType(source, R.ResourceIds.imv_close, "field 'imvClose'", ImageView.class);
-    target.imvGift = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.imv_gift, "field 'imvGift'"), R.ResourceIds.imv_gift, "field 'imvGift'", ImageView.class);
-    target.txGoldNum = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tx_gold_num, "field 'txGoldNum'"), R.ResourceIds.tx_gold_num, "field 'txGoldNum'", TextView.class);
+    target.imvClose = Utils.findRequiredViewAsType(source, R.id.imv_close, "field 'imvClose'", ImageView.class);
+    target.imvGift = Utils.castView(Utils.findRequiredView(source, R.id.imv_gift, "field 'imvGift'"), R.id.imv_gift, "field 'imvGift'", ImageView.class);
+    target.txGoldNum = Utils.castView(Utils.findRequiredView(source, R.id.tx_gold_num, "field 'txGoldNum'"), R.id.tx_gold_num, "field 'txGoldNum'", TextView.class);
     // imvEnterShop is looked up by btn_login_get, matching the annotation on the field.
-    target.imvEnterShop = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.btn_login_get, "field 'imvEnterShop'"), R.ResourceIds.btn_login_get, "field 'imvEnterShop'", Button.class);
-    target.llGold = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.ll_gold, "field 'llGold'"), R.ResourceIds.ll_gold, "field 'llGold'", LinearLayout.class);
+    target.imvEnterShop = Utils.castView(Utils.findRequiredView(source, R.id.btn_login_get, "field 'imvEnterShop'"), R.id.btn_login_get, "field 'imvEnterShop'", Button.class);
+    target.llGold = Utils.castView(Utils.findRequiredView(source, R.id.ll_gold, "field 'llGold'"), R.id.ll_gold, "field 'llGold'", LinearLayout.class);
   }
 
   @Override

@@ -52,7 +52,7 @@ import com.wangjing.utilslibrary.ViewShapeUtil
 import user.UserManager
 import app.http.ApiClient
 import app.http2.EntityCallback
-import share.ShareUrlBuilder
+import url.ShareUrlBuilder
 import image.ImageLoader
 import image.ImageOptions
 import retrofit2.Call

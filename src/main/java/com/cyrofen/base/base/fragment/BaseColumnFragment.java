@@ -1,9 +1,13 @@
 package com.cyrofen.base.base.fragment;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
+import android.view.ViewGroup;
 
-import com.cyrofen.base.BaseFragment;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.cyrofen.base.entity.channel.ChannelAuthEntity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.cyrofen.base.wedgit.LoadingView;
@@ -11,13 +15,12 @@ import com.cyrofen.skinlibrary.bean.config.Module;
 import com.cyrofen.skinlibrary.bean.config.FloatEntrance;
 
 /**
- * A column (channel) page of the home tabs: it is given its skin Module (title bar, floating
+ * A column (channel) page of the home tabs (a home tab page itself): it is given its skin Module (title bar, floating
  * button), loads lazily on first show, reports onVisible() on every show and answers the main tab
  * bar's scroll-to-top / refresh / double-click requests. mPlaceholderView is its loading view.
  */
-public abstract class BaseColumnFragment extends BaseFragment {
+public abstract class BaseColumnFragment extends BaseHomeFragment {
 
-    protected Module mModule;
     public LoadingView mPlaceholderView;
     /** The app bar of the channel page holding this column (set by the pager adapter). */
     public AppBarLayout appBarLayout;
@@ -31,11 +34,10 @@ public abstract class BaseColumnFragment extends BaseFragment {
     private boolean firstVisibleDone;
 
     @Override
-    public void init() {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View root = super.onCreateView(inflater, container, savedInstanceState);
         mPlaceholderView = mLoadingView;
-    }
-
-    public void lazyLoad() {
+        return root;
     }
 
     public void onFirstUserVisible() {
@@ -47,22 +49,18 @@ public abstract class BaseColumnFragment extends BaseFragment {
     public void onPrepareData() {
     }
 
+    /** After the home page's own first-show loading (lazyLoad), onFirstUserVisible once, then onVisible. */
     @Override
     public void onResume() {
         super.onResume();
         if (!firstVisibleDone) {
             firstVisibleDone = true;
             onFirstUserVisible();
-            lazyLoad();
         }
         onVisible();
     }
 
     // ---- module
-
-    public void setModule(Module module) {
-        this.mModule = module;
-    }
 
     public Module getTopModule() {
         return mModule;
@@ -88,12 +86,6 @@ public abstract class BaseColumnFragment extends BaseFragment {
     }
 
     public void initTopBar(Module module) {
-    }
-
-    public void setTitleText(TextView titleView, String title) {
-        if (titleView != null) {
-            titleView.setText(title);
-        }
     }
 
     public FloatEntrance getFloatEntrance() {
@@ -160,9 +152,6 @@ public abstract class BaseColumnFragment extends BaseFragment {
         return 0;
     }
 
-    public void scrollToTopAndRefresh() {
-    }
-
     public void smoothScrollToTopAndRefresh() {
     }
 
@@ -170,10 +159,6 @@ public abstract class BaseColumnFragment extends BaseFragment {
     }
 
     public void autoRefresh() {
-    }
-
-    public void onDoubleClick() {
-        scrollToTopAndRefresh();
     }
 
     public void clearCache() {

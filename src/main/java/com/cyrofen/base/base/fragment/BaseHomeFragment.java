@@ -99,9 +99,6 @@ public abstract class BaseHomeFragment extends BaseFragment {
         scrollToTopAndRefresh();
     }
 
-    public void scrollToTop() {
-    }
-
     public void scrollToTopAndRefresh() {
     }
 

@@ -90,6 +90,8 @@ public class PictureSelector {
     public long fileId = 0L;
     public OnResultCallbackListener resultListener; //监听拍摄等结果回调
     public boolean jsOptionsSet;
+    /** Videos longer than the allowed duration (the page's, else the site's) are refused. */
+    public boolean isSouldRestrainVideo = true;
     public JsUploadOptions jsOptions;
     public boolean compressEnabled = true;
     public boolean cameraEnabled = false;

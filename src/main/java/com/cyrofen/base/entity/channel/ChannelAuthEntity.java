@@ -1,6 +1,7 @@
 package com.cyrofen.base.entity.channel;
 
 import com.cyrofen.base.entity.forum.ForumPlateShareEntity;
+import com.cyrofen.skinlibrary.bean.config.FloatEntrance;
 import java.io.Serializable;
 
 public class ChannelAuthEntity implements Serializable {
@@ -8,6 +9,9 @@ public class ChannelAuthEntity implements Serializable {
     private int authId;
     private int channelLevel;
     private ForumPlateShareEntity share;
+    private FloatEntrance floatEntrance;
+    private int auth;
+    private int level;
 
     public ChannelAuthEntity() {
     }
@@ -48,5 +52,29 @@ public class ChannelAuthEntity implements Serializable {
 
     public void setShare(ForumPlateShareEntity share) {
         this.share = share;
+    }
+
+    public FloatEntrance getFloatEntrance() {
+        return floatEntrance;
+    }
+
+    public void setFloatEntrance(FloatEntrance floatEntrance) {
+        this.floatEntrance = floatEntrance;
+    }
+
+    public int getAuth() {
+        return auth;
+    }
+
+    public void setAuth(int auth) {
+        this.auth = auth;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
     }
 }

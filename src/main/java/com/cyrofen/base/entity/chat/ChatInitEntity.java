@@ -1,6 +1,7 @@
 package com.cyrofen.base.entity.chat;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ChatInitEntity implements Serializable {
     public static class DataEntity implements Serializable {
@@ -14,8 +15,8 @@ public class ChatInitEntity implements Serializable {
         private String tips;
         private String serviceId;
         private String serviceMenus;
-        private String serviceSyncMessage;
-        private String serviceDeleteMessage;
+        private List<ChatInsertBean> serviceSyncMessage;
+        private List<String> serviceDeleteMessage;
         private String serviceKeywords;
         private String protect;
 
@@ -99,19 +100,19 @@ public class ChatInitEntity implements Serializable {
             this.serviceMenus = serviceMenus;
         }
 
-        public String getServiceSyncMessage() {
+        public List<ChatInsertBean> getServiceSyncMessage() {
             return serviceSyncMessage;
         }
 
-        public void setServiceSyncMessage(String serviceSyncMessage) {
+        public void setServiceSyncMessage(List<ChatInsertBean> serviceSyncMessage) {
             this.serviceSyncMessage = serviceSyncMessage;
         }
 
-        public String getServiceDeleteMessage() {
+        public List<String> getServiceDeleteMessage() {
             return serviceDeleteMessage;
         }
 
-        public void setServiceDeleteMessage(String serviceDeleteMessage) {
+        public void setServiceDeleteMessage(List<String> serviceDeleteMessage) {
             this.serviceDeleteMessage = serviceDeleteMessage;
         }
 

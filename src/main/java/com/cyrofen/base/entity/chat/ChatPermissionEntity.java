@@ -19,6 +19,7 @@ public class ChatPermissionEntity implements Serializable {
     private String user_num;
     private int is_forbid_img;
     private int is_forbid_video;
+    private int is_forbid_envelope;
 
     public int getSupport_media() {
         return support_media;
@@ -146,5 +147,13 @@ public class ChatPermissionEntity implements Serializable {
 
     public void setIs_forbid_video(int is_forbid_video) {
         this.is_forbid_video = is_forbid_video;
+    }
+
+    public int getIs_forbid_envelope() {
+        return is_forbid_envelope;
+    }
+
+    public void setIs_forbid_envelope(int is_forbid_envelope) {
+        this.is_forbid_envelope = is_forbid_envelope;
     }
 }

@@ -14,7 +14,7 @@ public class NoLoginConversation implements Serializable {
         return uMengInfoEntities;
     }
 
-    public void setUMengInfoEntities(List<Object> uMengInfoEntities) {
+    public void setuMengInfoEntities(List<Object> uMengInfoEntities) {
         this.uMengInfoEntities = uMengInfoEntities;
     }
 

@@ -8,6 +8,9 @@ public class ServicePushTemplateEntity implements Serializable {
     private String title;
     private String url;
     private String setting;
+    private String icon;
+    private String height;
+    private String width;
 
     public String getContent() {
         return content;
@@ -47,5 +50,29 @@ public class ServicePushTemplateEntity implements Serializable {
 
     public void setSetting(String setting) {
         this.setting = setting;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public void setHeight(String height) {
+        this.height = height;
+    }
+
+    public String getWidth() {
+        return width;
+    }
+
+    public void setWidth(String width) {
+        this.width = width;
     }
 }

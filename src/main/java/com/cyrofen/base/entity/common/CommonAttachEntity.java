@@ -7,7 +7,7 @@ public class CommonAttachEntity implements Serializable {
     private int type;
     private String origin_url;
     private int width;
-    private String height;
+    private int height;
     private String name;
     private boolean chooseForPreview;
     private String thumb_url;
@@ -44,11 +44,11 @@ public class CommonAttachEntity implements Serializable {
         this.width = width;
     }
 
-    public String getHeight() {
+    public int getHeight() {
         return height;
     }
 
-    public void setHeight(String height) {
+    public void setHeight(int height) {
         this.height = height;
     }
 

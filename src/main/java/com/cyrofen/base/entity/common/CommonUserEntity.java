@@ -7,7 +7,7 @@ import java.util.List;
 public class CommonUserEntity implements Serializable {
     private int user_id;
     private String avatar;
-    private String badges;
+    private List<Object> badges;
     private int is_avatar_verify;
     private int is_followed;
     private String username;
@@ -37,11 +37,11 @@ public class CommonUserEntity implements Serializable {
         this.avatar = avatar;
     }
 
-    public String getBadges() {
+    public List<Object> getBadges() {
         return badges;
     }
 
-    public void setBadges(String badges) {
+    public void setBadges(List<Object> badges) {
         this.badges = badges;
     }
 

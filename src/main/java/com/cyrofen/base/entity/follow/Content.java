@@ -1,14 +1,20 @@
 package com.cyrofen.base.entity.follow;
 
+import com.cyrofen.base.entity.AttachesEntity;
 import java.io.Serializable;
+import java.util.List;
 
 public class Content implements Serializable {
     private int play_button;
-    private String attaches;
-    private DirectEntity direct;
+    private List<AttachesEntity> attaches;
+    private String direct;
     private int attach_num;
     private IdEntity id;
     private int advert_id;
+    private String time_text;
+    private String tags;
+    private String title;
+    private int redpkg;
 
     public int getPlay_button() {
         return play_button;
@@ -18,19 +24,19 @@ public class Content implements Serializable {
         this.play_button = play_button;
     }
 
-    public String getAttaches() {
+    public List<AttachesEntity> getAttaches() {
         return attaches;
     }
 
-    public void setAttaches(String attaches) {
+    public void setAttaches(List<AttachesEntity> attaches) {
         this.attaches = attaches;
     }
 
-    public DirectEntity getDirect() {
+    public String getDirect() {
         return direct;
     }
 
-    public void setDirect(DirectEntity direct) {
+    public void setDirect(String direct) {
         this.direct = direct;
     }
 
@@ -56,6 +62,38 @@ public class Content implements Serializable {
 
     public void setAdvert_id(int advert_id) {
         this.advert_id = advert_id;
+    }
+
+    public String getTime_text() {
+        return time_text;
+    }
+
+    public void setTime_text(String time_text) {
+        this.time_text = time_text;
+    }
+
+    public String getTags() {
+        return tags;
+    }
+
+    public void setTags(String tags) {
+        this.tags = tags;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getRedpkg() {
+        return redpkg;
+    }
+
+    public void setRedpkg(int redpkg) {
+        this.redpkg = redpkg;
     }
 
     public static class DirectEntity implements Serializable {

@@ -1,18 +1,20 @@
 package com.cyrofen.base.entity.follow;
 
+import com.cyrofen.base.entity.AttachesEntity;
 import com.cyrofen.base.entity.pai.PaiZhuanFaEntity;
 import java.io.Serializable;
+import java.util.List;
 
 public class InfoFollowEntity implements Serializable {
     private String _like;
     private String like_num;
-    private FeedEntity feed;
+    private Content feed;
     private UserEntity user;
     private int is_like;
     private String address;
     private String reply_num;
     private int target_type;
-    private String target_id;
+    private int target_id;
     private PaiZhuanFaEntity retweet;
     private String summary;
     private String top_comment;
@@ -33,11 +35,11 @@ public class InfoFollowEntity implements Serializable {
         this.like_num = like_num;
     }
 
-    public FeedEntity getFeed() {
+    public Content getFeed() {
         return feed;
     }
 
-    public void setFeed(FeedEntity feed) {
+    public void setFeed(Content feed) {
         this.feed = feed;
     }
 
@@ -81,11 +83,11 @@ public class InfoFollowEntity implements Serializable {
         this.target_type = target_type;
     }
 
-    public String getTarget_id() {
+    public int getTarget_id() {
         return target_id;
     }
 
-    public void setTarget_id(String target_id) {
+    public void setTarget_id(int target_id) {
         this.target_id = target_id;
     }
 
@@ -114,8 +116,95 @@ public class InfoFollowEntity implements Serializable {
     }
 
     public static class FeedEntity implements Serializable {
+        private String title;
+        private String tags;
+        private String direct;
+        private List<AttachesEntity> attaches;
+        private int redpkg;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getTags() {
+            return tags;
+        }
+
+        public void setTags(String tags) {
+            this.tags = tags;
+        }
+
+        public String getDirect() {
+            return direct;
+        }
+
+        public void setDirect(String direct) {
+            this.direct = direct;
+        }
+
+        public List<AttachesEntity> getAttaches() {
+            return attaches;
+        }
+
+        public void setAttaches(List<AttachesEntity> attaches) {
+            this.attaches = attaches;
+        }
+
+        public int getRedpkg() {
+            return redpkg;
+        }
+
+        public void setRedpkg(int redpkg) {
+            this.redpkg = redpkg;
+        }
     }
 
     public static class UserEntity implements Serializable {
+        private UserEntity.UserIdEntity user_id;
+        private String username;
+        private UserEntity.UidEntity uid;
+        private int is_followed;
+
+        public UserEntity.UserIdEntity getUser_id() {
+            return user_id;
+        }
+
+        public void setUser_id(UserEntity.UserIdEntity user_id) {
+            this.user_id = user_id;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public UserEntity.UidEntity getUid() {
+            return uid;
+        }
+
+        public void setUid(UserEntity.UidEntity uid) {
+            this.uid = uid;
+        }
+
+        public int getIs_followed() {
+            return is_followed;
+        }
+
+        public void setIs_followed(int is_followed) {
+            this.is_followed = is_followed;
+        }
+
+        public static class UidEntity implements Serializable {
+        }
+
+        public static class UserIdEntity implements Serializable {
+        }
     }
 }

@@ -1,12 +1,13 @@
 package com.cyrofen.base.entity.follow;
 
+import com.cyrofen.base.entity.AttachesEntity;
 import java.io.Serializable;
 import java.util.List;
 
 public class TopComment implements Serializable {
     private UserEntity user;
     private String content;
-    private List<Object> attaches;
+    private List<AttachesEntity> attaches;
     private String like_num;
 
     public UserEntity getUser() {
@@ -25,11 +26,11 @@ public class TopComment implements Serializable {
         this.content = content;
     }
 
-    public List<Object> getAttaches() {
+    public List<AttachesEntity> getAttaches() {
         return attaches;
     }
 
-    public void setAttaches(List<Object> attaches) {
+    public void setAttaches(List<AttachesEntity> attaches) {
         this.attaches = attaches;
     }
 

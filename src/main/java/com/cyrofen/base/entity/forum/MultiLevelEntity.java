@@ -1,14 +1,13 @@
 package com.cyrofen.base.entity.forum;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class MultiLevelEntity implements Serializable {
     private String content;
     private boolean select;
     private String foptionid;
     private String optionid;
-    private List<Object> children;
+    private String children;
 
     public String getContent() {
         return content;
@@ -42,11 +41,11 @@ public class MultiLevelEntity implements Serializable {
         this.optionid = optionid;
     }
 
-    public List<Object> getChildren() {
+    public String getChildren() {
         return children;
     }
 
-    public void setChildren(List<Object> children) {
+    public void setChildren(String children) {
         this.children = children;
     }
 }

@@ -14,5 +14,14 @@ public class PostData implements Serializable {
     }
 
     public static class ParamsEntity implements Serializable {
+        private String share_poster_url;
+
+        public String getShare_poster_url() {
+            return share_poster_url;
+        }
+
+        public void setShare_poster_url(String share_poster_url) {
+            this.share_poster_url = share_poster_url;
+        }
     }
 }

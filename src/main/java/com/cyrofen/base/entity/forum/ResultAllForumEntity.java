@@ -5,11 +5,22 @@ import java.util.List;
 
 public class ResultAllForumEntity implements Serializable {
     public static class DataEntity implements Serializable {
+        private List<DataEntity.ForumsEntity> forums;
+
+        public List<DataEntity.ForumsEntity> getForums() {
+            return forums;
+        }
+
+        public void setForums(List<DataEntity.ForumsEntity> forums) {
+            this.forums = forums;
+        }
+
         public static class ForumsEntity implements Serializable {
             private boolean isSelected;
             private List<DataEntity.ForumsEntity.SubforumEntity> subforum;
             private int showextra;
             private String fid;
+            private String name;
 
             public boolean getIsSelected() {
                 return isSelected;
@@ -43,7 +54,96 @@ public class ResultAllForumEntity implements Serializable {
                 this.fid = fid;
             }
 
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
             public static class SubforumEntity implements Serializable {
+                private int is_skip;
+                private String url;
+                private String isfavor;
+                private String fid;
+                private String logo;
+                private String favors;
+                private String name;
+                private String level;
+                private String themetypes;
+
+                public int getIs_skip() {
+                    return is_skip;
+                }
+
+                public void setIs_skip(int is_skip) {
+                    this.is_skip = is_skip;
+                }
+
+                public String getUrl() {
+                    return url;
+                }
+
+                public void setUrl(String url) {
+                    this.url = url;
+                }
+
+                public String getIsfavor() {
+                    return isfavor;
+                }
+
+                public void setIsfavor(String isfavor) {
+                    this.isfavor = isfavor;
+                }
+
+                public String getFid() {
+                    return fid;
+                }
+
+                public void setFid(String fid) {
+                    this.fid = fid;
+                }
+
+                public String getLogo() {
+                    return logo;
+                }
+
+                public void setLogo(String logo) {
+                    this.logo = logo;
+                }
+
+                public String getFavors() {
+                    return favors;
+                }
+
+                public void setFavors(String favors) {
+                    this.favors = favors;
+                }
+
+                public String getName() {
+                    return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
+                }
+
+                public String getLevel() {
+                    return level;
+                }
+
+                public void setLevel(String level) {
+                    this.level = level;
+                }
+
+                public String getThemetypes() {
+                    return themetypes;
+                }
+
+                public void setThemetypes(String themetypes) {
+                    this.themetypes = themetypes;
+                }
             }
         }
     }

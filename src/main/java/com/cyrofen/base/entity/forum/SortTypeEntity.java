@@ -5,6 +5,7 @@ import java.util.List;
 
 public class SortTypeEntity implements Serializable {
     private int sortid;
+    private List<DataBean> data;
 
     public int getSortid() {
         return sortid;
@@ -12,6 +13,14 @@ public class SortTypeEntity implements Serializable {
 
     public void setSortid(int sortid) {
         this.sortid = sortid;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
     }
 
     public static class DataBean implements Serializable {

@@ -6,6 +6,7 @@ import java.util.List;
 
 public class ThemeTypeEntity implements Serializable {
     private List<TypesBean> types;
+    private int required;
 
     public List<TypesBean> getTypes() {
         return types;
@@ -13,5 +14,13 @@ public class ThemeTypeEntity implements Serializable {
 
     public void setTypes(List<TypesBean> types) {
         this.types = types;
+    }
+
+    public int getRequired() {
+        return required;
+    }
+
+    public void setRequired(int required) {
+        this.required = required;
     }
 }

@@ -3,25 +3,25 @@ package com.cyrofen.base.entity.gdt;
 import java.io.Serializable;
 
 public class GdtAdEntity implements Serializable {
-    private int full_screen;
-    private int timeout;
+    private String full_screen;
+    private String timeout;
     private String android_media_id;
     private String android_ad_id;
     private String ad_type;
 
-    public int getFull_screen() {
+    public String getFull_screen() {
         return full_screen;
     }
 
-    public void setFull_screen(int full_screen) {
+    public void setFull_screen(String full_screen) {
         this.full_screen = full_screen;
     }
 
-    public int getTimeout() {
+    public String getTimeout() {
         return timeout;
     }
 
-    public void setTimeout(int timeout) {
+    public void setTimeout(String timeout) {
         this.timeout = timeout;
     }
 

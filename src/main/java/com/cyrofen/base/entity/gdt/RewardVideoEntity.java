@@ -3,14 +3,14 @@ package com.cyrofen.base.entity.gdt;
 import java.io.Serializable;
 
 public class RewardVideoEntity<T> implements Serializable {
-    private AdEntity ad;
+    private T ad;
     private String nonce;
 
-    public AdEntity getAd() {
+    public T getAd() {
         return ad;
     }
 
-    public void setAd(AdEntity ad) {
+    public void setAd(T ad) {
         this.ad = ad;
     }
 
@@ -20,8 +20,5 @@ public class RewardVideoEntity<T> implements Serializable {
 
     public void setNonce(String nonce) {
         this.nonce = nonce;
-    }
-
-    public static class AdEntity implements Serializable {
     }
 }

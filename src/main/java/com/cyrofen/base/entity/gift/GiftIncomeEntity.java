@@ -4,5 +4,23 @@ import java.io.Serializable;
 
 public class GiftIncomeEntity implements Serializable {
     public static class DataEntity implements Serializable {
+        private GiftIncomeDetailEntity cash;
+        private GiftIncomeDetailEntity gold;
+
+        public GiftIncomeDetailEntity getCash() {
+            return cash;
+        }
+
+        public void setCash(GiftIncomeDetailEntity cash) {
+            this.cash = cash;
+        }
+
+        public GiftIncomeDetailEntity getGold() {
+            return gold;
+        }
+
+        public void setGold(GiftIncomeDetailEntity gold) {
+            this.gold = gold;
+        }
     }
 }

@@ -6,7 +6,7 @@ public class GiftSourceEntity implements Serializable {
     private int type;
     private int toUid;
     private int targetId;
-    private String fid;
+    private int fid;
 
     public int getType() {
         return type;
@@ -32,11 +32,11 @@ public class GiftSourceEntity implements Serializable {
         this.targetId = targetId;
     }
 
-    public String getFid() {
+    public int getFid() {
         return fid;
     }
 
-    public void setFid(String fid) {
+    public void setFid(int fid) {
         this.fid = fid;
     }
 }

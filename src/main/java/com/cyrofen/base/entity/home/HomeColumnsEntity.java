@@ -2,16 +2,15 @@ package com.cyrofen.base.entity.home;
 
 import com.wangjing.dbhelper.model.ColumnEditEntity;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class HomeColumnsEntity implements Serializable {
     private List<ColumnEditEntity> allColumns;
     private String default_tab_id;
-    private String topped;
-    private List<Object> recommend;
-    private List<Object> others;
-    private int is_recommend;
-    private String is_delete;
+    private List<ColumnEditEntity> topped;
+    private List<ColumnEditEntity> recommend;
+    private List<ColumnEditEntity> others;
 
     public List<ColumnEditEntity> getAllColumns() {
         return allColumns;
@@ -29,43 +28,52 @@ public class HomeColumnsEntity implements Serializable {
         this.default_tab_id = default_tab_id;
     }
 
-    public String getTopped() {
+    public List<ColumnEditEntity> getTopped() {
         return topped;
     }
 
-    public void setTopped(String topped) {
+    public void setTopped(List<ColumnEditEntity> topped) {
         this.topped = topped;
     }
 
-    public List<Object> getRecommend() {
+    public List<ColumnEditEntity> getRecommend() {
         return recommend;
     }
 
-    public void setRecommend(List<Object> recommend) {
+    public void setRecommend(List<ColumnEditEntity> recommend) {
         this.recommend = recommend;
     }
 
-    public List<Object> getOthers() {
+    public List<ColumnEditEntity> getOthers() {
         return others;
     }
 
-    public void setOthers(List<Object> others) {
+    public void setOthers(List<ColumnEditEntity> others) {
         this.others = others;
     }
 
-    public int getIs_recommend() {
-        return is_recommend;
+    /**
+     * The tabs shown on the channel page: the topped columns first, then the recommended ones.
+     */
+    public List<ColumnEditEntity> initShowTabs() {
+        List<ColumnEditEntity> tabs = new ArrayList<>();
+        if (topped != null) {
+            tabs.addAll(topped);
+        }
+        if (recommend != null) {
+            tabs.addAll(recommend);
+        }
+        return tabs;
     }
 
-    public void setIs_recommend(int is_recommend) {
-        this.is_recommend = is_recommend;
+    public int columnCount() {
+        return initShowTabs().size();
     }
 
-    public String getIs_delete() {
-        return is_delete;
-    }
-
-    public void setIs_delete(String is_delete) {
-        this.is_delete = is_delete;
+    /**
+     * True when there are no recommended or other columns, so there is nothing to edit.
+     */
+    public boolean upColumnsLack() {
+        return (recommend == null || recommend.isEmpty()) && (others == null || others.isEmpty());
     }
 }

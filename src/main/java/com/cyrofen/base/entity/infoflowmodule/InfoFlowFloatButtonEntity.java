@@ -1,15 +1,16 @@
 package com.cyrofen.base.entity.infoflowmodule;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class InfoFlowFloatButtonEntity implements Serializable {
-    public boolean items;
+    public List<Object> items;
 
-    public boolean getItems() {
+    public List<Object> getItems() {
         return items;
     }
 
-    public void setItems(boolean items) {
+    public void setItems(List<Object> items) {
         this.items = items;
     }
 }

@@ -34,6 +34,9 @@ public class InfoFlowIconEntranceEntity implements Serializable {
 
     public static class Item implements Serializable {
         private int subscript;
+        private String title;
+        private String icon;
+        private String direct;
 
         public int getSubscript() {
             return subscript;
@@ -41,6 +44,30 @@ public class InfoFlowIconEntranceEntity implements Serializable {
 
         public void setSubscript(int subscript) {
             this.subscript = subscript;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public void setIcon(String icon) {
+            this.icon = icon;
+        }
+
+        public String getDirect() {
+            return direct;
+        }
+
+        public void setDirect(String direct) {
+            this.direct = direct;
         }
     }
 }

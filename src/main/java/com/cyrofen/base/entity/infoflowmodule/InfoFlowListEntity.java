@@ -1,18 +1,20 @@
 package com.cyrofen.base.entity.infoflowmodule;
 
+import com.cyrofen.base.entity.home.InfoFlowEntity;
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class InfoFlowListEntity implements Serializable {
     private String direct;
-    private int advert_id;
+    private String advert_id;
     private String title;
     private String id;
     private String favorite;
     private String ad_type;
     private String desc;
     private String time;
-    private String attach_num;
-    private String attaches;
+    private int attach_num;
+    private ArrayList<InfoFlowEntity.AttacheEntity> attaches;
 
     public String getDirect() {
         return direct;
@@ -22,11 +24,11 @@ public class InfoFlowListEntity implements Serializable {
         this.direct = direct;
     }
 
-    public int getAdvert_id() {
+    public String getAdvert_id() {
         return advert_id;
     }
 
-    public void setAdvert_id(int advert_id) {
+    public void setAdvert_id(String advert_id) {
         this.advert_id = advert_id;
     }
 
@@ -78,19 +80,19 @@ public class InfoFlowListEntity implements Serializable {
         this.time = time;
     }
 
-    public String getAttach_num() {
+    public int getAttach_num() {
         return attach_num;
     }
 
-    public void setAttach_num(String attach_num) {
+    public void setAttach_num(int attach_num) {
         this.attach_num = attach_num;
     }
 
-    public String getAttaches() {
+    public ArrayList<InfoFlowEntity.AttacheEntity> getAttaches() {
         return attaches;
     }
 
-    public void setAttaches(String attaches) {
+    public void setAttaches(ArrayList<InfoFlowEntity.AttacheEntity> attaches) {
         this.attaches = attaches;
     }
 

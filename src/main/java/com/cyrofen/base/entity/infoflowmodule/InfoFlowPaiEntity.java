@@ -1,5 +1,6 @@
 package com.cyrofen.base.entity.infoflowmodule;
 
+import com.cyrofen.base.entity.WxParams;
 import com.cyrofen.base.entity.pai.PaiShareEntity;
 import java.io.Serializable;
 import java.util.List;
@@ -21,7 +22,7 @@ public class InfoFlowPaiEntity implements Serializable {
     private String share_img;
     private String nickname;
     private String redpkg;
-    private String wxMiniProgram;
+    private WxParams wxMiniProgram;
     private int user_id;
 
     public int getLike_num() {
@@ -152,11 +153,11 @@ public class InfoFlowPaiEntity implements Serializable {
         this.redpkg = redpkg;
     }
 
-    public String getWxMiniProgram() {
+    public WxParams getWxMiniProgram() {
         return wxMiniProgram;
     }
 
-    public void setWxMiniProgram(String wxMiniProgram) {
+    public void setWxMiniProgram(WxParams wxMiniProgram) {
         this.wxMiniProgram = wxMiniProgram;
     }
 
@@ -204,6 +205,8 @@ public class InfoFlowPaiEntity implements Serializable {
         private String reward_type;
         private String nickname;
         private int user_id;
+        private String reply_nickname;
+        private String reply_user_id;
 
         public String getId() {
             return id;
@@ -243,6 +246,22 @@ public class InfoFlowPaiEntity implements Serializable {
 
         public void setUser_id(int user_id) {
             this.user_id = user_id;
+        }
+
+        public String getReply_nickname() {
+            return reply_nickname;
+        }
+
+        public void setReply_nickname(String reply_nickname) {
+            this.reply_nickname = reply_nickname;
+        }
+
+        public String getReply_user_id() {
+            return reply_user_id;
+        }
+
+        public void setReply_user_id(String reply_user_id) {
+            this.reply_user_id = reply_user_id;
         }
     }
 

@@ -1,16 +1,17 @@
 package com.cyrofen.base.entity.init;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class OfflineH5ListEntity implements Serializable {
-    private String list;
+    private List<OfflineH5Entity> list;
     private String domains;
 
-    public String getList() {
+    public List<OfflineH5Entity> getList() {
         return list;
     }
 
-    public void setList(String list) {
+    public void setList(List<OfflineH5Entity> list) {
         this.list = list;
     }
 

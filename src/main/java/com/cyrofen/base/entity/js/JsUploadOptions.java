@@ -5,8 +5,8 @@ import java.io.Serializable;
 public class JsUploadOptions implements Serializable {
     private int picFormat;
     private int videoMaxDuration;
-    private int uploadNum;
-    private int uploadType;
+    private String uploadNum;
+    private String uploadType;
     private boolean showCamera;
     private String compressOption;
 
@@ -26,19 +26,19 @@ public class JsUploadOptions implements Serializable {
         this.videoMaxDuration = videoMaxDuration;
     }
 
-    public int getUploadNum() {
+    public String getUploadNum() {
         return uploadNum;
     }
 
-    public void setUploadNum(int uploadNum) {
+    public void setUploadNum(String uploadNum) {
         this.uploadNum = uploadNum;
     }
 
-    public int getUploadType() {
+    public String getUploadType() {
         return uploadType;
     }
 
-    public void setUploadType(int uploadType) {
+    public void setUploadType(String uploadType) {
         this.uploadType = uploadType;
     }
 

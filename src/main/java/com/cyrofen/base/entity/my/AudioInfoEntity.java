@@ -7,6 +7,7 @@ public class AudioInfoEntity implements Serializable {
     private String url;
     private int attach_time;
     private int is_delete;
+    private int status;
 
     public String getTxt() {
         return txt;
@@ -38,5 +39,13 @@ public class AudioInfoEntity implements Serializable {
 
     public void setIs_delete(int is_delete) {
         this.is_delete = is_delete;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 }

@@ -1,8 +1,19 @@
 package com.cyrofen.base.entity.my;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class BgListEntity implements Serializable {
+    private List<BgList> list;
+
+    public List<BgList> getList() {
+        return list;
+    }
+
+    public void setList(List<BgList> list) {
+        this.list = list;
+    }
+
     public static class BgList implements Serializable {
         private String url;
         private int is_enable;

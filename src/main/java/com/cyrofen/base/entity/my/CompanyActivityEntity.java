@@ -20,6 +20,11 @@ public class CompanyActivityEntity implements Serializable {
         private ExtItemEntity ext;
         private List<ModuleItemEntity> head;
         private List<ModuleItemEntity> top;
+        private int is_follow;
+        private int in_blacklist;
+        private int user_id;
+        private String username;
+        private int is_be_followed;
 
         public ExtItemEntity getExt() {
             return ext;
@@ -43,6 +48,46 @@ public class CompanyActivityEntity implements Serializable {
 
         public void setTop(List<ModuleItemEntity> top) {
             this.top = top;
+        }
+
+        public int getIs_follow() {
+            return is_follow;
+        }
+
+        public void setIs_follow(int is_follow) {
+            this.is_follow = is_follow;
+        }
+
+        public int getIn_blacklist() {
+            return in_blacklist;
+        }
+
+        public void setIn_blacklist(int in_blacklist) {
+            this.in_blacklist = in_blacklist;
+        }
+
+        public int getUser_id() {
+            return user_id;
+        }
+
+        public void setUser_id(int user_id) {
+            this.user_id = user_id;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public int getIs_be_followed() {
+            return is_be_followed;
+        }
+
+        public void setIs_be_followed(int is_be_followed) {
+            this.is_be_followed = is_be_followed;
         }
     }
 

@@ -8,6 +8,9 @@ public class PayListEntity implements Serializable {
     public static class DataEntity implements Serializable {
         private DataEntity.UserEntity ext;
         private List<ModuleItemEntity> feed;
+        private List<ModuleItemEntity> top;
+        private List<ModuleItemEntity> head;
+        private int cursor;
 
         public DataEntity.UserEntity getExt() {
             return ext;
@@ -23,6 +26,34 @@ public class PayListEntity implements Serializable {
 
         public void setFeed(List<ModuleItemEntity> feed) {
             this.feed = feed;
+        }
+
+        public List<ModuleItemEntity> getTop() {
+            return top;
+        }
+
+        public void setTop(List<ModuleItemEntity> top) {
+            this.top = top;
+        }
+
+        public List<ModuleItemEntity> getHead() {
+            return head;
+        }
+
+        public void setHead(List<ModuleItemEntity> head) {
+            this.head = head;
+        }
+
+        public int getCursor() {
+            return cursor;
+        }
+
+        public void setCursor(int cursor) {
+            this.cursor = cursor;
+        }
+
+        public boolean hasModuleData() {
+            return (top != null && !top.isEmpty()) || (head != null && !head.isEmpty()) || (feed != null && !feed.isEmpty());
         }
 
         public static class UserEntity implements Serializable {

@@ -13,6 +13,7 @@ public class ProfileEntity implements Serializable {
         private List<DataEntity.ProfileInfo> profile_info;
         private int is_enterprise;
         private int face_auth_status;
+        private String profile_percent;
 
         public int getIs_join_meet() {
             return is_join_meet;
@@ -76,6 +77,14 @@ public class ProfileEntity implements Serializable {
 
         public void setFace_auth_status(int face_auth_status) {
             this.face_auth_status = face_auth_status;
+        }
+
+        public String getProfile_percent() {
+            return profile_percent;
+        }
+
+        public void setProfile_percent(String profile_percent) {
+            this.profile_percent = profile_percent;
         }
 
         public static class ButtonInfo implements Serializable {

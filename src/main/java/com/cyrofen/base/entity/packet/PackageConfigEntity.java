@@ -7,6 +7,8 @@ public class PackageConfigEntity implements Serializable {
     public float share_max;
     public float share_min;
     public int share_status;
+    public String bottom_text;
+    public String description_text;
 
     public int getShare_num() {
         return share_num;
@@ -38,5 +40,21 @@ public class PackageConfigEntity implements Serializable {
 
     public void setShare_status(int share_status) {
         this.share_status = share_status;
+    }
+
+    public String getBottom_text() {
+        return bottom_text;
+    }
+
+    public void setBottom_text(String bottom_text) {
+        this.bottom_text = bottom_text;
+    }
+
+    public String getDescription_text() {
+        return description_text;
+    }
+
+    public void setDescription_text(String description_text) {
+        this.description_text = description_text;
     }
 }

@@ -1,54 +1,58 @@
 package com.cyrofen.base.entity.pai;
 
+import com.cyrofen.base.entity.common.CommonAttachEntity;
+import com.cyrofen.base.entity.photo.FileEntity;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class PaiPublishPageData implements Serializable {
-    public List<FileEntityListEntity> fileEntityList;
-    public String reply_ban;
-    public String like_ban;
-    public List<Object> mark_set;
+    public List<FileEntity> fileEntityList = new java.util.ArrayList<>();
+    public int reply_ban;
+    public int like_ban;
+    public List<MarkSetItem> mark_set = new java.util.ArrayList<>();
     public String content;
     public String atContent;
     public String typeString;
     public String address;
     public String latitude;
     public String longitude;
-    public String isFromEdit;
-    public String isLongClickPublish;
+    public int isFromEdit;
+    public boolean isLongClickPublish;
     public String lat;
     public String lng;
-    private String atUsersList;
+    private List<Object> atUsersList = new java.util.ArrayList<>();
+    public List<CommonAttachEntity> attaches;
 
-    public List<FileEntityListEntity> getFileEntityList() {
+    public List<FileEntity> getFileEntityList() {
         return fileEntityList;
     }
 
-    public void setFileEntityList(List<FileEntityListEntity> fileEntityList) {
+    public void setFileEntityList(List<FileEntity> fileEntityList) {
         this.fileEntityList = fileEntityList;
     }
 
-    public String getReply_ban() {
+    public int getReply_ban() {
         return reply_ban;
     }
 
-    public void setReply_ban(String reply_ban) {
+    public void setReply_ban(int reply_ban) {
         this.reply_ban = reply_ban;
     }
 
-    public String getLike_ban() {
+    public int getLike_ban() {
         return like_ban;
     }
 
-    public void setLike_ban(String like_ban) {
+    public void setLike_ban(int like_ban) {
         this.like_ban = like_ban;
     }
 
-    public List<Object> getMark_set() {
+    public List<MarkSetItem> getMark_set() {
         return mark_set;
     }
 
-    public void setMark_set(List<Object> mark_set) {
+    public void setMark_set(List<MarkSetItem> mark_set) {
         this.mark_set = mark_set;
     }
 
@@ -100,19 +104,19 @@ public class PaiPublishPageData implements Serializable {
         this.longitude = longitude;
     }
 
-    public String getIsFromEdit() {
+    public int getIsFromEdit() {
         return isFromEdit;
     }
 
-    public void setIsFromEdit(String isFromEdit) {
+    public void setIsFromEdit(int isFromEdit) {
         this.isFromEdit = isFromEdit;
     }
 
-    public String getIsLongClickPublish() {
+    public boolean getIsLongClickPublish() {
         return isLongClickPublish;
     }
 
-    public void setIsLongClickPublish(String isLongClickPublish) {
+    public void setIsLongClickPublish(boolean isLongClickPublish) {
         this.isLongClickPublish = isLongClickPublish;
     }
 
@@ -132,14 +136,23 @@ public class PaiPublishPageData implements Serializable {
         this.lng = lng;
     }
 
-    public String getAtUsersList() {
+    public List<Object> getAtUsersList() {
         return atUsersList;
     }
 
-    public void setAtUsersList(String atUsersList) {
+    public void setAtUsersList(List<Object> atUsersList) {
         this.atUsersList = atUsersList;
     }
 
-    public static class FileEntityListEntity implements Serializable {
+    public List<CommonAttachEntity> getAttaches() {
+        return attaches;
+    }
+
+    public void setAttaches(List<CommonAttachEntity> attaches) {
+        this.attaches = attaches;
+    }
+
+    public void setAtUsersArray(List<?> atUsers) {
+        this.atUsersList = new ArrayList<Object>(atUsers);
     }
 }

@@ -1,10 +1,11 @@
 package com.cyrofen.base.entity.pai;
 
+import com.cyrofen.base.entity.AttachesEntity;
 import java.io.Serializable;
 import java.util.List;
 
 public class PaiZhuanFaEntity implements Serializable {
-    private List<Object> attaches;
+    private List<AttachesEntity> attaches;
     private String direct;
     private UserEntity user;
     private String title;
@@ -12,12 +13,13 @@ public class PaiZhuanFaEntity implements Serializable {
     private int post_type;
     private int status;
     private String content;
+    private List<Object> list;
 
-    public List<Object> getAttaches() {
+    public List<AttachesEntity> getAttaches() {
         return attaches;
     }
 
-    public void setAttaches(List<Object> attaches) {
+    public void setAttaches(List<AttachesEntity> attaches) {
         this.attaches = attaches;
     }
 
@@ -77,6 +79,44 @@ public class PaiZhuanFaEntity implements Serializable {
         this.content = content;
     }
 
+    public List<Object> getList() {
+        return list;
+    }
+
+    public void setList(List<Object> list) {
+        this.list = list;
+    }
+
     public static class UserEntity implements Serializable {
+        private String username;
+        private UserEntity.UserIdEntity user_id;
+        private String uid;
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public UserEntity.UserIdEntity getUser_id() {
+            return user_id;
+        }
+
+        public void setUser_id(UserEntity.UserIdEntity user_id) {
+            this.user_id = user_id;
+        }
+
+        public String getUid() {
+            return uid;
+        }
+
+        public void setUid(String uid) {
+            this.uid = uid;
+        }
+
+        public static class UserIdEntity implements Serializable {
+        }
     }
 }

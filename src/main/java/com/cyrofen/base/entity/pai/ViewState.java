@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class ViewState implements Serializable {
     private int position;
-    private String offset;
+    private int offset;
     private String code;
 
     public int getPosition() {
@@ -15,11 +15,11 @@ public class ViewState implements Serializable {
         this.position = position;
     }
 
-    public String getOffset() {
+    public int getOffset() {
         return offset;
     }
 
-    public void setOffset(String offset) {
+    public void setOffset(int offset) {
         this.offset = offset;
     }
 

@@ -36,7 +36,6 @@ public class FileEntity implements Serializable {
     private String token;
     private boolean needQiNiuKey;
     private boolean hasEdited;
-    private boolean text;
     private String name;
     private String absolutePath;
 
@@ -294,14 +293,6 @@ public class FileEntity implements Serializable {
 
     public void setHasEdited(boolean hasEdited) {
         this.hasEdited = hasEdited;
-    }
-
-    public boolean getText() {
-        return text;
-    }
-
-    public void setText(boolean text) {
-        this.text = text;
     }
 
     public String getName() {

@@ -41,5 +41,14 @@ public class VideoShareInfoEntity implements Serializable {
     }
 
     public static class RedPackageEntity implements Serializable {
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
     }
 }

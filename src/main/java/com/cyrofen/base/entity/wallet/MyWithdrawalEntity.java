@@ -14,6 +14,10 @@ public class MyWithdrawalEntity implements Serializable {
         private double fee_min;
         private double fee_max;
         private int phone;
+        private int is_wx;
+        private int is_ali;
+        private String account;
+        private String ali_nickname;
 
         public String getBalance() {
             return balance;
@@ -93,6 +97,38 @@ public class MyWithdrawalEntity implements Serializable {
 
         public void setPhone(int phone) {
             this.phone = phone;
+        }
+
+        public int getIs_wx() {
+            return is_wx;
+        }
+
+        public void setIs_wx(int is_wx) {
+            this.is_wx = is_wx;
+        }
+
+        public int getIs_ali() {
+            return is_ali;
+        }
+
+        public void setIs_ali(int is_ali) {
+            this.is_ali = is_ali;
+        }
+
+        public String getAccount() {
+            return account;
+        }
+
+        public void setAccount(String account) {
+            this.account = account;
+        }
+
+        public String getAli_nickname() {
+            return ali_nickname;
+        }
+
+        public void setAli_nickname(String ali_nickname) {
+            this.ali_nickname = ali_nickname;
         }
     }
 }

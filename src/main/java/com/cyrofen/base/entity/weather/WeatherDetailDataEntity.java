@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class WeatherDetailDataEntity implements Serializable {
-    private T1Entity t1;
-    private T2Entity t2;
-    private T3Entity t3;
+    private WeatherDayEntity t1;
+    private WeatherDayEntity t2;
+    private WeatherDayEntity t3;
     private List<WeatherAdEntity> ad;
     private String temperature;
     private String area;
@@ -20,28 +20,30 @@ public class WeatherDetailDataEntity implements Serializable {
     private String air_quality;
     private String season;
     private String weather_code;
+    private List<WeatherHourEntity> hourData;
+    private List<WeatherAdviseEntity> advices;
 
-    public T1Entity getT1() {
+    public WeatherDayEntity getT1() {
         return t1;
     }
 
-    public void setT1(T1Entity t1) {
+    public void setT1(WeatherDayEntity t1) {
         this.t1 = t1;
     }
 
-    public T2Entity getT2() {
+    public WeatherDayEntity getT2() {
         return t2;
     }
 
-    public void setT2(T2Entity t2) {
+    public void setT2(WeatherDayEntity t2) {
         this.t2 = t2;
     }
 
-    public T3Entity getT3() {
+    public WeatherDayEntity getT3() {
         return t3;
     }
 
-    public void setT3(T3Entity t3) {
+    public void setT3(WeatherDayEntity t3) {
         this.t3 = t3;
     }
 
@@ -149,148 +151,20 @@ public class WeatherDetailDataEntity implements Serializable {
         this.weather_code = weather_code;
     }
 
-    public static class T1Entity implements Serializable {
-        private String date;
-        private String weather;
-        private String temperature;
-        private String air_quality;
-        private String weather_code;
-
-        public String getDate() {
-            return date;
-        }
-
-        public void setDate(String date) {
-            this.date = date;
-        }
-
-        public String getWeather() {
-            return weather;
-        }
-
-        public void setWeather(String weather) {
-            this.weather = weather;
-        }
-
-        public String getTemperature() {
-            return temperature;
-        }
-
-        public void setTemperature(String temperature) {
-            this.temperature = temperature;
-        }
-
-        public String getAir_quality() {
-            return air_quality;
-        }
-
-        public void setAir_quality(String air_quality) {
-            this.air_quality = air_quality;
-        }
-
-        public String getWeather_code() {
-            return weather_code;
-        }
-
-        public void setWeather_code(String weather_code) {
-            this.weather_code = weather_code;
-        }
+    public List<WeatherHourEntity> getHourData() {
+        return hourData;
     }
 
-    public static class T2Entity implements Serializable {
-        private String date;
-        private String weather;
-        private String temperature;
-        private String air_quality;
-        private String weather_code;
-
-        public String getDate() {
-            return date;
-        }
-
-        public void setDate(String date) {
-            this.date = date;
-        }
-
-        public String getWeather() {
-            return weather;
-        }
-
-        public void setWeather(String weather) {
-            this.weather = weather;
-        }
-
-        public String getTemperature() {
-            return temperature;
-        }
-
-        public void setTemperature(String temperature) {
-            this.temperature = temperature;
-        }
-
-        public String getAir_quality() {
-            return air_quality;
-        }
-
-        public void setAir_quality(String air_quality) {
-            this.air_quality = air_quality;
-        }
-
-        public String getWeather_code() {
-            return weather_code;
-        }
-
-        public void setWeather_code(String weather_code) {
-            this.weather_code = weather_code;
-        }
+    public void setHourData(List<WeatherHourEntity> hourData) {
+        this.hourData = hourData;
     }
 
-    public static class T3Entity implements Serializable {
-        private String date;
-        private String weather;
-        private String temperature;
-        private String air_quality;
-        private String weather_code;
+    public List<WeatherAdviseEntity> getAdvices() {
+        return advices;
+    }
 
-        public String getDate() {
-            return date;
-        }
-
-        public void setDate(String date) {
-            this.date = date;
-        }
-
-        public String getWeather() {
-            return weather;
-        }
-
-        public void setWeather(String weather) {
-            this.weather = weather;
-        }
-
-        public String getTemperature() {
-            return temperature;
-        }
-
-        public void setTemperature(String temperature) {
-            this.temperature = temperature;
-        }
-
-        public String getAir_quality() {
-            return air_quality;
-        }
-
-        public void setAir_quality(String air_quality) {
-            this.air_quality = air_quality;
-        }
-
-        public String getWeather_code() {
-            return weather_code;
-        }
-
-        public void setWeather_code(String weather_code) {
-            this.weather_code = weather_code;
-        }
+    public void setAdvices(List<WeatherAdviseEntity> advices) {
+        this.advices = advices;
     }
 
     public static class WeatherAdEntity implements Serializable {
@@ -356,6 +230,54 @@ public class WeatherDetailDataEntity implements Serializable {
 
         public void setIs_ad(int is_ad) {
             this.is_ad = is_ad;
+        }
+    }
+
+    public static class WeatherDayEntity implements Serializable {
+        private String date;
+        private String weather;
+        private String temperature;
+        private String air_quality;
+        private String weather_code;
+
+        public String getDate() {
+            return date;
+        }
+
+        public void setDate(String date) {
+            this.date = date;
+        }
+
+        public String getWeather() {
+            return weather;
+        }
+
+        public void setWeather(String weather) {
+            this.weather = weather;
+        }
+
+        public String getTemperature() {
+            return temperature;
+        }
+
+        public void setTemperature(String temperature) {
+            this.temperature = temperature;
+        }
+
+        public String getAir_quality() {
+            return air_quality;
+        }
+
+        public void setAir_quality(String air_quality) {
+            this.air_quality = air_quality;
+        }
+
+        public String getWeather_code() {
+            return weather_code;
+        }
+
+        public void setWeather_code(String weather_code) {
+            this.weather_code = weather_code;
         }
     }
 }

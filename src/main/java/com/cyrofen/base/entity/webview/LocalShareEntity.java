@@ -160,7 +160,7 @@ public class LocalShareEntity implements Serializable {
         return tTitle;
     }
 
-    public void setTTitle(String tTitle) {
+    public void settTitle(String tTitle) {
         this.tTitle = tTitle;
     }
 

@@ -20,6 +20,10 @@ public class ShareEntity implements Serializable {
     private int redPacketStatus;
     private String direct;
     private WxParams wxParams;
+    private String url;
+    private String image;
+    private WxParams wxMiniProgram;
+    private int share_help_num;
 
     public ShareEntity() {
     }
@@ -202,5 +206,37 @@ public class ShareEntity implements Serializable {
 
     public void setWxParams(WxParams wxParams) {
         this.wxParams = wxParams;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public WxParams getWxMiniProgram() {
+        return wxMiniProgram;
+    }
+
+    public void setWxMiniProgram(WxParams wxMiniProgram) {
+        this.wxMiniProgram = wxMiniProgram;
+    }
+
+    public int getShare_help_num() {
+        return share_help_num;
+    }
+
+    public void setShare_help_num(int share_help_num) {
+        this.share_help_num = share_help_num;
     }
 }

@@ -11,12 +11,23 @@ import io.reactivex.disposables.Disposable;
 import retrofit2.HttpException;
 
 /**
- * Receives one BaseEntity answer of an rx request (as a Flowable subscriber or an Observable
- * observer): ret 0 goes to onSuccess with the data, any other ret to onOtherRet (and to the app's
- * ret handler), an error to onFail with the http status (0 when there was none). onAfter ends
- * every request, once.
+ * Receives the answer of an rx request, as a Flowable subscriber or an Observable observer. The
+ * answer may still be a BaseEntity (ret 0 goes to onSuccess with its data, any other ret to
+ * onOtherRet and to the app's ret handler) or already unwrapped by ResultTransformer (it goes to
+ * onSuccess; a ret other than 0 then arrives as a RetException). Other errors go to onFail with
+ * the http status (0 when there was none). onAfter ends every request, once.
  */
-public abstract class BaseObserver<T> implements Observer<BaseEntity<T>>, Subscriber<BaseEntity<T>> {
+public abstract class BaseObserver<T> implements Observer<Object>, Subscriber<Object> {
+
+    /** A server answer whose ret is not 0, raised by ResultTransformer. */
+    public static class RetException extends RuntimeException {
+        public final BaseEntity<?> entity;
+
+        public RetException(BaseEntity<?> entity) {
+            super("ret " + entity.getRet() + ": " + entity.getText());
+            this.entity = entity;
+        }
+    }
 
     private boolean done;
 
@@ -29,27 +40,39 @@ public abstract class BaseObserver<T> implements Observer<BaseEntity<T>>, Subscr
         s.request(Long.MAX_VALUE);
     }
 
+    @SuppressWarnings("unchecked")
     @Override
-    public void onNext(BaseEntity<T> entity) {
+    public void onNext(Object value) {
         try {
-            if (entity == null) {
-                onFail(new NullPointerException("body == null"), 200);
-            } else if (entity.getRet() == 0) {
-                onSuccess(entity.getData());
+            if (value instanceof BaseEntity) {
+                BaseEntity<T> entity = (BaseEntity<T>) value;
+                if (entity.getRet() == 0) {
+                    onSuccess(entity.getData());
+                } else {
+                    otherRet(entity);
+                }
             } else {
-                RetrofitTemp.handleRet(entity.getRet(), entity.getText(), "rx");
-                onOtherRet(entity, entity.getRet());
+                onSuccess((T) value);
             }
         } catch (Exception e) {
             onFail(e, 200);
         }
     }
 
+    @SuppressWarnings("unchecked")
+    private void otherRet(BaseEntity<?> entity) {
+        RetrofitTemp.handleRet(entity.getRet(), entity.getText(), "rx");
+        onOtherRet((BaseEntity<T>) entity, entity.getRet());
+    }
+
     @Override
     public void onError(Throwable e) {
-        int code = e instanceof HttpException ? ((HttpException) e).code() : 0;
         try {
-            onFail(e, code);
+            if (e instanceof RetException) {
+                otherRet(((RetException) e).entity);
+            } else {
+                onFail(e, e instanceof HttpException ? ((HttpException) e).code() : 0);
+            }
         } finally {
             after();
         }

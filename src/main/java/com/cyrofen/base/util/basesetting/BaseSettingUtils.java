@@ -72,7 +72,6 @@ public class BaseSettingUtils {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<OnBaseSettingReceivedListener> pending = new ArrayList<>();
-    private final List<OnBaseSettingReceivedListener> observers = new ArrayList<>();
     private final List<OnBaseSettingUpdateListener> updateListeners = new ArrayList<>();
     private JSONObject settings = new JSONObject();
     private volatile boolean loaded;
@@ -118,17 +117,16 @@ public class BaseSettingUtils {
         load();
     }
 
-    /** The observer hears every load from now on. */
+    /** Calls the observer once the settings are there: at once when loaded, else after the next load. */
     public void addObserver(OnBaseSettingReceivedListener observer) {
-        synchronized (observers) {
-            observers.add(observer);
-        }
+        requestBaseSetting(observer);
     }
 
     public void registerObserver(OnBaseSettingReceivedListener observer) {
-        addObserver(observer);
+        requestBaseSetting(observer);
     }
 
+    /** The listener hears every successful load from now on. */
     public void addSettingListener(OnBaseSettingUpdateListener listener) {
         synchronized (updateListeners) {
             updateListeners.add(listener);
@@ -235,9 +233,6 @@ public class BaseSettingUtils {
         synchronized (pending) {
             calls = new ArrayList<>(pending);
             pending.clear();
-        }
-        synchronized (observers) {
-            calls.addAll(observers);
         }
         List<OnBaseSettingUpdateListener> updates;
         synchronized (updateListeners) {
@@ -387,6 +382,16 @@ public class BaseSettingUtils {
     /** The places where the in-app camera is on ("pai", "forum", "friend"); empty: everywhere. */
     public List<String> getCameraUseMode() {
         return listValue("camera_use_mode", String.class);
+    }
+
+    /** The scenes that need real-name (face) verification ("0" publish, "1" reply, "2" upload). */
+    public List<String> getFaceAuthLimit() {
+        return listValue("face_auth_limit", String.class);
+    }
+
+    /** The site's report page. */
+    public String getReportUrl() {
+        return stringValue("report_url");
     }
 
     /** All settings as loaded. */

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 
-import fileutils.FileSizeFormatter;
+import file.FileSizeFormatter;
 import image.ImageLoader;
 import image.ImageOptions;
 import photo.ImageUtils;

@@ -69,7 +69,7 @@ import image.ImageOptions;
 
 import retrofit2.Call;
 
-import ui.ScreenUtils;
+import com.wangjing.utilslibrary.ScreenUtils;
 
 /**
  * Header module for the person home page. It always shows exactly one item, bound from headItem

@@ -18,7 +18,7 @@ import com.cyrofen.base.entity.photo.FileEntity;
 import java.util.List;
 
 import listener.NoDoubleClickListener;
-import photoview.OnTapListener;
+import gesture.OnTapListener;
 
 /**
  * Pager over picked files. Type 0 is shown as a zoomable image; every other type is shown as a

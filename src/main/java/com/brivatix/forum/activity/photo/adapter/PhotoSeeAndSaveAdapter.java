@@ -41,9 +41,9 @@ import java.util.List;
 import okhttp3.Call;
 
 import photolistener.OnFileReadyListener;
-import photolistener.OnTapListener;
+import gesture.OnTapListener;
 
-import uriutil.UriUtils;
+import fileprovider.UriUtils;
 
 import phototap.OnOutsidePhotoTapListener;
 

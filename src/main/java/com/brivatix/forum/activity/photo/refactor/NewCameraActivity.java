@@ -61,7 +61,7 @@ public class NewCameraActivity extends BaseActivity {
      * blocks shooting, pictures only allow more photos, and an empty selection offers both.
      */
     public final void chooseCaptureAction() {
-        PictureSelector selector = PictureSelector.Companion.getInstance();
+        PictureSelector selector = PictureSelector.getInstance();
         if (selector.isUploadTypeImage()) {
             openCamera();
             return;
@@ -73,7 +73,7 @@ public class NewCameraActivity extends BaseActivity {
 
         boolean hasVideo = false;
         boolean hasPicture = false;
-        List<FileEntity> fileEntities = selector.fileEntities;
+        List<FileEntity> fileEntities = selector.entities;
         if (fileEntities != null) {
             for (FileEntity entity : fileEntities) {
                 if (entity.getType() == TYPE_VIDEO) {
@@ -241,11 +241,11 @@ public class NewCameraActivity extends BaseActivity {
         if (!checkVideo(path)) {
             return;
         }
-        PictureSelector selector = PictureSelector.Companion.getInstance();
+        PictureSelector selector = PictureSelector.getInstance();
         FileEntity entity = new FileEntity();
         entity.setPath(path);
         entity.setType(TYPE_VIDEO);
-        selector.fileEntities.add(entity);
+        selector.entities.add(entity);
         selector.prepareEntities();
     }
 
@@ -261,9 +261,9 @@ public class NewCameraActivity extends BaseActivity {
             finish();
             return false;
         }
-        PictureSelector selector = PictureSelector.Companion.getInstance();
+        PictureSelector selector = PictureSelector.getInstance();
         if (selector.isSouldRestrainVideo) {
-            int maxDuration = selector.isJsOptionsSet
+            int maxDuration = selector.jsOptionsSet
                     ? selector.jsOptions.getVideoMaxDuration()
                     : BaseSettingUtils.getInstance().getVideoMaxDuration();
             // A setting of zero or less falls back to 10 seconds.

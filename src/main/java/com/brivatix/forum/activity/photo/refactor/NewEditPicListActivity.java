@@ -30,7 +30,7 @@ public class NewEditPicListActivity extends BaseActivity {
         viewPager = findViewById(R.id.viewpager);
         commitButton = findViewById(R.id.btn_commit);
         finishLayout = findViewById(R.id.rl_finish);
-        List<FileEntity> entities = PictureSelector.Companion.getInstance().fileEntities;
+        List<FileEntity> entities = PictureSelector.getInstance().entities;
 
         // Every page stays alive, so saveEdits can reach each page's view to commit and save.
         viewPager.setOffscreenPageLimit(entities.size());
@@ -46,11 +46,11 @@ public class NewEditPicListActivity extends BaseActivity {
                         if (object) {
                             // Cropping is offered only when it is enabled and exactly one file is
                             // selected.
-                            if (PictureSelector.Companion.getInstance().isCropEnabled && PictureSelector.Companion.getInstance().fileEntities.size() == 1) {
+                            if (PictureSelector.getInstance().isCropEnabled() && PictureSelector.getInstance().entities.size() == 1) {
                                 startActivity(new Intent(mContext, NewCropImageActivity.class));
                             } else {
                                 // In every other case the selection is handed on directly.
-                                PictureSelector.Companion.getInstance().prepareEntities();
+                                PictureSelector.getInstance().prepareEntities();
                             }
                         } else {
                             // Reached if any page fails to save; the user stays on this screen to

@@ -99,8 +99,8 @@ public class NewFilePhotoSeeSelected_RecyclerView_Adapter extends RecyclerView.A
 
         public SelectedPhotoViewHolder(View itemView) {
             super(itemView);
-            imageView = itemView.findViewById(R.ResourceIds.simpleDraweeView);
-            borderView = itemView.findViewById(R.ResourceIds.view_biankuang);
+            imageView = itemView.findViewById(R.id.simpleDraweeView);
+            borderView = itemView.findViewById(R.id.view_biankuang);
             FrameLayout.LayoutParams fl = (FrameLayout.LayoutParams) imageView.getLayoutParams();
             // The side is 14.4% of screen width, e.g. 1080 px gives 155. The border shares the
             // same params object, so it always matches the image.

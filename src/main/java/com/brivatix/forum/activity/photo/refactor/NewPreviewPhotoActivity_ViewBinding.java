@@ -37,19 +37,19 @@ public class NewPreviewPhotoActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has another type. The quoted field name
     // goes into that error message.
-    target.toolbar = Utils.findRequiredViewAsType(source, R.ResourceIds.toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.rl_finish = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.rl_finish, "field 'rl_finish'"), R.ResourceIds.rl_finish, "field 'rl_finish'", RelativeLayout.class);
-    target.btn_commit = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.btn_commit, "field 'btn_commit'"), R.ResourceIds.btn_commit, "field 'btn_commit'", Button.class);
-    target.viewpager = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.viewpager, "field 'viewpager'"), R.ResourceIds.viewpager, "field 'viewpager'", MultiTouchViewPager.class);
-    target.tv_current_select = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_current_select, "field 'tv_current_select'"), R.ResourceIds.tv_current_select, "field 'tv_current_select'", TextView.class);
-    target.rel_select = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.rel_select, "field 'rel_select'"), R.ResourceIds.rel_select, "field 'rel_select'", RelativeLayout.class);
-    target.cb_seclect = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.cb_seclect, "field 'cb_seclect'"), R.ResourceIds.cb_seclect, "field 'cb_seclect'", CheckBox.class);
-    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.recyclerView, "field 'recyclerView'"), R.ResourceIds.recyclerView, "field 'recyclerView'", DragRecyclerView.class);
-    target.ll_bottom = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.ll_bottom, "field 'll_bottom'"), R.ResourceIds.ll_bottom, "field 'll_bottom'", LinearLayout.class);
-    target.ll_orginal_pic = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.ll_orginal_pic, "field 'll_orginal_pic'"), R.ResourceIds.ll_orginal_pic, "field 'll_orginal_pic'", LinearLayout.class);
-    target.iv_show_orginal = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.iv_show_orginal, "field 'iv_show_orginal'"), R.ResourceIds.iv_show_orginal, "field 'iv_show_orginal'", ImageView.class);
-    target.tv_edit = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_edit, "field 'tv_edit'"), R.ResourceIds.tv_edit, "field 'tv_edit'", RTextView.class);
-    target.tv_select = Utils.castView(Utils.findRequiredView(source, R.ResourceIds.tv_select, "field 'tv_select'"), R.ResourceIds.tv_select, "field 'tv_select'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.rl_finish = Utils.castView(Utils.findRequiredView(source, R.id.rl_finish, "field 'rl_finish'"), R.id.rl_finish, "field 'rl_finish'", RelativeLayout.class);
+    target.btn_commit = Utils.castView(Utils.findRequiredView(source, R.id.btn_commit, "field 'btn_commit'"), R.id.btn_commit, "field 'btn_commit'", Button.class);
+    target.viewpager = Utils.castView(Utils.findRequiredView(source, R.id.viewpager, "field 'viewpager'"), R.id.viewpager, "field 'viewpager'", MultiTouchViewPager.class);
+    target.tv_current_select = Utils.castView(Utils.findRequiredView(source, R.id.tv_current_select, "field 'tv_current_select'"), R.id.tv_current_select, "field 'tv_current_select'", TextView.class);
+    target.rel_select = Utils.castView(Utils.findRequiredView(source, R.id.rel_select, "field 'rel_select'"), R.id.rel_select, "field 'rel_select'", RelativeLayout.class);
+    target.cb_seclect = Utils.castView(Utils.findRequiredView(source, R.id.cb_seclect, "field 'cb_seclect'"), R.id.cb_seclect, "field 'cb_seclect'", CheckBox.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", DragRecyclerView.class);
+    target.ll_bottom = Utils.castView(Utils.findRequiredView(source, R.id.ll_bottom, "field 'll_bottom'"), R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
+    target.ll_orginal_pic = Utils.castView(Utils.findRequiredView(source, R.id.ll_orginal_pic, "field 'll_orginal_pic'"), R.id.ll_orginal_pic, "field 'll_orginal_pic'", LinearLayout.class);
+    target.iv_show_orginal = Utils.castView(Utils.findRequiredView(source, R.id.iv_show_orginal, "field 'iv_show_orginal'"), R.id.iv_show_orginal, "field 'iv_show_orginal'", ImageView.class);
+    target.tv_edit = Utils.castView(Utils.findRequiredView(source, R.id.tv_edit, "field 'tv_edit'"), R.id.tv_edit, "field 'tv_edit'", RTextView.class);
+    target.tv_select = Utils.castView(Utils.findRequiredView(source, R.id.tv_select, "field 'tv_select'"), R.id.tv_select, "field 'tv_select'", TextView.class);
   }
 
   @Override

@@ -39,7 +39,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import filesize.FileSizeFormatter;
+import file.FileSizeFormatter;
 
 import image.ImageLoader;
 
@@ -89,7 +89,7 @@ public class NewViewVideoActivity extends BaseActivity implements ViewPager.OnPa
         // the commit button and hides the reason views, so the size and type checks run after it
         // to keep their failures visible.
         setSlideBack();
-        pictureSelector = PictureSelector.Holder.getInstance();
+        pictureSelector = PictureSelector.getInstance();
         toolbar.setContentInsetsAbsolute(0, 0);
         // The guard avoids a second registration on the bus; onDestroy unregisters.
         if (!MyApplication.getBus().isRegistered(this)) {

@@ -476,7 +476,7 @@ public class PhotoPickerMediatorActivity extends BaseActivity {
             finish();
             return;
         }
-        selector.confirmSelection();
+        selector.prepareEntities();
     }
 
     public final void showAlertThen(Runnable action) {

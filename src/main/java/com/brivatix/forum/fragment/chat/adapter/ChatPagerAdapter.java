@@ -73,7 +73,7 @@ public class ChatPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Both fragments are created on the first call, so the refresh helpers can reach either one
-     * afterwards. Index 0 returns contacts, and any other index returns history.
+     * afterwards. Index 0 returns history, and any other index returns contacts.
      */
     @Override
     public Fragment getItem(int i) {
@@ -86,9 +86,9 @@ public class ChatPagerAdapter extends FragmentPagerAdapter {
         }
 
         if(i == 0){
-            return contactsFragment;
-        }else{
             return allHistoryFragment;
+        }else{
+            return contactsFragment;
         }
 
     }

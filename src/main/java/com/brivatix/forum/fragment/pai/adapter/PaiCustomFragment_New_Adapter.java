@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivatix.forum.R;
-import com.brivatix.forum.activity.Chat.adapter.TextViewHelper;
+import com.brivatix.forum.activity.Chat.adapter.ChatTimeFormatter;
 
 public class PaiCustomFragment_New_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
@@ -30,7 +30,7 @@ public class PaiCustomFragment_New_Adapter extends RecyclerView.Adapter<Recycler
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast assumes a single view type, which holds because getItemViewType is never
         // overridden.
-        TextViewHelper.setText(position, "+Fragment", ((PaiCustomItemViewHolder)holder).textView);
+        ChatTimeFormatter.setTextWithSuffix(position, "+Fragment", ((PaiCustomItemViewHolder)holder).textView);
     }
 
     @Override

@@ -1,13 +1,14 @@
 package com.cyrofen.base.entity.chat.service;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ServiceDetailEntity implements Serializable {
     public static class DataEntity implements Serializable {
         private int followers;
         private int isFollow;
         private int uid;
-        private String menu;
+        private List<ServiceMenuEntity> menu;
         private String avatar;
         private String username;
         private String desc;
@@ -37,11 +38,11 @@ public class ServiceDetailEntity implements Serializable {
             this.uid = uid;
         }
 
-        public String getMenu() {
+        public List<ServiceMenuEntity> getMenu() {
             return menu;
         }
 
-        public void setMenu(String menu) {
+        public void setMenu(List<ServiceMenuEntity> menu) {
             this.menu = menu;
         }
 

@@ -1,13 +1,14 @@
 package com.cyrofen.base.entity.event.channel;
 
 import com.cyrofen.base.entity.channel.ChannelAuthEntity;
+import com.cyrofen.base.entity.forum.ForumPlateShareEntity;
 import java.io.Serializable;
 
 public class SwitchFloatBtnEvent implements Serializable {
     private ChannelAuthEntity channelAuth;
     private String floatEntrance;
     private String shareUrl;
-    private String shareEntity;
+    private ForumPlateShareEntity shareEntity;
     private String shareTitle;
     private int shareModel;
 
@@ -46,11 +47,11 @@ public class SwitchFloatBtnEvent implements Serializable {
         this.shareUrl = shareUrl;
     }
 
-    public String getShareEntity() {
+    public ForumPlateShareEntity getShareEntity() {
         return shareEntity;
     }
 
-    public void setShareEntity(String shareEntity) {
+    public void setShareEntity(ForumPlateShareEntity shareEntity) {
         this.shareEntity = shareEntity;
     }
 
@@ -71,13 +72,13 @@ public class SwitchFloatBtnEvent implements Serializable {
     }
 
     public static class ChannelAuthEntity implements Serializable {
-        private boolean auth;
+        private String auth;
 
-        public boolean getAuth() {
+        public String getAuth() {
             return auth;
         }
 
-        public void setAuth(boolean auth) {
+        public void setAuth(String auth) {
             this.auth = auth;
         }
     }

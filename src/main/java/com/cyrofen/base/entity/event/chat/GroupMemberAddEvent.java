@@ -1,10 +1,11 @@
 package com.cyrofen.base.entity.event.chat;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GroupMemberAddEvent implements Serializable {
     private int gid;
-    private boolean userList;
+    private List<Object> userList;
     private String name;
 
     public int getGid() {
@@ -15,11 +16,11 @@ public class GroupMemberAddEvent implements Serializable {
         this.gid = gid;
     }
 
-    public boolean getUserList() {
+    public List<Object> getUserList() {
         return userList;
     }
 
-    public void setUserList(boolean userList) {
+    public void setUserList(List<Object> userList) {
         this.userList = userList;
     }
 

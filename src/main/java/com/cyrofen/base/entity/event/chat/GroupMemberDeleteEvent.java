@@ -1,10 +1,11 @@
 package com.cyrofen.base.entity.event.chat;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GroupMemberDeleteEvent implements Serializable {
     private int gid;
-    private boolean userList;
+    private List<Object> userList;
 
     public int getGid() {
         return gid;
@@ -14,11 +15,11 @@ public class GroupMemberDeleteEvent implements Serializable {
         this.gid = gid;
     }
 
-    public boolean getUserList() {
+    public List<Object> getUserList() {
         return userList;
     }
 
-    public void setUserList(boolean userList) {
+    public void setUserList(List<Object> userList) {
         this.userList = userList;
     }
 }

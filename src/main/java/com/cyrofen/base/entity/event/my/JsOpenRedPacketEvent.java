@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class JsOpenRedPacketEvent implements Serializable {
     public String object;
-    public String open;
+    public int open;
     public String err;
     private String functionName;
 
@@ -16,11 +16,11 @@ public class JsOpenRedPacketEvent implements Serializable {
         this.object = object;
     }
 
-    public String getOpen() {
+    public int getOpen() {
         return open;
     }
 
-    public void setOpen(String open) {
+    public void setOpen(int open) {
         this.open = open;
     }
 

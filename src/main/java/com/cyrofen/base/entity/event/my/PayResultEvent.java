@@ -10,8 +10,6 @@ public class PayResultEvent implements Serializable {
     private String resultText;
     private int status;
     private String content;
-    private String platType;
-    private String failedReason;
 
     public PayResultEvent() {
     }
@@ -75,21 +73,5 @@ public class PayResultEvent implements Serializable {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public String getPlatType() {
-        return platType;
-    }
-
-    public void setPlatType(String platType) {
-        this.platType = platType;
-    }
-
-    public String getFailedReason() {
-        return failedReason;
-    }
-
-    public void setFailedReason(String failedReason) {
-        this.failedReason = failedReason;
     }
 }

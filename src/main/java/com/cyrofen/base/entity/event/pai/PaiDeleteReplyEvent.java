@@ -21,7 +21,7 @@ public class PaiDeleteReplyEvent implements Serializable {
         return paiReplyEntity;
     }
 
-    public void setPaiReplyEntity(PaiReplyEntity paiReplyEntity) {
+    public void setpaiReplyEntity(PaiReplyEntity paiReplyEntity) {
         this.paiReplyEntity = paiReplyEntity;
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class PaiGreetEvent implements Serializable {
     private String tag;
     private String uid;
-    private String notifytext_id;
+    private int notifytext_id;
     private int type;
     private int position;
 
@@ -34,11 +34,11 @@ public class PaiGreetEvent implements Serializable {
         this.uid = uid;
     }
 
-    public String getNotifytext_id() {
+    public int getNotifytext_id() {
         return notifytext_id;
     }
 
-    public void setNotifytext_id(String notifytext_id) {
+    public void setNotifytext_id(int notifytext_id) {
         this.notifytext_id = notifytext_id;
     }
 

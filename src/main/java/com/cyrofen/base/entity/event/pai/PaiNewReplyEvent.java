@@ -1,10 +1,11 @@
 package com.cyrofen.base.entity.event.pai;
 
+import com.cyrofen.base.entity.pai.newpai.PaiReplyEntity;
 import java.io.Serializable;
 
 public class PaiNewReplyEvent implements Serializable {
     private int sideId;
-    private String replyEntity;
+    private PaiReplyEntity replyEntity;
     private int replyId;
     private Object payload;
     private String replyCallBackEntity;
@@ -25,11 +26,11 @@ public class PaiNewReplyEvent implements Serializable {
         this.sideId = sideId;
     }
 
-    public String getReplyEntity() {
+    public PaiReplyEntity getReplyEntity() {
         return replyEntity;
     }
 
-    public void setReplyEntity(String replyEntity) {
+    public void setReplyEntity(PaiReplyEntity replyEntity) {
         this.replyEntity = replyEntity;
     }
 

@@ -3,16 +3,16 @@ package com.cyrofen.base.entity.event.pai;
 import java.io.Serializable;
 
 public class ReplyInfoEvent implements Serializable {
-    private String sideId;
+    private int sideId;
     private String type;
-    private String replyId;
+    private int replyId;
     private String replyUsername;
 
-    public String getSideId() {
+    public int getSideId() {
         return sideId;
     }
 
-    public void setSideId(String sideId) {
+    public void setSideId(int sideId) {
         this.sideId = sideId;
     }
 
@@ -24,11 +24,11 @@ public class ReplyInfoEvent implements Serializable {
         this.type = type;
     }
 
-    public String getReplyId() {
+    public int getReplyId() {
         return replyId;
     }
 
-    public void setReplyId(String replyId) {
+    public void setReplyId(int replyId) {
         this.replyId = replyId;
     }
 

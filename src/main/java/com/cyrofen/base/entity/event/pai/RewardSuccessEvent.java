@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class RewardSuccessEvent implements Serializable {
     private boolean changliaoka;
 
-    public boolean getChangliaoka() {
+    public boolean isChangliaoka() {
         return changliaoka;
     }
 

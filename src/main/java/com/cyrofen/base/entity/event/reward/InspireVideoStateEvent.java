@@ -8,6 +8,9 @@ public class InspireVideoStateEvent implements Serializable {
     private String nonce;
     private String localError;
     private String errorReason;
+    private String MTag;
+    private String loaclError;
+    private String errorReseaon;
 
     public InspireVideoStateEvent() {
     }
@@ -58,5 +61,29 @@ public class InspireVideoStateEvent implements Serializable {
 
     public void setErrorReason(String errorReason) {
         this.errorReason = errorReason;
+    }
+
+    public String getMTag() {
+        return MTag;
+    }
+
+    public void setMTag(String MTag) {
+        this.MTag = MTag;
+    }
+
+    public String getLoaclError() {
+        return loaclError;
+    }
+
+    public void setLoaclError(String loaclError) {
+        this.loaclError = loaclError;
+    }
+
+    public String getErrorReseaon() {
+        return errorReseaon;
+    }
+
+    public void setErrorReseaon(String errorReseaon) {
+        this.errorReseaon = errorReseaon;
     }
 }

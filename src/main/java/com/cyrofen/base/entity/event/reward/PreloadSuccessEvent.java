@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class PreloadSuccessEvent implements Serializable {
     private String tag;
     private Object rewardVideo;
+    private String inspreVideo;
 
     public PreloadSuccessEvent() {
     }
@@ -28,5 +29,13 @@ public class PreloadSuccessEvent implements Serializable {
 
     public void setRewardVideo(Object rewardVideo) {
         this.rewardVideo = rewardVideo;
+    }
+
+    public String getInspreVideo() {
+        return inspreVideo;
+    }
+
+    public void setInspreVideo(String inspreVideo) {
+        this.inspreVideo = inspreVideo;
     }
 }

@@ -17,9 +17,9 @@ public class ForumItemEntity implements Serializable {
     private FileEntity file;
     private String url;
     private String reName;
-    private String max;
-    private List<Object> options;
-    private int end_at;
+    private int max;
+    private List<OptionsEntity> options;
+    private long end_at;
     private String title;
     private boolean select;
     private String id;
@@ -107,27 +107,27 @@ public class ForumItemEntity implements Serializable {
         this.reName = reName;
     }
 
-    public String getMax() {
+    public int getMax() {
         return max;
     }
 
-    public void setMax(String max) {
+    public void setMax(int max) {
         this.max = max;
     }
 
-    public List<Object> getOptions() {
+    public List<OptionsEntity> getOptions() {
         return options;
     }
 
-    public void setOptions(List<Object> options) {
+    public void setOptions(List<OptionsEntity> options) {
         this.options = options;
     }
 
-    public int getEnd_at() {
+    public long getEnd_at() {
         return end_at;
     }
 
-    public void setEnd_at(int end_at) {
+    public void setEnd_at(long end_at) {
         this.end_at = end_at;
     }
 
@@ -197,6 +197,18 @@ public class ForumItemEntity implements Serializable {
 
         public void setUrl(String url) {
             this.url = url;
+        }
+    }
+
+    public static class OptionsEntity implements Serializable {
+        private String content;
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
         }
     }
 }

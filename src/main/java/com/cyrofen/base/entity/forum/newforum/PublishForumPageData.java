@@ -2,31 +2,32 @@ package com.cyrofen.base.entity.forum.newforum;
 
 import com.cyrofen.base.entity.common.CommonAttachEntity;
 import com.cyrofen.base.entity.forum.ThemeTypeEntity;
+import com.cyrofen.base.entity.pai.MarkSetItem;
 import com.cyrofen.base.entity.photo.FileEntity;
 import com.wangjing.dbhelper.model.TypesBean;
 import java.io.Serializable;
 import java.util.List;
 
 public class PublishForumPageData implements Serializable {
-    public List<FileEntity> uploadFiles;
-    public List<FileEntity> fujianFiles;
-    public List<ForumItemEntity> items_data;
-    public List<CommonAttachEntity> attaches;
-    public List<CommonAttachEntity> attach_files;
+    public List<FileEntity> uploadFiles = new java.util.ArrayList<>();
+    public List<FileEntity> fujianFiles = new java.util.ArrayList<>();
+    public List<ForumItemEntity> items_data = new java.util.ArrayList<>();
+    public List<CommonAttachEntity> attaches = new java.util.ArrayList<>();
+    public List<CommonAttachEntity> attach_files = new java.util.ArrayList<>();
     public ThemeTypeEntity themeTypeEntity;
     public String forum_name;
     public int target_fid;
     public String title;
     public String show_range;
-    public String sid;
+    public int sid;
     public int target_type;
     public String ext;
     public int target_id;
-    public String publish_id;
+    public int publish_id;
     public String allow_reply;
     public String allow_like;
     public String error;
-    public List<Object> mark_set;
+    public List<MarkSetItem> mark_set = new java.util.ArrayList<>();
     public Integer target_sid;
     private String show_range_Name;
     public String latitude;
@@ -116,11 +117,11 @@ public class PublishForumPageData implements Serializable {
         this.show_range = show_range;
     }
 
-    public String getSid() {
+    public int getSid() {
         return sid;
     }
 
-    public void setSid(String sid) {
+    public void setSid(int sid) {
         this.sid = sid;
     }
 
@@ -148,11 +149,11 @@ public class PublishForumPageData implements Serializable {
         this.target_id = target_id;
     }
 
-    public String getPublish_id() {
+    public int getPublish_id() {
         return publish_id;
     }
 
-    public void setPublish_id(String publish_id) {
+    public void setPublish_id(int publish_id) {
         this.publish_id = publish_id;
     }
 
@@ -180,11 +181,11 @@ public class PublishForumPageData implements Serializable {
         this.error = error;
     }
 
-    public List<Object> getMark_set() {
+    public List<MarkSetItem> getMark_set() {
         return mark_set;
     }
 
-    public void setMark_set(List<Object> mark_set) {
+    public void setMark_set(List<MarkSetItem> mark_set) {
         this.mark_set = mark_set;
     }
 
@@ -250,6 +251,40 @@ public class PublishForumPageData implements Serializable {
 
     public void setMusic(MusicEntity music) {
         this.music = music;
+    }
+
+    /**
+     * Whether the post may be published (type 1) or previewed (type 2); the reason when not is kept in error.
+     */
+    public boolean judgeIsPublishEnable(int type) {
+        error = unablePublishTip(type);
+        return error == null;
+    }
+
+    /**
+     * Why the post can't be published or previewed yet, or null when it can.
+     */
+    public String unablePublishTip(int type) {
+        if (title == null || title.trim().isEmpty()) {
+            return "请输入标题";
+        }
+        if (items_data != null) {
+            for (ForumItemEntity item : items_data) {
+                if (item == null) {
+                    continue;
+                }
+                if (item.getContent() != null && !item.getContent().trim().isEmpty()) {
+                    return null;
+                }
+                if (item.getAttaches() != null && !item.getAttaches().isEmpty()) {
+                    return null;
+                }
+            }
+        }
+        if (uploadFiles != null && !uploadFiles.isEmpty()) {
+            return null;
+        }
+        return type == 2 ? "没有可以预览的内容" : "请输入内容";
     }
 
     public static class MusicEntity implements Serializable {

@@ -12,9 +12,11 @@ public class ModuleDataEntity implements Serializable {
         private DataEntity.ExtEntity ext;
         private List<ModuleItemEntity> feed;
         private List<ModuleItemEntity> head;
-        private boolean top;
+        private List<ModuleItemEntity> top;
         private String cursors;
         private List<ModuleItemEntity> foot;
+        private ChatGroup chat_group;
+        private String allow_top;
 
         public String getCursor() {
             return cursor;
@@ -48,11 +50,11 @@ public class ModuleDataEntity implements Serializable {
             this.head = head;
         }
 
-        public boolean getTop() {
+        public List<ModuleItemEntity> getTop() {
             return top;
         }
 
-        public void setTop(boolean top) {
+        public void setTop(List<ModuleItemEntity> top) {
             this.top = top;
         }
 
@@ -72,6 +74,26 @@ public class ModuleDataEntity implements Serializable {
             this.foot = foot;
         }
 
+        public ChatGroup getChat_group() {
+            return chat_group;
+        }
+
+        public void setChat_group(ChatGroup chat_group) {
+            this.chat_group = chat_group;
+        }
+
+        public String getAllow_top() {
+            return allow_top;
+        }
+
+        public void setAllow_top(String allow_top) {
+            this.allow_top = allow_top;
+        }
+
+        public boolean hasModuleData() {
+            return (top != null && !top.isEmpty()) || (head != null && !head.isEmpty()) || (feed != null && !feed.isEmpty());
+        }
+
         public static class ExtEntity implements Serializable {
             private DataEntity.ExtEntity.LastIdEntity last_id;
             private List<DataEntity.ExtEntity.Tabs> tabs;
@@ -87,12 +109,23 @@ public class ModuleDataEntity implements Serializable {
             private String float_btn;
             private boolean info;
             private int show_style;
-            private boolean topic;
+            private DataEntity.ExtEntity.TopicEntity topic;
             private int reply_num;
+            private String title;
+            private String reward_txt;
+            private int new_post;
+            private int new_post_id;
+            private int last_post_id;
+            private int last_side_id;
+            private String last_year;
+            private String text;
+            private List<DataEntity.ExtEntity.VideoTag> tags;
+            private String link;
             private String search_choose;
             private String search_options;
             private String search_advanced_options;
             private String login_vip;
+            private String content_type;
 
             public DataEntity.ExtEntity.LastIdEntity getLast_id() {
                 return last_id;
@@ -206,11 +239,11 @@ public class ModuleDataEntity implements Serializable {
                 this.show_style = show_style;
             }
 
-            public boolean getTopic() {
+            public DataEntity.ExtEntity.TopicEntity getTopic() {
                 return topic;
             }
 
-            public void setTopic(boolean topic) {
+            public void setTopic(DataEntity.ExtEntity.TopicEntity topic) {
                 this.topic = topic;
             }
 
@@ -220,6 +253,86 @@ public class ModuleDataEntity implements Serializable {
 
             public void setReply_num(int reply_num) {
                 this.reply_num = reply_num;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getReward_txt() {
+                return reward_txt;
+            }
+
+            public void setReward_txt(String reward_txt) {
+                this.reward_txt = reward_txt;
+            }
+
+            public int getNew_post() {
+                return new_post;
+            }
+
+            public void setNew_post(int new_post) {
+                this.new_post = new_post;
+            }
+
+            public int getNew_post_id() {
+                return new_post_id;
+            }
+
+            public void setNew_post_id(int new_post_id) {
+                this.new_post_id = new_post_id;
+            }
+
+            public int getLast_post_id() {
+                return last_post_id;
+            }
+
+            public void setLast_post_id(int last_post_id) {
+                this.last_post_id = last_post_id;
+            }
+
+            public int getLast_side_id() {
+                return last_side_id;
+            }
+
+            public void setLast_side_id(int last_side_id) {
+                this.last_side_id = last_side_id;
+            }
+
+            public String getLast_year() {
+                return last_year;
+            }
+
+            public void setLast_year(String last_year) {
+                this.last_year = last_year;
+            }
+
+            public String getText() {
+                return text;
+            }
+
+            public void setText(String text) {
+                this.text = text;
+            }
+
+            public List<DataEntity.ExtEntity.VideoTag> getTags() {
+                return tags;
+            }
+
+            public void setTags(List<DataEntity.ExtEntity.VideoTag> tags) {
+                this.tags = tags;
+            }
+
+            public String getLink() {
+                return link;
+            }
+
+            public void setLink(String link) {
+                this.link = link;
             }
 
             public String getSearch_choose() {
@@ -254,16 +367,132 @@ public class ModuleDataEntity implements Serializable {
                 this.login_vip = login_vip;
             }
 
+            public String getContent_type() {
+                return content_type;
+            }
+
+            public void setContent_type(String content_type) {
+                this.content_type = content_type;
+            }
+
             public static class LastIdEntity implements Serializable {
+                private int post_favid;
+                private int side_favid;
+
+                public int getPost_favid() {
+                    return post_favid;
+                }
+
+                public void setPost_favid(int post_favid) {
+                    this.post_favid = post_favid;
+                }
+
+                public int getSide_favid() {
+                    return side_favid;
+                }
+
+                public void setSide_favid(int side_favid) {
+                    this.side_favid = side_favid;
+                }
             }
 
             public static class Tabs implements Serializable {
+                private CharSequence tab_name;
+                private int tab_id;
+
+                public CharSequence getTab_name() {
+                    return tab_name;
+                }
+
+                public void setTab_name(CharSequence tab_name) {
+                    this.tab_name = tab_name;
+                }
+
+                public int getTab_id() {
+                    return tab_id;
+                }
+
+                public void setTab_id(int tab_id) {
+                    this.tab_id = tab_id;
+                }
             }
 
             public static class TopicEntity implements Serializable {
+                private int show_entrance;
+                private String icon;
+                private String name;
+                private String join_img_numStr;
+                private String id;
+
+                public int getShow_entrance() {
+                    return show_entrance;
+                }
+
+                public void setShow_entrance(int show_entrance) {
+                    this.show_entrance = show_entrance;
+                }
+
+                public String getIcon() {
+                    return icon;
+                }
+
+                public void setIcon(String icon) {
+                    this.icon = icon;
+                }
+
+                public String getName() {
+                    return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
+                }
+
+                public String getJoin_img_numStr() {
+                    return join_img_numStr;
+                }
+
+                public void setJoin_img_numStr(String join_img_numStr) {
+                    this.join_img_numStr = join_img_numStr;
+                }
+
+                public String getId() {
+                    return id;
+                }
+
+                public void setId(String id) {
+                    this.id = id;
+                }
             }
 
             public static class VideoTag implements Serializable {
+                private CharSequence name;
+                private String id;
+                private int show_type;
+
+                public CharSequence getName() {
+                    return name;
+                }
+
+                public void setName(CharSequence name) {
+                    this.name = name;
+                }
+
+                public String getId() {
+                    return id;
+                }
+
+                public void setId(String id) {
+                    this.id = id;
+                }
+
+                public int getShow_type() {
+                    return show_type;
+                }
+
+                public void setShow_type(int show_type) {
+                    this.show_type = show_type;
+                }
             }
         }
     }

@@ -2,6 +2,7 @@ package com.cyrofen.base.entity.pai.newpai;
 
 import com.cyrofen.base.entity.common.CommonUserEntity;
 import com.cyrofen.base.entity.pai.TopicEntity;
+import com.cyrofen.base.entity.webview.ShareEntity;
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,7 +11,7 @@ public class PaiNewDetailEntity implements Serializable {
     private int reply_num;
     private String content;
     private String id;
-    private boolean share;
+    private ShareEntity share;
     private CommonUserEntity author;
     private int is_collected;
     private List<TopicEntity.DataEntity> topics;
@@ -25,16 +26,17 @@ public class PaiNewDetailEntity implements Serializable {
     private PaiRedPackageEntity redpackage;
     private int reply_ban;
     private RetweetEntity retweet;
+    private int like_ban;
     private String type;
     private String gdtAdEntity;
-    private String has_package;
+    private int has_package;
     private String ip_location;
     private List<Object> tags;
     private String reward_mode;
     private String target_type;
     private int target_id;
     private String reward_str;
-    private String reward_list;
+    private List<CommonUserEntity> reward_list;
     private String link_url;
     private String link_icon;
     private String link_text;
@@ -43,7 +45,7 @@ public class PaiNewDetailEntity implements Serializable {
     private String from;
     private boolean expand;
     private boolean reply_url;
-    private String reply_anonymous_type;
+    private int reply_anonymous_type;
     private String forum_id;
     private boolean fullVideo;
 
@@ -79,11 +81,11 @@ public class PaiNewDetailEntity implements Serializable {
         this.id = id;
     }
 
-    public boolean getShare() {
+    public ShareEntity getShare() {
         return share;
     }
 
-    public void setShare(boolean share) {
+    public void setShare(ShareEntity share) {
         this.share = share;
     }
 
@@ -199,6 +201,14 @@ public class PaiNewDetailEntity implements Serializable {
         this.retweet = retweet;
     }
 
+    public int getLike_ban() {
+        return like_ban;
+    }
+
+    public void setLike_ban(int like_ban) {
+        this.like_ban = like_ban;
+    }
+
     public String getType() {
         return type;
     }
@@ -215,11 +225,11 @@ public class PaiNewDetailEntity implements Serializable {
         this.gdtAdEntity = gdtAdEntity;
     }
 
-    public String getHas_package() {
+    public int getHas_package() {
         return has_package;
     }
 
-    public void setHas_package(String has_package) {
+    public void setHas_package(int has_package) {
         this.has_package = has_package;
     }
 
@@ -271,11 +281,11 @@ public class PaiNewDetailEntity implements Serializable {
         this.reward_str = reward_str;
     }
 
-    public String getReward_list() {
+    public List<CommonUserEntity> getReward_list() {
         return reward_list;
     }
 
-    public void setReward_list(String reward_list) {
+    public void setReward_list(List<CommonUserEntity> reward_list) {
         this.reward_list = reward_list;
     }
 
@@ -343,11 +353,11 @@ public class PaiNewDetailEntity implements Serializable {
         this.reply_url = reply_url;
     }
 
-    public String getReply_anonymous_type() {
+    public int getReply_anonymous_type() {
         return reply_anonymous_type;
     }
 
-    public void setReply_anonymous_type(String reply_anonymous_type) {
+    public void setReply_anonymous_type(int reply_anonymous_type) {
         this.reply_anonymous_type = reply_anonymous_type;
     }
 
@@ -367,12 +377,34 @@ public class PaiNewDetailEntity implements Serializable {
         this.fullVideo = fullVideo;
     }
 
+    public boolean likeEnable() {
+        return like_ban == 0;
+    }
+
     public static class AiMarkEntity implements Serializable {
+        private int mark_id;
+        private String mark;
+
+        public int getMark_id() {
+            return mark_id;
+        }
+
+        public void setMark_id(int mark_id) {
+            this.mark_id = mark_id;
+        }
+
+        public String getMark() {
+            return mark;
+        }
+
+        public void setMark(String mark) {
+            this.mark = mark;
+        }
     }
 
     public static class AuthorEntity implements Serializable {
         private String username;
-        private boolean uid;
+        private int uid;
 
         public String getUsername() {
             return username;
@@ -382,11 +414,11 @@ public class PaiNewDetailEntity implements Serializable {
             this.username = username;
         }
 
-        public boolean getUid() {
+        public int getUid() {
             return uid;
         }
 
-        public void setUid(boolean uid) {
+        public void setUid(int uid) {
             this.uid = uid;
         }
     }
@@ -404,6 +436,33 @@ public class PaiNewDetailEntity implements Serializable {
     }
 
     public static class LocationEntity implements Serializable {
+        private String string;
+        private String lat;
+        private String lng;
+
+        public String getString() {
+            return string;
+        }
+
+        public void setString(String string) {
+            this.string = string;
+        }
+
+        public String getLat() {
+            return lat;
+        }
+
+        public void setLat(String lat) {
+            this.lat = lat;
+        }
+
+        public String getLng() {
+            return lng;
+        }
+
+        public void setLng(String lng) {
+            this.lng = lng;
+        }
     }
 
     public static class RetweetEntity implements Serializable {

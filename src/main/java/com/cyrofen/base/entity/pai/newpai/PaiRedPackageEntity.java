@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class PaiRedPackageEntity implements Serializable {
     private int status;
-    private String id;
+    private int id;
 
     public int getStatus() {
         return status;
@@ -14,11 +14,11 @@ public class PaiRedPackageEntity implements Serializable {
         this.status = status;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 }

@@ -5,18 +5,22 @@ import java.util.List;
 
 public class PaiReplyEntity implements Serializable {
     private String content;
-    private String id;
+    private int id;
     private UserEntity user;
     private ToUserEntity to_user;
     private String type;
-    private List<Object> attaches;
+    private String attaches;
     private String time;
     private String ip_location;
     private int is_author;
-    private int is_liked;
+    private String is_liked;
     private String liked_num;
     private boolean hight;
     private String reply_num;
+    private String ip_location_region;
+    private boolean expand;
+    private List<PaiReplyEntity> items;
+    private boolean clickReplyItem;
 
     public String getContent() {
         return content;
@@ -26,11 +30,11 @@ public class PaiReplyEntity implements Serializable {
         this.content = content;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -58,11 +62,11 @@ public class PaiReplyEntity implements Serializable {
         this.type = type;
     }
 
-    public List<Object> getAttaches() {
+    public String getAttaches() {
         return attaches;
     }
 
-    public void setAttaches(List<Object> attaches) {
+    public void setAttaches(String attaches) {
         this.attaches = attaches;
     }
 
@@ -90,11 +94,11 @@ public class PaiReplyEntity implements Serializable {
         this.is_author = is_author;
     }
 
-    public int getIs_liked() {
+    public String getIs_liked() {
         return is_liked;
     }
 
-    public void setIs_liked(int is_liked) {
+    public void setIs_liked(String is_liked) {
         this.is_liked = is_liked;
     }
 
@@ -120,6 +124,38 @@ public class PaiReplyEntity implements Serializable {
 
     public void setReply_num(String reply_num) {
         this.reply_num = reply_num;
+    }
+
+    public String getIp_location_region() {
+        return ip_location_region;
+    }
+
+    public void setIp_location_region(String ip_location_region) {
+        this.ip_location_region = ip_location_region;
+    }
+
+    public boolean isExpand() {
+        return expand;
+    }
+
+    public void setExpand(boolean expand) {
+        this.expand = expand;
+    }
+
+    public List<PaiReplyEntity> getItems() {
+        return items;
+    }
+
+    public void setItems(List<PaiReplyEntity> items) {
+        this.items = items;
+    }
+
+    public boolean isClickReplyItem() {
+        return clickReplyItem;
+    }
+
+    public void setClickReplyItem(boolean clickReplyItem) {
+        this.clickReplyItem = clickReplyItem;
     }
 
     public static class ToUserEntity implements Serializable {
@@ -148,7 +184,7 @@ public class PaiReplyEntity implements Serializable {
         private String uid;
         private String user_id;
         private String avatar;
-        private String badges;
+        private List<Object> badges;
         private String direct;
         private int gender;
         private String tags;
@@ -187,11 +223,11 @@ public class PaiReplyEntity implements Serializable {
             this.avatar = avatar;
         }
 
-        public String getBadges() {
+        public List<Object> getBadges() {
             return badges;
         }
 
-        public void setBadges(String badges) {
+        public void setBadges(List<Object> badges) {
             this.badges = badges;
         }
 

@@ -261,7 +261,11 @@ public class QfMessage {
         return ext().containsKey(key);
     }
 
+    /** Sets an ext value; an org.json object or array is stored as the same JSON. */
     public void putExt(String key, Object value) {
+        if (value instanceof org.json.JSONObject || value instanceof org.json.JSONArray) {
+            value = JSON.parse(value.toString());
+        }
         ext().put(key, value);
         ext = extObject.toJSONString();
     }

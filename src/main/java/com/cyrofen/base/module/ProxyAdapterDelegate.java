@@ -1,0 +1,8 @@
+package com.cyrofen.base.module;
+
+/**
+ * The page adapter a module hands its changes to (a like or reply changed a row): it redraws.
+ */
+public interface ProxyAdapterDelegate {
+    void delegateNotifyDataSetChanged();
+}

@@ -1,0 +1,48 @@
+package com.cyrofen.base.module.base;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+
+/**
+ * One module (a block of rows) of a module page, as a sub-adapter of the page's DelegateAdapter.
+ * Rows are bound with their position in the module and in the whole page (onQfBindViewHolder,
+ * or bindData). line is the divider the module draws below itself (ModuleDivider): 0 none,
+ * 1 a thin line, 2 and more a gap of that many dp.
+ */
+public abstract class QfModuleAdapter<T, VH extends RecyclerView.ViewHolder> extends DelegateAdapter.Adapter<VH> {
+
+    /** Divider below the module (see ModuleDivider). */
+    public int line;
+    /** The same divider, under the name some modules set. */
+    public int lineCount;
+
+    /** The data of the module (its entity), where the module gives it. */
+    public T getItemData() {
+        return null;
+    }
+
+    /** The divider below the module: line, or lineCount when line is not set. */
+    public int getLine() {
+        return line != 0 ? line : lineCount;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull VH holder, int position) {
+        // rows are bound with their page offset, in onBindViewHolderWithOffset
+    }
+
+    @Override
+    protected void onBindViewHolderWithOffset(VH holder, int position, int offsetTotal) {
+        onQfBindViewHolder(holder, position, offsetTotal);
+    }
+
+    /** Binds one row: position in this module, offsetTotal in the whole page. */
+    public void onQfBindViewHolder(@NonNull VH holder, int position, int offsetTotal) {
+        bindData(holder, position, offsetTotal);
+    }
+
+    public void bindData(@NonNull VH holder, int position, int offsetTotal) {
+    }
+}

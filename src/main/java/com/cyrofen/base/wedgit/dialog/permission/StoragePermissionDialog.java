@@ -1,0 +1,25 @@
+package com.cyrofen.base.wedgit.dialog.permission;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.cyrofen.base.wedgit.dialog.Custom2btnDialog;
+
+/**
+ * Explains, before the system asks, why the app needs the 存储 permission here (the scene, e.g.
+ * "保存图片/视频到本地相册"). The caller wires the buttons: confirm asks the system, cancel gives up.
+ */
+public class StoragePermissionDialog extends Custom2btnDialog {
+
+    public TextView dialog_confirm;
+    public TextView dialog_cancel;
+
+    public StoragePermissionDialog(Context context, String scene) {
+        super(context);
+        dialog_confirm = confirmButton;
+        dialog_cancel = cancelButton;
+        String use = TextUtils.isEmpty(scene) ? "" : "，用于" + scene;
+        setContent("需要存储权限" + use, "去开启", "取消");
+    }
+}

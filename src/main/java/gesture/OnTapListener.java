@@ -1,0 +1,8 @@
+package gesture;
+
+/**
+ * Told of a single tap on a photo view.
+ */
+public interface OnTapListener {
+    void onTap();
+}

@@ -1,0 +1,347 @@
+// Part of the backend stand-in (see Backend.java): the feed (Pai posts), its replies, likes, favourites.
+package backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static backend.Routes.HOST;
+import static backend.Routes.SCHEME;
+import static backend.Routes.ids;
+import static backend.Routes.module;
+import static backend.Routes.o;
+
+final class PaiRoutes {
+    private PaiRoutes() {}
+
+    static JSONObject pai(Store s, Object id) {
+        JSONObject p = s.find("pai", "id", id);
+        if (p == null || p.getBooleanValue("deleted")) throw new Backend.Refused(1, "动态不存在或已删除");
+        return p;
+    }
+
+    static List<JSONObject> replies(Store s, int paiId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object r : s.list("pai_replies")) {
+            JSONObject reply = (JSONObject) r;
+            if (reply.getIntValue("pai_id") == paiId && !reply.getBooleanValue("deleted")) out.add(reply);
+        }
+        return out;
+    }
+
+    static JSONObject author(Store s, int uid, JSONObject me) {
+        JSONObject u = Routes.user(s, uid);
+        return o("user_id", uid, "uid", String.valueOf(uid), "username", u == null ? "" : u.getString("username"),
+                "avatar", u == null ? "" : u.getString("avatar"), "signature", u == null ? "" : u.getString("sign"),
+                "gender", u == null ? 0 : u.getIntValue("gender"), "is_avatar_verify", 0,
+                "is_followed", me != null && ids(me, "follows").contains(uid) ? 1 : 0, "direct", SCHEME + "userhome?uid=" + uid);
+    }
+
+    /** A feed post as an info-flow item (InfoFlowPaiEntity): text, pictures, likers, the first replies. */
+    static JSONObject paiItem(Store s, JSONObject p, JSONObject me) {
+        JSONObject u = Routes.user(s, p.get("user_id"));
+        JSONArray likes = new JSONArray();
+        for (Object id : ids(p, "likes")) {
+            JSONObject liker = Routes.user(s, id);
+            if (liker != null) likes.add(o("user_id", String.valueOf(id), "avatar", liker.getString("avatar"), "username", liker.getString("username")));
+        }
+        JSONArray replies = new JSONArray();
+        List<JSONObject> all = replies(s, p.getIntValue("id"));
+        for (JSONObject r : all.subList(0, Math.min(3, all.size()))) replies.add(replyBrief(s, r));
+        JSONArray attaches = new JSONArray();
+        for (Object url : ids(p, "images")) attaches.add(o("url", url, "width", "64", "height", "64", "type", 1));
+        for (Object url : ids(p, "videos")) attaches.add(o("url", url, "width", "64", "height", "64", "type", 2));
+        int id = p.getIntValue("id");
+        return o("id", String.valueOf(id), "user_id", p.getIntValue("user_id"), "nickname", u == null ? "" : u.getString("username"),
+                "avatar", u == null ? "" : u.getString("avatar"), "content", p.getString("content"),
+                "like_num", ids(p, "likes").size(), "is_liked", me != null && ids(p, "likes").contains(me.getIntValue("user_id")) ? 1 : 0,
+                "likes", likes, "replies", replies, "reply_num", String.valueOf(all.size()), "attaches", attaches, "is_ad", 0,
+                "direct", SCHEME + "side?sid=" + id, "share_url", HOST + "pai/" + id, "share_img", u == null ? "" : u.getString("avatar"),
+                "time", Routes.timeText(p.getLongValue("created")), "created", p.getLongValue("created"));
+    }
+
+    static JSONObject replyBrief(Store s, JSONObject r) {
+        JSONObject u = Routes.user(s, r.get("user_id"));
+        JSONObject to = r.getIntValue("to_user_id") == 0 ? null : Routes.user(s, r.get("to_user_id"));
+        return o("id", String.valueOf(r.getIntValue("id")), "content", r.getString("content"), "nickname", u == null ? "" : u.getString("username"),
+                "user_id", r.getIntValue("user_id"), "reply_nickname", to == null ? "" : to.getString("username"),
+                "reply_user_id", to == null ? "" : String.valueOf(to.getIntValue("user_id")));
+    }
+
+    /** A reply as the detail page lists it (PaiReplyEntity). */
+    static JSONObject replyItem(Store s, JSONObject r, JSONObject me) {
+        JSONObject u = Routes.user(s, r.get("user_id"));
+        JSONObject to = r.getIntValue("to_user_id") == 0 ? null : Routes.user(s, r.get("to_user_id"));
+        JSONObject pai = s.find("pai", "id", r.get("pai_id"));
+        return o("id", r.getIntValue("id"), "content", r.getString("content"), "type", "1", "attaches", new JSONArray(),
+                "user", o("uid", String.valueOf(r.getIntValue("user_id")), "username", u == null ? "" : u.getString("username"),
+                        "avatar", u == null ? "" : u.getString("avatar")),
+                "to_user", to == null ? null : o("uid", String.valueOf(to.getIntValue("user_id")), "username", to.getString("username")),
+                "time", Routes.timeText(r.getLongValue("created")), "ip_location", "",
+                "is_author", pai != null && pai.getIntValue("user_id") == r.getIntValue("user_id") ? 1 : 0,
+                "is_liked", me != null && ids(r, "likes").contains(me.getIntValue("user_id")) ? "1" : "0",
+                "liked_num", String.valueOf(ids(r, "likes").size()), "reply_num", "0", "items", new JSONArray());
+    }
+
+    /** A reply to a feed post, or to one of its replies (replyId). */
+    static JSONObject addReply(Store s, JSONObject me, String paiId, String text, int replyId) {
+        JSONObject p = pai(s, paiId);
+        JSONObject to = replyId == 0 ? null : s.find("pai_replies", "id", replyId);
+        JSONObject r = o("id", s.nextId("pai_replies"), "pai_id", p.getIntValue("id"), "user_id", me.getIntValue("user_id"),
+                "content", text, "reply_id", replyId, "to_user_id", to == null ? 0 : to.getIntValue("user_id"),
+                "created", Routes.now(), "likes", new JSONArray());
+        s.list("pai_replies").add(r);
+        return r;
+    }
+
+    static JSONObject feed(Backend.Call call, Store s, List<JSONObject> posts, int page) {
+        List<Object> items = new ArrayList<>();
+        for (JSONObject p : posts) items.add(module(121, paiItem(s, p, call.user)));
+        return Routes.moduleData(Routes.page(items, page, Routes.PAGE_SIZE), page, items.size());
+    }
+
+    static List<JSONObject> live(Store s) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject p : Routes.newestFirst(s.list("pai"))) if (!p.getBooleanValue("deleted")) out.add(p);
+        return out;
+    }
+
+    static void install(Backend b) {
+        // the feed: all posts, or (feedType follow) those of the users one follows; cursor = the next page
+        b.route("pai/getIndex", (call, s) -> {
+            List<JSONObject> posts = live(s);
+            if ("follow".equals(call.str("feedType", ""))) {
+                JSONArray follows = ids(call.needUser(), "follows");
+                posts.removeIf(p -> !follows.contains(p.getIntValue("user_id")));
+            }
+            return feed(call, s, posts, Math.max(1, call.num("cursor", 1)));
+        });
+        b.route("pai/getWeekOrMonthHot", (call, s) -> {
+            long since = Routes.now() - (call.num("type", 1) == 2 ? 30L : 7L) * 24 * 3600;
+            List<JSONObject> posts = live(s);
+            posts.removeIf(p -> p.getLongValue("created") < since);
+            posts.sort((x, y) -> ids(y, "likes").size() - ids(x, "likes").size());
+            return feed(call, s, posts, Routes.pageOf(call));
+        });
+        b.route("pai/getNearDynamicList", (call, s) -> feed(call, s, live(s), Routes.pageOf(call)));
+        // a post: the post itself as the first feed item (PaiNewDetailEntity), then the first page of replies
+        b.route("pai/getPaiDetail", (call, s) -> {
+            JSONObject p = pai(s, call.str("paiId", "0"));
+            JSONObject d = paiItem(s, p, call.user);
+            JSONArray liked = new JSONArray();
+            for (Object id : ids(p, "likes")) liked.add(author(s, (Integer) id, call.user));
+            d.put("author", author(s, p.getIntValue("user_id"), call.user));
+            d.put("liked_users", liked);
+            d.put("reply_num", replies(s, p.getIntValue("id")).size());
+            d.put("is_collected", call.user != null && ids(p, "favorites").contains(call.user.getIntValue("user_id")) ? 1 : 0);
+            d.put("view_style", 1);
+            d.put("status", 1);
+            d.put("uid", p.getIntValue("user_id"));
+            d.put("username", d.getString("nickname"));
+            List<Object> items = new ArrayList<>();
+            items.add(module(121, d));
+            for (JSONObject r : replies(s, p.getIntValue("id"))) items.add(module(122, replyItem(s, r, call.user)));
+            return Routes.moduleData(Routes.page(items, 1, Routes.PAGE_SIZE + 1), 1, items.size() - 1);
+        });
+        b.route("pai/getPaiReplyList", (call, s) -> {
+            JSONObject p = pai(s, call.str("paiId", "0"));
+            List<Object> items = new ArrayList<>();
+            for (JSONObject r : replies(s, p.getIntValue("id"))) items.add(module(122, replyItem(s, r, call.user)));
+            int page = Routes.pageOf(call);
+            return Routes.moduleData(Routes.page(items, page, Routes.PAGE_SIZE), page, items.size());
+        });
+        b.route("pai/requestPaiLike", (call, s) -> {
+            JSONObject me = call.needUser();
+            Routes.toggle(ids(pai(s, call.str("topicId", "0")), "likes"), me.getIntValue("user_id"));
+            return null;
+        });
+        b.route("pai/requestPaiCollect", (call, s) -> {
+            JSONObject me = call.needUser();
+            boolean on = Routes.toggle(ids(pai(s, call.str("tid", "0")), "favorites"), me.getIntValue("user_id"));
+            return o("favorite", on ? "1" : "0");
+        });
+        b.route("pai/requestPaiDelete", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONObject p = pai(s, call.str("pid", "0"));
+            if (p.getIntValue("user_id") != me.getIntValue("user_id")) throw new Backend.Refused(1, "只能删除自己的动态");
+            p.put("deleted", true);
+            return null;
+        });
+        b.route("pai/requestDeleteReply", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONObject r = s.find("pai_replies", "id", call.str("id", "0"));
+            if (r == null || r.getBooleanValue("deleted")) throw new Backend.Refused(1, "评论不存在");
+            JSONObject p = s.find("pai", "id", r.get("pai_id"));
+            if (r.getIntValue("user_id") != me.getIntValue("user_id") && (p == null || p.getIntValue("user_id") != me.getIntValue("user_id")))
+                throw new Backend.Refused(1, "只能删除自己的评论");
+            r.put("deleted", true);
+            return null;
+        });
+        b.route("pai/requestReplyLike", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONObject r = s.find("pai_replies", "id", call.str("id", "0"));
+            if (r == null || r.getBooleanValue("deleted")) throw new Backend.Refused(1, "评论不存在");
+            boolean on = Routes.toggle(ids(r, "likes"), me.getIntValue("user_id"));
+            return o("is_liked", on ? "1" : "0", "liked_num", String.valueOf(ids(r, "likes").size()));
+        });
+        // publishing a post: text and pictures/videos (attaches), optionally with a #topic#
+        b.route("pai/publishPai", (call, s) -> {
+            JSONObject me = call.needUser();
+            String content = call.str("content", "").trim();
+            JSONArray images = new JSONArray();
+            JSONArray videos = new JSONArray();
+            Object attaches = com.alibaba.fastjson.JSON.parse(call.str("attaches", "[]"));
+            if (attaches instanceof JSONArray) {
+                for (Object a : (JSONArray) attaches) {
+                    if (!(a instanceof JSONObject) || ((JSONObject) a).getString("url") == null) continue;
+                    String url = ((JSONObject) a).getString("url");
+                    if (((JSONObject) a).getIntValue("type") == 2 || url.endsWith(".mp4")) videos.add(url);
+                    else images.add(url);
+                }
+            }
+            if (content.isEmpty() && images.isEmpty() && videos.isEmpty()) throw new Backend.Refused(1, "请输入内容");
+            JSONObject p = o("id", s.nextId("pai"), "user_id", me.getIntValue("user_id"), "content", content, "images", images, "videos", videos,
+                    "created", Routes.now(), "likes", new JSONArray(), "favorites", new JSONArray(),
+                    "reply_ban", call.num("reply_ban", 0), "like_ban", call.num("like_ban", 0), "address", call.str("address", ""));
+            s.list("pai").add(p);
+            return o("id", p.getIntValue("id"));
+        });
+        // topics: those named in posts as #name#, by how many posts name them
+        b.route("pai/getHotTopic", (call, s) -> {
+            List<JSONObject> topics = new ArrayList<>();
+            for (Object t : s.list("topics")) topics.add((JSONObject) t);
+            topics.sort((x, y) -> topicPosts(s, y).size() - topicPosts(s, x).size());
+            JSONArray out = new JSONArray();
+            for (JSONObject t : topics) out.add(o("id", t.getIntValue("id"), "name", t.getString("name"), "startPosition", "", "endPosition", ""));
+            return out;
+        });
+        b.route("pai/requestPaiTopicFollow", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONObject t = s.find("topics", "id", call.str("topicId", "0"));
+            if (t == null) throw new Backend.Refused(1, "话题不存在");
+            Routes.toggle(ids(t, "followers"), me.getIntValue("user_id"));
+            return null;
+        });
+        b.route("pai/getPaiTagNewList", (call, s) -> {
+            JSONObject t = s.find("topics", "id", call.str("topicId", "0"));
+            if (t == null) throw new Backend.Refused(1, "话题不存在");
+            List<JSONObject> posts = topicPosts(s, t);
+            if (call.num("currentTab", 0) == 1) posts.sort((x, y) -> ids(y, "likes").size() - ids(x, "likes").size());
+            JSONObject data = feed(call, s, posts, Routes.pageOf(call));
+            data.getJSONObject("ext").put("topic", o("show_entrance", 1, "icon", "", "name", t.getString("name"),
+                    "join_img_numStr", String.valueOf(posts.size()), "id", t.getString("id")));
+            return data;
+        });
+        b.route("pai/shareInfo", (call, s) -> {
+            JSONObject p = pai(s, call.str("target_id", "0"));
+            JSONObject u = Routes.user(s, p.get("user_id"));
+            return o("url", HOST + "pai/" + p.getIntValue("id"), "title", u == null ? "" : u.getString("username"),
+                    "content", p.getString("content"), "pic", ids(p, "images").isEmpty() ? "" : ids(p, "images").getString(0),
+                    "direct", SCHEME + "side?sid=" + p.getIntValue("id"));
+        });
+        // those who liked a post, as user modules
+        b.route("forum/getLikeList", (call, s) -> {
+            JSONObject p = pai(s, call.str("sideId", "0"));
+            List<Object> items = new ArrayList<>();
+            for (Object id : ids(p, "likes")) items.add(module(134, author(s, (Integer) id, call.user)));
+            int page = Routes.pageOf(call);
+            return Routes.moduleData(Routes.page(items, page, Routes.PAGE_SIZE), page, items.size());
+        });
+        // short videos: the posts with a video attached (attach type 2)
+        b.route("pai/getShortVideoList", (call, s) -> {
+            List<JSONObject> posts = live(s);
+            posts.removeIf(p -> ids(p, "videos").isEmpty());
+            return feed(call, s, posts, Math.max(1, call.num("page", 1)));
+        });
+        // topics as modules: all by posts (rank), or those matching a search
+        b.route("pai/getPai_TopicRank", (call, s) -> topics(call, s, ""));
+        b.route("pai/getSearchPaiTopic", (call, s) -> topics(call, s, call.str("searchStr", "")));
+        // the users who posted under a topic
+        b.route("pai/requestPaiParticipateList", (call, s) -> {
+            JSONObject t = s.find("topics", "id", call.str("topicId", "0"));
+            if (t == null) throw new Backend.Refused(1, "话题不存在");
+            List<Object> out = new ArrayList<>();
+            List<Integer> seen = new ArrayList<>();
+            for (JSONObject p : topicPosts(s, t)) {
+                int uid = p.getIntValue("user_id");
+                JSONObject u = Routes.user(s, uid);
+                if (u == null || seen.contains(uid)) continue;
+                seen.add(uid);
+                out.add(o("user_id", String.valueOf(uid), "user_name", u.getString("username"), "user_icon", u.getString("avatar"),
+                        "user_badges", "", "tags", "", "user_sign_message", u.getString("sign"),
+                        "is_followed", call.user != null && ids(call.user, "follows").contains(uid) ? 1 : 0));
+            }
+            return Routes.page(out, Routes.pageOf(call), Routes.PAGE_SIZE);
+        });
+        b.route("pai/getVideoReplyList", (call, s) -> {
+            JSONObject p = pai(s, call.str("p0", "0"));
+            List<Object> items = new ArrayList<>();
+            for (JSONObject r : replies(s, p.getIntValue("id"))) items.add(module(122, replyItem(s, r, call.user)));
+            int page = Math.max(1, call.num("page", 1));
+            return Routes.moduleData(Routes.page(items, page, Routes.PAGE_SIZE), page, items.size());
+        });
+        // topics: the newest, those one follows
+        b.route("pai/getNewTopicList", (call, s) -> {
+            List<JSONObject> topics = new ArrayList<>();
+            for (Object t : s.list("topics")) topics.add((JSONObject) t);
+            java.util.Collections.reverse(topics);
+            return topicModules(call, s, topics, Routes.pageOf(call));
+        });
+        b.route("pai/getMyTopicList", (call, s) -> {
+            int uid = call.num("uid", call.user == null ? 0 : call.user.getIntValue("user_id"));
+            List<JSONObject> topics = new ArrayList<>();
+            for (Object t : s.list("topics")) if (ids((JSONObject) t, "followers").contains(uid)) topics.add((JSONObject) t);
+            return topicModules(call, s, topics, Routes.pageOf(call));
+        });
+        // a topic's feed (type 1: most liked first)
+        b.route("pai/getTagFeed", (call, s) -> {
+            JSONObject t = s.find("topics", "id", call.str("tag_id", "0"));
+            if (t == null) throw new Backend.Refused(1, "话题不存在");
+            List<JSONObject> posts = topicPosts(s, t);
+            if (call.num("type", 0) == 1) posts.sort((x, y) -> ids(y, "likes").size() - ids(x, "likes").size());
+            return feed(call, s, posts, Routes.pageOf(call));
+        });
+        b.route("pai/getHotUserList", (call, s) -> {
+            List<JSONObject> users = new ArrayList<>();
+            for (Object u : s.list("users")) users.add((JSONObject) u);
+            users.sort((x, y) -> posts(s, y) - posts(s, x));
+            List<Object> items = new ArrayList<>();
+            for (JSONObject u : users) items.add(module(134, author(s, u.getIntValue("user_id"), call.user)));
+            int page = Math.max(1, call.num("p0", 1));
+            return Routes.moduleData(Routes.page(items, page, Routes.PAGE_SIZE), page, items.size());
+        });
+    }
+
+    static Object topics(Backend.Call call, Store s, String key) {
+        List<JSONObject> topics = new ArrayList<>();
+        for (Object t : s.list("topics")) if (((JSONObject) t).getString("name").contains(key)) topics.add((JSONObject) t);
+        topics.sort((x, y) -> topicPosts(s, y).size() - topicPosts(s, x).size());
+        return topicModules(call, s, topics, Math.max(1, call.num("currentPage", 1)));
+    }
+
+    static JSONObject topicModules(Backend.Call call, Store s, List<JSONObject> topics, int page) {
+        List<Object> items = new ArrayList<>();
+        for (JSONObject t : topics) {
+            items.add(module(117, o("id", t.getString("id"), "name", t.getString("name"), "icon", "",
+                    "join_num", topicPosts(s, t).size(), "follow_num", ids(t, "followers").size(),
+                    "is_followed", call.user != null && ids(t, "followers").contains(call.user.getIntValue("user_id")) ? 1 : 0,
+                    "direct", SCHEME + "tag?id=" + t.getIntValue("id"))));
+        }
+        return Routes.moduleData(Routes.page(items, page, Routes.PAGE_SIZE), page, items.size());
+    }
+
+    /** The live posts that name the topic as #name#, newest first. */
+    static List<JSONObject> topicPosts(Store s, JSONObject topic) {
+        List<JSONObject> out = live(s);
+        out.removeIf(p -> p.getString("content") == null || !p.getString("content").contains("#" + topic.getString("name") + "#"));
+        return out;
+    }
+
+    private static int posts(Store s, JSONObject u) {
+        int n = 0;
+        for (JSONObject p : live(s)) if (p.getIntValue("user_id") == u.getIntValue("user_id")) n++;
+        return n;
+    }
+}

@@ -1,0 +1,465 @@
+// Part of the backend stand-in (see Backend.java): signing in and registering (password, SMS code), the user's own
+// data and settings, other users' pages, following.
+package backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.ThreadLocalRandom;
+
+import static backend.Routes.HOST;
+import static backend.Routes.SCHEME;
+import static backend.Routes.ids;
+import static backend.Routes.o;
+
+final class UserRoutes {
+    private UserRoutes() {}
+
+    /** The UserDataEntity of a user, with the session token when one was opened. */
+    static JSONObject userData(JSONObject u, String token) {
+        JSONObject d = o("user_id", u.getIntValue("user_id"), "username", u.getString("username"), "avatar", u.getString("avatar"),
+                "phone", u.getString("phone"), "email", u.getString("email"), "sign", u.getString("sign"),
+                "gender", u.getIntValue("gender"), "birthday", u.getString("birthday"), "is_secrecy", 0,
+                "country", u.getString("country"), "intelcode", u.getString("intelcode"), "rename_card", "0",
+                "user_area_name", u.getString("area"), "user_area_editable", 1);
+        if (token != null) d.put("token", token);
+        return d;
+    }
+
+    /** The user signing in with this phone or name and password. */
+    static JSONObject login(Backend.Call call, Store s) {
+        String name = call.str("username", call.str("phone", ""));
+        JSONObject u = s.find("users", "username", name);
+        if (u == null) u = s.find("users", "phone", name);
+        if (u == null) throw new Backend.Refused(1, "用户不存在");
+        if (!u.getString("password").equals(Routes.password(call, "password"))) throw new Backend.Refused(1, "密码错误");
+        return signIn(s, u, "password", call);
+    }
+
+    static JSONObject signIn(Store s, JSONObject u, String how, Backend.Call call) {
+        String token = s.newSession(u);
+        s.list("login_records").add(o("user_id", u.getIntValue("user_id"), "logon_time", Routes.timeText(Routes.now()),
+                "login_type", how, "platform", call.headers.getOrDefault("platform", "android"), "ip", "127.0.0.1",
+                "device_name", call.headers.getOrDefault("device", ""), "version", call.headers.getOrDefault("version", "")));
+        return userData(u, token);
+    }
+
+    /** Checks the SMS code last sent to the phone; a checked code stays good for the next step (register, new password). */
+    static void checkCode(Store s, String phone, String code) {
+        JSONObject sent = null;
+        for (Object o : s.list("sms_codes")) if (phone.equals(((JSONObject) o).getString("phone"))) sent = (JSONObject) o;
+        if (sent == null || !sent.getString("code").equals(code)) throw new Backend.Refused(1, "验证码错误");
+        sent.put("checked", true);
+    }
+
+    static boolean codeChecked(Store s, String phone) {
+        for (Object o : s.list("sms_codes")) {
+            JSONObject c = (JSONObject) o;
+            if (phone.equals(c.getString("phone")) && c.getBooleanValue("checked")) return true;
+        }
+        return false;
+    }
+
+    static void install(Backend b) {
+        b.route("bind-info-api/login", UserRoutes::login);
+        // image captcha: none asked (open 0), a session key for the SMS request
+        b.route("bind-info-api/get-image-verify-code", (call, s) -> o("open", 0, "sessKey", UUID.randomUUID().toString().replace("-", ""), "captcha", ""));
+        b.route("bind-info-api/send-verify-code", (call, s) -> {
+            String phone = call.str("phone", "");
+            if (!phone.matches("\\d{5,15}")) throw new Backend.Refused(1, "手机号格式错误");
+            int type = call.num("type", 0);
+            JSONObject u = s.find("users", "phone", phone);
+            if (type == 0 && u != null) throw new Backend.Refused(1, "该手机号已注册");
+            if ((type == 2 || type == 5) && u == null) throw new Backend.Refused(1, "该手机号未注册");
+            String code = String.format("%06d", ThreadLocalRandom.current().nextInt(1000000));
+            s.list("sms_codes").add(o("phone", phone, "code", code, "type", type, "time", Routes.now()));
+            return "验证码已发送";
+        });
+        b.route("bind-info-api/check-verify-code", (call, s) -> {
+            checkCode(s, call.str("phone", ""), call.str("verifyCode", call.str("code", "")));
+            return "";
+        });
+        b.route("bind-info-api/sms-login", (call, s) -> {
+            String phone = call.str("phone", "");
+            checkCode(s, phone, call.str("verifyCode", call.str("code", "")));
+            JSONObject u = s.find("users", "phone", phone);
+            if (u == null) throw new Backend.Refused(1, "该手机号未注册");
+            return signIn(s, u, "SMS", call);
+        });
+        b.route("bind-info-api/register", (call, s) -> {
+            String phone = call.str("phone", "");
+            String name = call.str("username", "").trim();
+            // the SMS code was checked before (check-verify-code); "code" here is the image captcha, which is not asked for
+            String sms = call.str("verifyCode", "");
+            if (!sms.isEmpty()) checkCode(s, phone, sms);
+            else if (!codeChecked(s, phone)) throw new Backend.Refused(1, "请先验证手机号");
+            if (name.isEmpty()) throw new Backend.Refused(1, "请输入用户名");
+            if (s.find("users", "username", name) != null) throw new Backend.Refused(1, "用户名已存在");
+            if (s.find("users", "phone", phone) != null) throw new Backend.Refused(1, "该手机号已注册");
+            String pw = Routes.password(call, "password");
+            if (pw.length() < 6) throw new Backend.Refused(1, "密码至少6位");
+            int id = s.nextId("users") ;
+            JSONObject u = o("id", id, "user_id", id, "username", name, "phone", phone, "password", pw,
+                    "avatar", call.str("avatar", HOST + "files/avatar_" + id + ".png"), "sign", "", "gender", call.num("gender", 0),
+                    "email", "", "birthday", "", "country", "", "intelcode", "86", "area", "", "follows", new JSONArray());
+            s.list("users").add(u);
+            return signIn(s, u, "password", call);
+        });
+        b.route("bind-info-api/register-user-info", (call, s) -> {
+            JSONObject u = call.needUser();
+            if (call.params.containsKey("username")) u.put("username", call.str("username", u.getString("username")));
+            if (call.params.containsKey("gender")) u.put("gender", call.num("gender", 0));
+            if (call.params.containsKey("avatar")) u.put("avatar", call.str("avatar", u.getString("avatar")));
+            return userData(u, null);
+        });
+        b.route("bind-info-api/set-new-password", (call, s) -> {
+            String phone = call.str("phone", "");
+            if (!codeChecked(s, phone)) throw new Backend.Refused(1, "请先验证手机号");
+            JSONObject u = s.find("users", "phone", phone);
+            if (u == null) throw new Backend.Refused(1, "该手机号未注册");
+            String pw = Routes.password(call, "password");
+            if (pw.length() < 6) throw new Backend.Refused(1, "密码至少6位");
+            u.put("password", pw);
+            s.list("sessions").removeIf(x -> ((JSONObject) x).getIntValue("user_id") == u.getIntValue("user_id"));
+            return "密码已重置";
+        });
+        b.route("account-api-service/change-password", (call, s) -> {
+            JSONObject u = call.needUser();
+            if (!u.getString("password").equals(Routes.password(call, "oldPassword"))) throw new Backend.Refused(1, "原密码错误");
+            String pw = Routes.password(call, "newPassword");
+            if (pw.length() < 6) throw new Backend.Refused(1, "密码至少6位");
+            u.put("password", pw);
+            return "修改成功";
+        });
+        // third-party sign-in: no account here is bound to a third-party app
+        for (String p : new String[]{"bind-info-api/third-login", "bind-info-api/third-party-login", "bind-info-api/one-click-login"}) {
+            b.route(p, (call, s) -> {
+                throw new Backend.Refused(1, "该账号未绑定");
+            });
+        }
+        b.route("bind-info-api/get-verify-my-phone-type", (call, s) -> o("type", call.user != null && call.user.getString("phone") != null ? 1 : 0));
+        b.route("bind-info-api/get-one-click-verify-type", (call, s) -> o("type", 0));
+        b.route("bind-info-api/get-country-list", (call, s) -> s.list("countries"));
+        b.route("bind-info-api/update-avatar", (call, s) -> {
+            JSONObject u = call.needUser();
+            u.put("avatar", call.str("avatar", u.getString("avatar")));
+            return o("avatar", u.getString("avatar"), "is_avatar_verify", 0);
+        });
+        b.route("bind-info-api/bind-phone", (call, s) -> {
+            JSONObject u = call.needUser();
+            String phone = call.str("phone", "");
+            checkCode(s, phone, call.str("verifyCode", call.str("code", "")));
+            JSONObject other = s.find("users", "phone", phone);
+            if (other != null && other != u) throw new Backend.Refused(1, "该手机号已绑定其他账号");
+            u.put("phone", phone);
+            return "绑定成功";
+        });
+        b.route("account-api-service/get-bind-third", (call, s) -> {
+            call.needUser();
+            return o("qq", 0, "wechat", 0, "weibo", 0);
+        });
+
+        // the user's own data and settings
+        b.route("user/isBindPhone", (call, s) -> userData(call.needUser(), null));
+        b.route("user/getToken", (call, s) -> o("login_status", call.user == null ? 0 : 1));
+        b.route("user/updateUserInfo", (call, s) -> {
+            JSONObject u = call.needUser();
+            String[] keys = {"username", "sign", "gender", "birthday", "email", "area"};
+            int type = call.num("type", -1);
+            if (type < 0 || type >= keys.length) throw new Backend.Refused(1, "参数错误");
+            String value = call.str("value", "");
+            if (type == 0 && (value.isEmpty() || (s.find("users", "username", value) != null && !value.equals(u.getString("username")))))
+                throw new Backend.Refused(1, "用户名已存在");
+            if (type == 2 && !value.matches("[012]")) throw new Backend.Refused(1, "参数错误");
+            u.put(keys[type], type == 2 ? (Object) Integer.parseInt(value) : value);
+            return o("avatar", u.getString("avatar"), "is_avatar_verify", 0);
+        });
+        b.route("user/uploadAvatar", (call, s) -> {
+            JSONObject u = call.needUser();
+            u.put("avatar", call.str("avatar", u.getString("avatar")));
+            return o("avatar", u.getString("avatar"), "is_avatar_verify", 0);
+        });
+        b.route("user/userRemoteAvatar", (call, s) -> {
+            JSONObject u = call.needUser();
+            u.put("avatar", call.str("avatar", call.str("url", u.getString("avatar"))));
+            return o("avatar", u.getString("avatar"), "is_avatar_verify", 0);
+        });
+        b.route("user/defaultAvatar", (call, s) -> {
+            JSONArray avatars = new JSONArray();
+            for (int i = 1; i <= 4; i++) avatars.add(HOST + "files/default_" + call.num("gender", 0) + "_" + i + ".png");
+            return o("avatars", avatars, "register_text", "");
+        });
+        b.route("user/setUserArea", (call, s) -> {
+            call.needUser().put("area", call.str("areaCode", ""));
+            return null;
+        });
+        b.route("user/getMyIpCountry", (call, s) -> o("area_code", "86", "country_name", "中国", "ip_info", o("country", "中国")));
+        b.route("user/getPrivateInfo", (call, s) -> {
+            JSONObject p = privacy(call.needUser());
+            return o("protect", p.getBooleanValue("protect"), "privacy_status", p.getIntValue("privacy_status"),
+                    "chat_privacy_status", p.getIntValue("chat_privacy_status"), "admin_need_vip", 0, "user_list_who", 0,
+                    "user_list_how_long", 0, "video_download", 1, "join_status_me", 0, "is_enterprise", 0, "show_meet_vip_direct", 0,
+                    "delete_user_custom", 0, "delete_user_url", "", "delete_user_mobile", 0, "delete_user_agreement", "",
+                    "delete_user_agreement_link", "");
+        });
+        b.route("user/setPrivateInfo", (call, s) -> {
+            privacy(call.needUser()).put("privacy_status", call.num("privacyStatus", 0));
+            return o("is_success", true);
+        });
+        b.route("user/setChatPrivateInfo", (call, s) -> {
+            privacy(call.needUser()).put("chat_privacy_status", call.num("chatPrivacyStatus", 0));
+            return o("is_success", true);
+        });
+        b.route("user/homePagePrivateInfo", (call, s) -> {
+            JSONObject p = privacy(call.needUser());
+            p.put("video_type", call.num("videoType", 0));
+            p.put("status_type", call.num("statusType", 0));
+            return o("is_success", true);
+        });
+        b.route("user/protect", (call, s) -> {
+            privacy(call.needUser()).put("protect", call.num("b", 0) == 1);
+            return null;
+        });
+        b.route("user/loginRecords", (call, s) -> {
+            JSONObject u = call.needUser();
+            List<Object> mine = new ArrayList<>();
+            for (JSONObject r : Routes.newestFirst(s.list("login_records"))) {
+                if (r.getIntValue("user_id") == u.getIntValue("user_id")) mine.add(r);
+            }
+            int size = call.num("PAGE_SIZE", Routes.PAGE_SIZE);
+            return o("regdate", u.getString("regdate"), "total", mine.size(), "list", new JSONArray(Routes.page(mine, Routes.pageOf(call), size)));
+        });
+
+        b.route("user/getBlackList", (call, s) -> {
+            JSONObject me = call.needUser();
+            List<Object> out = new ArrayList<>();
+            for (Object id : ids(me, "blacklist")) {
+                JSONObject u = Routes.user(s, id);
+                if (u != null) out.add(o("remove", false, "avatar", u.getString("avatar"), "nickname", u.getString("username"),
+                        "user_id", u.getLongValue("user_id"), "hx_id", u.getString("user_id")));
+            }
+            return Routes.page(out, Routes.pageOf(call), Routes.PAGE_SIZE);
+        });
+        // remark names one gives other users
+        b.route("user/setBakName", (call, s) -> {
+            JSONObject me = call.needUser();
+            Routes.needUserById(s, call.str("uid", "0"));
+            JSONObject names = me.getJSONObject("remark_names");
+            if (names == null) {
+                names = new JSONObject(true);
+                me.put("remark_names", names);
+            }
+            if (call.str("name", "").trim().isEmpty()) names.remove(call.str("uid", "0"));
+            else names.put(call.str("uid", "0"), call.str("name", "").trim());
+            return null;
+        });
+        b.route("user/getContacts", (call, s) -> {
+            JSONObject me = call.needUser();
+            return new JSONArray(List.of(o("type", "contacts", "aiServicesList", new JSONArray(),
+                    "contactsList", FriendRoutes.byLetter(FriendRoutes.friends(s, me), null))));
+        });
+        // the pictures of a user's feed posts
+        b.route("user/gallery", (call, s) -> {
+            int uid = Routes.needUserById(s, call.str("uid", "0")).getIntValue("user_id");
+            List<Object> out = new ArrayList<>();
+            for (JSONObject p : PaiRoutes.live(s)) {
+                if (p.getIntValue("user_id") != uid || ids(p, "images").isEmpty()) continue;
+                JSONArray attaches = new JSONArray();
+                for (Object url : ids(p, "images")) attaches.add(o("url", url, "type", 1, "width", 64, "height", 64));
+                out.add(o("attaches", attaches, "direct", SCHEME + "side?sid=" + p.getIntValue("id")));
+            }
+            return out;
+        });
+        // chat notification settings: item 1 new messages, 2 sound, 3 vibration (status 1 = quiet)
+        b.route("user/settingEMChatList", (call, s) -> chatSettings(call.needUser()));
+        b.route("user/changeSettingEMCha", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONArray list = chatSettings(me);
+            boolean found = false;
+            for (Object i : list) {
+                JSONObject item = (JSONObject) i;
+                if (item.getIntValue("item") == call.num("item", 0)) {
+                    item.put("ignore_notice", call.num("status", 0) == 1);
+                    found = true;
+                }
+            }
+            if (!found) throw new Backend.Refused(1, "参数错误");
+            return o("ret", 0, "data", list);
+        });
+        // SMS codes to the signed-in user's own phone (pay password, account checks)
+        b.route("account-api-service/request-sms-code", UserRoutes::ownCode);
+        b.route("account-api-service/get-pay-password-sms-code", UserRoutes::ownCode);
+        b.route("account-api-service/send-sms-code", UserRoutes::ownCode);
+        b.route("account-api-service/check-sms-code", (call, s) -> {
+            JSONObject me = call.needUser();
+            checkCode(s, me.getString("phone"), call.str("code", call.str("verifyCode", "")));
+            return "";
+        });
+
+        // outside services this stand-in has none of: the carrier's one-click login, face verification, third-party accounts
+        for (String p : new String[]{"account-api-service/verify-by-umeng", "bind-info-api/bind-phone-by-umeng", "bind-info-api/decode-umeng-token"}) {
+            b.route(p, (call, s) -> {
+                throw new Backend.Refused(1, "本机号码认证不可用");
+            });
+        }
+        for (String p : new String[]{"user/faceAuth", "user/faceLinkedPhone", "user/faceResult"}) {
+            b.route(p, (call, s) -> {
+                call.needUser();
+                throw new Backend.Refused(1, "人脸认证服务不可用");
+            });
+        }
+        b.route("bind-info-api/bind-third-account", (call, s) -> {
+            call.needUser();
+            throw new Backend.Refused(1, "第三方授权失败");
+        });
+        b.route("bind-info-api/unbind", (call, s) -> {
+            call.needUser();
+            throw new Backend.Refused(1, "未绑定该第三方账号");
+        });
+        // identity checks (person, enterprise, institution): none is open on this site, none is held
+        b.route("user/authListShow", (call, s) -> o("person_show", 0, "enterprise_show", 0, "institution_show", 0));
+        b.route("user/authList", (call, s) -> o("instructions", "", "list", new JSONArray()));
+        b.route("user/authLiveList", (call, s) -> o("instructions", "", "list", new JSONArray()));
+        b.route("user/institutionAuthInfo", (call, s) -> o("instructions", "", "list", new JSONArray()));
+        // gifts sent and received (the store's gifts list: from, to, name, gold, time)
+        b.route("user/giftReceive", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONObject w = WalletRoutes.wallet(s, me.getIntValue("user_id"));
+            List<Object> log = gifts(s, "to", me.getIntValue("user_id"));
+            return o("cash_convert", 0, "gold_convert", 0, "gifts_num", String.valueOf(log.size()), "pay_enable", 0, "cash", w.getString("balance"),
+                    "gold", String.valueOf(w.getIntValue("gold")), "log", new JSONArray(Routes.page(log, Routes.pageOf(call), Routes.PAGE_SIZE)));
+        });
+        b.route("user/giftSend", (call, s) -> {
+            JSONObject me = call.needUser();
+            return o("items", new JSONArray(), "log", new JSONArray(Routes.page(gifts(s, "from", me.getIntValue("user_id")), Routes.pageOf(call), Routes.PAGE_SIZE)));
+        });
+        b.route("user/giftList", (call, s) -> {
+            List<Object> got = gifts(s, "to", call.num("targetId", 0));
+            return o("items", JSONArray.toJSONString(Routes.page(got, Routes.pageOf(call), Routes.PAGE_SIZE)), "rank", new JSONArray());
+        });
+        // other users: their page, following, fans
+        b.route("user/userinfo", (call, s) -> {
+            JSONObject u = Routes.needUserById(s, call.str("pageUid", call.str("uid", "0")));
+            int id = u.getIntValue("user_id");
+            int me = call.user == null ? 0 : call.user.getIntValue("user_id");
+            int follow = call.user != null && ids(call.user, "follows").contains(id) ? 1 : 0;
+            int followed = ids(u, "follows").contains(me) ? 1 : 0;
+            int black = call.user != null && ids(call.user, "blacklist").contains(id) ? 1 : 0;
+            JSONArray head = new JSONArray();
+            for (Object t : s.list("threads")) {
+                if (((JSONObject) t).getIntValue("user_id") == id) head.add(Routes.module(108, ForumRoutes.threadItem(s, (JSONObject) t, call.user)));
+            }
+            JSONObject ext = o("user", o("user_id", id, "hx_id", String.valueOf(id), "username", u.getString("username"), "avatar", u.getString("avatar")),
+                    "in_her_blacklist", ids(u, "blacklist").contains(me) ? 1 : 0, "tabs", new JSONArray(), "is_follow", follow, "is_be_followed", followed,
+                    "is_service_account", 0, "is_user", id == me ? 1 : 0, "remark_name", "", "is_join_meet", 0,
+                    "share", o("url", HOST + "user/" + id, "title", u.getString("username"), "content", u.getString("sign"), "pic", u.getString("avatar"),
+                            "direct", SCHEME + "userhome?uid=" + id),
+                    "in_blacklist", black, "service_id", "", "phone", "", "is_logoff", 0);
+            return o("ext", ext, "head", head, "top", new JSONArray(), "is_follow", follow, "in_blacklist", black, "user_id", id,
+                    "username", u.getString("username"), "is_be_followed", followed);
+        });
+        b.route("user/followUser", UserRoutes::follow);
+        b.route("user/followUsers", (call, s) -> {
+            JSONObject me = call.needUser();
+            for (String id : call.str("user_id", "").split(",")) {
+                if (id.trim().isEmpty()) continue;
+                Routes.needUserById(s, id.trim());
+                if (!ids(me, "follows").contains(Integer.parseInt(id.trim()))) ids(me, "follows").add(Integer.parseInt(id.trim()));
+            }
+            return "关注成功";
+        });
+        b.route("user/followList", (call, s) -> {
+            JSONObject me = call.needUser();
+            List<Object> out = new ArrayList<>();
+            for (Object id : ids(me, "follows")) {
+                JSONObject u = Routes.user(s, id);
+                if (u != null) out.add(FriendRoutes.contact(u, false));
+            }
+            return Routes.page(out, Routes.pageOf(call), call.num("page_size", Routes.PAGE_SIZE));
+        });
+        b.route("user/saveTags", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONArray tags = new JSONArray();
+            for (String t : call.str("tags", "").split(",")) if (!t.trim().isEmpty()) tags.add(t.trim());
+            me.put("tags", tags);
+            return null;
+        });
+        b.route("user/fansList", (call, s) -> {
+            int me = call.needUser().getIntValue("user_id");
+            List<Object> fans = new ArrayList<>();
+            for (Object o : s.list("users")) {
+                JSONObject u = (JSONObject) o;
+                if (ids(u, "follows").contains(me)) fans.add(o("user_id", u.getIntValue("user_id"), "username", u.getString("username"),
+                        "avatar", u.getString("avatar"), "sign", u.getString("sign"), "is_follow", ids(call.user, "follows").contains(u.getIntValue("user_id")) ? 1 : 0));
+            }
+            return Routes.page(fans, Routes.pageOf(call), call.num("page_size", Routes.PAGE_SIZE));
+        });
+        b.route("user/publishforum", (call, s) -> {
+            int uid = call.num("p0", call.user == null ? 0 : call.user.getIntValue("user_id"));
+            List<Object> mine = new ArrayList<>();
+            for (JSONObject t : Routes.newestFirst(s.list("threads"))) {
+                if (t.getIntValue("user_id") == uid) mine.add(Routes.module(108, ForumRoutes.threadItem(s, t, call.user)));
+            }
+            int page = Routes.pageOf(call);
+            return Routes.moduleData(Routes.page(mine, page, Routes.PAGE_SIZE), page, mine.size());
+        });
+    }
+
+    /** follow (a = 1) or stop following (a = 0) the user uid; answers the text the app shows. */
+    static Object follow(Backend.Call call, Store s) {
+        JSONObject me = call.needUser();
+        String uid = call.str("uid", call.str("userId", "0"));
+        JSONObject other = Routes.needUserById(s, uid);
+        int id = other.getIntValue("user_id");
+        if (id == me.getIntValue("user_id")) throw new Backend.Refused(1, "不能关注自己");
+        JSONArray follows = ids(me, "follows");
+        boolean on = call.num("a", call.num("p1", follows.contains(id) ? 0 : 1)) == 1;
+        if (on && !follows.contains(id)) follows.add(id);
+        if (!on) follows.remove((Object) id);
+        return on ? "关注成功" : "已取消关注";
+    }
+
+    static List<Object> gifts(Store s, String side, int uid) {
+        List<Object> out = new ArrayList<>();
+        for (JSONObject g : Routes.newestFirst(s.list("gifts"))) {
+            if (g.getIntValue(side) != uid) continue;
+            JSONObject other = Routes.user(s, g.get("from".equals(side) ? "to" : "from"));
+            out.add(o("name", g.getString("name"), "gold", g.getIntValue("gold"), "time", Routes.timeText(g.getLongValue("time")),
+                    "username", other == null ? "" : other.getString("username"), "avatar", other == null ? "" : other.getString("avatar")));
+        }
+        return out;
+    }
+
+    static Object ownCode(Backend.Call call, Store s) {
+        JSONObject me = call.needUser();
+        String phone = me.getString("phone");
+        if (phone == null || phone.isEmpty()) throw new Backend.Refused(1, "请先绑定手机号");
+        s.list("sms_codes").add(o("phone", phone, "code", String.format("%06d", ThreadLocalRandom.current().nextInt(1000000)),
+                "type", call.num("type", 0), "time", Routes.now()));
+        return "验证码已发送";
+    }
+
+    static JSONArray chatSettings(JSONObject u) {
+        JSONArray list = u.getJSONArray("chat_settings");
+        if (list == null) {
+            list = new JSONArray();
+            list.add(o("item", 1, "item_name", "新消息通知", "ignore_notice", false));
+            list.add(o("item", 2, "item_name", "声音", "ignore_notice", false));
+            list.add(o("item", 3, "item_name", "振动", "ignore_notice", false));
+            u.put("chat_settings", list);
+        }
+        return list;
+    }
+
+    static JSONObject privacy(JSONObject u) {
+        JSONObject p = u.getJSONObject("privacy");
+        if (p == null) {
+            p = o("protect", false, "privacy_status", 0, "chat_privacy_status", 0);
+            u.put("privacy", p);
+        }
+        return p;
+    }
+}

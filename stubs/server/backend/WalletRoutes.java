@@ -1,0 +1,313 @@
+// Part of the backend stand-in (see Backend.java): the wallet (balance, gold, records, pay password, withdrawal),
+// orders paid from the balance, shipping addresses and the area lists they use.
+package backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static backend.Routes.o;
+
+final class WalletRoutes {
+    /** Payment kinds of pay-api: 1 is the wallet's balance; the others need an outside payment app. */
+    static final int PAY_BALANCE = 1;
+
+    private WalletRoutes() {}
+
+    /** The user's wallet: balance (yuan, two decimals, from balance_cents), gold, pay password. */
+    static JSONObject wallet(Store s, int uid) {
+        JSONObject w = s.find("wallets", "user_id", uid);
+        if (w == null) {
+            w = o("user_id", uid, "balance_cents", 0, "gold", 0, "pay_password", "");
+            s.list("wallets").add(w);
+        }
+        w.put("balance", yuan(w.getLongValue("balance_cents")));
+        return w;
+    }
+
+    static String yuan(long cents) {
+        return String.format("%d.%02d", cents / 100, Math.abs(cents % 100));
+    }
+
+    static long cents(String yuan) {
+        return Math.round(Double.parseDouble(yuan) * 100);
+    }
+
+    /** Moves the balance by delta cents and writes a record (refused when it would go below zero). */
+    static void move(Store s, JSONObject w, long delta, String title, int type) {
+        long now = w.getLongValue("balance_cents") + delta;
+        if (now < 0) throw new Backend.Refused(1, "余额不足");
+        w.put("balance_cents", now);
+        w.put("balance", yuan(now));
+        s.list("balance_records").add(o("id", s.nextId("balance_records"), "user_id", w.getIntValue("user_id"), "type", type,
+                "title", title, "amount", (delta >= 0 ? "+" : "-") + yuan(Math.abs(delta)), "balance", yuan(now),
+                "date", Routes.timeText(Routes.now())));
+    }
+
+    static void checkPayPassword(JSONObject w, String given) {
+        if (w.getString("pay_password").isEmpty()) throw new Backend.Refused(2, "请先设置支付密码");
+        if (!w.getString("pay_password").equals(given)) throw new Backend.Refused(1, "支付密码错误");
+    }
+
+    static void install(Backend b) {
+        b.route("account-api-service/get-wallet-detail", (call, s) -> {
+            JSONObject w = wallet(s, call.needUser().getIntValue("user_id"));
+            return o("balance", w.getString("balance"), "gold", String.valueOf(w.getIntValue("gold")), "gold_name", "金币",
+                    "gold_store_name", "", "gold_url", "", "store_url", "", "encourage_desc", "", "encourage_coin", "0",
+                    "encourage_transfer_url", "", "tips", "", "tips_type", 0, "buy_gold", 0, "cash", 1, "charge", 0, "show_store_entry", 0,
+                    "record", "", "open_tbk", 0, "tbk_name", "", "tbk_today_profit", "0", "tbk_url", "");
+        });
+        // balance records (type 0: all, 1: income, 2: spending), newest first
+        b.route("account-api-service/get-balance-list", WalletRoutes::records);
+        b.route("account-api-service/get-balance-records", (call, s) -> {
+            JSONObject me = call.needUser();
+            List<Object> out = new ArrayList<>();
+            for (Object r : (List<?>) records(call, s)) {
+                JSONObject rec = (JSONObject) r;
+                out.add(o("user", o("avatar", me.getString("avatar"), "username", me.getString("username"), "is_vip", 0),
+                        "date", rec.getString("date"), "desc", rec.getString("title"), "amount", rec.getString("amount"),
+                        "sourcetype", rec.getIntValue("type"), "sourceid", String.valueOf(rec.getIntValue("id")), "sourcelink", ""));
+            }
+            return out;
+        });
+        b.route("account-api-service/set-pay-password", (call, s) -> {
+            String pw = call.str("password", "");
+            if (pw.isEmpty()) throw new Backend.Refused(1, "请输入支付密码");
+            wallet(s, call.needUser().getIntValue("user_id")).put("pay_password", pw);
+            return "设置成功";
+        });
+        b.route("account-api-service/get-withdrawal-info", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONObject w = wallet(s, me.getIntValue("user_id"));
+            JSONObject rule = s.obj("withdraw_rule");
+            return o("balance", w.getString("balance"), "pwd", !w.getString("pay_password").isEmpty(), "nickname", me.getString("username"),
+                    "tips", "", "max", rule.getString("max"), "min", rule.getString("min"), "fee", rule.getString("fee"),
+                    "fee_min", rule.getDoubleValue("fee_min"), "fee_max", rule.getDoubleValue("fee_max"),
+                    "phone", me.getString("phone") == null || me.getString("phone").isEmpty() ? 0 : 1, "is_wx", 0, "is_ali", 1,
+                    "account", "", "ali_nickname", "");
+        });
+        b.route("account-api-service/withdraw", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONObject w = wallet(s, me.getIntValue("user_id"));
+            checkPayPassword(w, call.str("pwdMD5", ""));
+            JSONObject rule = s.obj("withdraw_rule");
+            long amount = cents(call.str("amount", "0"));
+            if (amount < cents(rule.getString("min"))) throw new Backend.Refused(1, "提现金额不能低于" + rule.getString("min") + "元");
+            if (amount > cents(rule.getString("max"))) throw new Backend.Refused(1, "提现金额不能高于" + rule.getString("max") + "元");
+            if (call.str("account", "").isEmpty()) throw new Backend.Refused(1, "请输入提现账号");
+            move(s, w, -amount, "提现", 2);
+            s.list("withdrawals").add(o("user_id", me.getIntValue("user_id"), "amount", yuan(amount), "account", call.str("account", ""),
+                    "name", call.str("name", ""), "type", call.num("withdrawType", 0), "time", Routes.now()));
+            return "提现申请已提交";
+        });
+
+        // orders for paid content (goods of the store), paid from the balance
+        b.route("pay-api/create-order", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONObject goods = null;
+            for (Object g : s.list("goods")) {
+                JSONObject item = (JSONObject) g;
+                if (item.getString("sid").equals(call.str("sid", "")) && item.getIntValue("type") == call.num("type", 0)) goods = item;
+            }
+            if (goods == null) throw new Backend.Refused(1, "商品不存在");
+            int id = s.nextId("orders");
+            s.list("orders").add(o("id", id, "user_id", me.getIntValue("user_id"), "sid", goods.getString("sid"), "type", goods.getIntValue("type"),
+                    "title", goods.getString("title"), "price_cents", goods.getLongValue("price_cents"), "paid", false));
+            return o("order_id", id);
+        });
+        b.route("pay-api/get-pay-info", (call, s) -> {
+            JSONObject order = order(call, s);
+            JSONObject w = wallet(s, call.user.getIntValue("user_id"));
+            boolean enough = w.getLongValue("balance_cents") >= order.getLongValue("price_cents");
+            JSONArray types = new JSONArray();
+            if (!order.getBooleanValue("recharge")) {
+                types.add(o("pay_type", PAY_BALANCE, "is_default", 1, "err_code", enough ? 0 : 1, "desc", "余额 " + w.getString("balance") + " 元"));
+            }
+            return o("price", yuan(order.getLongValue("price_cents")), "pay_types", types, "title", order.getString("title"));
+        });
+        b.route("pay-api/get-pay-status", (call, s) -> order(call, s).getBooleanValue("paid") ? "1" : "0");
+        b.route("pay-api/pay-order", (call, s) -> {
+            JSONObject order = order(call, s);
+            if (order.getBooleanValue("paid")) throw new Backend.Refused(1, "订单已支付");
+            if (call.num("payment", PAY_BALANCE) != PAY_BALANCE || order.getBooleanValue("recharge")) throw new Backend.Refused(1, "该支付方式不可用");
+            JSONObject w = wallet(s, call.user.getIntValue("user_id"));
+            checkPayPassword(w, call.str("password", ""));
+            move(s, w, -order.getLongValue("price_cents"), order.getString("title"), 2);
+            order.put("paid", true);
+            if (order.getIntValue("gold") > 0) w.put("gold", w.getIntValue("gold") + order.getIntValue("gold"));
+            if (order.getIntValue("vip_days") > 0) {
+                JSONObject me = call.user;
+                long from = Math.max(Routes.now(), me.getLongValue("vip_until"));
+                me.put("vip_until", from + order.getLongValue("vip_days") * 24 * 3600);
+            }
+            return o("is_pay", 1, "href", "");
+        });
+
+        // a cash reward from one's balance to another user (for a thread or post); answers the gold and cash options
+        b.route("reward-service/reward", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONObject to = Routes.needUserById(s, call.str("toUid", "0"));
+            if (to.getIntValue("user_id") == me.getIntValue("user_id")) throw new Backend.Refused(1, "不能打赏自己");
+            long amount = cents(call.str("amount", "0"));
+            if (amount <= 0) throw new Backend.Refused(1, "请输入打赏金额");
+            move(s, wallet(s, me.getIntValue("user_id")), -amount, "打赏 " + to.getString("username"), 2);
+            move(s, wallet(s, to.getIntValue("user_id")), amount, "收到 " + me.getString("username") + " 的打赏", 1);
+            s.list("rewards").add(o("from", me.getIntValue("user_id"), "to", to.getIntValue("user_id"), "target_id", call.num("targetTid", 0),
+                    "target_type", call.num("targetType", 0), "amount_cents", amount, "time", Routes.now()));
+            JSONArray cash = new JSONArray();
+            for (String c : new String[]{"1", "2", "5", "10"}) cash.add(c);
+            return o("gold", String.valueOf(wallet(s, me.getIntValue("user_id")).getIntValue("gold")), "cash", cash);
+        });
+        // red packet limits (by target type) and the packets one sent (listType 1) or received (2)
+        b.route("package/getRedPackageConfig", (call, s) -> {
+            JSONObject c = s.obj("red_packet_rule");
+            return o("share_num", c.getIntValue("max_num"), "share_max", c.getFloatValue("max"), "share_min", c.getFloatValue("min"),
+                    "share_status", 1, "bottom_text", "", "description_text", c.getString("text"));
+        });
+        b.route("package/getRedPacketRecord", (call, s) -> {
+            JSONObject me = call.needUser();
+            int type = call.num("listType", 1);
+            List<Object> list = new ArrayList<>();
+            long sum = 0;
+            for (JSONObject r : Routes.newestFirst(s.list("balance_records"))) {
+                if (r.getIntValue("user_id") != me.getIntValue("user_id") || !r.getBooleanValue("red_packet") || r.getIntValue("type") != type) continue;
+                sum += Math.abs(cents(r.getString("amount").replace("+", "")));
+                list.add(o("title", r.getString("title"), "time", r.getString("date"), "read_amt", r.getString("amount"), "state", "", "type", type, "direct", ""));
+            }
+            return o("list", new JSONArray(Routes.page(list, Routes.pageOf(call), Routes.PAGE_SIZE)), "sum", yuan(sum), "num", String.valueOf(list.size()));
+        });
+        // the meeting feature's VIP: prices, and an order for 1, 3 or 12 months (yearType 1, 2, 3) times timeNumType, paid with pay-order
+        b.route("user/privilegesPrice", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONObject p = s.obj("vip_prices");
+            boolean vip = me.getLongValue("vip_until") > Routes.now();
+            return o("join_status_me", 0, "vip_protocol", "", "avatar", me.getString("avatar"), "is_meet_vip", vip ? 1 : 0,
+                    "vip_validity_time", vip ? Routes.timeText(me.getLongValue("vip_until")) : "",
+                    "vip_month_price", yuan(p.getLongValue("month")), "vip_quarter_price", yuan(p.getLongValue("quarter")),
+                    "vip_year_price", yuan(p.getLongValue("year")), "vip_month_day_price", yuan(p.getLongValue("month") / 30),
+                    "vip_quarter_day_price", yuan(p.getLongValue("quarter") / 90), "vip_year_day_price", yuan(p.getLongValue("year") / 365));
+        });
+        b.route("account-api-service/create-vip-order", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONObject p = s.obj("vip_prices");
+            String[] kinds = {"month", "quarter", "year"};
+            int[] days = {30, 90, 365};
+            int kind = call.num("yearType", 1) - 1;
+            int times = Math.max(1, call.num("timeNumType", 1));
+            if (kind < 0 || kind > 2) throw new Backend.Refused(1, "参数错误");
+            int id = s.nextId("orders");
+            s.list("orders").add(o("id", id, "user_id", me.getIntValue("user_id"), "sid", "vip", "type", 0, "title", "会员",
+                    "price_cents", p.getLongValue(kinds[kind]) * times, "vip_days", days[kind] * times, "paid", false));
+            return id;
+        });
+        b.route("account-api-service/get-balance-detail", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONObject r = s.find("balance_records", "id", call.str("id", "0"));
+            if (r == null || r.getIntValue("user_id") != me.getIntValue("user_id")) throw new Backend.Refused(1, "记录不存在");
+            return r;
+        });
+        // buying gold with the balance (gold_rate gold a yuan), and topping the balance up (needs an outside payment app)
+        b.route("pay-api/create-gold-order", (call, s) -> {
+            JSONObject me = call.needUser();
+            int gold = call.num("gold", 0);
+            int rate = Math.max(1, s.obj("gold_rule").getIntValue("gold_rate"));
+            if (gold <= 0 || gold % rate != 0) throw new Backend.Refused(1, "金币数量须为" + rate + "的整数倍");
+            int id = s.nextId("orders");
+            s.list("orders").add(o("id", id, "user_id", me.getIntValue("user_id"), "sid", "gold", "type", 0, "title", gold + "金币",
+                    "price_cents", (long) gold / rate * 100, "gold", gold, "paid", false));
+            return o("order_id", id);
+        });
+        b.route("pay-api/create-recharge-order", (call, s) -> {
+            JSONObject me = call.needUser();
+            long amount = cents(call.str("amount", "0"));
+            if (amount <= 0) throw new Backend.Refused(1, "请输入充值金额");
+            int id = s.nextId("orders");
+            s.list("orders").add(o("id", id, "user_id", me.getIntValue("user_id"), "sid", "recharge", "type", 0, "title", "充值",
+                    "price_cents", amount, "recharge", true, "paid", false));
+            return o("order_id", id);
+        });
+        // shipping addresses
+        b.route("account-api-service/get-province-list", (call, s) -> areas(s, 0));
+        b.route("account-api-service/get-city-list", (call, s) -> areas(s, call.num("provinceId", -1)));
+        b.route("account-api-service/get-area-list", (call, s) -> areas(s, call.num("cityId", -1)));
+        b.route("account-api-service/get-shipping-address-list", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONArray out = new JSONArray();
+            for (Object a : s.list("addresses")) {
+                JSONObject addr = (JSONObject) a;
+                if (addr.getIntValue("user_id") != me.getIntValue("user_id")) continue;
+                JSONObject item = o("aid", addr.getIntValue("id"), "is_default", addr.getBooleanValue("is_default") ? 1 : 0);
+                for (String k : new String[]{"name", "mobile", "province", "city", "area", "detail"}) item.put(k, addr.getString(k));
+                if (addr.getBooleanValue("is_default")) out.add(0, item);
+                else out.add(item);
+            }
+            return out;
+        });
+        b.route("account-api-service/create-shipping-address", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONObject a = address(call, o("id", s.nextId("addresses"), "user_id", me.getIntValue("user_id")));
+            if (a.getBooleanValue("is_default")) clearDefault(s, me);
+            s.list("addresses").add(a);
+            return String.valueOf(a.getIntValue("id"));
+        });
+        b.route("account-api-service/update-shipping-address", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONObject a = s.find("addresses", "id", call.str("aid", "0"));
+            if (a == null || a.getIntValue("user_id") != me.getIntValue("user_id")) throw new Backend.Refused(1, "地址不存在");
+            if ("1".equals(call.str("is_default", "0"))) clearDefault(s, me);
+            address(call, a);
+            return String.valueOf(a.getIntValue("id"));
+        });
+        b.route("account-api-service/delete-shipping-address", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONObject a = s.find("addresses", "id", call.str("aid", "0"));
+            if (a == null || a.getIntValue("user_id") != me.getIntValue("user_id")) throw new Backend.Refused(1, "地址不存在");
+            s.list("addresses").remove(a);
+            return "删除成功";
+        });
+    }
+
+    static Object records(Backend.Call call, Store s) {
+        int me = call.needUser().getIntValue("user_id");
+        int type = call.num("type", 0);
+        List<Object> mine = new ArrayList<>();
+        for (JSONObject r : Routes.newestFirst(s.list("balance_records"))) {
+            if (r.getIntValue("user_id") == me && (type == 0 || r.getIntValue("type") == type)) mine.add(r);
+        }
+        return Routes.page(mine, Routes.pageOf(call), Routes.PAGE_SIZE);
+    }
+
+    static JSONObject order(Backend.Call call, Store s) {
+        JSONObject me = call.needUser();
+        JSONObject order = s.find("orders", "id", call.str("orderId", "0"));
+        if (order == null || order.getIntValue("user_id") != me.getIntValue("user_id")) throw new Backend.Refused(1, "订单不存在");
+        return order;
+    }
+
+    static List<Object> areas(Store s, int parent) {
+        List<Object> out = new ArrayList<>();
+        for (Object a : s.list("areas")) {
+            JSONObject area = (JSONObject) a;
+            if (area.getIntValue("parent") == parent) out.add(o("id", area.getIntValue("id"), "name", area.getString("name")));
+        }
+        return out;
+    }
+
+    static JSONObject address(Backend.Call call, JSONObject a) {
+        for (String k : new String[]{"name", "mobile", "province", "city", "area", "detail"}) {
+            if (call.params.containsKey(k)) a.put(k, call.str(k, ""));
+        }
+        if (a.getString("name") == null || a.getString("name").isEmpty()) throw new Backend.Refused(1, "请输入收货人");
+        if (a.getString("mobile") == null || !a.getString("mobile").matches("\\d{5,15}")) throw new Backend.Refused(1, "请输入正确的手机号");
+        a.put("is_default", "1".equals(call.str("is_default", a.getBooleanValue("is_default") ? "1" : "0")));
+        return a;
+    }
+
+    static void clearDefault(Store s, JSONObject me) {
+        for (Object a : s.list("addresses")) {
+            if (((JSONObject) a).getIntValue("user_id") == me.getIntValue("user_id")) ((JSONObject) a).put("is_default", false);
+        }
+    }
+}
