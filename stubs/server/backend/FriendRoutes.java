@@ -259,6 +259,46 @@ final class FriendRoutes {
             JSONObject g = group(s, call.str("id", "0"));
             return o("relate", owner(g, me) ? 2 : ids(g, "members").contains(me.getIntValue("user_id")) ? 1 : 0);
         });
+        b.route("friend-api/search-users", (call, s) -> {
+            String kwd = call.str("kwd", "").trim();
+            if (kwd.isEmpty()) throw new Backend.Refused(1, "请输入搜索内容");
+            List<Object> out = new ArrayList<>();
+            for (Object o : s.list("users")) {
+                JSONObject u = (JSONObject) o;
+                if (u.getString("username").contains(kwd) || u.getString("user_id").equals(kwd)) out.add(contact(u, false));
+            }
+            return Routes.page(out, Routes.pageOf(call), Routes.PAGE_SIZE);
+        });
+        // people near the caller (whose place is kept from this call on): other users with a kept place within distance km
+        b.route("friend-api/get-nearby-people", (call, s) -> {
+            JSONObject me = call.needUser();
+            double lon, lat;
+            try {
+                lon = Double.parseDouble(call.str("longitude", ""));
+                lat = Double.parseDouble(call.str("latitude", ""));
+            } catch (NumberFormatException e) {
+                throw new Backend.Refused(1, "无法获取你的位置");
+            }
+            me.put("location", o("longitude", lon, "latitude", lat));
+            int gender = call.num("gender", 0);
+            double max = call.num("distance", 0) > 0 ? call.num("distance", 0) : Double.MAX_VALUE;
+            List<JSONObject> near = new ArrayList<>();
+            for (Object o : s.list("users")) {
+                JSONObject u = (JSONObject) o;
+                JSONObject at = u.getJSONObject("location");
+                if (u == me || at == null || (gender > 0 && u.getIntValue("gender") != gender)) continue;
+                double km = km(lat, lon, at.getDoubleValue("latitude"), at.getDoubleValue("longitude"));
+                if (km > max) continue;
+                JSONObject c = contact(u, false);
+                c.put("distance", String.format("%.1fkm", km));
+                c.put("km", km);
+                c.put("gender", u.getIntValue("gender"));
+                c.put("sign", u.getString("sign"));
+                near.add(c);
+            }
+            near.sort((x, y) -> Double.compare(x.getDoubleValue("km"), y.getDoubleValue("km")));
+            return Routes.page(near, Routes.pageOf(call), Routes.PAGE_SIZE);
+        });
         // the message centre
         b.route("friend-api/get-comment-messages", (call, s) -> {
             JSONObject me = call.needUser();
@@ -339,6 +379,14 @@ final class FriendRoutes {
         });
     }
 
+    /** The distance in km between two places (haversine). */
+    static double km(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
     static JSONObject apply(Store s, JSONObject a, JSONObject g) {
         JSONObject u = Routes.user(s, a.get("user_id"));
         return o("id", a.getIntValue("id"), "username", u == null ? "" : u.getString("username"), "group_name", g.getString("name"),
@@ -352,7 +400,7 @@ final class FriendRoutes {
                 "target_id", String.valueOf(targetId), "floor_id", "0", "is_master", 0, "desc", "评论了你", "content", reply.getString("content"),
                 "quote_content", title, "created_at", Routes.timeText(reply.getLongValue("created")), "show_type", 0, "post_title", title,
                 "direct", direct, "user", o("username", u == null ? "" : u.getString("username"), "avatar", u == null ? "" : u.getString("avatar"),
-                        "badges", "", "direct", SCHEME + "userhome?uid=" + reply.getIntValue("user_id"), "uid", String.valueOf(reply.getIntValue("user_id"))));
+                        "badges", "", "direct", SCHEME + "user?uid=" + reply.getIntValue("user_id"), "uid", String.valueOf(reply.getIntValue("user_id"))));
     }
 
     /** One page of a list newest first: the items after lastId (0: from the start). */

@@ -36,7 +36,7 @@ final class PaiRoutes {
         return o("user_id", uid, "uid", String.valueOf(uid), "username", u == null ? "" : u.getString("username"),
                 "avatar", u == null ? "" : u.getString("avatar"), "signature", u == null ? "" : u.getString("sign"),
                 "gender", u == null ? 0 : u.getIntValue("gender"), "is_avatar_verify", 0,
-                "is_followed", me != null && ids(me, "follows").contains(uid) ? 1 : 0, "direct", SCHEME + "userhome?uid=" + uid);
+                "is_followed", me != null && ids(me, "follows").contains(uid) ? 1 : 0, "direct", SCHEME + "user?uid=" + uid);
     }
 
     /** A feed post as an info-flow item (InfoFlowPaiEntity): text, pictures, likers, the first replies. */
@@ -303,6 +303,24 @@ final class PaiRoutes {
             if (call.num("type", 0) == 1) posts.sort((x, y) -> ids(y, "likes").size() - ids(x, "likes").size());
             return feed(call, s, posts, Routes.pageOf(call));
         });
+        // the video detail feed: the posts with a video, from the first one asked for, then after the cursor
+        b.route("pai/getVideoDetailList", (call, s) -> {
+            List<JSONObject> posts = live(s);
+            posts.removeIf(p -> ids(p, "videos").isEmpty());
+            int from = 0;
+            String first = call.str("first_target_id", "");
+            for (int i = 0; i < posts.size(); i++) if (posts.get(i).getString("id").equals(first)) from = i;
+            from += Math.max(0, call.num("cursor", 0));
+            JSONArray out = new JSONArray();
+            for (int i = from; i < posts.size() && i < from + Routes.PAGE_SIZE; i++) {
+                JSONObject d = paiItem(s, posts.get(i), call.user);
+                d.put("author", author(s, posts.get(i).getIntValue("user_id"), call.user));
+                d.put("reply_num", replies(s, posts.get(i).getIntValue("id")).size());
+                d.put("uid", posts.get(i).getIntValue("user_id"));
+                out.add(d);
+            }
+            return out;
+        });
         b.route("pai/getHotUserList", (call, s) -> {
             List<JSONObject> users = new ArrayList<>();
             for (Object u : s.list("users")) users.add((JSONObject) u);
@@ -327,7 +345,7 @@ final class PaiRoutes {
             items.add(module(117, o("id", t.getString("id"), "name", t.getString("name"), "icon", "",
                     "join_num", topicPosts(s, t).size(), "follow_num", ids(t, "followers").size(),
                     "is_followed", call.user != null && ids(t, "followers").contains(call.user.getIntValue("user_id")) ? 1 : 0,
-                    "direct", SCHEME + "tag?id=" + t.getIntValue("id"))));
+                    "direct", SCHEME + "tagFeed?tag_id=" + t.getIntValue("id"))));
         }
         return Routes.moduleData(Routes.page(items, page, Routes.PAGE_SIZE), page, items.size());
     }

@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import static backend.Routes.SCHEME;
 import static backend.Routes.ids;
 import static backend.Routes.module;
 import static backend.Routes.o;
@@ -202,7 +201,7 @@ final class ServiceRoutes {
                 JSONObject tribe = (JSONObject) t;
                 if (!tribe.getString("name").contains(call.str("searchKeyword", ""))) continue;
                 list.add(o("id", tribe.getIntValue("id"), "name", tribe.getString("name"), "member_num", ids(tribe, "members").size(),
-                        "direct", SCHEME + "tribe?id=" + tribe.getIntValue("id")));
+                        "direct", ""));
             }
             return o("list", new JSONArray(Routes.page(list, Routes.pageOf(call), call.num("pageSize", Routes.PAGE_SIZE))));
         });
@@ -212,7 +211,7 @@ final class ServiceRoutes {
                 if (!call.str("tribe_id", "").isEmpty() && !call.str("tribe_id", "").equals(p.getString("tribe_id"))) continue;
                 if ("1".equals(call.str("me", "")) && (call.user == null || !ids(p, "members").contains(call.user.getIntValue("user_id")))) continue;
                 items.add(module(1301, o("id", p.getIntValue("id"), "title", p.getString("title"), "member_num", ids(p, "members").size(),
-                        "direct", SCHEME + "party?id=" + p.getIntValue("id"))));
+                        "direct", "")));
             }
             int page = Math.max(1, call.num("page", 1));
             return Routes.moduleData(Routes.page(items, page, Routes.PAGE_SIZE), page, items.size());

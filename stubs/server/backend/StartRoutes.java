@@ -86,14 +86,14 @@ final class StartRoutes {
                     head.add(module(132, me == null
                             ? o("username", "点击登录", "sign", "", "avatar", HOST + "files/avatar_none.png", "direct", SCHEME + "login")
                             : o("username", me.getString("username"), "sign", me.getString("sign"), "avatar", me.getString("avatar"),
-                            "direct", SCHEME + "userhome?uid=" + me.getIntValue("user_id"))));
+                            "direct", SCHEME + "user?uid=" + me.getIntValue("user_id"))));
                     break;
                 case "user_asset": {
                     JSONObject w = me == null ? null : WalletRoutes.wallet(s, me.getIntValue("user_id"));
                     head.add(module(133, o("items", new JSONArray(List.of(
-                            o("title", "余额", "value", w == null ? "0.00" : w.getString("balance"), "direct", SCHEME + "wallet"),
-                            o("title", "金币", "value", w == null ? "0" : w.getString("gold"), "direct", SCHEME + "wallet"),
-                            o("title", "关注", "value", me == null ? "0" : String.valueOf(Routes.ids(me, "follows").size()), "direct", SCHEME + "follow"))))));
+                            o("title", "余额", "value", w == null ? "0.00" : w.getString("balance"), "direct", ""),
+                            o("title", "金币", "value", w == null ? "0" : w.getString("gold"), "direct", SCHEME + "gold_recharge"),
+                            o("title", "关注", "value", me == null ? "0" : String.valueOf(Routes.ids(me, "follows").size()), "direct", ""))))));
                     break;
                 }
                 case "forums": {
@@ -102,7 +102,7 @@ final class StartRoutes {
                         JSONObject forum = (JSONObject) f;
                         if (forum.getIntValue("parent") == 0) continue;
                         items.add(o("subscript", 0, "title", forum.getString("name"), "icon", forum.getString("logo"),
-                                "direct", SCHEME + "forum?fid=" + forum.getIntValue("id")));
+                                "direct", SCHEME + "allforum?fid=" + forum.getIntValue("id")));
                     }
                     head.add(module(209, o("items", items, "row_num", 1, "item_per_row", Math.max(1, items.size()))));
                     break;

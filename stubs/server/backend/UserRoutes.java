@@ -356,7 +356,7 @@ final class UserRoutes {
                     "in_her_blacklist", ids(u, "blacklist").contains(me) ? 1 : 0, "tabs", new JSONArray(), "is_follow", follow, "is_be_followed", followed,
                     "is_service_account", 0, "is_user", id == me ? 1 : 0, "remark_name", "", "is_join_meet", 0,
                     "share", o("url", HOST + "user/" + id, "title", u.getString("username"), "content", u.getString("sign"), "pic", u.getString("avatar"),
-                            "direct", SCHEME + "userhome?uid=" + id),
+                            "direct", SCHEME + "user?uid=" + id),
                     "in_blacklist", black, "service_id", "", "phone", "", "is_logoff", 0);
             return o("ext", ext, "head", head, "top", new JSONArray(), "is_follow", follow, "in_blacklist", black, "user_id", id,
                     "username", u.getString("username"), "is_be_followed", followed);

@@ -1,17 +1,22 @@
 package api;
 
+import com.brivatix.forum.entity.live.LiveBulletEntity;
 import com.brivatix.forum.entity.live.LiveEntity;
+import com.brivatix.forum.entity.live.dataBean;
+import java.util.List;
 import com.cyrofen.base.entity.BaseEntity;
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 /**
  * Retrofit service of live streaming. Every method takes its full URL first (built by the caller
- * from the host, e.g. HostManager.HOST + "live/live/create").
+ * from the host, e.g. HostManager.HOST + "live/live/create"), except the viewer's two below, which
+ * take plain paths relative to the backend host.
  */
 public interface LiveService {
 
@@ -40,4 +45,14 @@ public interface LiveService {
     @POST
     Call<BaseEntity<LiveEntity>> updateLiveCover(@Url String url, @Field("title") String title, @Field("cover") String cover,
                                                  @Field("bulletin") String bulletin);
+
+    /** Asks whether the user may start a live (live/live/start). */
+    @GET
+    Call<BaseEntity<LiveEntity>> startLive(@Url String url);
+
+    @GET("live/get-live-detail")
+    Call<BaseEntity<dataBean>> getLiveDetail(@Query("live_id") String liveId);
+
+    @GET("live/get-bullet-list")
+    Call<BaseEntity<List<LiveBulletEntity>>> getBulletList(@Query("live_id") String liveId, @Query("play_time") long playTime);
 }

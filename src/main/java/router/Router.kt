@@ -19,7 +19,7 @@ object Router {
      * registered or it maps nothing.
      */
     @JvmStatic
-    fun getTargetClass(className: QfRouterClass): Class<Any> {
+    fun getTargetClass(className: QfRouterClass): Class<*> {
         listener?.let{
             it.onGetClass(className)?.let{
                 return it

@@ -31,8 +31,21 @@ public class UserManager {
         return INSTANCE;
     }
 
-    public static UserManager currentUser() {
-        return INSTANCE;
+    /** The signed-in user's id as text (for the chat sync, which keys users by text ids). */
+    public static CurrentUser currentUser() {
+        return new CurrentUser(String.valueOf(INSTANCE.getUid()));
+    }
+
+    public static final class CurrentUser {
+        private final String uid;
+
+        CurrentUser(String uid) {
+            this.uid = uid;
+        }
+
+        public String getUid() {
+            return uid;
+        }
     }
 
     /** The signed-in user, or null. */

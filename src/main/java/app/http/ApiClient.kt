@@ -7,6 +7,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 object ApiClient {
     var httpClient: OkHttpClient
@@ -123,9 +124,5 @@ object ApiClient {
         return builder.build()
     }
 
-    // RxJava2CallAdapterFactory of com.squareup.retrofit2:adapter-rxjava2:2.9.0 (asked of the pom;
-    // looked up by name until it is on the class path).
-    private fun rxCallAdapterFactory(): CallAdapter.Factory =
-        Class.forName("retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory")
-            .getMethod("create").invoke(null) as CallAdapter.Factory
+    private fun rxCallAdapterFactory(): CallAdapter.Factory = RxJava2CallAdapterFactory.create()
 }

@@ -33,11 +33,18 @@ public class ConfirmDialog2 extends Dialog {
     public Button button;
     public Button btnConfirm;
     protected final LinearLayout buttonBar;
+    protected final LinearLayout dialogLayout;
+    private boolean autoDismiss = true;
 
     public ConfirmDialog2(Context context) {
-        super(context);
+        this(context, 0);
+    }
+
+    public ConfirmDialog2(Context context, int themeResId) {
+        super(context, themeResId);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout root = new LinearLayout(context);
+        dialogLayout = root;
         root.setOrientation(LinearLayout.VERTICAL);
         int pad = dp(20);
         root.setPadding(pad, pad, pad, dp(8));
@@ -81,7 +88,9 @@ public class ConfirmDialog2 extends Dialog {
         View.OnClickListener dismiss = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                if (autoDismiss) {
+                    dismiss();
+                }
             }
         };
         confirmButton.setOnClickListener(dismiss);
@@ -137,6 +146,20 @@ public class ConfirmDialog2 extends Dialog {
 
     public void showDialog(String title, String message, String confirm, String cancel) {
         showInfo(title, message, confirm, cancel);
+    }
+
+    public void showDialog(String title, CharSequence message, String confirm, String cancel) {
+        showInfo(title, message, confirm, cancel);
+    }
+
+    /** Whether the two buttons close the dialog by themselves (they do until set false). */
+    public void setAutoDismiss(boolean autoDismiss) {
+        this.autoDismiss = autoDismiss;
+    }
+
+    /** The dialog's own layout (its width is set through it). */
+    public View getDialogLayout() {
+        return dialogLayout;
     }
 
     public void showMessage(String title, String message, String confirm, String cancel) {

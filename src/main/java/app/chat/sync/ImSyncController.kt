@@ -24,9 +24,7 @@ internal object ImSyncController {
     /** 是否正在同步中，防止重复同步 */
     var syncing = false
 
-    /**
-     * Nothing here reads or sets this.
-     */
+    /** Set when the IM layer asks to sign in again; MyApplication then connects on the next screen. */
     var pendingConnect = false
 
     /**
@@ -69,7 +67,7 @@ internal object ImSyncController {
             dialog.loadingText = "消息同步中"
             currentActivity?.run {
                 dialog.show()
-                SyncHxManager.syncHxDB(
+                SyncHxManager.instance.syncHxDB(
                     this,
                     SyncFinishCallback(dialog, startTime)
                 )

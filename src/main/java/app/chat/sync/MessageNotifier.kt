@@ -95,6 +95,27 @@ internal object MessageNotifier {
         lastNotifyTime = System.currentTimeMillis()
     }
 
+    fun notifyMessage(msg: QfMessage) = handleNewMessage(msg)
+
+    /** The conversation now open in the chat screen ("" when none): its messages don't ring. */
+    var activeConversationId: String
+        get() = currentChatId
+        set(value) {
+            currentChatId = value
+        }
+
+    fun setConversationId(id: String?) {
+        currentChatId = id ?: ""
+    }
+
+    fun cancelNotification() = cancelAllNotifications()
+
+    /** A screen of the app came up: the badge shows the current unread count. */
+    fun onStart() = updateBadgeCount()
+
+    /** The app is in the foreground again: its tray notifications are no longer needed. */
+    fun onResume() = cancelAllNotifications()
+
     fun isNotificationIgnored(msg: QfMessage): Boolean {
         val ignored = msg.containsKey("em_ignore_notification") &&
                 msg.getBoolExt("em_ignore_notification")
@@ -284,7 +305,7 @@ internal object MessageNotifier {
     /**
      * 更新应用角标数量
      */
-    private fun updateBadgeCount() {
+    fun updateBadgeCount() {
         // The badge is the unread count plus NoDisturbUtil.badgeOffset.
         NoDisturbUtil.setBadgeCount(
             appContext,

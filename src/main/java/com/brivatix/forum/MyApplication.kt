@@ -459,7 +459,7 @@ open class MyApplication : Application() {
                             (activity.window.decorView as ViewGroup).findViewById<ViewGroup>(
                                 android.R.id.content
                             )
-                        val parentView = contentFrameLayout.getChildAt(0)
+                        val parentView = contentFrameLayout!!.getChildAt(0)
                         parentView.fitsSystemWindows = true
                         parentView.requestApplyInsets()
                         StatusBarHelper.apply(activity)
@@ -474,12 +474,12 @@ open class MyApplication : Application() {
                     // users. It only fires when the IM layer asked for it or a chat screen opens,
                     // and only if no token verification is in flight.
                     if (activity !is StartActivity) {
-                        if (ImSyncController.needLogin || activity is ChatActivity) {
+                        if (ImSyncController.pendingConnect || activity is ChatActivity) {
                             // 未登录时跳过验证
                             val userInfo = UserManager.getInstance().isLogin()
                             if (userInfo) {
                                 if (!loginVerifying) {
-                                    ImSyncController.login()
+                                    ImSyncController.connectAndSync()
                                 }
                             }
                         }
@@ -570,7 +570,7 @@ open class MyApplication : Application() {
         if (ProcessUtils.isMainProcess(mContext)) {
             AppConfig.initLate()
             ModuleInitializer.init(this)
-            TbsInitializer.init(applicationContext, false)
+            TbsInitializer.initTbs(applicationContext, false)
             initMapSdk()
             // The news SDK is only initialised when a real implementation is present rather than
             // the empty placeholder.
@@ -580,7 +580,7 @@ open class MyApplication : Application() {
                     this@MyApplication.getString(R.string.rongmedia_appid),
                     this@MyApplication.getString(R.string.rongmedia_area),
                     this@MyApplication.getString(R.string.versionName),
-                    NetworkDebugHelper.getClientId(mContext),
+                    DeviceIdHelper.getDeviceId(),
                     "" + UrlRouter.getUserId()
                 )
             }
@@ -775,7 +775,7 @@ open class MyApplication : Application() {
         BuryPointManager.getInstance().init(
             mContext,
             ResUtils.getString(R.string.site_hostname),
-            UrlUtils.buildUid(StringBuilder(), ""),
+            UrlUtils.buildUrl(StringBuilder(), ""),
             DeviceIdHelper.getDeviceId(),
             ResUtils.getString(R.string.versionName),
             privateKey
@@ -1066,7 +1066,7 @@ open class MyApplication : Application() {
                 }
 
                 override fun getUid(): String {
-                    return UrlUtils.buildUid(StringBuilder(), "")
+                    return UrlUtils.buildUrl(StringBuilder(), "")
                 }
 
                 override fun getUsername(): String {
@@ -1113,7 +1113,7 @@ open class MyApplication : Application() {
                         // restarts to the main tab.
                         if (entity.login_status == 1) {
                             ImAccountVerifier.reset()
-                            ImSyncController.login()
+                            ImSyncController.connectAndSync()
                         } else {
                             restartToMainTab()
                         }
@@ -1177,7 +1177,7 @@ open class MyApplication : Application() {
                 qfMessage: QfMessage,
                 body: String
             ) {
-                ChatSyncHelper.onSendSuccess(qfMessage, body)
+                ChatSyncHelper.instance.syncMessage(qfMessage, body)
             }
 
             // 消息接受后的解析异常
@@ -1238,7 +1238,7 @@ open class MyApplication : Application() {
 
                             if (entity.login_status == 1) {
                                 ImAccountVerifier.reset()
-                                ImSyncController.login()
+                                ImSyncController.connectAndSync()
                             } else {
                                 restartAfterAccountRemoved()
                             }
@@ -1271,7 +1271,7 @@ open class MyApplication : Application() {
     }
 
     fun setupJumpListener() {
-        Router.onJumpListener = object : OnJumpListener {
+        Router.registerListener(object : OnJumpListener {
             override fun onGetIntent(
                 context: Context,
                 addressScheme: String?,
@@ -1413,7 +1413,7 @@ open class MyApplication : Application() {
                 )
             }
 
-        }
+        })
     }
 
     companion object {
@@ -1972,7 +1972,7 @@ open class MyApplication : Application() {
             }
 
             override fun handleFailure(type: String, keyNode: String) {
-                NetworkDebugHelper.handleFailure(type, keyNode)
+                NetworkDebugHelper.showDebugDialog(type, keyNode)
             }
         }
     }

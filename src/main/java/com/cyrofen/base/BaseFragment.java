@@ -143,4 +143,18 @@ public abstract class BaseFragment extends Fragment {
     public void showFragment(Fragment fragment) {
         replaceFragment(fragment);
     }
+
+    private Runnable loadFinishListener;
+
+    /** The host hears through this when the page's first data is shown. */
+    public void setLoadFinishListener(Runnable listener) {
+        this.loadFinishListener = listener;
+    }
+
+    /** Tells the host (setLoadFinishListener) that the page's first data is shown. */
+    protected void notifyLoadFinish() {
+        if (loadFinishListener != null) {
+            loadFinishListener.run();
+        }
+    }
 }

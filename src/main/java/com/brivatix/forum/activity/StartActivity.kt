@@ -211,7 +211,7 @@ class StartActivity : BaseActivity(), CancelAdapt {
                     } else {
                         exitDialog =
                             PrivacyPolicyDialog(mContext)
-                        exitDialog?.getBasicModeButton()?.setOnClickListener(object : View.OnClickListener {
+                        exitDialog?.getNegativeButton()?.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(v: View?) {
                                 exitDialog?.dismiss()
                                 startActivity(
@@ -222,7 +222,7 @@ class StartActivity : BaseActivity(), CancelAdapt {
                                 )
                             }
                         })
-                        exitDialog?.getRetryButton()?.setOnClickListener(object : View.OnClickListener {
+                        exitDialog?.getPositiveButton()?.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(v: View?) {
                                 exitDialog?.dismiss()
                                 privacyDialog?.showPrivacyPrompt()
@@ -274,8 +274,8 @@ class StartActivity : BaseActivity(), CancelAdapt {
         CloudAdUtils.scheduleTimeout()
 
         fetchShareWords()
-        OfflineH5Manager.checkUpdate(mContext)
-        OfflinePackManager.initPackages(mContext)
+        OfflineH5Manager.init(mContext)
+        OfflinePackManager.init(mContext)
         ExpressionDataManager.getInstance().init()
 
         // Each request falls back on error (an empty ad list, or NullInitStartEntity), so one
@@ -283,22 +283,22 @@ class StartActivity : BaseActivity(), CancelAdapt {
         // failure sends the user straight to the main screen.
         val multiFlowable = Flowable.zip(
             // 获取广告
-            RxTransformerTwo.applyRxTransformerTwo(
+            (RxTransformerTwo.applyRxTransformerTwo(
                 RxTransformerOne.applyRxTransformerOne(
                     ApiClient.getInstance().createRxService(HomeService::class.java).startAd
                 )
-            ).onErrorReturn(object : Function<Throwable, List<ModuleItemEntity>> {
+            ) as Flowable<List<ModuleItemEntity>>).onErrorReturn(object : Function<Throwable, List<ModuleItemEntity>> {
                 @Throws(Exception::class)
                 override fun apply(throwable: Throwable): List<ModuleItemEntity> {
                     return ArrayList()
                 }
             }),
             // 获取初始化启动信息
-            RxTransformerTwo.applyRxTransformerTwo(
+            (RxTransformerTwo.applyRxTransformerTwo(
                 RxTransformerOne.applyRxTransformerOne(
                     ApiClient.getInstance().createRxService(HomeService::class.java).initStart
                 )
-            ).onErrorReturn(object : Function<Throwable, InitStartEntity> {
+            ) as Flowable<InitStartEntity>).onErrorReturn(object : Function<Throwable, InitStartEntity> {
                 @Throws(Exception::class)
                 override fun apply(throwable: Throwable): InitStartEntity {
                     return InitStartEntity.NullInitStartEntity()
@@ -352,7 +352,7 @@ class StartActivity : BaseActivity(), CancelAdapt {
                 jumpToMain()
             }
 
-            override fun onOtherRet(baseEntity: BaseEntity<*>, i: Int) {
+            override fun onOtherRet(baseEntity: BaseEntity<StartMultiEntity>, i: Int) {
                 jumpToMain()
             }
 
@@ -660,7 +660,7 @@ class StartActivity : BaseActivity(), CancelAdapt {
                     // When the account was removed the ad target is not opened, and the user goes
                     // to the main screen instead.
                     if (!isAccountRemoved) {
-                        IntentHelper.jump(
+                        IntentHelper.openUrlOrMiniProgram(
                             this@StartActivity,
                             adEntity?.direct,
                             null
@@ -685,7 +685,7 @@ class StartActivity : BaseActivity(), CancelAdapt {
         }
         // A launch URI whose host is anything but "startapp" is opened through UrlRouter instead
         // of the main screen.
-        if (intent != null && intent.getData() != null && intent.getData().getHost() != null && "startapp" != intent.getData().getHost()) {
+        if (intent != null && intent.getData() != null && intent.getData()!!.getHost() != null && "startapp" != intent.getData()!!.getHost()) {
             UrlRouter.openUrl(
                 mContext,
                 intent.getData().toString(),
@@ -812,7 +812,7 @@ class StartActivity : BaseActivity(), CancelAdapt {
     /**
      * Extras are re-read from the new intent; a failure anywhere finishes the activity.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         try {
             if (AppConfig2.isBaseFunctionMode) {
@@ -925,18 +925,18 @@ class StartActivity : BaseActivity(), CancelAdapt {
             AppConfig2.screenHeight = DensityUtils.getScreenHeight(windowManager)
         }
         setContentView(R.layout.activity_start)
-        passButton = findViewById<Button>(R.id.btn_pass)
-        voiceCheckBox = findViewById<CheckBox>(R.id.cb_voice)
-        logoImage = findViewById<ImageView>(R.id.img_logo)
-        startImage = findViewById<ImageView>(R.id.img_start)
-        adTagText = findViewById<TextView>(R.id.tv_ad_tag)
+        passButton = findViewById<Button>(R.id.btn_pass)!!
+        voiceCheckBox = findViewById<CheckBox>(R.id.cb_voice)!!
+        logoImage = findViewById<ImageView>(R.id.img_logo)!!
+        startImage = findViewById<ImageView>(R.id.img_start)!!
+        adTagText = findViewById<TextView>(R.id.tv_ad_tag)!!
         videoView = findViewById<ExoRenderView>(R.id.videoView)
         adContainer = findViewById<FrameLayout>(R.id.fl_layout)
         cloudAdImage = findViewById<ImageView>(R.id.sdv_cloud_ad)
-        watchAdText = findViewById<TextView>(R.id.tv_watch_ad)
-        watchAdLayout = findViewById<LightningConstraintLayout>(R.id.rl_watch_ad)
+        watchAdText = findViewById<TextView>(R.id.tv_watch_ad)!!
+        watchAdLayout = findViewById<LightningConstraintLayout>(R.id.rl_watch_ad)!!
         watchAdLayout.setAutoRun(true)
-        logoLayout = findViewById<RelativeLayout>(R.id.rl_logo)
+        logoLayout = findViewById<RelativeLayout>(R.id.rl_logo)!!
         applyFontScale()
     }
 

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.brivatix.forum.R;
-import com.brivatix.forum.activity.Chat.ServiceCreator;
+import com.brivatix.forum.activity.Chat.DialogRequestUtil;
 import com.brivatix.forum.activity.My.VerifyBindPhoneActivity;
 import com.brivatix.forum.entity.login.v5_0.ImgVerifyCodeEntity;
 import com.cyrofen.base.base.BaseActivity;
@@ -472,7 +472,7 @@ public class VerifySetPayPwdActivity extends BaseActivity implements View.OnClic
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
         progressDialog.setMessage(getString(R.string.sending));
-        ((AccountApiService) ServiceCreator.create(progressDialog, AccountApiService.class)).sendSmsCode(verifyCode, sessionKey, 1).enqueue(new EntityCallback<BaseEntity<String>>() {
+        ((AccountApiService) DialogRequestUtil.requestService(progressDialog, AccountApiService.class)).sendSmsCode(verifyCode, sessionKey, 1).enqueue(new EntityCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> entity) {
                 setCodeButtonState(STATE_COUNTING);

@@ -3,9 +3,12 @@ package com.brivatix.forum.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.brivatix.forum.R;
@@ -17,8 +20,40 @@ public final class ActivityLookliveBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  public ActivityLookliveBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final RecyclerView rvChatLooklive;
+
+  @NonNull
+  public final RecyclerView rvLeaderboardLooklive;
+
+  @NonNull
+  public final TextView tvCloseLooklive;
+
+  @NonNull
+  public final ImageView ivAvatarLooklive;
+
+  @NonNull
+  public final TextView tvNameLooklive;
+
+  @NonNull
+  public final TextView textureLooklive;
+
+  @NonNull
+  public final TextView tvStatusLooklive;
+
+  @NonNull
+  public final TextView tvOnlineLooklive;
+
+  public ActivityLookliveBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvChatLooklive, @NonNull RecyclerView rvLeaderboardLooklive, @NonNull TextView tvCloseLooklive, @NonNull ImageView ivAvatarLooklive, @NonNull TextView tvNameLooklive, @NonNull TextView textureLooklive, @NonNull TextView tvStatusLooklive, @NonNull TextView tvOnlineLooklive) {
     this.rootView = rootView;
+    this.rvChatLooklive = rvChatLooklive;
+    this.rvLeaderboardLooklive = rvLeaderboardLooklive;
+    this.tvCloseLooklive = tvCloseLooklive;
+    this.ivAvatarLooklive = ivAvatarLooklive;
+    this.tvNameLooklive = tvNameLooklive;
+    this.textureLooklive = textureLooklive;
+    this.tvStatusLooklive = tvStatusLooklive;
+    this.tvOnlineLooklive = tvOnlineLooklive;
   }
 
   @Override
@@ -44,6 +79,60 @@ public final class ActivityLookliveBinding implements ViewBinding {
 
   @NonNull
   public static ActivityLookliveBinding bind(@NonNull View rootView) {
-    return new ActivityLookliveBinding((LinearLayout) rootView);
+    // id holds the first required child that could not be found.
+    int id;
+    missingId: {
+      id = R.id.rv_chat_looklive;
+      RecyclerView rvChatLooklive = ViewBindings.findChildViewById(rootView, id);
+      if (rvChatLooklive == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_leaderboard_looklive;
+      RecyclerView rvLeaderboardLooklive = ViewBindings.findChildViewById(rootView, id);
+      if (rvLeaderboardLooklive == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_close_looklive;
+      TextView tvCloseLooklive = ViewBindings.findChildViewById(rootView, id);
+      if (tvCloseLooklive == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_avatar_looklive;
+      ImageView ivAvatarLooklive = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatarLooklive == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name_looklive;
+      TextView tvNameLooklive = ViewBindings.findChildViewById(rootView, id);
+      if (tvNameLooklive == null) {
+        break missingId;
+      }
+
+      id = R.id.texture_looklive;
+      TextView textureLooklive = ViewBindings.findChildViewById(rootView, id);
+      if (textureLooklive == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_status_looklive;
+      TextView tvStatusLooklive = ViewBindings.findChildViewById(rootView, id);
+      if (tvStatusLooklive == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_online_looklive;
+      TextView tvOnlineLooklive = ViewBindings.findChildViewById(rootView, id);
+      if (tvOnlineLooklive == null) {
+        break missingId;
+      }
+
+      return new ActivityLookliveBinding((LinearLayout) rootView, rvChatLooklive, rvLeaderboardLooklive, tvCloseLooklive, ivAvatarLooklive, tvNameLooklive, textureLooklive, tvStatusLooklive, tvOnlineLooklive);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

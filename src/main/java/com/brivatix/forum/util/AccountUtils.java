@@ -130,6 +130,10 @@ public class AccountUtils {
 
     public static void saveUserData(UserDataEntity entity) {
         UserManager.getInstance().saveUserData(entity);
+        // A sign-in answer carries the session token; a profile update does not and keeps the one held.
+        if (entity != null && !TextUtils.isEmpty(entity.getToken())) {
+            UserManager.getInstance().setToken(entity.getToken());
+        }
         PreferenceHelper.getInstance().putBoolean("is_logined", true);
     }
 

@@ -62,7 +62,7 @@ object OfflineH5Manager {
                     //或者有本地文件包，但是本地ver和服务器ver不一致
                     if (!FileChecker.exists(packPath) || version != it.ver) {
                         if(!TextUtils.isEmpty(zipUrl)) {
-                            FileUtils.download(
+                            FileUtils.downloadWithStoragePermission(
                                 context, false, zipUrl, 0, zipPath,
                                 H5PackDownloadCallback(zipPath, packPath, it)
                             )

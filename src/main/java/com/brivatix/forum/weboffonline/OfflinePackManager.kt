@@ -56,7 +56,7 @@ object OfflinePackManager {
             //或者有本地文件包，但是本地md5和服务器md5不一致
             if (md5 != it.md5 || !FileChecker.exists(packPath)) {
                 LogUtils.log(H5_PACK_TAG, "开始下载离线包")
-                FileUtils.download(context, false, zipUrl, 0, zipPath,
+                FileUtils.downloadWithStoragePermission(context, false, zipUrl, 0, zipPath,
                     PackDownloadCallback(zipPath, packPath, kv, it)
                 )
             } else {
@@ -93,7 +93,7 @@ object OfflinePackManager {
         //记录MD5下来
         mmkv?.encode("$MD5_KEY_PREFIX${pack.name}", pack.md5)
         //记录路由表
-        mmkv?.encode("$ROUTER_KEY_PREFIX${pack.name}", JSONArray(pack.router).toJSONString())
+        mmkv?.encode("$ROUTER_KEY_PREFIX${pack.name}", JSONArray(pack.router as MutableList<Any>).toJSONString())
     }
 
     /**

@@ -93,7 +93,7 @@ import com.brivatix.forum.js.AndroidJsUtil;
 import com.brivatix.forum.js.WebAppInterface;
 import com.brivatix.forum.js.system.SystemCookieUtil;
 import com.brivatix.forum.util.IntentHelper;
-import com.brivatix.forum.util.ThirdLoginUtil;
+import com.brivatix.forum.util.ThirdPartyLoginHelper;
 import com.brivatix.forum.util.UrlRouter;
 import com.brivatix.forum.weboffonline.OfflineH5Manager;
 import com.brivatix.forum.wedgit.custom.BottomReplayComponent;
@@ -1129,7 +1129,7 @@ public class SystemWebViewFragment extends BaseColumnFragment {
         builder.fontScale = FontScaleUtils.getFontScale();
         builder.tag = webTag;
         builder.cacheMode = getWebCacheMode();
-        builder.settingConfig = new WebSettingConfig(true, 0);
+        builder.settingConfig = new ErrorWebViewClient(true, 0);
         builder.blockNetworkImage = true;
         builder.fastOpen = true;
         builder.addJavascriptInterface(new WebAppInterface((BaseActivity) getActivity(), getWebViewHolder(), true, 0, DensityUtils.dp2px(mContext, 50f)), "QFNew");
@@ -2095,7 +2095,7 @@ public class SystemWebViewFragment extends BaseColumnFragment {
      * 第三方网页登录
      */
     public void onEvent(final Webview_ThirdWebLoginEvent event) {
-        ThirdLoginUtil.login(event, new ThirdLoginUtil.LoginCallback() {
+        ThirdPartyLoginHelper.onThirdWebLogin(event, new ThirdPartyLoginHelper.ThirdLoginListener() {
             @Override
             public void onFailure(String msg) {
                 Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();

@@ -32,11 +32,11 @@ public interface HomeService {
 
     // StartActivity.kt:288
     @POST("home/getStartAd")
-    Call<BaseEntity<Object>> getStartAd();
+    Flowable<BaseEntity<List<com.cyrofen.base.entity.infoflowmodule.base.ModuleItemEntity>>> getStartAd();
 
     // StartActivity.kt:299
     @POST("home/getInitStart")
-    Call<BaseEntity<Object>> getInitStart();
+    Flowable<BaseEntity<com.cyrofen.base.entity.InitStartEntity>> getInitStart();
 
     // StartActivity.kt:376
     @POST("home/getShareWords")

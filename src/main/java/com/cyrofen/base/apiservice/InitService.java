@@ -31,11 +31,11 @@ public interface InitService {
 
     // OfflineH5Manager.kt:43
     @POST("init/initOffline")
-    Call<BaseEntity<Object>> initOffline();
+    Call<BaseEntity<com.cyrofen.base.entity.init.OfflineH5ListEntity>> initOffline();
 
     // OfflinePackManager.kt:37
     @POST("init/initOfflinePack")
-    Call<BaseEntity<Object>> initOfflinePack();
+    Call<BaseEntity<com.cyrofen.base.entity.init.OfflinePackEntity>> initOfflinePack();
 
     // JsCommentListView.kt:393
     @POST("init/getInitIndex")

@@ -33,7 +33,7 @@ public interface UserService {
     // MyApplication.kt:1102, MyApplication.kt:1230
     @POST("user/getToken")
     @FormUrlEncoded
-    Flowable<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.user.UserInfoEntity>> getToken(@Field("deviceId") int deviceId);
+    Flowable<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.user.UserInfoEntity>> getToken(@Field("deviceId") String deviceId);
 
     // GiftListActivity.java:197
     @POST("user/giftList")

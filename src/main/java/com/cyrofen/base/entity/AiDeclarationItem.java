@@ -3,14 +3,14 @@ package com.cyrofen.base.entity;
 import java.io.Serializable;
 
 public class AiDeclarationItem implements Serializable {
-    private String mark_id;
+    private int mark_id;
     private String mark;
 
-    public String getMark_id() {
+    public int getMark_id() {
         return mark_id;
     }
 
-    public void setMark_id(String mark_id) {
+    public void setMark_id(int mark_id) {
         this.mark_id = mark_id;
     }
 

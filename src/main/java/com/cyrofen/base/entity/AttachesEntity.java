@@ -13,6 +13,7 @@ public class AttachesEntity implements Serializable {
     private String url;
     private int type;
     private String thumb_url;
+    private String origin_url;
 
     public int getWidth() {
         return width;
@@ -92,5 +93,13 @@ public class AttachesEntity implements Serializable {
 
     public void setThumb_url(String thumb_url) {
         this.thumb_url = thumb_url;
+    }
+
+    public String getOrigin_url() {
+        return origin_url;
+    }
+
+    public void setOrigin_url(String origin_url) {
+        this.origin_url = origin_url;
     }
 }

@@ -15,7 +15,7 @@ public class CouponBean implements Serializable {
     private String desc;
     private String icon;
     private String cash;
-    private ExpireTextEntity expire_text;
+    private String expire_text;
     private boolean checked;
     private String third_direct;
     private UserEntity user;
@@ -118,11 +118,11 @@ public class CouponBean implements Serializable {
         this.cash = cash;
     }
 
-    public ExpireTextEntity getExpire_text() {
+    public String getExpire_text() {
         return expire_text;
     }
 
-    public void setExpire_text(ExpireTextEntity expire_text) {
+    public void setExpire_text(String expire_text) {
         this.expire_text = expire_text;
     }
 
@@ -164,15 +164,6 @@ public class CouponBean implements Serializable {
 
     public void setQr_key(String qr_key) {
         this.qr_key = qr_key;
-    }
-
-    public static class ExpireTextEntity implements Serializable {
-    }
-
-    public static class StoreDirectEntity implements Serializable {
-    }
-
-    public static class StoreIconEntity implements Serializable {
     }
 
     public static class UserEntity implements Serializable {

@@ -6,7 +6,7 @@ import java.util.List;
 public class CouponEntity implements Serializable {
     private List<Object> group;
     private int confirm_status;
-    private OrderEntity order;
+    private String order;
     private String list;
 
     public List<Object> getGroup() {
@@ -25,11 +25,11 @@ public class CouponEntity implements Serializable {
         this.confirm_status = confirm_status;
     }
 
-    public OrderEntity getOrder() {
+    public String getOrder() {
         return order;
     }
 
-    public void setOrder(OrderEntity order) {
+    public void setOrder(String order) {
         this.order = order;
     }
 
@@ -39,8 +39,5 @@ public class CouponEntity implements Serializable {
 
     public void setList(String list) {
         this.list = list;
-    }
-
-    public static class OrderEntity implements Serializable {
     }
 }

@@ -3,16 +3,16 @@ package com.cyrofen.base.entity;
 import java.io.Serializable;
 
 public class InitStartEntity implements Serializable {
-    private String dispatch;
+    private Dispatch dispatch;
 
-    public String getDispatch() {
+    public Dispatch getDispatch() {
         return dispatch;
     }
 
-    public void setDispatch(String dispatch) {
+    public void setDispatch(Dispatch dispatch) {
         this.dispatch = dispatch;
     }
 
-    public static class NullInitStartEntity implements Serializable {
+    public static class NullInitStartEntity extends InitStartEntity {
     }
 }

@@ -1,28 +1,69 @@
 package com.cyrofen.base.entity;
 
+import com.cyrofen.base.entity.common.CommonAttachEntity;
 import java.io.Serializable;
 import java.util.List;
 
 public class QfAdEntity implements Serializable {
+    private int ad_id;
+    private int full_screen;
+    private int show_ad;
+    private int time;
+    private List<CommonAttachEntity> attach;
     private int start_ad_click_area;
     private int adContentType;
     private String direct;
     private int ad_type;
-    private String ad_id;
     private String name;
-    private String full_screen;
-    private String show_ad;
     private String tag_text;
-    private String time;
     private String button_tip;
     private int time_skip;
     private int show_pass_type;
-    private List<Object> attach;
     private int is_mute;
     private String desc;
     private String expire_at;
     private String start_at;
     private String source_icon;
+
+    public int getAd_id() {
+        return ad_id;
+    }
+
+    public void setAd_id(int ad_id) {
+        this.ad_id = ad_id;
+    }
+
+    public int getFull_screen() {
+        return full_screen;
+    }
+
+    public void setFull_screen(int full_screen) {
+        this.full_screen = full_screen;
+    }
+
+    public int getShow_ad() {
+        return show_ad;
+    }
+
+    public void setShow_ad(int show_ad) {
+        this.show_ad = show_ad;
+    }
+
+    public int getTime() {
+        return time;
+    }
+
+    public void setTime(int time) {
+        this.time = time;
+    }
+
+    public List<CommonAttachEntity> getAttach() {
+        return attach;
+    }
+
+    public void setAttach(List<CommonAttachEntity> attach) {
+        this.attach = attach;
+    }
 
     public int getStart_ad_click_area() {
         return start_ad_click_area;
@@ -56,14 +97,6 @@ public class QfAdEntity implements Serializable {
         this.ad_type = ad_type;
     }
 
-    public String getAd_id() {
-        return ad_id;
-    }
-
-    public void setAd_id(String ad_id) {
-        this.ad_id = ad_id;
-    }
-
     public String getName() {
         return name;
     }
@@ -72,36 +105,12 @@ public class QfAdEntity implements Serializable {
         this.name = name;
     }
 
-    public String getFull_screen() {
-        return full_screen;
-    }
-
-    public void setFull_screen(String full_screen) {
-        this.full_screen = full_screen;
-    }
-
-    public String getShow_ad() {
-        return show_ad;
-    }
-
-    public void setShow_ad(String show_ad) {
-        this.show_ad = show_ad;
-    }
-
     public String getTag_text() {
         return tag_text;
     }
 
     public void setTag_text(String tag_text) {
         this.tag_text = tag_text;
-    }
-
-    public String getTime() {
-        return time;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
     }
 
     public String getButton_tip() {
@@ -126,14 +135,6 @@ public class QfAdEntity implements Serializable {
 
     public void setShow_pass_type(int show_pass_type) {
         this.show_pass_type = show_pass_type;
-    }
-
-    public List<Object> getAttach() {
-        return attach;
-    }
-
-    public void setAttach(List<Object> attach) {
-        this.attach = attach;
     }
 
     public int getIs_mute() {
@@ -174,8 +175,5 @@ public class QfAdEntity implements Serializable {
 
     public void setSource_icon(String source_icon) {
         this.source_icon = source_icon;
-    }
-
-    public static class DirectEntity implements Serializable {
     }
 }

@@ -13,7 +13,7 @@ interface OnJumpListener {
 
     fun onJump(context: Context, path: String?, ifLogin: Int, tid: Int)
 
-    fun onGetClass(className: QfRouterClass): Class<Any>?
+    fun onGetClass(className: QfRouterClass): Class<*>?
 
     fun onGetIntent(context: Context, path: String?, bundle: Bundle?): Intent?
 

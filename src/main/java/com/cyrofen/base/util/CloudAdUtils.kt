@@ -207,7 +207,7 @@ object CloudAdUtils {
         newEntity.title = adContentEntity.title
         newEntity.desc = adContentEntity.desc
         newEntity.direct = adContentEntity.link_url
-        newEntity.time = cloudAdEntity.time
+        newEntity.time = cloudAdEntity.time.toString()
         newEntity.attach_num = adContentEntity.attach.size
         val attaches = ArrayList<InfoFlowEntity.AttacheEntity>()
         for (e in adContentEntity.attach) {

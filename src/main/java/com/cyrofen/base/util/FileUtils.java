@@ -125,7 +125,7 @@ public class FileUtils {
 
         // The target file comes from getImageCachePath(url), and the configured referer is sent.
         // listener must not be null; start and progress events are ignored.
-        FileDownloader.Companion.downloadWithReferer(url, getImageCachePath(url), BaseSettingUtils.getInstance().getReferer(), new DownloadListener() {
+        FileDownloader.INSTANCE.downloadWithReferer(url, getImageCachePath(url), BaseSettingUtils.getInstance().getReferer(), new DownloadListener() {
             @Override
             public void onStart() {
 
@@ -328,7 +328,7 @@ public class FileUtils {
                     writeResponseToFile(response.body(),mode,path,callback, appName);
                 } else {
                     if (callback != null) {
-                        callback.onFail(null,new Exception("download_fail"),888);
+                        callback.onError(null,new Exception("download_fail"),888);
                     }
                 }
             }
@@ -338,7 +338,7 @@ public class FileUtils {
                 if (callback != null) {
                     // Only the throwable's message is kept; its type and stack trace are not
                     // passed on.
-                    callback.onFail(null,new Exception(throwable.getMessage()),888);
+                    callback.onError(null,new Exception(throwable.getMessage()),888);
                 }
             }
         });
@@ -418,7 +418,7 @@ public class FileUtils {
                         @Override
                         public void run() {
                             if (callback != null) {
-                                callback.onFail(null, immediatelye, 888);
+                                callback.onError(null, immediatelye, 888);
                             }
                         }
                     });
@@ -435,7 +435,7 @@ public class FileUtils {
                             @Override
                             public void run() {
                                 if (callback != null) {
-                                    callback.onFail(null, e, 888);
+                                    callback.onError(null, e, 888);
                                 }
                             }
                         });
@@ -449,7 +449,7 @@ public class FileUtils {
                             @Override
                             public void run() {
                                 if (callback != null) {
-                                    callback.onFail(null, e, 888);
+                                    callback.onError(null, e, 888);
                                 }
                             }
                         });

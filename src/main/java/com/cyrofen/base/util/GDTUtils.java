@@ -36,6 +36,11 @@ public final class GDTUtils {
 
     /** A splash ad in the container, with the given skip button; "no ad" without a provider. */
     public static void showSplashAd(Activity activity, ViewGroup container, View skipView, String appId, String posId, GDTSplashADListener listener) {
+        showSplashAd(activity, container, skipView, appId, posId, listener, 0);
+    }
+
+    /** The same, giving up after timeout ms (0: the SDK's own). */
+    public static void showSplashAd(Activity activity, ViewGroup container, View skipView, String appId, String posId, GDTSplashADListener listener, int timeout) {
         if (provider == null) {
             if (listener != null) {
                 listener.onNoAD();
@@ -43,7 +48,7 @@ public final class GDTUtils {
             return;
         }
         container.setTag(AD_TAG);
-        provider.fetchSplashAD(activity, container, skipView, appId, posId, listener, 0);
+        provider.fetchSplashAD(activity, container, skipView, appId, posId, listener, timeout);
     }
 
     /** A banner of the ad entity in the container (place names where it shows). */

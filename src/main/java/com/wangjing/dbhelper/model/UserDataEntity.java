@@ -23,6 +23,7 @@ public class UserDataEntity implements Serializable {
     private String rename_card;
     private String user_area_name;
     private int user_area_editable;
+    private String token;
 
     public UserDataEntity() {
     }
@@ -163,6 +164,14 @@ public class UserDataEntity implements Serializable {
 
     public void setUser_area_editable(int user_area_editable) {
         this.user_area_editable = user_area_editable;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
     }
 
 }

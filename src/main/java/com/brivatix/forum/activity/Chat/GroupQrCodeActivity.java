@@ -158,7 +158,7 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
                 // The folder must exist before the bitmap is written into it.
                 FileUtils2.makeDirs(AppConfig.SAVE_IMAGE_PATH);
                 saveQrCode(filePath);
-                SaveImageUtils.e(filePath, new SaveImageUtils.SaveImageListenerCallBack() {
+                SaveImageUtils.saveImageWithPermission(filePath, new SaveImageUtils.SaveImageListenerCallBack() {
                     @Override
                     public void onError(String msg) {
                         showToast(msg);
@@ -189,7 +189,7 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
                     // 保存二维码
                     saveQrCode(filePath1);
                     //保存并进行分享
-                    SaveImageUtils.e(filePath1, new SaveImageUtils.SaveImageListenerCallBack() {
+                    SaveImageUtils.saveImageWithPermission(filePath1, new SaveImageUtils.SaveImageListenerCallBack() {
                         @Override
                         public void onError(String msg) {
                             showToast(msg);

@@ -1039,7 +1039,7 @@ public class PaiPublishActivity extends BaseActivity implements View.OnClickList
                 progressDialog.setCancelable(true);
                 progressDialog.show();
                 if (fileData.type == 0) {
-                    SaveImageUtils.saveMultiplePics(fileData.files, new SaveImageUtils.DownLoadMultiplePicListener() {
+                    SaveImageUtils.saveMultipleImages(fileData.files, new SaveImageUtils.DownLoadMultiplePicListener() {
                         @Override
                         public void allPicSaveSuccess(List<FileEntity> uriList) {
                             progressDialog.dismiss();

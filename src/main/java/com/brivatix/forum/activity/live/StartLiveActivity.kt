@@ -49,7 +49,7 @@ import com.brivatix.forum.entity.live.LiveOtherEntity
 import com.brivatix.forum.newforum.activity.ChooseMusicActivity
 import com.brivatix.forum.util.JumpHelper
 import com.brivatix.forum.wedgit.CameraGLSurfaceView
-import com.brivatix.forum.wedgit.ConfirmDialog
+import app.share.ConfirmDialog
 import com.brivatix.forum.wedgit.dialog.live.BottomAddGoodsDialog
 import com.brivatix.forum.wedgit.dialog.live.BottomMenuDialog
 import com.brivatix.forum.wedgit.dialog.live.BottomMusicDialog

@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class GroupDetailEntity implements Serializable {
     public static class GroupDetailData implements Serializable {
-        private String gid;
+        private int gid;
         private int can_search;
         private String cover;
         private String name;
         private String notice;
         private String desc;
-        private boolean num;
+        private int num;
         private String max_num;
         private String users;
         private int is_admin;
@@ -19,11 +19,11 @@ public class GroupDetailEntity implements Serializable {
         private String notice_at;
         private String qr_url;
 
-        public String getGid() {
+        public int getGid() {
             return gid;
         }
 
-        public void setGid(String gid) {
+        public void setGid(int gid) {
             this.gid = gid;
         }
 
@@ -67,11 +67,11 @@ public class GroupDetailEntity implements Serializable {
             this.desc = desc;
         }
 
-        public boolean getNum() {
+        public int getNum() {
             return num;
         }
 
-        public void setNum(boolean num) {
+        public void setNum(int num) {
             this.num = num;
         }
 

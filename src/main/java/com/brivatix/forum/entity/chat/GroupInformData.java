@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class GroupInformData implements Serializable {
     private int type;
-    private String apply_id;
+    private int apply_id;
     private int gid;
     private GroupEntity group;
     private String bottom;
@@ -18,11 +18,11 @@ public class GroupInformData implements Serializable {
         this.type = type;
     }
 
-    public String getApply_id() {
+    public int getApply_id() {
         return apply_id;
     }
 
-    public void setApply_id(String apply_id) {
+    public void setApply_id(int apply_id) {
         this.apply_id = apply_id;
     }
 

@@ -7,14 +7,14 @@ import java.util.List;
 
 public class ResultContactsEntity implements Serializable {
     public static class ContactsDataEntity implements Serializable {
-        private String fixed;
+        private List<ContactsDataEntity.FixedEntity> fixed;
         private ArrayList<ContactsDataEntity.ContactsEntity> list;
 
-        public String getFixed() {
+        public List<ContactsDataEntity.FixedEntity> getFixed() {
             return fixed;
         }
 
-        public void setFixed(String fixed) {
+        public void setFixed(List<ContactsDataEntity.FixedEntity> fixed) {
             this.fixed = fixed;
         }
 

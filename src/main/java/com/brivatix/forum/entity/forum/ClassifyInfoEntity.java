@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class ClassifyInfoEntity implements Serializable {
     private ImageData image;
-    private String kindid;
+    private int kindid;
     private String select;
     private int required;
     private int type;
@@ -20,11 +20,11 @@ public class ClassifyInfoEntity implements Serializable {
         this.image = image;
     }
 
-    public String getKindid() {
+    public int getKindid() {
         return kindid;
     }
 
-    public void setKindid(String kindid) {
+    public void setKindid(int kindid) {
         this.kindid = kindid;
     }
 

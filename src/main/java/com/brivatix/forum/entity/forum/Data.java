@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class Data implements Serializable {
     private String data;
-    private IdEntity id;
+    private String id;
     private String room_id;
     private UserEntity user;
     private String room_url;
@@ -19,11 +19,11 @@ public class Data implements Serializable {
         this.data = data;
     }
 
-    public IdEntity getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(IdEntity id) {
+    public void setId(String id) {
         this.id = id;
     }
 
@@ -65,9 +65,6 @@ public class Data implements Serializable {
 
     public void setShare(String share) {
         this.share = share;
-    }
-
-    public static class IdEntity implements Serializable {
     }
 
     public static class UserEntity implements Serializable {

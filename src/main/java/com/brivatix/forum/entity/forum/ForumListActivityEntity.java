@@ -4,5 +4,7 @@ import java.io.Serializable;
 
 public class ForumListActivityEntity implements Serializable {
     public static class DataEntity implements Serializable {
+        public static class ThreadEntity implements Serializable {
+        }
     }
 }

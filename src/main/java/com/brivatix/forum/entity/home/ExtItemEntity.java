@@ -108,15 +108,15 @@ public class ExtItemEntity implements Serializable {
     }
 
     public static class ChatInfoEntity implements Serializable {
-        private ChatInfoEntity.UserIdEntity user_id;
+        private String user_id;
         private String username;
         private String avatar;
 
-        public ChatInfoEntity.UserIdEntity getUser_id() {
+        public String getUser_id() {
             return user_id;
         }
 
-        public void setUser_id(ChatInfoEntity.UserIdEntity user_id) {
+        public void setUser_id(String user_id) {
             this.user_id = user_id;
         }
 
@@ -134,9 +134,6 @@ public class ExtItemEntity implements Serializable {
 
         public void setAvatar(String avatar) {
             this.avatar = avatar;
-        }
-
-        public static class UserIdEntity implements Serializable {
         }
     }
 

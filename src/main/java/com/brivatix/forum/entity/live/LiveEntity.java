@@ -17,7 +17,7 @@ public class LiveEntity implements Serializable {
     private GiftEntity gift;
     private String status;
     private String push_stream_expire;
-    private String live;
+    private LiveBean live;
     private String push_stream;
     private String message;
     private String permission;
@@ -136,11 +136,11 @@ public class LiveEntity implements Serializable {
         this.push_stream_expire = push_stream_expire;
     }
 
-    public String getLive() {
+    public LiveBean getLive() {
         return live;
     }
 
-    public void setLive(String live) {
+    public void setLive(LiveBean live) {
         this.live = live;
     }
 

@@ -60,9 +60,6 @@ public class LiveGiftEntity implements Serializable {
         this.room_id = room_id;
     }
 
-    public static class RoomIdEntity implements Serializable {
-    }
-
     public static class SendUserEntity implements Serializable {
         private int uid;
         private String avatar;

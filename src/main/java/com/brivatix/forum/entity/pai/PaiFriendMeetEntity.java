@@ -62,7 +62,7 @@ public class PaiFriendMeetEntity implements Serializable {
             private int is_vip;
             private int like_me;
             private String job;
-            private PaiFriendMeetData.PaiFriendMeetList.UserIdEntity user_id;
+            private String user_id;
 
             public String getUser_avatar() {
                 return user_avatar;
@@ -152,15 +152,12 @@ public class PaiFriendMeetEntity implements Serializable {
                 this.job = job;
             }
 
-            public PaiFriendMeetData.PaiFriendMeetList.UserIdEntity getUser_id() {
+            public String getUser_id() {
                 return user_id;
             }
 
-            public void setUser_id(PaiFriendMeetData.PaiFriendMeetList.UserIdEntity user_id) {
+            public void setUser_id(String user_id) {
                 this.user_id = user_id;
-            }
-
-            public static class UserIdEntity implements Serializable {
             }
         }
     }

@@ -142,7 +142,7 @@ public class ChatAllHistoryFragment extends BaseFragment {
         }
 
         if (UserManager.getInstance().isLogin()) {
-            ImSyncController.Companion.connectAndSync();
+            ImSyncController.INSTANCE.connectAndSync();
         }
 
         if (BaseSettingUtils.getInstance().isSettingReceived()) {
@@ -195,7 +195,7 @@ public class ChatAllHistoryFragment extends BaseFragment {
                             // Pull-to-refresh reconnects and syncs, then redraws after a fixed
                             // 1000 ms instead of waiting for the sync to finish. The spinner stops
                             // at that point whether or not the sync is done.
-                            ImSyncController.Companion.connectAndSync();
+                            ImSyncController.INSTANCE.connectAndSync();
 
                             new Handler().postDelayed(new Runnable() {
                                 @Override

@@ -32,18 +32,13 @@ import retrofit2.Call;
 
 /**
  * The video detail feed: one video per page, swiped upwards (pai/getVideoDetailList from the
- * first video the caller names, then after the last id). The host is told through the
- * load-finish listener when the first page is there.
+ * first video the caller names, then after the last id). The host is told through
+ * setLoadFinishListener when the first page is there.
  */
 public class NewDetailVideoFragment extends BaseFragment {
 
     /** Whether the feed's video plays; the adapter reads it for the pause state. */
     public static boolean isPlaying = false;
-
-    /** Told once the first page is shown (or failed). */
-    public interface LoadFinishListener {
-        void onLoadFinish();
-    }
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -74,7 +69,6 @@ public class NewDetailVideoFragment extends BaseFragment {
     public boolean noMore;
     public NewDetailVideoAdapter adapter;
     public LinearLayoutManager layoutManager;
-    private LoadFinishListener loadFinishListener;
 
     public static NewDetailVideoFragment newInstance(int mode, int firstTargetType, String firstTargetId, int firstRelateId,
                                                      String cursor, int position, boolean fromHot, boolean showUpload,
@@ -98,10 +92,6 @@ public class NewDetailVideoFragment extends BaseFragment {
         NewDetailVideoFragment fragment = new NewDetailVideoFragment();
         fragment.setArguments(bundle);
         return fragment;
-    }
-
-    public void setLoadFinishListener(LoadFinishListener listener) {
-        this.loadFinishListener = listener;
     }
 
     @Override
@@ -194,8 +184,8 @@ public class NewDetailVideoFragment extends BaseFragment {
                         if (progressBar != null) {
                             progressBar.setVisibility(View.GONE);
                         }
-                        if (first && loadFinishListener != null) {
-                            loadFinishListener.onLoadFinish();
+                        if (first) {
+                            notifyLoadFinish();
                         }
                     }
                 });

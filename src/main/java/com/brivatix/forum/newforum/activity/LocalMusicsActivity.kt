@@ -28,9 +28,9 @@ class LocalMusicsActivity : BaseActivity() {
     override fun init(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_local_musics)
         setSlideBack()
-        findViewById<TextView>(R.id.tv_back).setOnClickListener { finish() }
-        val refresh = findViewById<SwipeRefreshLayout>(R.id.srf_refresh)
-        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
+        findViewById<TextView>(R.id.tv_back)!!.setOnClickListener { finish() }
+        val refresh = findViewById<SwipeRefreshLayout>(R.id.srf_refresh)!!
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)!!
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         adapter = ChooseMusicAdapter(this)
         recyclerView.adapter = adapter

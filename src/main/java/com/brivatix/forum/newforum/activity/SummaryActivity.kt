@@ -27,9 +27,9 @@ class SummaryActivity : BaseActivity() {
     override fun init(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_summary)
         setSlideBack()
-        etSummary = findViewById(R.id.et_summary)
-        tvCount = findViewById(R.id.tv_count)
-        findViewById<TextView>(R.id.tv_title).text = if (isEdit) "编辑摘要" else "添加摘要"
+        etSummary = findViewById<EditText>(R.id.et_summary)!!
+        tvCount = findViewById<TextView>(R.id.tv_count)!!
+        findViewById<TextView>(R.id.tv_title)!!.text = if (isEdit) "编辑摘要" else "添加摘要"
         etSummary.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -39,8 +39,8 @@ class SummaryActivity : BaseActivity() {
         })
         etSummary.setText(summary ?: "")
         etSummary.setSelection(etSummary.text.length)
-        findViewById<TextView>(R.id.tv_back).setOnClickListener { finish() }
-        findViewById<TextView>(R.id.tv_right).setOnClickListener {
+        findViewById<TextView>(R.id.tv_back)!!.setOnClickListener { finish() }
+        findViewById<TextView>(R.id.tv_right)!!.setOnClickListener {
             hideSoftKeyboard()
             callBack?.getData(etSummary.text.toString().trim())
             callBack = null

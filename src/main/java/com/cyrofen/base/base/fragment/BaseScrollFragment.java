@@ -3,6 +3,7 @@ package com.cyrofen.base.base.fragment;
 import android.view.View;
 
 import com.cyrofen.base.BaseFragment;
+import com.cyrofen.base.wedgit.myscrolllayout.ScrollableHelper;
 import com.cyrofen.skinlibrary.bean.config.Module;
 
 /**
@@ -10,10 +11,11 @@ import com.cyrofen.skinlibrary.bean.config.Module;
  * the container, tells whether it can scroll further, and hears when it is shown or hidden
  * (onFirstVisible / onVisible / onInvisible).
  */
-public abstract class BaseScrollFragment extends BaseFragment {
+public abstract class BaseScrollFragment extends BaseFragment implements ScrollableHelper.ScrollableContainer {
 
     private boolean firstVisibleDone;
 
+    @Override
     public abstract View getScrollableView();
 
     public boolean canScrollVertically(int direction) {

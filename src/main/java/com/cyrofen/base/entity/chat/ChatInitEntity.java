@@ -1,5 +1,6 @@
 package com.cyrofen.base.entity.chat;
 
+import com.cyrofen.base.entity.chat.service.ServiceMenuEntity;
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,16 +10,16 @@ public class ChatInitEntity implements Serializable {
         private String account;
         private String name;
         private String avatar;
-        private String bottom_mode;
+        private int bottom_mode;
         private ChatPermissionEntity permission;
         private int serviceAccount;
         private String tips;
-        private String serviceId;
-        private String serviceMenus;
+        private int serviceId;
+        private List<ServiceMenuEntity> serviceMenus;
         private List<ChatInsertBean> serviceSyncMessage;
         private List<String> serviceDeleteMessage;
-        private String serviceKeywords;
-        private String protect;
+        private List<RecommendListEntity.KeyWordEntity> serviceKeywords;
+        private DataEntity.ProtectEntity protect;
 
         public String getUid() {
             return uid;
@@ -52,11 +53,11 @@ public class ChatInitEntity implements Serializable {
             this.avatar = avatar;
         }
 
-        public String getBottom_mode() {
+        public int getBottom_mode() {
             return bottom_mode;
         }
 
-        public void setBottom_mode(String bottom_mode) {
+        public void setBottom_mode(int bottom_mode) {
             this.bottom_mode = bottom_mode;
         }
 
@@ -84,19 +85,19 @@ public class ChatInitEntity implements Serializable {
             this.tips = tips;
         }
 
-        public String getServiceId() {
+        public int getServiceId() {
             return serviceId;
         }
 
-        public void setServiceId(String serviceId) {
+        public void setServiceId(int serviceId) {
             this.serviceId = serviceId;
         }
 
-        public String getServiceMenus() {
+        public List<ServiceMenuEntity> getServiceMenus() {
             return serviceMenus;
         }
 
-        public void setServiceMenus(String serviceMenus) {
+        public void setServiceMenus(List<ServiceMenuEntity> serviceMenus) {
             this.serviceMenus = serviceMenus;
         }
 
@@ -116,33 +117,33 @@ public class ChatInitEntity implements Serializable {
             this.serviceDeleteMessage = serviceDeleteMessage;
         }
 
-        public String getServiceKeywords() {
+        public List<RecommendListEntity.KeyWordEntity> getServiceKeywords() {
             return serviceKeywords;
         }
 
-        public void setServiceKeywords(String serviceKeywords) {
+        public void setServiceKeywords(List<RecommendListEntity.KeyWordEntity> serviceKeywords) {
             this.serviceKeywords = serviceKeywords;
         }
 
-        public String getProtect() {
+        public DataEntity.ProtectEntity getProtect() {
             return protect;
         }
 
-        public void setProtect(String protect) {
+        public void setProtect(DataEntity.ProtectEntity protect) {
             this.protect = protect;
         }
 
         public static class ProtectEntity implements Serializable {
-            private String daily_new_chat_limit;
+            private int daily_new_chat_limit;
             private String daily_new_chat_limit_text;
-            private String stranger_chat_limit;
-            private String stranger_chat_left;
+            private int stranger_chat_limit;
+            private int stranger_chat_left;
 
-            public String getDaily_new_chat_limit() {
+            public int getDaily_new_chat_limit() {
                 return daily_new_chat_limit;
             }
 
-            public void setDaily_new_chat_limit(String daily_new_chat_limit) {
+            public void setDaily_new_chat_limit(int daily_new_chat_limit) {
                 this.daily_new_chat_limit = daily_new_chat_limit;
             }
 
@@ -154,19 +155,19 @@ public class ChatInitEntity implements Serializable {
                 this.daily_new_chat_limit_text = daily_new_chat_limit_text;
             }
 
-            public String getStranger_chat_limit() {
+            public int getStranger_chat_limit() {
                 return stranger_chat_limit;
             }
 
-            public void setStranger_chat_limit(String stranger_chat_limit) {
+            public void setStranger_chat_limit(int stranger_chat_limit) {
                 this.stranger_chat_limit = stranger_chat_limit;
             }
 
-            public String getStranger_chat_left() {
+            public int getStranger_chat_left() {
                 return stranger_chat_left;
             }
 
-            public void setStranger_chat_left(String stranger_chat_left) {
+            public void setStranger_chat_left(int stranger_chat_left) {
                 this.stranger_chat_left = stranger_chat_left;
             }
         }

@@ -6,17 +6,17 @@ public class ChatPermissionEntity implements Serializable {
     private int support_media;
     private int ignore_notice;
     private String show_name;
-    private String users_relative;
-    private String me_relative;
-    private String is_forbid;
+    private int users_relative;
+    private int me_relative;
+    private int is_forbid;
     private String forbid_reason;
     private String user_forbid;
     private String name;
     private String avatar;
-    private String upload_max_size;
-    private String gid;
+    private int upload_max_size;
+    private int gid;
     private int is_close;
-    private String user_num;
+    private int user_num;
     private int is_forbid_img;
     private int is_forbid_video;
     private int is_forbid_envelope;
@@ -45,27 +45,27 @@ public class ChatPermissionEntity implements Serializable {
         this.show_name = show_name;
     }
 
-    public String getUsers_relative() {
+    public int getUsers_relative() {
         return users_relative;
     }
 
-    public void setUsers_relative(String users_relative) {
+    public void setUsers_relative(int users_relative) {
         this.users_relative = users_relative;
     }
 
-    public String getMe_relative() {
+    public int getMe_relative() {
         return me_relative;
     }
 
-    public void setMe_relative(String me_relative) {
+    public void setMe_relative(int me_relative) {
         this.me_relative = me_relative;
     }
 
-    public String getIs_forbid() {
+    public int getIs_forbid() {
         return is_forbid;
     }
 
-    public void setIs_forbid(String is_forbid) {
+    public void setIs_forbid(int is_forbid) {
         this.is_forbid = is_forbid;
     }
 
@@ -101,19 +101,19 @@ public class ChatPermissionEntity implements Serializable {
         this.avatar = avatar;
     }
 
-    public String getUpload_max_size() {
+    public int getUpload_max_size() {
         return upload_max_size;
     }
 
-    public void setUpload_max_size(String upload_max_size) {
+    public void setUpload_max_size(int upload_max_size) {
         this.upload_max_size = upload_max_size;
     }
 
-    public String getGid() {
+    public int getGid() {
         return gid;
     }
 
-    public void setGid(String gid) {
+    public void setGid(int gid) {
         this.gid = gid;
     }
 
@@ -125,11 +125,11 @@ public class ChatPermissionEntity implements Serializable {
         this.is_close = is_close;
     }
 
-    public String getUser_num() {
+    public int getUser_num() {
         return user_num;
     }
 
-    public void setUser_num(String user_num) {
+    public void setUser_num(int user_num) {
         this.user_num = user_num;
     }
 

@@ -3,7 +3,7 @@ package com.cyrofen.base.entity.chat;
 import java.io.Serializable;
 
 public class ContactsDetailEntity implements Serializable {
-    private String user_id;
+    private int user_id;
     private String nickname;
     private String uid;
     private int in_group;
@@ -12,11 +12,11 @@ public class ContactsDetailEntity implements Serializable {
     private boolean choose;
     private String username;
 
-    public String getUser_id() {
+    public int getUser_id() {
         return user_id;
     }
 
-    public void setUser_id(String user_id) {
+    public void setUser_id(int user_id) {
         this.user_id = user_id;
     }
 

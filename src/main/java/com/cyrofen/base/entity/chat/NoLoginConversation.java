@@ -2,19 +2,19 @@ package com.cyrofen.base.entity.chat;
 
 import com.wangjing.dbhelper.model.UMengInfoEntity;
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 public class NoLoginConversation implements Serializable {
-    private List<Object> uMengInfoEntities;
+    private ArrayList<UMengInfoEntity> uMengInfoEntities;
     private int unReadCount;
     private UMengInfoEntity lastMessage;
     private String uid;
 
-    public List<Object> getuMengInfoEntities() {
+    public ArrayList<UMengInfoEntity> getuMengInfoEntities() {
         return uMengInfoEntities;
     }
 
-    public void setuMengInfoEntities(List<Object> uMengInfoEntities) {
+    public void setuMengInfoEntities(ArrayList<UMengInfoEntity> uMengInfoEntities) {
         this.uMengInfoEntities = uMengInfoEntities;
     }
 

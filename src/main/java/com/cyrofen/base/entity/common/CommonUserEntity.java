@@ -12,7 +12,7 @@ public class CommonUserEntity implements Serializable {
     private int is_followed;
     private String username;
     private String signature;
-    private String uid;
+    private int uid;
     private TagsEntity tags;
     private int gender;
     private boolean is_vip;
@@ -77,11 +77,11 @@ public class CommonUserEntity implements Serializable {
         this.signature = signature;
     }
 
-    public String getUid() {
+    public int getUid() {
         return uid;
     }
 
-    public void setUid(String uid) {
+    public void setUid(int uid) {
         this.uid = uid;
     }
 

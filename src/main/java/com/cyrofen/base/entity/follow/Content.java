@@ -9,10 +9,10 @@ public class Content implements Serializable {
     private List<AttachesEntity> attaches;
     private String direct;
     private int attach_num;
-    private IdEntity id;
+    private String id;
     private int advert_id;
     private String time_text;
-    private String tags;
+    private List<Object> tags;
     private String title;
     private int redpkg;
 
@@ -48,11 +48,11 @@ public class Content implements Serializable {
         this.attach_num = attach_num;
     }
 
-    public IdEntity getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(IdEntity id) {
+    public void setId(String id) {
         this.id = id;
     }
 
@@ -72,11 +72,11 @@ public class Content implements Serializable {
         this.time_text = time_text;
     }
 
-    public String getTags() {
+    public List<Object> getTags() {
         return tags;
     }
 
-    public void setTags(String tags) {
+    public void setTags(List<Object> tags) {
         this.tags = tags;
     }
 
@@ -94,11 +94,5 @@ public class Content implements Serializable {
 
     public void setRedpkg(int redpkg) {
         this.redpkg = redpkg;
-    }
-
-    public static class DirectEntity implements Serializable {
-    }
-
-    public static class IdEntity implements Serializable {
     }
 }

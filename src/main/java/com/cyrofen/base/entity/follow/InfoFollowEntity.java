@@ -164,16 +164,16 @@ public class InfoFollowEntity implements Serializable {
     }
 
     public static class UserEntity implements Serializable {
-        private UserEntity.UserIdEntity user_id;
+        private int user_id;
         private String username;
-        private UserEntity.UidEntity uid;
+        private String uid;
         private int is_followed;
 
-        public UserEntity.UserIdEntity getUser_id() {
+        public int getUser_id() {
             return user_id;
         }
 
-        public void setUser_id(UserEntity.UserIdEntity user_id) {
+        public void setUser_id(int user_id) {
             this.user_id = user_id;
         }
 
@@ -185,11 +185,11 @@ public class InfoFollowEntity implements Serializable {
             this.username = username;
         }
 
-        public UserEntity.UidEntity getUid() {
+        public String getUid() {
             return uid;
         }
 
-        public void setUid(UserEntity.UidEntity uid) {
+        public void setUid(String uid) {
             this.uid = uid;
         }
 
@@ -199,12 +199,6 @@ public class InfoFollowEntity implements Serializable {
 
         public void setIs_followed(int is_followed) {
             this.is_followed = is_followed;
-        }
-
-        public static class UidEntity implements Serializable {
-        }
-
-        public static class UserIdEntity implements Serializable {
         }
     }
 }

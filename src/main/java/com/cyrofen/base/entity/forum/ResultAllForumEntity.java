@@ -65,13 +65,13 @@ public class ResultAllForumEntity implements Serializable {
             public static class SubforumEntity implements Serializable {
                 private int is_skip;
                 private String url;
-                private String isfavor;
+                private int isfavor;
                 private String fid;
                 private String logo;
                 private String favors;
                 private String name;
-                private String level;
-                private String themetypes;
+                private int level;
+                private ThemeTypeEntity themetypes;
 
                 public int getIs_skip() {
                     return is_skip;
@@ -89,11 +89,11 @@ public class ResultAllForumEntity implements Serializable {
                     this.url = url;
                 }
 
-                public String getIsfavor() {
+                public int getIsfavor() {
                     return isfavor;
                 }
 
-                public void setIsfavor(String isfavor) {
+                public void setIsfavor(int isfavor) {
                     this.isfavor = isfavor;
                 }
 
@@ -129,19 +129,19 @@ public class ResultAllForumEntity implements Serializable {
                     this.name = name;
                 }
 
-                public String getLevel() {
+                public int getLevel() {
                     return level;
                 }
 
-                public void setLevel(String level) {
+                public void setLevel(int level) {
                     this.level = level;
                 }
 
-                public String getThemetypes() {
+                public ThemeTypeEntity getThemetypes() {
                     return themetypes;
                 }
 
-                public void setThemetypes(String themetypes) {
+                public void setThemetypes(ThemeTypeEntity themetypes) {
                     this.themetypes = themetypes;
                 }
             }

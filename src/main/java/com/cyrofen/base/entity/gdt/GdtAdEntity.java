@@ -3,25 +3,25 @@ package com.cyrofen.base.entity.gdt;
 import java.io.Serializable;
 
 public class GdtAdEntity implements Serializable {
-    private String full_screen;
-    private String timeout;
+    private int full_screen;
+    private int timeout;
     private String android_media_id;
     private String android_ad_id;
     private String ad_type;
 
-    public String getFull_screen() {
+    public int getFull_screen() {
         return full_screen;
     }
 
-    public void setFull_screen(String full_screen) {
+    public void setFull_screen(int full_screen) {
         this.full_screen = full_screen;
     }
 
-    public String getTimeout() {
+    public int getTimeout() {
         return timeout;
     }
 
-    public void setTimeout(String timeout) {
+    public void setTimeout(int timeout) {
         this.timeout = timeout;
     }
 

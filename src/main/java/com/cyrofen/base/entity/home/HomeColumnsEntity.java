@@ -7,7 +7,7 @@ import java.util.List;
 
 public class HomeColumnsEntity implements Serializable {
     private List<ColumnEditEntity> allColumns;
-    private String default_tab_id;
+    private int default_tab_id;
     private List<ColumnEditEntity> topped;
     private List<ColumnEditEntity> recommend;
     private List<ColumnEditEntity> others;
@@ -20,11 +20,11 @@ public class HomeColumnsEntity implements Serializable {
         this.allColumns = allColumns;
     }
 
-    public String getDefault_tab_id() {
+    public int getDefault_tab_id() {
         return default_tab_id;
     }
 
-    public void setDefault_tab_id(String default_tab_id) {
+    public void setDefault_tab_id(int default_tab_id) {
         this.default_tab_id = default_tab_id;
     }
 

@@ -5,8 +5,8 @@ import java.io.Serializable;
 public class InfoFlowEntity implements Serializable {
     public static class AttacheEntity implements Serializable {
         private String url;
-        private String height;
-        private String width;
+        private int height;
+        private int width;
 
         public String getUrl() {
             return url;
@@ -16,19 +16,19 @@ public class InfoFlowEntity implements Serializable {
             this.url = url;
         }
 
-        public String getHeight() {
+        public int getHeight() {
             return height;
         }
 
-        public void setHeight(String height) {
+        public void setHeight(int height) {
             this.height = height;
         }
 
-        public String getWidth() {
+        public int getWidth() {
             return width;
         }
 
-        public void setWidth(String width) {
+        public void setWidth(int width) {
             this.width = width;
         }
     }

@@ -6,13 +6,13 @@ import java.util.ArrayList;
 
 public class InfoFlowListEntity implements Serializable {
     private String direct;
-    private String advert_id;
+    private int advert_id;
     private String title;
+    private int ad_type;
+    private String time;
     private String id;
     private String favorite;
-    private String ad_type;
     private String desc;
-    private String time;
     private int attach_num;
     private ArrayList<InfoFlowEntity.AttacheEntity> attaches;
 
@@ -24,11 +24,11 @@ public class InfoFlowListEntity implements Serializable {
         this.direct = direct;
     }
 
-    public String getAdvert_id() {
+    public int getAdvert_id() {
         return advert_id;
     }
 
-    public void setAdvert_id(String advert_id) {
+    public void setAdvert_id(int advert_id) {
         this.advert_id = advert_id;
     }
 
@@ -38,6 +38,22 @@ public class InfoFlowListEntity implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public int getAd_type() {
+        return ad_type;
+    }
+
+    public void setAd_type(int ad_type) {
+        this.ad_type = ad_type;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
     }
 
     public String getId() {
@@ -56,28 +72,12 @@ public class InfoFlowListEntity implements Serializable {
         this.favorite = favorite;
     }
 
-    public String getAd_type() {
-        return ad_type;
-    }
-
-    public void setAd_type(String ad_type) {
-        this.ad_type = ad_type;
-    }
-
     public String getDesc() {
         return desc;
     }
 
     public void setDesc(String desc) {
         this.desc = desc;
-    }
-
-    public String getTime() {
-        return time;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
     }
 
     public int getAttach_num() {

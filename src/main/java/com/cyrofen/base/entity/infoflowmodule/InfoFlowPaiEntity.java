@@ -12,7 +12,7 @@ public class InfoFlowPaiEntity implements Serializable {
     private int is_liked;
     private String content;
     private List<Like> likes;
-    private List<Object> replies;
+    private List<Reply> replies;
     private String reply_num;
     private RetweetEntity retweet;
     private String direct;
@@ -21,7 +21,7 @@ public class InfoFlowPaiEntity implements Serializable {
     private String share_url;
     private String share_img;
     private String nickname;
-    private String redpkg;
+    private int redpkg;
     private WxParams wxMiniProgram;
     private int user_id;
 
@@ -73,11 +73,11 @@ public class InfoFlowPaiEntity implements Serializable {
         this.likes = likes;
     }
 
-    public List<Object> getReplies() {
+    public List<Reply> getReplies() {
         return replies;
     }
 
-    public void setReplies(List<Object> replies) {
+    public void setReplies(List<Reply> replies) {
         this.replies = replies;
     }
 
@@ -145,11 +145,11 @@ public class InfoFlowPaiEntity implements Serializable {
         this.nickname = nickname;
     }
 
-    public String getRedpkg() {
+    public int getRedpkg() {
         return redpkg;
     }
 
-    public void setRedpkg(String redpkg) {
+    public void setRedpkg(int redpkg) {
         this.redpkg = redpkg;
     }
 
@@ -170,15 +170,15 @@ public class InfoFlowPaiEntity implements Serializable {
     }
 
     public static class Like implements Serializable {
-        private String user_id;
+        private int user_id;
         private String avatar;
         private String username;
 
-        public String getUser_id() {
+        public int getUser_id() {
             return user_id;
         }
 
-        public void setUser_id(String user_id) {
+        public void setUser_id(int user_id) {
             this.user_id = user_id;
         }
 
@@ -200,7 +200,7 @@ public class InfoFlowPaiEntity implements Serializable {
     }
 
     public static class Reply implements Serializable {
-        private String id;
+        private int id;
         private String content;
         private String reward_type;
         private String nickname;
@@ -208,11 +208,11 @@ public class InfoFlowPaiEntity implements Serializable {
         private String reply_nickname;
         private String reply_user_id;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 

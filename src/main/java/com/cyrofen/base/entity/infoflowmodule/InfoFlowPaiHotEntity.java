@@ -89,7 +89,7 @@ public class InfoFlowPaiHotEntity implements Serializable {
 
     public static class AuthorEntity implements Serializable {
         private String avatar;
-        private AuthorEntity.UidEntity uid;
+        private String uid;
         private String username;
         private AuthorEntity.TagsEntity tags;
 
@@ -101,11 +101,11 @@ public class InfoFlowPaiHotEntity implements Serializable {
             this.avatar = avatar;
         }
 
-        public AuthorEntity.UidEntity getUid() {
+        public String getUid() {
             return uid;
         }
 
-        public void setUid(AuthorEntity.UidEntity uid) {
+        public void setUid(String uid) {
             this.uid = uid;
         }
 
@@ -135,9 +135,6 @@ public class InfoFlowPaiHotEntity implements Serializable {
             public void setIs_join_meet(int is_join_meet) {
                 this.is_join_meet = is_join_meet;
             }
-        }
-
-        public static class UidEntity implements Serializable {
         }
     }
 }

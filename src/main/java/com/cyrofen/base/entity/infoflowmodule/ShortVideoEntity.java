@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ShortVideoEntity implements Serializable {
-    private String id;
+    private int id;
     private int like_num;
     private int is_liked;
     private String direct;
@@ -16,11 +16,11 @@ public class ShortVideoEntity implements Serializable {
     private CommonUserEntity author;
     private String video_time;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class OfflineH5ListEntity implements Serializable {
     private List<OfflineH5Entity> list;
-    private String domains;
+    private List<String> domains;
 
     public List<OfflineH5Entity> getList() {
         return list;
@@ -15,11 +15,11 @@ public class OfflineH5ListEntity implements Serializable {
         this.list = list;
     }
 
-    public String getDomains() {
+    public List<String> getDomains() {
         return domains;
     }
 
-    public void setDomains(String domains) {
+    public void setDomains(List<String> domains) {
         this.domains = domains;
     }
 }

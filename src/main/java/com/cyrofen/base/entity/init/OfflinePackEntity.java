@@ -1,22 +1,40 @@
 package com.cyrofen.base.entity.init;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class OfflinePackEntity implements Serializable {
-    private String list;
+    private List<Pack> list;
 
-    public String getList() {
+    public List<Pack> getList() {
         return list;
     }
 
-    public void setList(String list) {
+    public void setList(List<Pack> list) {
         this.list = list;
     }
 
     public static class Pack implements Serializable {
+        private String zipUrl;
+        private List<Pack.Router> router;
         private String name;
         private String md5;
-        private String router;
+
+        public String getZipUrl() {
+            return zipUrl;
+        }
+
+        public void setZipUrl(String zipUrl) {
+            this.zipUrl = zipUrl;
+        }
+
+        public List<Pack.Router> getRouter() {
+            return router;
+        }
+
+        public void setRouter(List<Pack.Router> router) {
+            this.router = router;
+        }
 
         public String getName() {
             return name;
@@ -34,18 +52,19 @@ public class OfflinePackEntity implements Serializable {
             this.md5 = md5;
         }
 
-        public String getRouter() {
-            return router;
-        }
-
-        public void setRouter(String router) {
-            this.router = router;
-        }
-
         public static class Router implements Serializable {
+            private String page_name;
             private String path;
             private String url;
             private String filePath;
+
+            public String getPage_name() {
+                return page_name;
+            }
+
+            public void setPage_name(String page_name) {
+                this.page_name = page_name;
+            }
 
             public String getPath() {
                 return path;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class CollectFolderEntity implements Serializable {
     private String name;
-    private TotalEntity total;
+    private String total;
     private int default_;
     private String id;
 
@@ -16,11 +16,11 @@ public class CollectFolderEntity implements Serializable {
         this.name = name;
     }
 
-    public TotalEntity getTotal() {
+    public String getTotal() {
         return total;
     }
 
-    public void setTotal(TotalEntity total) {
+    public void setTotal(String total) {
         this.total = total;
     }
 
@@ -38,8 +38,5 @@ public class CollectFolderEntity implements Serializable {
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public static class TotalEntity implements Serializable {
     }
 }

@@ -26,7 +26,7 @@ public class MakeFriendsData implements Serializable {
     private int review_status_me;
     private int admin_need_vip;
     private AuthsEntity auths;
-    private String photos_num;
+    private int photos_num;
     private String distance;
 
     public AudioInfoEntity getAudio() {
@@ -205,11 +205,11 @@ public class MakeFriendsData implements Serializable {
         this.auths = auths;
     }
 
-    public String getPhotos_num() {
+    public int getPhotos_num() {
         return photos_num;
     }
 
-    public void setPhotos_num(String photos_num) {
+    public void setPhotos_num(int photos_num) {
         this.photos_num = photos_num;
     }
 

@@ -7,6 +7,7 @@ public class Fast_Reply_Content implements Serializable {
     private int is_anonymous;
     private int position;
     private ArrayList<ImagePathDTO> imagePath;
+    private String inputContent;
 
     public int getIs_anonymous() {
         return is_anonymous;
@@ -30,6 +31,14 @@ public class Fast_Reply_Content implements Serializable {
 
     public void setImagePath(ArrayList<ImagePathDTO> imagePath) {
         this.imagePath = imagePath;
+    }
+
+    public String getInputContent() {
+        return inputContent;
+    }
+
+    public void setInputContent(String inputContent) {
+        this.inputContent = inputContent;
     }
 
     public static class ImagePathDTO implements Serializable {

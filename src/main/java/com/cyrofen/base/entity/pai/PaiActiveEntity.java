@@ -9,9 +9,9 @@ public class PaiActiveEntity implements Serializable {
     private String user_icon;
     private String user_badges;
     private String tags;
-    private String user_id;
+    private int user_id;
     private String num_str;
-    private List<Object> img;
+    private List<String> img;
 
     public int getIs_followed() {
         return is_followed;
@@ -53,11 +53,11 @@ public class PaiActiveEntity implements Serializable {
         this.tags = tags;
     }
 
-    public String getUser_id() {
+    public int getUser_id() {
         return user_id;
     }
 
-    public void setUser_id(String user_id) {
+    public void setUser_id(int user_id) {
         this.user_id = user_id;
     }
 
@@ -69,11 +69,11 @@ public class PaiActiveEntity implements Serializable {
         this.num_str = num_str;
     }
 
-    public List<Object> getImg() {
+    public List<String> getImg() {
         return img;
     }
 
-    public void setImg(List<Object> img) {
+    public void setImg(List<String> img) {
         this.img = img;
     }
 }

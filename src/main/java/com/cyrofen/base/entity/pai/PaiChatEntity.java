@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class PaiChatEntity implements Serializable {
     public static class PaiChatData implements Serializable {
         private String message;
-        private PaiChatData.UidEntity uid;
+        private String uid;
         private String u_name;
         private String u_icon;
         private String image;
@@ -22,11 +22,11 @@ public class PaiChatEntity implements Serializable {
             this.message = message;
         }
 
-        public PaiChatData.UidEntity getUid() {
+        public String getUid() {
             return uid;
         }
 
-        public void setUid(PaiChatData.UidEntity uid) {
+        public void setUid(String uid) {
             this.uid = uid;
         }
 
@@ -84,9 +84,6 @@ public class PaiChatEntity implements Serializable {
 
         public void setSay_hi_alert(String say_hi_alert) {
             this.say_hi_alert = say_hi_alert;
-        }
-
-        public static class UidEntity implements Serializable {
         }
     }
 }

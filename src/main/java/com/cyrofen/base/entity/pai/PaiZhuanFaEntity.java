@@ -9,7 +9,7 @@ public class PaiZhuanFaEntity implements Serializable {
     private String direct;
     private UserEntity user;
     private String title;
-    private String tags;
+    private List<Object> tags;
     private int post_type;
     private int status;
     private String content;
@@ -47,11 +47,11 @@ public class PaiZhuanFaEntity implements Serializable {
         this.title = title;
     }
 
-    public String getTags() {
+    public List<Object> getTags() {
         return tags;
     }
 
-    public void setTags(String tags) {
+    public void setTags(List<Object> tags) {
         this.tags = tags;
     }
 
@@ -89,7 +89,7 @@ public class PaiZhuanFaEntity implements Serializable {
 
     public static class UserEntity implements Serializable {
         private String username;
-        private UserEntity.UserIdEntity user_id;
+        private String user_id;
         private String uid;
 
         public String getUsername() {
@@ -100,11 +100,11 @@ public class PaiZhuanFaEntity implements Serializable {
             this.username = username;
         }
 
-        public UserEntity.UserIdEntity getUser_id() {
+        public String getUser_id() {
             return user_id;
         }
 
-        public void setUser_id(UserEntity.UserIdEntity user_id) {
+        public void setUser_id(String user_id) {
             this.user_id = user_id;
         }
 
@@ -114,9 +114,6 @@ public class PaiZhuanFaEntity implements Serializable {
 
         public void setUid(String uid) {
             this.uid = uid;
-        }
-
-        public static class UserIdEntity implements Serializable {
         }
     }
 }

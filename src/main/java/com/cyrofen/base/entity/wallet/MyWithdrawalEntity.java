@@ -9,7 +9,7 @@ public class MyWithdrawalEntity implements Serializable {
         private String nickname;
         private String tips;
         private String max;
-        private String min;
+        private float min;
         private String fee;
         private double fee_min;
         private double fee_max;
@@ -59,11 +59,11 @@ public class MyWithdrawalEntity implements Serializable {
             this.max = max;
         }
 
-        public String getMin() {
+        public float getMin() {
             return min;
         }
 
-        public void setMin(String min) {
+        public void setMin(float min) {
             this.min = min;
         }
 

@@ -6,7 +6,7 @@ public class PrivilegesPayPriceEntity implements Serializable {
     public static class PriceData implements Serializable {
         private int join_status_me;
         private String vip_protocol;
-        private PriceData.UsernameEntity username;
+        private String username;
         private String avatar;
         private int is_meet_vip;
         private String vip_validity_time;
@@ -34,11 +34,11 @@ public class PrivilegesPayPriceEntity implements Serializable {
             this.vip_protocol = vip_protocol;
         }
 
-        public PriceData.UsernameEntity getUsername() {
+        public String getUsername() {
             return username;
         }
 
-        public void setUsername(PriceData.UsernameEntity username) {
+        public void setUsername(String username) {
             this.username = username;
         }
 
@@ -177,9 +177,6 @@ public class PrivilegesPayPriceEntity implements Serializable {
             public void setTen_one_price(String ten_one_price) {
                 this.ten_one_price = ten_one_price;
             }
-        }
-
-        public static class UsernameEntity implements Serializable {
         }
     }
 }

@@ -12,7 +12,7 @@ public class LocalShareEntity implements Serializable {
     private String tid;
     private String shareWord;
     private int authorId;
-    private String redPacketStatus;
+    private int redPacketStatus;
     private int pid;
     private int isCollect;
     private String tTitle;
@@ -48,7 +48,7 @@ public class LocalShareEntity implements Serializable {
         this.headForumInfo = headForumInfo;
     }
 
-    public LocalShareEntity(String tid, String link, int from, int pid, String redPacketStatus, int isCollect, String tTitle) {
+    public LocalShareEntity(String tid, String link, int from, int pid, int redPacketStatus, int isCollect, String tTitle) {
         this.tid = tid;
         this.link = link;
         this.from = from;
@@ -132,11 +132,11 @@ public class LocalShareEntity implements Serializable {
         this.authorId = authorId;
     }
 
-    public String getRedPacketStatus() {
+    public int getRedPacketStatus() {
         return redPacketStatus;
     }
 
-    public void setRedPacketStatus(String redPacketStatus) {
+    public void setRedPacketStatus(int redPacketStatus) {
         this.redPacketStatus = redPacketStatus;
     }
 

@@ -829,13 +829,13 @@ class NewDetailVideoAdapter(
             // Both only bump the local count on a reply and never re-read it from the server.
             if (TextUtils.isEmpty(entity!!.reply_url)) { //原生评论列表
                 holder.commentList = VideoCommentListView()
-                holder.commentList!!.onReplyListener = object : VideoCommentListView.OnReplyListener {
-                    override fun onReply(callBack: PaiReplyCallBackEntity) {
+                holder.commentList!!.setReplyListener(object : VideoCommentListView.ReplyListener {
+                    override fun onReply(callBack: PaiReplyCallBackEntity?) {
                         val commentNum = entity!!.reply_num + 1
                         entity!!.reply_num = commentNum
                         holder.setReplyCount(commentNum.toString() + "")
                     }
-                }
+                })
                 holder.commentList!!.show(
                     context, fragmentManager, entity!!.target_id,
                     entity!!.reply_num, forumId, entity!!.content,

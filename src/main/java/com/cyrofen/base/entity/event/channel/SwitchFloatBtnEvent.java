@@ -72,13 +72,13 @@ public class SwitchFloatBtnEvent implements Serializable {
     }
 
     public static class ChannelAuthEntity implements Serializable {
-        private String auth;
+        private int auth;
 
-        public String getAuth() {
+        public int getAuth() {
             return auth;
         }
 
-        public void setAuth(String auth) {
+        public void setAuth(int auth) {
             this.auth = auth;
         }
     }

@@ -3,22 +3,22 @@ package com.cyrofen.base.entity.event.pai;
 import java.io.Serializable;
 
 public class RedPacketReceiveEvent implements Serializable {
-    private String type;
-    private String id;
+    private int type;
+    private int id;
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 }

@@ -3,14 +3,14 @@ package com.cyrofen.base.entity.forum.newforum;
 import java.io.Serializable;
 
 public class FeeStep implements Serializable {
-    private String cash;
+    private float cash;
     private boolean selected;
 
-    public String getCash() {
+    public float getCash() {
         return cash;
     }
 
-    public void setCash(String cash) {
+    public void setCash(float cash) {
         this.cash = cash;
     }
 

@@ -2,6 +2,7 @@ package com.cyrofen.base.entity.infoflowmodule.base;
 
 import com.cyrofen.base.entity.infoflowmodule.HomeColumnForumExt;
 import com.cyrofen.base.entity.infoflowmodule.InfoFlowForumExtEntity;
+import com.cyrofen.base.entity.my.MakeFriendsData;
 import com.cyrofen.base.entity.webview.ShareEntity;
 import java.io.Serializable;
 import java.util.List;
@@ -99,7 +100,7 @@ public class ModuleDataEntity implements Serializable {
             private List<DataEntity.ExtEntity.Tabs> tabs;
             private ShareEntity share;
             private String tab_id;
-            private String tabid;
+            private int tabid;
             private InfoFlowForumExtEntity forum;
             private HomeColumnForumExt forumInfo;
             private String weather;
@@ -121,11 +122,11 @@ public class ModuleDataEntity implements Serializable {
             private String text;
             private List<DataEntity.ExtEntity.VideoTag> tags;
             private String link;
-            private String search_choose;
-            private String search_options;
-            private String search_advanced_options;
-            private String login_vip;
-            private String content_type;
+            private List<MakeFriendsData.OptionsEntity> search_choose;
+            private List<MakeFriendsData.ListOptionsEntity> search_options;
+            private List<MakeFriendsData.ListOptionsEntity> search_advanced_options;
+            private int login_vip;
+            private int content_type;
 
             public DataEntity.ExtEntity.LastIdEntity getLast_id() {
                 return last_id;
@@ -159,11 +160,11 @@ public class ModuleDataEntity implements Serializable {
                 this.tab_id = tab_id;
             }
 
-            public String getTabid() {
+            public int getTabid() {
                 return tabid;
             }
 
-            public void setTabid(String tabid) {
+            public void setTabid(int tabid) {
                 this.tabid = tabid;
             }
 
@@ -335,43 +336,43 @@ public class ModuleDataEntity implements Serializable {
                 this.link = link;
             }
 
-            public String getSearch_choose() {
+            public List<MakeFriendsData.OptionsEntity> getSearch_choose() {
                 return search_choose;
             }
 
-            public void setSearch_choose(String search_choose) {
+            public void setSearch_choose(List<MakeFriendsData.OptionsEntity> search_choose) {
                 this.search_choose = search_choose;
             }
 
-            public String getSearch_options() {
+            public List<MakeFriendsData.ListOptionsEntity> getSearch_options() {
                 return search_options;
             }
 
-            public void setSearch_options(String search_options) {
+            public void setSearch_options(List<MakeFriendsData.ListOptionsEntity> search_options) {
                 this.search_options = search_options;
             }
 
-            public String getSearch_advanced_options() {
+            public List<MakeFriendsData.ListOptionsEntity> getSearch_advanced_options() {
                 return search_advanced_options;
             }
 
-            public void setSearch_advanced_options(String search_advanced_options) {
+            public void setSearch_advanced_options(List<MakeFriendsData.ListOptionsEntity> search_advanced_options) {
                 this.search_advanced_options = search_advanced_options;
             }
 
-            public String getLogin_vip() {
+            public int getLogin_vip() {
                 return login_vip;
             }
 
-            public void setLogin_vip(String login_vip) {
+            public void setLogin_vip(int login_vip) {
                 this.login_vip = login_vip;
             }
 
-            public String getContent_type() {
+            public int getContent_type() {
                 return content_type;
             }
 
-            public void setContent_type(String content_type) {
+            public void setContent_type(int content_type) {
                 this.content_type = content_type;
             }
 

@@ -1,5 +1,6 @@
 package com.cyrofen.base.entity.pai.newpai;
 
+import com.cyrofen.base.entity.AttachesEntity;
 import com.cyrofen.base.entity.common.CommonUserEntity;
 import com.cyrofen.base.entity.pai.TopicEntity;
 import com.cyrofen.base.entity.webview.ShareEntity;
@@ -15,7 +16,7 @@ public class PaiNewDetailEntity implements Serializable {
     private CommonUserEntity author;
     private int is_collected;
     private List<TopicEntity.DataEntity> topics;
-    private List<Object> attaches;
+    private List<AttachesEntity> attaches;
     private int status;
     private int is_liked;
     private List<LikedUsersEntity> liked_users;
@@ -42,11 +43,11 @@ public class PaiNewDetailEntity implements Serializable {
     private String link_text;
     private LocationEntity location;
     private AiMarkEntity ai_mark;
-    private String from;
+    private int from;
     private boolean expand;
     private boolean reply_url;
     private int reply_anonymous_type;
-    private String forum_id;
+    private int forum_id;
     private boolean fullVideo;
 
     public int getLike_num() {
@@ -113,11 +114,11 @@ public class PaiNewDetailEntity implements Serializable {
         this.topics = topics;
     }
 
-    public List<Object> getAttaches() {
+    public List<AttachesEntity> getAttaches() {
         return attaches;
     }
 
-    public void setAttaches(List<Object> attaches) {
+    public void setAttaches(List<AttachesEntity> attaches) {
         this.attaches = attaches;
     }
 
@@ -329,11 +330,11 @@ public class PaiNewDetailEntity implements Serializable {
         this.ai_mark = ai_mark;
     }
 
-    public String getFrom() {
+    public int getFrom() {
         return from;
     }
 
-    public void setFrom(String from) {
+    public void setFrom(int from) {
         this.from = from;
     }
 
@@ -361,11 +362,11 @@ public class PaiNewDetailEntity implements Serializable {
         this.reply_anonymous_type = reply_anonymous_type;
     }
 
-    public String getForum_id() {
+    public int getForum_id() {
         return forum_id;
     }
 
-    public void setForum_id(String forum_id) {
+    public void setForum_id(int forum_id) {
         this.forum_id = forum_id;
     }
 
@@ -424,13 +425,13 @@ public class PaiNewDetailEntity implements Serializable {
     }
 
     public static class LikedUsersEntity implements Serializable {
-        private String uid;
+        private int uid;
 
-        public String getUid() {
+        public int getUid() {
             return uid;
         }
 
-        public void setUid(String uid) {
+        public void setUid(int uid) {
             this.uid = uid;
         }
     }

@@ -1,5 +1,6 @@
 package com.cyrofen.base.entity.pai.newpai;
 
+import com.cyrofen.base.entity.AttachesEntity;
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,7 +10,7 @@ public class PaiReplyEntity implements Serializable {
     private UserEntity user;
     private ToUserEntity to_user;
     private String type;
-    private String attaches;
+    private List<AttachesEntity> attaches;
     private String time;
     private String ip_location;
     private int is_author;
@@ -62,11 +63,11 @@ public class PaiReplyEntity implements Serializable {
         this.type = type;
     }
 
-    public String getAttaches() {
+    public List<AttachesEntity> getAttaches() {
         return attaches;
     }
 
-    public void setAttaches(String attaches) {
+    public void setAttaches(List<AttachesEntity> attaches) {
         this.attaches = attaches;
     }
 
@@ -182,12 +183,12 @@ public class PaiReplyEntity implements Serializable {
     public static class UserEntity implements Serializable {
         private String username;
         private String uid;
-        private String user_id;
+        private int user_id;
         private String avatar;
         private List<Object> badges;
         private String direct;
         private int gender;
-        private String tags;
+        private List<Object> tags;
         private String signature;
         private int is_followed;
 
@@ -207,11 +208,11 @@ public class PaiReplyEntity implements Serializable {
             this.uid = uid;
         }
 
-        public String getUser_id() {
+        public int getUser_id() {
             return user_id;
         }
 
-        public void setUser_id(String user_id) {
+        public void setUser_id(int user_id) {
             this.user_id = user_id;
         }
 
@@ -247,11 +248,11 @@ public class PaiReplyEntity implements Serializable {
             this.gender = gender;
         }
 
-        public String getTags() {
+        public List<Object> getTags() {
             return tags;
         }
 
-        public void setTags(String tags) {
+        public void setTags(List<Object> tags) {
             this.tags = tags;
         }
 
@@ -269,9 +270,6 @@ public class PaiReplyEntity implements Serializable {
 
         public void setIs_followed(int is_followed) {
             this.is_followed = is_followed;
-        }
-
-        public static class UsernameEntity implements Serializable {
         }
     }
 }

@@ -3,14 +3,14 @@ package com.cyrofen.base.entity.pai.newpai;
 import java.io.Serializable;
 
 public class ReplyLike implements Serializable {
-    private String is_liked;
+    private int is_liked;
     private String liked_num;
 
-    public String getIs_liked() {
+    public int getIs_liked() {
         return is_liked;
     }
 
-    public void setIs_liked(String is_liked) {
+    public void setIs_liked(int is_liked) {
         this.is_liked = is_liked;
     }
 

@@ -4,14 +4,18 @@ import okhttp3.Call;
 
 /**
  * The course of a file download: started (the call can cancel it), progress, the saved path or
- * the failure.
+ * the failure. A listener implements the steps it needs.
  */
 public interface DownloadCallback {
-    void onStartDownload(Call call);
+    default void onStartDownload(Call call) {
+    }
 
-    void onDownloadProgress(long sofar, long total, boolean isComplete);
+    default void onDownloadProgress(long sofar, long total, boolean isComplete) {
+    }
 
-    void onDownloadSuccess(String path);
+    default void onDownloadSuccess(String path) {
+    }
 
-    void onDownloadFailure(String msg);
+    default void onDownloadFailure(String msg) {
+    }
 }

@@ -1,0 +1,37 @@
+package com.brivatix.forum.activity.infoflowmodule.delegateadapter;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.cyrofen.base.entity.infoflowmodule.base.ModuleItemEntity;
+import com.cyrofen.base.module.base.QfModuleAdapter;
+import com.quadalio.module_delegate_adapter.BaseQfDelegateAdapter;
+
+import java.util.List;
+
+/**
+ * The head of a section page or topic column: its module list above the threads. Its modules are the common item types (built by
+ * BaseQfDelegateAdapter); type tells the page it serves.
+ */
+public class ForumPlateHeadDelegateAdapter extends BaseQfDelegateAdapter {
+
+    public final int type;
+
+    public ForumPlateHeadDelegateAdapter(Context context, RecyclerView.RecycledViewPool recycledViewPool, VirtualLayoutManager layoutManager, int type) {
+        super(context, recycledViewPool, layoutManager);
+        this.type = type;
+    }
+
+    /** This list adds no item types of its own. */
+    @Override
+    public void addExtraSingleData(List<QfModuleAdapter> adapters, ModuleItemEntity item) {
+    }
+
+    /** Replaces all modules by those of the items. */
+    public void setData(List<ModuleItemEntity> items) {
+        getAdapters().clear();
+        addData(items);
+    }
+}

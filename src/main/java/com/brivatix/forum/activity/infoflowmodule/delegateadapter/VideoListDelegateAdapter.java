@@ -1,0 +1,31 @@
+package com.brivatix.forum.activity.infoflowmodule.delegateadapter;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.cyrofen.base.entity.infoflowmodule.base.ModuleItemEntity;
+import com.cyrofen.base.module.base.QfModuleAdapter;
+import com.quadalio.module_delegate_adapter.BaseQfDelegateAdapter;
+
+import java.util.List;
+
+/**
+ * The paid-video list of a video tab: one module a video. Its modules are the common item types (built by
+ * BaseQfDelegateAdapter); type tells the page it serves.
+ */
+public class VideoListDelegateAdapter extends BaseQfDelegateAdapter {
+
+    public final int type;
+
+    public VideoListDelegateAdapter(Context context, RecyclerView.RecycledViewPool recycledViewPool, VirtualLayoutManager layoutManager, int type) {
+        super(context, recycledViewPool, layoutManager);
+        this.type = type;
+    }
+
+    /** This list adds no item types of its own. */
+    @Override
+    public void addExtraSingleData(List<QfModuleAdapter> adapters, ModuleItemEntity item) {
+    }
+}

@@ -1,0 +1,33 @@
+package com.cyrofen.base.wedgit.dialog;
+
+import android.app.Dialog;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.Nullable;
+
+import com.cyrofen.base.base.dialog.BaseDialogFragment;
+
+/**
+ * A dialog fragment that sits at the bottom of the screen, as wide as the screen, over a dimmed
+ * background (subclasses may set the window up differently in configureWindow).
+ */
+public abstract class BaseBottomDialogFragment extends BaseDialogFragment {
+
+    @Override
+    public void onStart() {
+        Dialog dialog = getDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            Window window = dialog.getWindow();
+            window.setGravity(Gravity.BOTTOM);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            window.setBackgroundDrawableResource(android.R.color.transparent);
+        }
+        super.onStart();
+    }
+
+    @Override
+    public void configureWindow(@Nullable Dialog dialog) {
+    }
+}
