@@ -17,7 +17,7 @@ import com.cyrofen.base.entity.CusShareEntity
 import com.cyrofen.base.entity.QfAdEntity
 import com.cyrofen.base.entity.webview.LocalShareEntity
 import com.cyrofen.base.entity.webview.ShareEntity
-import com.cyrofen.base.util.ActivityUtils
+import com.wangjing.utilslibrary.ActivityUtils
 import com.cyrofen.base.util.GDTUtils
 import com.cyrofen.base.util.basesetting.BaseSettingUtils
 import com.cyrofen.base.wedgit.share.CusShareManagerAdapter

@@ -386,7 +386,7 @@ open class MyApplication : Application() {
 
                 @RequiresApi(Build.VERSION_CODES.KITKAT_WATCH)
                 override fun onActivityStarted(activity: Activity) {
-                    UploadFloatManager.getInstance().attach(activity)
+                    UploadFloatManager.getInstance().attachToActivity(activity)
                     MessageNotifier.onStart()
                     activity.toString()
                     val recordTime = PreferenceHelper.getInstance().getLong(
@@ -491,7 +491,7 @@ open class MyApplication : Application() {
 
                 override fun onActivityStopped(activity: Activity) {
                     activity.toString()
-                    UploadFloatManager.getInstance().detach(activity)
+                    UploadFloatManager.getInstance().detachFromActivity(activity)
                     // Reaching 0 means no activity is started any more, which is treated as
                     // backgrounding. The timestamp written here feeds both the greeting toast and
                     // showFullAdIfNeeded.
@@ -1402,7 +1402,7 @@ open class MyApplication : Application() {
                 openId: String,
                 listener: GetDataListener<MapAddressResultData>
             ) {
-                MapLauncher.launch(
+                MapLauncher.chooseLocation(
                     context,
                     title,
                     endLatitude,

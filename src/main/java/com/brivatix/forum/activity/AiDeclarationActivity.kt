@@ -36,7 +36,7 @@ class AiDeclarationActivity :
             when (it) {
                 is LoadState.Loading -> { mLoadingView.showLoading() }
                 is LoadState.Success -> { mLoadingView.dismissLoadingView() }
-                is LoadState.Failure -> { mLoadingView.showFailed(it.code, it.message) }
+                is LoadState.Failed -> { mLoadingView.showFailed(it.code, it.msg) }
                 is LoadState.Empty -> { mLoadingView.showEmpty() }
             }
         }
@@ -46,7 +46,7 @@ class AiDeclarationActivity :
         binding.recyclerView.adapter = mAdapter
         binding.recyclerView.layoutManager = LinearLayoutManager(mContext)
         binding.recyclerView.addDivider(
-            dividerHeight = TypedValue.applyDimension(
+            size = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 15f,
                 Resources.getSystem().displayMetrics

@@ -30,30 +30,26 @@ public final class ActivityLookliveBinding implements ViewBinding {
   public final TextView tvCloseLooklive;
 
   @NonNull
-  public final ImageView ivAvatarLooklive;
-
-  @NonNull
   public final TextView tvNameLooklive;
 
   @NonNull
-  public final TextView textureLooklive;
-
-  @NonNull
-  public final TextView tvStatusLooklive;
+  public final ImageView ivAvatarLooklive;
 
   @NonNull
   public final TextView tvOnlineLooklive;
 
-  public ActivityLookliveBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvChatLooklive, @NonNull RecyclerView rvLeaderboardLooklive, @NonNull TextView tvCloseLooklive, @NonNull ImageView ivAvatarLooklive, @NonNull TextView tvNameLooklive, @NonNull TextView textureLooklive, @NonNull TextView tvStatusLooklive, @NonNull TextView tvOnlineLooklive) {
+  @NonNull
+  public final TextView tvStatusLooklive;
+
+  public ActivityLookliveBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvChatLooklive, @NonNull RecyclerView rvLeaderboardLooklive, @NonNull TextView tvCloseLooklive, @NonNull TextView tvNameLooklive, @NonNull ImageView ivAvatarLooklive, @NonNull TextView tvOnlineLooklive, @NonNull TextView tvStatusLooklive) {
     this.rootView = rootView;
     this.rvChatLooklive = rvChatLooklive;
     this.rvLeaderboardLooklive = rvLeaderboardLooklive;
     this.tvCloseLooklive = tvCloseLooklive;
-    this.ivAvatarLooklive = ivAvatarLooklive;
     this.tvNameLooklive = tvNameLooklive;
-    this.textureLooklive = textureLooklive;
-    this.tvStatusLooklive = tvStatusLooklive;
+    this.ivAvatarLooklive = ivAvatarLooklive;
     this.tvOnlineLooklive = tvOnlineLooklive;
+    this.tvStatusLooklive = tvStatusLooklive;
   }
 
   @Override
@@ -100,27 +96,15 @@ public final class ActivityLookliveBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_avatar_looklive;
-      ImageView ivAvatarLooklive = ViewBindings.findChildViewById(rootView, id);
-      if (ivAvatarLooklive == null) {
-        break missingId;
-      }
-
       id = R.id.tv_name_looklive;
       TextView tvNameLooklive = ViewBindings.findChildViewById(rootView, id);
       if (tvNameLooklive == null) {
         break missingId;
       }
 
-      id = R.id.texture_looklive;
-      TextView textureLooklive = ViewBindings.findChildViewById(rootView, id);
-      if (textureLooklive == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_status_looklive;
-      TextView tvStatusLooklive = ViewBindings.findChildViewById(rootView, id);
-      if (tvStatusLooklive == null) {
+      id = R.id.iv_avatar_looklive;
+      ImageView ivAvatarLooklive = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatarLooklive == null) {
         break missingId;
       }
 
@@ -130,7 +114,13 @@ public final class ActivityLookliveBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityLookliveBinding((LinearLayout) rootView, rvChatLooklive, rvLeaderboardLooklive, tvCloseLooklive, ivAvatarLooklive, tvNameLooklive, textureLooklive, tvStatusLooklive, tvOnlineLooklive);
+      id = R.id.tv_status_looklive;
+      TextView tvStatusLooklive = ViewBindings.findChildViewById(rootView, id);
+      if (tvStatusLooklive == null) {
+        break missingId;
+      }
+
+      return new ActivityLookliveBinding((LinearLayout) rootView, rvChatLooklive, rvLeaderboardLooklive, tvCloseLooklive, tvNameLooklive, ivAvatarLooklive, tvOnlineLooklive, tvStatusLooklive);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -134,7 +134,7 @@ import com.cyrofen.base.entity.js.JsReplyData;
 import com.cyrofen.base.entity.reward.AddressCancelEvent;
 import com.cyrofen.base.entity.webview.ShareEntity;
 import com.cyrofen.base.retrofit.rx.RxSubscriber;
-import com.cyrofen.base.util.ActivityUtils;
+import com.wangjing.utilslibrary.ActivityUtils;
 import com.cyrofen.base.util.CloudAdUtils;
 import com.cyrofen.base.util.FaceAuthLimitUtil;
 import com.cyrofen.base.util.FontScaleUtils;

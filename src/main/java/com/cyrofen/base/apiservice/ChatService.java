@@ -35,6 +35,12 @@ public interface ChatService {
     @FormUrlEncoded
     Call<com.cyrofen.base.entity.BaseEntity<Void>> requestApplyAdd(@Field("groupId") int groupId, @Field("reason") String reason);
 
+    // GroupUtils.addGroup / joinGroup: joins a group that needs no verification. ret 0 joined;
+    // ret 2 means the group is full (GroupUtils then calls GroupFullListener.groupFull).
+    @POST("chat/joinGroup")
+    @FormUrlEncoded
+    Call<com.cyrofen.base.entity.BaseEntity<Void>> joinGroup(@Field("groupId") int groupId);
+
     // ChatActivity.kt:1311
     @POST("chat/getGroupPermission")
     @FormUrlEncoded

@@ -28,5 +28,5 @@ public interface SyncChatService {
     // ChatSyncHelper.kt:113
     @POST("syncchat/SyncChatMsg")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.chat.SyncChatModel<com.cyrofen.base.entity.chat.KeyWordReplyEntity>>> SyncChatMsg(@Field("params") String params);
+    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.chat.SyncChatModel<com.cyrofen.base.entity.chat.KeyWordReplyEntity>>> SyncChatMsg(@FieldMap Map<String, Object> params);
 }

@@ -1,10 +1,11 @@
 package com.cyrofen.base.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class InitIndexEntity implements Serializable {
+    private List<HappyDnsIpEntity> happy_dns_ip;
     private int open_happy_dns;
-    private HappyDnsIpEntity happy_dns_ip;
 
     public int getOpen_happy_dns() {
         return open_happy_dns;
@@ -14,11 +15,11 @@ public class InitIndexEntity implements Serializable {
         this.open_happy_dns = open_happy_dns;
     }
 
-    public HappyDnsIpEntity getHappy_dns_ip() {
+    public List<HappyDnsIpEntity> getHappy_dns_ip() {
         return happy_dns_ip;
     }
 
-    public void setHappy_dns_ip(HappyDnsIpEntity happy_dns_ip) {
+    public void setHappy_dns_ip(List<HappyDnsIpEntity> happy_dns_ip) {
         this.happy_dns_ip = happy_dns_ip;
     }
 
@@ -44,6 +45,24 @@ public class InitIndexEntity implements Serializable {
     }
 
     public static class HappyDnsIpEntity implements Serializable {
+        private String domain;
+        private List<String> ip;
+
+        public String getDomain() {
+            return domain;
+        }
+
+        public void setDomain(String domain) {
+            this.domain = domain;
+        }
+
+        public List<String> getIp() {
+            return ip;
+        }
+
+        public void setIp(List<String> ip) {
+            this.ip = ip;
+        }
     }
 
     public static class WhiteDomain implements Serializable {

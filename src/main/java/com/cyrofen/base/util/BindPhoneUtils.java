@@ -32,8 +32,7 @@ public class BindPhoneUtils {
             if (!isBindPhoneRequired(bindType)) {
                 final ConfirmDialog2 dialog = new ConfirmDialog2(context);
                 dialog.setCanceledOnTouchOutside(false);
-                dialog.setInfo(context.getString(R.string.bind_phone_num), context.getString(R.string.bing_phone_msg), context.getString(R.string.go_bing_phone_msg), context.getString(R.string.no_bind));
-                dialog.show();
+                dialog.showInfo(context.getString(R.string.bind_phone_num), context.getString(R.string.bing_phone_msg), context.getString(R.string.go_bing_phone_msg), context.getString(R.string.no_bind));
                 dialog.confirmButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -71,11 +70,11 @@ public class BindPhoneUtils {
                 } else {
                     if (phoneLimitEntity != null && "1".equals(phoneLimitEntity.getStatus())) {
                         if (bindType == 1) {
-                            return !(phoneLimitEntity.getPost() == 1);
+                            return !"1".equals(String.valueOf(phoneLimitEntity.getPost()));
                         } else if (bindType == 2) {
-                            return !(phoneLimitEntity.getPost_side() == 1);
+                            return !"1".equals(String.valueOf(phoneLimitEntity.getPost_side()));
                         } else if (bindType == 3) {
-                            return !(phoneLimitEntity.getComment() == 1);
+                            return !"1".equals(String.valueOf(phoneLimitEntity.getComment()));
                         } else
                             return false;
                     }

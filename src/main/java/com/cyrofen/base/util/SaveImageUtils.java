@@ -15,7 +15,7 @@ import com.wangjing.utilslibrary.ActivityUtils;
 import analytics.AnalyticsLogger;
 import codec.Base64;
 import fileutil.FileUtils2;
-import fileio.MediaScanUtils;
+import android.media.MediaScannerConnection;
 import mime.MimeTypeUtils;
 import permission.PermissionListener;
 import permission.PermissionRequest2;
@@ -87,7 +87,7 @@ public class SaveImageUtils {
                     boolean isSucc = FileUtils2.copyStream(os, inputStream);
                     if (isSucc) {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                            MediaScanUtils.scanFile(activity, DirUtils.getImageSaveDir() + fileName);
+                            MediaScannerConnection.scanFile(activity, new String[]{DirUtils.getImageSaveDir() + fileName}, null, null);
                         }
                         String realPath = UriUtils.getRealPath(activity, imageUri);
                         callback.onSuccess(realPath);
@@ -153,7 +153,7 @@ public class SaveImageUtils {
                 isSaveSuccess = FileUtils2.copyStream(outputStream, inputStream);
                 if (isSaveSuccess) {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                        MediaScanUtils.scanFile(context, DirUtils.getImageSaveDir() + fileName);
+                        MediaScannerConnection.scanFile(context, new String[]{DirUtils.getImageSaveDir() + fileName}, null, null);
                     }
                     String realPath = UriUtils.getRealPath(context, insertUri);
                     callBack.onSuccess(realPath);

@@ -258,6 +258,10 @@ public class LoadingView extends FrameLayout {
         showFailed(translucent, code);
     }
 
+    public void showFailed(boolean translucent, String message) {
+        showFailedMessage(translucent, message);
+    }
+
     /** Failed with the error code and its text. */
     public void showFailed(int code, String message) {
         showFailedMessage(false, code, message);
@@ -352,6 +356,11 @@ public class LoadingView extends FrameLayout {
 
     public void showEmpty() {
         showEmpty("暂无内容", false);
+    }
+
+    public void showEmpty(String message, int marginTop) {
+        extraMarginTop = marginTop;
+        showEmpty(message, false);
     }
 
     public void showEmpty(boolean translucent) {

@@ -76,6 +76,19 @@ public class UserLevelLayout extends LinearLayout {
         }
     }
 
+    /** Tags given as a JSON array. */
+    public void setTags(String tagsJson) {
+        List<?> tags = null;
+        if (!TextUtils.isEmpty(tagsJson)) {
+            try {
+                tags = JSON.parseArray(tagsJson);
+            } catch (RuntimeException ignored) {
+                // not a tag list
+            }
+        }
+        setTags(tags);
+    }
+
     public void showTags(List<?> tags) {
         setTags(tags);
     }

@@ -87,6 +87,14 @@ public class PullRefreshRecycleView extends SwipeRefreshLayout {
         return setAdapter(adapter, listener);
     }
 
+    /** Shows the adapter's items as they are (no paging). */
+    public PullRefreshRecycleView bindAdapter(BaseQuickAdapter adapter) {
+        this.adapter = adapter;
+        this.listener = null;
+        recyclerView.setAdapter(adapter);
+        return this;
+    }
+
     /** A page of data arrived (the page asked for last). */
     @SuppressWarnings("unchecked")
     public void handleData(List data) {

@@ -671,7 +671,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
                                 .maxRecordTime(30000)
                                 .enableEdit(false)
                                 .enableRecordVideo(canRecordVideo)
-                                .forResult(object : OnResultCallbackListener() {
+                                .forResult(object : OnResultCallbackListener {
                                     override fun onResult(result: MutableList<FileEntity>?) {
                                         if (result!!.size > 0) {
                                             val entity: FileEntity = result[0]
@@ -718,7 +718,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
                                 .maxVideoSize(
                                     (uploadMaxSize * 1048576).toLong()
                                 )
-                                .forResult(object : OnResultCallbackListener() {
+                                .forResult(object : OnResultCallbackListener {
                                     override fun onResult(result: MutableList<FileEntity>?) {
                                         if (result!!.size > 0) {
                                             val entity: FileEntity = result[0]
@@ -1154,18 +1154,18 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
                 llBottomChat.requestFocus()
                 llBottomMenu.animate().translationY(llBottomMenu.height.toFloat()).setDuration(200)
                     .setListener(object : Animator.AnimatorListener {
-                        override fun onAnimationRepeat(animation: Animator?) {
+                        override fun onAnimationRepeat(animation: Animator) {
                         }
 
-                        override fun onAnimationEnd(animation: Animator?) {
+                        override fun onAnimationEnd(animation: Animator) {
                             llBottomMenu.animate().setListener(null)
                             llBottomMenu.visibility = View.GONE
                         }
 
-                        override fun onAnimationCancel(animation: Animator?) {
+                        override fun onAnimationCancel(animation: Animator) {
                         }
 
-                        override fun onAnimationStart(animation: Animator?) {
+                        override fun onAnimationStart(animation: Animator) {
                         }
                     }).start()
                 llBottomChat.translationY = llBottomChat.height.toFloat()
@@ -1179,18 +1179,18 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
                 llBottomMenu.visibility = View.VISIBLE
                 llBottomChat.animate().translationY(llBottomMenu.height.toFloat()).setDuration(200)
                     .setListener(object : Animator.AnimatorListener {
-                        override fun onAnimationRepeat(animation: Animator?) {
+                        override fun onAnimationRepeat(animation: Animator) {
                         }
 
-                        override fun onAnimationEnd(animation: Animator?) {
+                        override fun onAnimationEnd(animation: Animator) {
                             llBottomChat.animate().setListener(null)
                             llBottomChat.visibility = View.GONE
                         }
 
-                        override fun onAnimationCancel(animation: Animator?) {
+                        override fun onAnimationCancel(animation: Animator) {
                         }
 
-                        override fun onAnimationStart(animation: Animator?) {
+                        override fun onAnimationStart(animation: Animator) {
                         }
                     }).start()
                 llBottomMenu.translationY = llBottomMenu.height.toFloat()
@@ -1282,7 +1282,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
         layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         layoutManager!!.isSmoothScrollbarEnabled = true
         recyclerView.layoutManager = layoutManager
-        RecyclerViewUtil.optimize(recyclerView)
+        RecyclerViewUtil.setNoAnimation(recyclerView)
         ll_keyboard.setOnKeyBoardChangeListener(object : KeyBoardChangeRelativeLayout.OnKeyBoardChangeListener {
             override fun onShow() {
                 if (chatAdapter != null) {
@@ -1636,7 +1636,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
 
                 quoteMessage = messagePair
                 rlReference.visibility = View.VISIBLE
-                val m = quoteMessage!!.getStringExt("from_nickname") + "：" + MessageSummary.getSummary(messagePair)
+                val m = quoteMessage!!.getStringExt("from_nickname") + "：" + MessageSummary.describe(messagePair)
                 tvReference.text = SmileUtils.getSmiledText(
                     mContext,
                     m,
@@ -3042,7 +3042,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
             .mimeType(0)
             .showCamera(false)
             .storagePermissionTip("聊天发送图片/视频消息")
-            .forResult(object : OnResultCallbackListener() {
+            .forResult(object : OnResultCallbackListener {
                 override fun onResult(result: MutableList<FileEntity>?) {
                     if (result!!.size > 0) {
                         val entity = result[0]
@@ -3150,7 +3150,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
                     val content: String = mEditTextContent.text.toString()
                     // 删除触发选择的@字符
                     if (beforeIndex >= 0 && beforeIndex < content.length && content[beforeIndex] == '@') {
-                        mEditTextContent.text.delete(beforeIndex, index)
+                        mEditTextContent.text!!.delete(beforeIndex, index)
                     }
                     val atObject = AtObject(entity.nickname)
                     mEditTextContent.requestFocus()

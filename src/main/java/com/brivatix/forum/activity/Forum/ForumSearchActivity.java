@@ -91,7 +91,7 @@ import com.cyrofen.base.entity.event.webview.oldwebview.Webview_StartOtherAppEve
 import com.cyrofen.base.entity.event.webview.oldwebview.Webview_ThirdWebLoginEvent;
 import com.cyrofen.base.entity.reward.AddressCancelEvent;
 import com.cyrofen.base.entity.webview.ShareEntity;
-import com.cyrofen.base.util.ActivityUtils;
+import com.wangjing.utilslibrary.ActivityUtils;
 import com.cyrofen.base.util.FontScaleUtils;
 import com.cyrofen.base.util.MiniProgramLauncher;
 import com.cyrofen.base.util.WebViewSetup;

@@ -10,10 +10,9 @@ import com.wangjing.base.databinding.ItemAiDeclarationBinding
 class AiDeclarationAdapter : BaseBindingAdapter<AiDeclarationItem, ItemAiDeclarationBinding>() {
 
     /**
-     * 0 means nothing is selected; only toggleSelection changes this.
+     * 0 means nothing is selected; the screen sets the first selection, toggleSelection changes it.
      */
     var selectedId: Int = 0
-        private set
 
     override fun bindItem(holder: BaseBindingVH<ItemAiDeclarationBinding>, position: Int, item: AiDeclarationItem?) {
         holder.binding.apply {

@@ -15,6 +15,10 @@ object IpHostManager {
         }
     }
 
+    /** A BaseSetting update (IpHostSettingListener): the HappyDNS IP is picked again. */
+    @JvmStatic
+    fun onBaseSettingLoaded(baseSettingEntity: BaseSettingDataEntity) = applyHappyDns(baseSettingEntity)
+
     // Picks a random IP of the HappyDNS entry whose domain is part of the configured host
     private fun applyHappyDns(baseSettingEntity: BaseSettingDataEntity) {
         if (baseSettingEntity.initIndexEntity.open_happy_dns == 1 && isTargetSite()) {

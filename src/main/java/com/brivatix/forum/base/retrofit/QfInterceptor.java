@@ -166,7 +166,7 @@ public class QfInterceptor implements Interceptor {
                         "PROPPATCH".equals(method) ||
                         "REPORT".equals(method)) {
                     // 需要请求体的方法使用空的字节数组
-                    body = RequestBody.create(
+                    body = RequestBody.create(null,
                             new byte[]{});
                 }
             } else {
@@ -338,7 +338,7 @@ public class QfInterceptor implements Interceptor {
         String content = new String(refData2);
         jsonObject.put("ret", 0);
         jsonObject.put("data", JSON.parse(content));
-        ResponseBody responseBody1 = ResponseBody.create(jsonObject.toJSONString(), response.body().contentType());
+        ResponseBody responseBody1 = ResponseBody.create(response.body().contentType(), jsonObject.toJSONString());
         response = response.newBuilder().body(responseBody1).build();
         return response;
     }

@@ -104,7 +104,7 @@ public class SensitiveFieldEncryptHelper {
 
         // The body is re-serialized from the parsed object. Method and content type are kept, but
         // the original text is not.
-        RequestBody encryptedBody = RequestBody.create(jsonObject.toJSONString(), contentType);
+        RequestBody encryptedBody = RequestBody.create(contentType, jsonObject.toJSONString());
         return originalRequest.newBuilder()
                 .method(originalRequest.method(), encryptedBody)
                 .build();

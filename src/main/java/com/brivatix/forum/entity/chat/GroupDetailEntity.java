@@ -11,7 +11,7 @@ public class GroupDetailEntity implements Serializable {
         private String notice;
         private String desc;
         private int num;
-        private String max_num;
+        private int max_num;
         private String users;
         private int is_admin;
         private int is_edit;
@@ -75,11 +75,11 @@ public class GroupDetailEntity implements Serializable {
             this.num = num;
         }
 
-        public String getMax_num() {
+        public int getMax_num() {
             return max_num;
         }
 
-        public void setMax_num(String max_num) {
+        public void setMax_num(int max_num) {
             this.max_num = max_num;
         }
 

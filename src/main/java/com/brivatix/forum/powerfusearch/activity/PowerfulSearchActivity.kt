@@ -89,7 +89,7 @@ import com.cyrofen.base.entity.reward.AddressCancelEvent
 import com.cyrofen.base.entity.webview.ShareEntity
 import com.cyrofen.base.myinterface.ClickListener
 import com.cyrofen.base.retrofit.CallBack
-import com.cyrofen.base.util.ActivityUtils
+import com.wangjing.utilslibrary.ActivityUtils
 import com.cyrofen.base.util.FontScaleUtils
 import com.cyrofen.base.util.MiniProgramLauncher
 import com.cyrofen.base.util.SaveImageUtils

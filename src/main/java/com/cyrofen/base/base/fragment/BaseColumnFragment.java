@@ -24,6 +24,11 @@ public abstract class BaseColumnFragment extends BaseHomeFragment {
     public LoadingView mPlaceholderView;
     /** The app bar of the channel page holding this column (set by the pager adapter). */
     public AppBarLayout appBarLayout;
+    /**
+     * The app bar of the home page this column is nested in (a channel inside a channel); the
+     * nested coordinator collapses it before scrolling its own content.
+     */
+    public AppBarLayout homeAppBarLayout;
     /** Set once the column's first page of data has arrived. */
     public boolean dataHasLoad;
     /** What the floating share button of this column shares. */

@@ -191,15 +191,17 @@ public class PictureSelector {
     public PictureSelector applyJsOptions(JsUploadOptions options) {
         this.jsOptionsSet = true;
         this.jsOptions = options;
-        maxCount = options.getUploadNum() <= 0 ? 1 : options.getUploadNum();
+        int uploadNum = parseIntOr(options.getUploadNum(), 1);
+        maxCount = uploadNum <= 0 ? 1 : uploadNum;
 
-        setUploadType(options.getUploadType());
+        int uploadType = parseIntOr(options.getUploadType(), 0);
+        setUploadType(uploadType);
         showCamera = options.isShowCamera();
         if (options.isShowCamera()) {
             setShowCamera(true);
             // Every type other than 0 ends with compression off here, including -1. setUploadType
             // alone would leave compression on for those types.
-            if (options.getUploadType() == 0) {
+            if (uploadType == 0) {
                 setCompressEnabled(true);
                 setCameraEnabled(false);
             } else {
@@ -360,7 +362,7 @@ public class PictureSelector {
             for (FileEntity fileEntity : entities) {
                 //判断实体类型
                 if (fileEntity.getType() == 0) {
-                    ImageInfo ii = ImageUtils.getImageSize(fileEntity.getPath());
+                    ImageInfo ii = ImageUtils.getImageInfo(fileEntity.getPath());
                     fileEntity.setWidth(ii.width);
                     fileEntity.setHeight(ii.height);
                 }
@@ -395,7 +397,7 @@ public class PictureSelector {
 
                     //视频的时间长度
                     long dur = VideoUtils.getVideoDuration(fileEntity.getPath());
-                    fileEntity.setDuration(dur);
+                    fileEntity.setDuration((int) dur);
                 }
             }
 
@@ -461,9 +463,9 @@ public class PictureSelector {
         // else gets the image token.
         for (FileEntity fileEntity : entities) {
             if (fileEntity.getType() == 2) {
-                fileEntity.setToken(qiniuToken.video);
+                fileEntity.setToken(qiniuToken.getVideo());
             } else {
-                fileEntity.setToken(qiniuToken.img);
+                fileEntity.setToken(qiniuToken.getImg());
             }
 
         }
@@ -482,7 +484,7 @@ public class PictureSelector {
                         String photoPath = ImageCompressor.compress(fileEntity.getPath(), AppConfig.COMPRESS_DIR, compressQuality, (int) (1024 * 1024 * BaseSettingUtils.getInstance().getImageMaxSize()), false);
                         AppLogHelper.getInstance().i("图片压缩完成==> " + photoPath);
                         fileEntity.setCompressPath(photoPath);
-                        ImageInfo info = ImageUtils.getImageSize(fileEntity.getCompressPath());
+                        ImageInfo info = ImageUtils.getImageInfo(fileEntity.getCompressPath());
                         fileEntity.setWidth(info.width);
                         fileEntity.setHeight(info.height);
                         if (needUpload) {
@@ -508,7 +510,7 @@ public class PictureSelector {
                         }
                     }
                 } else if (cropEnabled) {
-                    ImageInfo info = ImageUtils.getImageSize(fileEntity.getCropPath());
+                    ImageInfo info = ImageUtils.getImageInfo(fileEntity.getCropPath());
                     fileEntity.setWidth(info.width);
                     fileEntity.setHeight(info.height);
                     if (needUpload) {
@@ -528,7 +530,7 @@ public class PictureSelector {
                     AppLogHelper.getInstance().i("图片压缩完成==> " + photoPath);
                     LogUtils.d("地址" + photoPath);
                     fileEntity.setCompressPath(photoPath);
-                    ImageInfo info = ImageUtils.getImageSize(fileEntity.getCompressPath());
+                    ImageInfo info = ImageUtils.getImageInfo(fileEntity.getCompressPath());
                     fileEntity.setWidth(info.width);
                     fileEntity.setHeight(info.height);
                     if (needUpload) {
@@ -623,7 +625,7 @@ public class PictureSelector {
         }
         // With all permissions granted, the camera opens directly. Any existing camera page is
         // finished first, so only one stays open.
-        if (PermissionUtils.hasPermissions(activity, permissions)) {
+        if (PermissionUtils.hasPermissions(activity, permissions.toArray(new String[0]))) {
             //有权限了
             ActivityUtils.finishActivity(Router.getTargetClass(QfRouterClass.NewCameraActivity));
             Intent intent = new Intent(activity, Router.getTargetClass(QfRouterClass.NewCameraActivity));
@@ -948,5 +950,17 @@ public class PictureSelector {
                 Toast.makeText(ActivityUtils.getTopActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    /** The JS bridge sends numbers as strings; an empty or malformed value gives the default. */
+    private static int parseIntOr(String value, int def) {
+        if (value == null || value.trim().isEmpty()) {
+            return def;
+        }
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return def;
+        }
     }
 }

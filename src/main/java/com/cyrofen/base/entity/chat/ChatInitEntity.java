@@ -12,7 +12,7 @@ public class ChatInitEntity implements Serializable {
         private String avatar;
         private int bottom_mode;
         private ChatPermissionEntity permission;
-        private int serviceAccount;
+        private int isServiceAccount;
         private String tips;
         private int serviceId;
         private List<ServiceMenuEntity> serviceMenus;
@@ -69,12 +69,12 @@ public class ChatInitEntity implements Serializable {
             this.permission = permission;
         }
 
-        public int isServiceAccount() {
-            return serviceAccount;
+        public int getIsServiceAccount() {
+            return isServiceAccount;
         }
 
-        public void setServiceAccount(int serviceAccount) {
-            this.serviceAccount = serviceAccount;
+        public void setIsServiceAccount(int isServiceAccount) {
+            this.isServiceAccount = isServiceAccount;
         }
 
         public String getTips() {

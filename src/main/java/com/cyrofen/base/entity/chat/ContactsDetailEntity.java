@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class ContactsDetailEntity implements Serializable {
     private int user_id;
     private String nickname;
-    private String uid;
+    private int uid;
     private int in_group;
     private String avatar;
     private String show_name;
@@ -28,11 +28,11 @@ public class ContactsDetailEntity implements Serializable {
         this.nickname = nickname;
     }
 
-    public String getUid() {
+    public int getUid() {
         return uid;
     }
 
-    public void setUid(String uid) {
+    public void setUid(int uid) {
         this.uid = uid;
     }
 

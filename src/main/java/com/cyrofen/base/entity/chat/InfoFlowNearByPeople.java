@@ -7,6 +7,7 @@ public class InfoFlowNearByPeople implements Serializable {
     private String distance;
     private String avatar;
     private String uid;
+    private String gender;
 
     public String getUsername() {
         return username;
@@ -38,5 +39,13 @@ public class InfoFlowNearByPeople implements Serializable {
 
     public void setUid(String uid) {
         this.uid = uid;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
     }
 }

@@ -63,15 +63,23 @@ public class ResultAllForumEntity implements Serializable {
             }
 
             public static class SubforumEntity implements Serializable {
+                private int isfavor;
                 private int is_skip;
                 private String url;
-                private int isfavor;
                 private String fid;
                 private String logo;
                 private String favors;
                 private String name;
                 private int level;
                 private ThemeTypeEntity themetypes;
+
+                public int getIsfavor() {
+                    return isfavor;
+                }
+
+                public void setIsfavor(int isfavor) {
+                    this.isfavor = isfavor;
+                }
 
                 public int getIs_skip() {
                     return is_skip;
@@ -87,14 +95,6 @@ public class ResultAllForumEntity implements Serializable {
 
                 public void setUrl(String url) {
                     this.url = url;
-                }
-
-                public int getIsfavor() {
-                    return isfavor;
-                }
-
-                public void setIsfavor(int isfavor) {
-                    this.isfavor = isfavor;
                 }
 
                 public String getFid() {

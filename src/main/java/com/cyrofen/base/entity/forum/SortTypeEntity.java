@@ -5,7 +5,17 @@ import java.util.List;
 
 public class SortTypeEntity implements Serializable {
     private int sortid;
+    private String name;
     private List<DataBean> data;
+
+    /** The category's title, shown in the category picker. */
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 
     public int getSortid() {
         return sortid;

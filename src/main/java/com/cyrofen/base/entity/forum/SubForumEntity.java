@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class SubForumEntity implements Serializable {
     private String fid;
     private String logo;
-    private String isfavor;
+    private int isfavor;
     private String favors;
     private String name;
     private int id;
@@ -27,11 +27,11 @@ public class SubForumEntity implements Serializable {
         this.logo = logo;
     }
 
-    public String getIsfavor() {
+    public int getIsfavor() {
         return isfavor;
     }
 
-    public void setIsfavor(String isfavor) {
+    public void setIsfavor(int isfavor) {
         this.isfavor = isfavor;
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class CollectFolderEntity implements Serializable {
     private String name;
     private String total;
-    private int default_;
+    private int isDefault;
     private String id;
 
     public String getName() {
@@ -24,12 +24,12 @@ public class CollectFolderEntity implements Serializable {
         this.total = total;
     }
 
-    public int isDefault() {
-        return default_;
+    public int getIsDefault() {
+        return isDefault;
     }
 
-    public void setDefault(int default_) {
-        this.default_ = default_;
+    public void setIsDefault(int isDefault) {
+        this.isDefault = isDefault;
     }
 
     public String getId() {

@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 public class PhoneLimitEntity implements Serializable {
     private String status;
-    private int post;
-    private int post_side;
-    private int comment;
+    private String post;
+    private String post_side;
+    private String comment;
 
     public String getStatus() {
         return status;
@@ -16,27 +16,27 @@ public class PhoneLimitEntity implements Serializable {
         this.status = status;
     }
 
-    public int getPost() {
+    public String getPost() {
         return post;
     }
 
-    public void setPost(int post) {
+    public void setPost(String post) {
         this.post = post;
     }
 
-    public int getPost_side() {
+    public String getPost_side() {
         return post_side;
     }
 
-    public void setPost_side(int post_side) {
+    public void setPost_side(String post_side) {
         this.post_side = post_side;
     }
 
-    public int getComment() {
+    public String getComment() {
         return comment;
     }
 
-    public void setComment(int comment) {
+    public void setComment(String comment) {
         this.comment = comment;
     }
 }

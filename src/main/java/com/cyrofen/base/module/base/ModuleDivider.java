@@ -18,12 +18,12 @@ import java.util.List;
  */
 public class ModuleDivider extends RecyclerView.ItemDecoration {
 
-    private final List<? extends RecyclerView.Adapter<?>> adapters;
+    private final List<? extends RecyclerView.Adapter> adapters;
     private final float density;
     private final Paint paint = new Paint();
 
-    public ModuleDivider(Context context, List<? extends RecyclerView.Adapter<?>> adapters) {
-        this.adapters = adapters == null ? new ArrayList<RecyclerView.Adapter<?>>() : adapters;
+    public ModuleDivider(Context context, List<? extends RecyclerView.Adapter> adapters) {
+        this.adapters = adapters == null ? new ArrayList<RecyclerView.Adapter>() : adapters;
         this.density = context.getResources().getDisplayMetrics().density;
         paint.setColor(0xFFF2F2F2);
     }
@@ -34,7 +34,7 @@ public class ModuleDivider extends RecyclerView.ItemDecoration {
             return 0;
         }
         int start = 0;
-        for (RecyclerView.Adapter<?> adapter : adapters) {
+        for (RecyclerView.Adapter adapter : adapters) {
             int count = adapter.getItemCount();
             if (position < start + count) {
                 if (position == start + count - 1 && adapter instanceof QfModuleAdapter) {

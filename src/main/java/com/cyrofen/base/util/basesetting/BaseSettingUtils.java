@@ -459,8 +459,8 @@ public class BaseSettingUtils {
         return stringValue("chat_forbid_tip");
     }
 
-    public int getChatOnlyText() {
-        return intValue("chat_only_text", 0);
+    public String getChatOnlyText() {
+        return stringValue("chat_only_text");
     }
 
     public String getClearChatHiddenFlag() {

@@ -178,8 +178,9 @@ public class MainTabBar extends FrameLayout {
     private View makeEntrance(final Entrance entrance) {
         Context context = getContext();
         int size = (int) (40 * context.getResources().getDisplayMetrics().density);
-        ImageView icon = new ImageView(context);
-        icon.setScaleType(ImageView.ScaleType.CENTER);
+        // Each entrance is a RightIconWithDot (pages cast it to show a dot or change the icon).
+        com.cyrofen.base.wedgit.RightIconWithDot icon = new com.cyrofen.base.wedgit.RightIconWithDot(context);
+        icon.getIconView().setScaleType(ImageView.ScaleType.CENTER);
         int res = 0;
         if (entrance.getIcon() != null) {
             res = context.getResources().getIdentifier(entrance.getIcon(), "mipmap", context.getPackageName());
@@ -188,13 +189,13 @@ public class MainTabBar extends FrameLayout {
             }
         }
         if (res != 0) {
-            icon.setImageResource(res);
+            icon.setIconResource(res);
         } else {
-            icon.setImageResource(android.R.drawable.ic_menu_more);
+            icon.setIconResource(android.R.drawable.ic_menu_more);
         }
         try {
             if (!TextUtils.isEmpty(entrance.getTintColor())) {
-                icon.setColorFilter(Color.parseColor(entrance.getTintColor()));
+                icon.setIconColorFilter(Color.parseColor(entrance.getTintColor()));
             }
         } catch (IllegalArgumentException ignored) {
             // keeps the icon's own colour

@@ -12,12 +12,17 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * The app's two-button question dialog: an optional title, a message, a cancel and a confirm
  * button. Both buttons dismiss the dialog unless a caller sets its own click listener on them;
  * an OperationLisenter hears which one was pressed. A button whose text is empty is hidden.
+ * Added to a screen's lifecycle, it closes with the screen.
  */
-public class Custom2btnDialog extends Dialog {
+public class Custom2btnDialog extends Dialog implements DefaultLifecycleObserver {
 
     public interface OperationLisenter {
         void onConfirm();
@@ -166,6 +171,19 @@ public class Custom2btnDialog extends Dialog {
 
     public void showConfirm(String content, String confirm, String cancel) {
         showInfo(content, confirm, cancel);
+    }
+
+    /** Shows the message with one button. */
+    public void showInfo(String content, String button) {
+        showInfo(content, button, "");
+    }
+
+    /** Observing a screen's lifecycle: the dialog closes when the screen is destroyed. */
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        if (isShowing()) {
+            dismiss();
+        }
     }
 
     /** Shows the message with one button (singleButton). */

@@ -1507,7 +1507,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	}
 	
 	public void scrollToPosition(int position) {
-		// Unlike scheduleRefresh this always enqueues what=0, even when one is pending. It is
+		// Unlike refreshData this always enqueues what=0, even when one is pending. It is
 		// queued before the what=2 message carrying the position, so the general refresh is
 		// handled first.
 		handler.sendMessage(handler.obtainMessage(0));
@@ -1767,7 +1767,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	
 	public final void sendMessage(QfMessage message, int position) {
 		// The message is marked as sending before it is dispatched, so a rebind triggered by
-		// postUpdate shows the progress state. Types outside 1 to 5 are not sent but still get the
+		// scrollToPosition shows the progress state. Types outside 1 to 5 are not sent but still get the
 		// status and the update.
 		message.setSend_status(1);
 		
@@ -2447,7 +2447,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else if (sendStatus == 3) {
                 sendingProgress.setVisibility(View.GONE);
                 statusImage.setVisibility(View.VISIBLE);
-                // In status 3 the icon gets a click listener that calls playVoiceMessage with this
+                // In status 3 the icon gets a click listener that calls showResendDialog with this
                 // row's message and position.
                 statusImage.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -3144,7 +3144,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Popup entry for an image; it hands picPath to openImage.
+     * Popup entry for an image; it hands picPath to collectExpression.
      */
     public class AddEmojiMenuItem implements ChatLongClickPopupWindow.Item {
         public final String picPath;
@@ -3551,7 +3551,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * utility.
      */
     public final void saveImageToAlbum(String url) {
-        SaveImageUtils.saveImage(url, new SaveImageUtils.SaveImageListenerCallBack() {
+        SaveImageUtils.saveImageWithPermission(url, new SaveImageUtils.SaveImageListenerCallBack() {
             @Override
             public void onSuccess(String string) {
                 Toast.makeText(getContext17(),"保存成功",Toast.LENGTH_LONG).show();
@@ -3817,7 +3817,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         if (holder instanceof ReceivedMessageViewHolder) {
             bindTextMessage(holder, position, message);
-            // Most received kinds call sendUnsentMessage after binding. Sent kinds, received voice
+            // Most received kinds call markMessageRead after binding. Sent kinds, received voice
             // and video, recall, group, push and hint rows do not.
             markMessageRead(message);
             return;
@@ -4837,7 +4837,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         updateSendStatus(position, sentVoiceViewHolder.sendingProgress, sentVoiceViewHolder.statusImage);
 
         if (message.getSend_status() == 1) {
-            // Every callback, including each progress tick, only calls refreshSendStatus and never
+            // Every callback, including each progress tick, only calls refreshData and never
             // touches this holder's views directly.
             message.setMessageSendStatusListener(new QfMessage.MessageSendStatusListener() {
                 @Override

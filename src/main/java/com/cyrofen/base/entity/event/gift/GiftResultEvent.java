@@ -8,7 +8,6 @@ public class GiftResultEvent implements Serializable {
     private String orderId;
     private DisplayEntity displayEntity;
     private String jsCallbackName;
-    private int success;
 
     public String getTag() {
         return tag;
@@ -48,14 +47,6 @@ public class GiftResultEvent implements Serializable {
 
     public void setJsCallbackName(String jsCallbackName) {
         this.jsCallbackName = jsCallbackName;
-    }
-
-    public int isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(int success) {
-        this.success = success;
     }
 
     public static class DisplayEntity implements Serializable {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class PaiReplyCallBackEntity implements Serializable {
     private ReplyEntity reply;
-    private String id;
+    private int id;
 
     public ReplyEntity getReply() {
         return reply;
@@ -14,11 +14,11 @@ public class PaiReplyCallBackEntity implements Serializable {
         this.reply = reply;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
