@@ -9,7 +9,7 @@ import android.util.TypedValue
  */
 internal fun Double.dpDoubleToPx(): Float {
     return TypedValue.applyDimension(
-        TypedValue.COMPLEX_UNIT_DP,
+        TypedValue.COMPLEX_UNIT_DIP,
         this.toFloat(),
         Resources.getSystem().displayMetrics
     )
@@ -20,7 +20,7 @@ internal fun Double.dpDoubleToPx(): Float {
  */
 internal fun Float.dpToPx(): Float {
     return TypedValue.applyDimension(
-        TypedValue.COMPLEX_UNIT_DP,
+        TypedValue.COMPLEX_UNIT_DIP,
         this,
         Resources.getSystem().displayMetrics
     )
@@ -28,7 +28,7 @@ internal fun Float.dpToPx(): Float {
 
 internal fun Int.dpIntToPx(): Float {
     return TypedValue.applyDimension(
-        TypedValue.COMPLEX_UNIT_DP,
+        TypedValue.COMPLEX_UNIT_DIP,
         this.toFloat(),
         Resources.getSystem().displayMetrics
     )
@@ -39,7 +39,7 @@ internal fun Int.dpIntToPx(): Float {
  */
 internal fun Long.dpLongToPx(): Float {
     return TypedValue.applyDimension(
-        TypedValue.COMPLEX_UNIT_DP,
+        TypedValue.COMPLEX_UNIT_DIP,
         this.toFloat(),
         Resources.getSystem().displayMetrics
     )

@@ -11,32 +11,32 @@ fun View.shake() {
     val translations = floatArrayOf(
         0f,
         TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DP,
+            TypedValue.COMPLEX_UNIT_DIP,
             10f,
             Resources.getSystem().displayMetrics
         ),
         TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DP,
+            TypedValue.COMPLEX_UNIT_DIP,
             -10f,
             Resources.getSystem().displayMetrics
         ),
         TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DP,
+            TypedValue.COMPLEX_UNIT_DIP,
             10f,
             Resources.getSystem().displayMetrics
         ),
         TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DP,
+            TypedValue.COMPLEX_UNIT_DIP,
             -10f,
             Resources.getSystem().displayMetrics
         ),
         TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DP,
+            TypedValue.COMPLEX_UNIT_DIP,
             10f,
             Resources.getSystem().displayMetrics
         ),
         TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DP,
+            TypedValue.COMPLEX_UNIT_DIP,
             -10f,
             Resources.getSystem().displayMetrics
         ),

@@ -93,8 +93,8 @@ object LiveDialogHelper {
         try {
             // Only a non-empty existing list takes the append path. An empty or null list goes to
             // setList.
-            if (adapter?.barrageList != null && adapter.barrageList.size != 0) {
-                adapter.addList(list)
+            if (adapter?.barrageList != null && adapter.barrageList!!.size != 0) {
+                adapter.addList(list.toMutableList())
                 if (scroll && handler != null) {
                     handler.postDelayed(object : Runnable {
                         override fun run() {
@@ -105,7 +105,7 @@ object LiveDialogHelper {
                     }, 500L)
                 }
             } else {
-                adapter?.setList(list)
+                adapter?.setList(list.toMutableList())
                 if (scroll) view.scrollToPosition((adapter?.barrageList?.size ?: 0) - 1)
             }
         } catch (e: Exception) {
@@ -134,10 +134,10 @@ object LiveDialogHelper {
             map[bean.uid ?: -1] = bean.uid ?: -1
             // The newest gifter is put at index 0 of the adapter's snapshot and the list is handed
             // back through setItems. With a null adapter the list is built and then dropped.
-            val list = if (adapter?.itemsSnapshot == null) {
+            val list = if (adapter?.getItemsSnapshot() == null) {
                 ArrayList<userBean>()
             } else {
-                adapter.itemsSnapshot
+                adapter.getItemsSnapshot() as MutableList<userBean>
             }
             list?.add(0, bean)
             adapter?.setItems(list)

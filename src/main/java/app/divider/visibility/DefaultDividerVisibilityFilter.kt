@@ -18,9 +18,9 @@ class DefaultDividerVisibilityFilter(
      * first match. Any other divider is always visible.
      */
     override fun isDividerVisible(grid: Grid, divider: Divider): Boolean {
-        if (divider.n()) return isFirstDividerVisible
-        if (divider.q()) return isLastDividerVisible
-        if (divider.r()) return areSideDividersVisible
+        if (divider.isFirstDivider) return isFirstDividerVisible
+        if (divider.isLastDivider) return isLastDividerVisible
+        if (divider.isSideDivider) return areSideDividersVisible
         return true
     }
 }

@@ -19,7 +19,7 @@ object CouponClaimer {
         // Shown before the request starts. Outside touches do not close it, so it stays until
         // onAfter dismisses it.
         val progressDialog = DialogFactory.createProgressDialog(mContext).apply {
-            progressStyle = ProgressDialog.STYLE_SPINNER
+            setProgressStyle(ProgressDialog.STYLE_SPINNER)
             setCanceledOnTouchOutside(false)
             setMessage("加载中...")
             show()

@@ -76,7 +76,7 @@ object PaiHiHelper {
         // The activity is captured before the request, so the dialog and the navigation use
         // whatever was on top when the check started, not when the response arrives.
         val activity = ActivityUtils.getTopActivity()
-        val call = ApiClient.getInstance().create(NameInfoApi::class.java).nameInfo
+        val call = ApiClient.getInstance().create(NameInfoApi::class.java).nameInfo()
         call?.enqueue(object : EntityCallback<BaseEntity<NameInfoEntity>>() {
             override fun onSuc(response: BaseEntity<NameInfoEntity>?) {
                 val needChange = response?.data?.need_change
@@ -84,7 +84,7 @@ object PaiHiHelper {
                 if (needChange != null && needChange == 1) {
                     val dialog = Custom2btnDialog(activity)
                     dialog.showInfo(activity.getString(R.string.attention), activity.getString(R.string.change_desc), activity.getString(R.string.go_change), activity.getString(R.string.countinue_use))
-                    dialog.btnConfirm.setOnClickListener {
+                    dialog.confirmButton.setOnClickListener {
                         // The flag is cleared only from a button click. If the dialog closes any
                         // other way, the flag stays true and the prompt returns on the next call.
                         PreferenceHelper.getInstance().putBoolean("needChangeMeetName", false)

@@ -40,7 +40,7 @@ import com.cyrofen.base.entity.event.webview.QfH5_InitMapEvent;
 import com.cyrofen.base.map.LocationListener;
 import com.cyrofen.base.util.AppLogHelper;
 import com.cyrofen.base.util.FontScaleUtils;
-import com.cyrofen.base.util.WebViewConfigUtil;
+import com.cyrofen.base.util.WebViewSettingsUtil;
 import com.cyrofen.base.util.basesetting.BaseSettingUtils;
 import com.cyrofen.base.wedgit.LoadingView;
 import com.cyrofen.base.wedgit.dialog.Custom2btnDialog;
@@ -197,7 +197,7 @@ public class FreeMapActivity extends BaseActivity {
         getIWebview().setAcceptThirdPartyCookies(true);
         SystemCookieUtil.syncBBSCookie(FreeMapActivity.this, mapUrl);
         WebviewCookieUtil.syncCookie(getIWebview());
-        WebViewConfigUtil.configure(getIWebview().getWebView());
+        WebViewSettingsUtil.initWebSettings(getIWebview().getWebView());
         IWebview iWebview = getIWebview();
         WebViewBuilder builder = new WebViewBuilder();
         builder.darkMode = AppConfig2.isDarkMode();

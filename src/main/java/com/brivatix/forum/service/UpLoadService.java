@@ -45,7 +45,7 @@ import com.cyrofen.base.entity.my.PhotoInfoEntity;
 import com.cyrofen.base.entity.pai.Pai_PublishSuccessEntity;
 import com.cyrofen.base.entity.pai.Pai_Publish_ImagesEntity;
 import com.cyrofen.base.util.AppLogHelper;
-import com.cyrofen.base.util.QiniuUploadHelper;
+import com.cyrofen.base.util.UploadManagerProvider;
 import com.cyrofen.base.util.basesetting.BaseSettingUtils;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -357,7 +357,7 @@ public class UpLoadService extends IntentService {
         try {
             File file = new File(localAvatarPath);
             GroupInfoUploadHandler groupInfoUploadHandler = new GroupInfoUploadHandler(this, gid, name, desc);
-            QiniuUploadHelper.getInstance().getUploadManager().put(file, remoteName, token.img, groupInfoUploadHandler, null);
+            UploadManagerProvider.getInstance().getUploadManager().put(file, remoteName, token.img, groupInfoUploadHandler, null);
         } catch (Exception e) {
             // Covers failures raised while starting the upload. A failed transfer is reported
             // later by GroupInfoUploadHandler instead.
@@ -533,7 +533,7 @@ public class UpLoadService extends IntentService {
         try {
             File file = new File(localAvatarPath);
             ImageUploadHandler imageUploadHandler = new ImageUploadHandler(localAvatarPath);
-            QiniuUploadHelper.getInstance().getUploadManager()
+            UploadManagerProvider.getInstance().getUploadManager()
                     .put(file, remoteName, avatarToken, imageUploadHandler, null);
         } catch (Exception e) {
             deleteLocalFile(localAvatarPath);
@@ -627,7 +627,7 @@ public class UpLoadService extends IntentService {
             // For images the handler receives the compressed path, so its cleanup removes the
             // copy, not the original.
             photoUploadHandler = new PhotoUploadHandler(uploadFilePath, localPath);
-            QiniuUploadHelper.getInstance().getUploadManager()
+            UploadManagerProvider.getInstance().getUploadManager()
                     .put(file, name, fileToken, photoUploadHandler, null);
         }
         return Unit.INSTANCE;
@@ -686,7 +686,7 @@ public class UpLoadService extends IntentService {
         try {
             File file = new File(localAvatarPath);
             GroupAvatarUploadHandler groupAvatarUploadHandler = new GroupAvatarUploadHandler(this, gid, name, desc);
-            QiniuUploadHelper.getInstance().getUploadManager().put(file, remoteName, token.img, groupAvatarUploadHandler, null);
+            UploadManagerProvider.getInstance().getUploadManager().put(file, remoteName, token.img, groupAvatarUploadHandler, null);
         } catch (Exception e) {
             MyApplication.getBus().post(new GroupAvatarEvent(false, "上传群头像失败", gid));
             deleteLocalFile(localAvatarPath);
@@ -710,7 +710,7 @@ public class UpLoadService extends IntentService {
         }
 
         AudioUploadHandler audioUploadHandler = new AudioUploadHandler(this);
-        QiniuUploadHelper.getInstance().getUploadManager().put(file, remoteName, audioToken, audioUploadHandler, null);
+        UploadManagerProvider.getInstance().getUploadManager().put(file, remoteName, audioToken, audioUploadHandler, null);
         return Unit.INSTANCE;
     }
 

@@ -10,7 +10,7 @@ import com.quadalio.qfim.qiniu.uploadtoken.Position;
 import com.quadalio.qfim.qiniu.uploadtoken.SpaceType;
 import com.quadalio.qfim.qiniu.uploadtoken.TokenMineType;
 import com.cyrofen.base.entity.js.JsUploadOptions;
-import com.cyrofen.base.util.QiniuManager;
+import com.cyrofen.base.util.UploadManagerProvider;
 import com.cyrofen.base.util.UploadErrorHelper;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -190,7 +190,7 @@ public class MediaUploader {
      */
     public static synchronized void putFile(String uploadFilePath, String key, String token,
                                             ObservableEmitter<QiNiuMediaInfoEntity> emitter, UploadCallback callback) {
-        QiniuManager.getInstance().getUploadManager().put(uploadFilePath, key, token, new UpCompletionHandler() {
+        UploadManagerProvider.getInstance().getUploadManager().put(uploadFilePath, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
                 // On failure the emitter gets no item and no error. That file's stream never

@@ -152,7 +152,7 @@ import com.cyrofen.base.util.FaceAuthLimitUtil;
 import com.cyrofen.base.util.FontScaleUtils;
 import com.cyrofen.base.util.MiniProgramLauncher;
 import com.cyrofen.base.util.SaveImageUtils;
-import com.cyrofen.base.util.WebViewUtils;
+import com.cyrofen.base.util.WebViewSettingsUtil;
 import com.cyrofen.base.util.basesetting.BaseSettingObserver;
 import com.cyrofen.base.util.basesetting.BaseSettingUtils;
 import com.cyrofen.base.wedgit.JsReplyView;
@@ -1121,7 +1121,7 @@ public class SystemWebViewFragment extends BaseColumnFragment {
         getWebViewHolder().setAcceptThirdPartyCookies(true);
         SystemCookieUtil.syncBBSCookie(mContext, currentUrl);
         WebviewCookieUtil.syncCookie(getWebViewHolder());
-        WebViewUtils.init(getWebViewHolder().getWebView());
+        WebViewSettingsUtil.initWebSettings(getWebViewHolder().getWebView());
         IWebview webviewBuilder = getWebViewHolder();
         WebViewBuilder builder = new WebViewBuilder();
         builder.userAgent = UrlUtil.appendUserAgent(currentUrl, userAgent);

@@ -140,7 +140,7 @@ import com.cyrofen.base.util.FaceAuthLimitUtil;
 import com.cyrofen.base.util.FontScaleUtils;
 import com.cyrofen.base.util.MiniProgramLauncher;
 import com.cyrofen.base.util.SaveImageUtils;
-import com.cyrofen.base.util.WebViewFontHelper;
+import com.cyrofen.base.util.WebViewSettingsUtil;
 import com.cyrofen.base.util.basesetting.BaseSettingObserver;
 import com.cyrofen.base.util.basesetting.BaseSettingUtils;
 import com.cyrofen.base.wedgit.JsReplyView;
@@ -2344,7 +2344,7 @@ public class SystemWebviewActivity extends BaseActivity {
         getIWebview().setAcceptThirdPartyCookies(true);
         SystemCookieUtil.syncBBSCookie(this, url);
         WebviewCookieUtil.syncCookies(getIWebview());
-        WebViewFontHelper.applyFontScale(getIWebview().getWebView());
+        WebViewSettingsUtil.applyFontScale(getIWebview().getWebView());
         IWebview iWebview = getIWebview();
         WebViewBuilder builder = new WebViewBuilder();
         builder.debuggable = AppConfig2.isDebug();

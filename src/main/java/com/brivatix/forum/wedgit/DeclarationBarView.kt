@@ -82,6 +82,7 @@ class DeclarationBarView @JvmOverloads constructor(
                         onResponse(result.data)
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -25,6 +25,13 @@ import retrofit2.http.QueryMap;
  */
 public interface PackageService {
 
+    // RedPacketUtil.sendRedPacket: creates the order of a red packet (type 0 to one person, 1 lucky,
+    // 2 equal shares; num packets, money the total in yuan with two decimals) for target targetType /
+    // targetId with the wish msg. Answers the order id that PayActivity then pays.
+    @POST("package/sendRedPacket")
+    @FormUrlEncoded
+    Call<com.cyrofen.base.entity.BaseEntity<Integer>> sendRedPacket(@Field("type") int type, @Field("num") int num, @Field("money") String money, @Field("targetType") int targetType, @Field("targetId") int targetId, @Field("msg") String msg);
+
     // PaiDetailImageFragment.java:1342, LuckRedPacketFragment.java:145, sendPersonRedPacketFragment.java:156
     @POST("package/getRedPackageConfig")
     @FormUrlEncoded

@@ -26,6 +26,12 @@ import retrofit2.http.QueryMap;
 public interface PaiService {
 
     // PaiLikeListener2.java:100, PaiLikeListener1.java:101, PaiHotVedioAdapter.kt:268
+    // VideoCommentView: posts a reply to feed post / video sideId (replyId 0: a top-level comment,
+    // else an answer to that reply); anonymous 1 hides the author. Answers the new reply.
+    @POST("pai/replyPai")
+    @FormUrlEncoded
+    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.pai.newpai.PaiReplyCallBackEntity>> replyPai(@Field("sideId") int sideId, @Field("replyId") int replyId, @Field("content") String content, @Field("anonymous") int anonymous);
+
     @POST("pai/requestPaiLike")
     @FormUrlEncoded
     Call<com.cyrofen.base.entity.BaseEntity<Void>> requestPaiLike(@Field("topicId") String topicId, @Field("p1") int p1, @Field("p2") int p2);

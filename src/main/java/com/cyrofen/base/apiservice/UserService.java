@@ -138,7 +138,7 @@ public interface UserService {
     // AccountInfoActivity.kt:93
     @POST("user/organGroup")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.my.OrganGrouEntity>> organGroup(@Field("userId") String userId);
+    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.my.OrganGrouEntity>> organGroup(@Field("userId") int userId);
 
     // PayMakeFriendsActivity.kt:441
     @POST("user/privilegesPrice")

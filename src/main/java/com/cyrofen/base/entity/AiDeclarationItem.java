@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 public class AiDeclarationItem implements Serializable {
     private int mark_id;
-    private String mark;
 
     public int getMark_id() {
         return mark_id;
@@ -12,13 +11,5 @@ public class AiDeclarationItem implements Serializable {
 
     public void setMark_id(int mark_id) {
         this.mark_id = mark_id;
-    }
-
-    public String getMark() {
-        return mark;
-    }
-
-    public void setMark(String mark) {
-        this.mark = mark;
     }
 }

@@ -3,22 +3,22 @@ package com.cyrofen.base.entity;
 import java.io.Serializable;
 
 public class AiDeclarationResponse implements Serializable {
-    private String list;
-    private String must_select_video_mark;
+    private java.util.List<AiDeclarationItem> list;
+    private int must_select_video_mark;
 
-    public String getList() {
+    public java.util.List<AiDeclarationItem> getList() {
         return list;
     }
 
-    public void setList(String list) {
+    public void setList(java.util.List<AiDeclarationItem> list) {
         this.list = list;
     }
 
-    public String getMust_select_video_mark() {
+    public int getMust_select_video_mark() {
         return must_select_video_mark;
     }
 
-    public void setMust_select_video_mark(String must_select_video_mark) {
+    public void setMust_select_video_mark(int must_select_video_mark) {
         this.must_select_video_mark = must_select_video_mark;
     }
 }

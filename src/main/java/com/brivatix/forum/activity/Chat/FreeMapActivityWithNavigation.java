@@ -42,7 +42,7 @@ import com.cyrofen.base.map.IMapServiceProvider;
 import com.cyrofen.base.map.LocationListener;
 import com.cyrofen.base.util.AppLogHelper;
 import com.cyrofen.base.util.FontScaleUtils;
-import com.cyrofen.base.util.WebSettingsUtil;
+import com.cyrofen.base.util.WebViewSettingsUtil;
 import com.cyrofen.base.util.basesetting.BaseSettingUtils;
 import com.cyrofen.base.wedgit.dialog.Custom2btnDialog;
 import com.wangjing.qfwebview.custom.CustomWebview;
@@ -579,7 +579,7 @@ public class FreeMapActivityWithNavigation extends BaseActivity {
         getIWebview().setAcceptThirdPartyCookies(true);
         SystemCookieUtil.syncBBSCookie(this, pageUrl);
         WebviewCookieUtil.syncCookie(getIWebview());
-        WebSettingsUtil.applySettings(getIWebview().getWebView());
+        WebViewSettingsUtil.initWebSettings(getIWebview().getWebView());
         IWebview iWebview = getIWebview();
         WebViewBuilder webViewBuilder = new WebViewBuilder();
         webViewBuilder.domain = AppConfig2.getDomain();

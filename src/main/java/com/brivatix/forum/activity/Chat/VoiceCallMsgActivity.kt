@@ -215,7 +215,7 @@ class VoiceCallMsgActivity : BaseActivity() {
      */
     fun saveMsg(msgId: String, con: String, to_uid: String) {
         msgSaved = true
-        val qfMessage = MessageDao.getMessage(msgId)
+        val qfMessage = MessageDao.getMessage(msgId)!!
         qfMessage.content = con
         MessageDao.updateMessage(qfMessage)
         ImManager.notifyMessageUpdated(qfMessage)

@@ -94,7 +94,7 @@ import com.cyrofen.base.entity.webview.ShareEntity;
 import com.wangjing.utilslibrary.ActivityUtils;
 import com.cyrofen.base.util.FontScaleUtils;
 import com.cyrofen.base.util.MiniProgramLauncher;
-import com.cyrofen.base.util.WebViewSetup;
+import com.cyrofen.base.util.WebViewSettingsUtil;
 import com.cyrofen.base.util.basesetting.BaseSettingObserver;
 import com.cyrofen.base.util.basesetting.BaseSettingUtils;
 import com.cyrofen.skinlibrary.helper.ConfigHelper;
@@ -1288,7 +1288,7 @@ public class ForumSearchActivity extends BaseActivity {
 
         getIWebview().setAcceptThirdPartyCookies(true);
         WebviewCookieUtil.syncCookies(getIWebview());
-        WebViewSetup.setup(getIWebview().getWebView());
+        WebViewSettingsUtil.initWebSettings(getIWebview().getWebView());
 
         // webview配置
         IWebview wv = getIWebview();

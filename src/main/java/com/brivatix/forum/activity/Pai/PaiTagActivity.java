@@ -71,7 +71,7 @@ import com.cyrofen.base.util.DrawableTintUtil;
 import com.cyrofen.base.util.FaceAuthLimitUtil;
 import com.cyrofen.base.util.GroupUtils;
 import com.cyrofen.base.util.UriImageLoader;
-import com.cyrofen.base.util.WebViewUtil;
+import com.cyrofen.base.util.WebViewSettingsUtil;
 import com.cyrofen.base.wedgit.AspectRatioImageView;
 import com.cyrofen.base.wedgit.dialog.Custom2btnDialog;
 import com.cyrofen.base.wedgit.doubleclick.DoubleTapRelativeLayout;
@@ -364,7 +364,7 @@ public class PaiTagActivity extends BaseActivity {
     }
 
     private void configureWebView() {
-        WebViewUtil.setup(webview);
+        WebViewSettingsUtil.initWebSettings(webview);
 
         WebSettings s = webview.getSettings();
         s.setMixedContentMode(0);

@@ -1,12 +1,13 @@
 package com.brivatix.forum.entity.chat;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GroupMemberAddEntity implements Serializable {
     public static class DataEntity implements Serializable {
         private int result;
         private String text;
-        private String cancel_uids;
+        private List<Integer> cancel_uids;
 
         public int getResult() {
             return result;
@@ -24,11 +25,11 @@ public class GroupMemberAddEntity implements Serializable {
             this.text = text;
         }
 
-        public String getCancel_uids() {
+        public List<Integer> getCancel_uids() {
             return cancel_uids;
         }
 
-        public void setCancel_uids(String cancel_uids) {
+        public void setCancel_uids(List<Integer> cancel_uids) {
             this.cancel_uids = cancel_uids;
         }
     }

@@ -29,7 +29,7 @@ public class GroupsEntity implements Serializable {
             private String name;
             private String desc;
             private int is_max;
-            private String gid;
+            private int gid;
             private String cover;
             private String im_group_id;
 
@@ -57,11 +57,11 @@ public class GroupsEntity implements Serializable {
                 this.is_max = is_max;
             }
 
-            public String getGid() {
+            public int getGid() {
                 return gid;
             }
 
-            public void setGid(String gid) {
+            public void setGid(int gid) {
                 this.gid = gid;
             }
 

@@ -3,15 +3,15 @@ package com.brivatix.forum.entity.home;
 import java.io.Serializable;
 
 public class NameInfoEntity implements Serializable {
-    private String need_change;
+    private int need_change;
     private String nickname;
     private String list;
 
-    public String getNeed_change() {
+    public int getNeed_change() {
         return need_change;
     }
 
-    public void setNeed_change(String need_change) {
+    public void setNeed_change(int need_change) {
         this.need_change = need_change;
     }
 

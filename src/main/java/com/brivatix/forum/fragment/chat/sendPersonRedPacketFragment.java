@@ -18,7 +18,7 @@ import com.cyrofen.base.apiservice.PackageService;
 import com.cyrofen.base.entity.BaseEntity;
 import com.cyrofen.base.entity.packet.PackageConfigEntity;
 import com.cyrofen.base.entity.packet.SendPacketEntity;
-import com.cyrofen.base.util.RedPacketUtils;
+import com.cyrofen.base.util.RedPacketUtil;
 import com.cyrofen.base.wedgit.dialog.ChatRedPacketDialog;
 import com.wangjing.utilslibrary.ClickUtils;
 
@@ -239,7 +239,7 @@ public class sendPersonRedPacketFragment extends BaseFragment {
 
                         // The amount is sent as String.valueOf(float), not moneyFormat. For
                         // example, 1.5f is sent as "1.5", not "1.50".
-                        RedPacketUtils.sendRedPacket(getActivity(), 0, 1, String.valueOf(currentMoney), packetEntity);
+                        RedPacketUtil.sendRedPacket(getActivity(), 0, 1, String.valueOf(currentMoney), packetEntity);
                     }
 
 

@@ -88,7 +88,7 @@ import com.cyrofen.base.util.BindPhoneUtils;
 import com.cyrofen.base.util.DrawableUtils;
 import com.cyrofen.base.util.FaceAuthLimitUtil;
 import com.cyrofen.base.util.GDTUtils;
-import com.cyrofen.base.util.PaiAnalyticsUtils;
+import com.cyrofen.base.util.PostStateNotifier;
 import com.cyrofen.base.util.SettingAlertUtils;
 import com.cyrofen.base.util.StatusBarUtil;
 import com.cyrofen.base.util.ThemeUtils;
@@ -698,7 +698,7 @@ public class PaiDetailImageFragment extends BaseFragment {
                 adapter.setFooterState(1105);
                 adapter.addReply(replyEntity.getReply());
                 PaiReplyEntity data = replyEntity.getReply().getData();
-                PaiAnalyticsUtils.reportReply(paiId, data);
+                PostStateNotifier.notifyReply(paiId, data);
                 paiDetail.setReply_num(paiDetail.getReply_num() + 1);
                 updateCommentCount(paiDetail.getReply_num());
                 SettingAlertUtils.INSTANCE.recordAction(context, 1);
@@ -810,7 +810,7 @@ public class PaiDetailImageFragment extends BaseFragment {
                 paiDetail.setIs_liked(paiDetail.getIs_liked());
                 updateLikeIcon();
 
-                PaiAnalyticsUtils.reportLike(paiId, paiDetail.getIs_liked() == 1);
+                PostStateNotifier.notifyLike(paiId, paiDetail.getIs_liked() == 1);
             }
 
             @Override
@@ -1386,7 +1386,7 @@ public class PaiDetailImageFragment extends BaseFragment {
 
                                     @Override
                                     public void onDelete() {
-                                        PaiAnalyticsUtils.reportDelete(paiDetail.getId());
+                                        PostStateNotifier.notifyDelete(paiDetail.getId());
                                         ((Activity) context).onBackPressed();
                                     }
                                 };

@@ -43,7 +43,7 @@ import com.cyrofen.base.entity.forum.newforum.ForumPublishResultData;
 import com.cyrofen.base.entity.forum.newforum.PreviewForumResultData;
 import com.cyrofen.base.entity.forum.newforum.PublishForumPageData;
 import com.cyrofen.base.util.FontScaleUtils;
-import com.cyrofen.base.util.WebviewSettingUtils;
+import com.cyrofen.base.util.WebViewSettingsUtil;
 import com.cyrofen.base.util.basesetting.BaseSettingUtils;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.SslError;
@@ -178,7 +178,7 @@ public class ForumPreviewActivity extends BaseActivity {
         // requests carry the session cookies.
         getIWebview().setAcceptThirdPartyCookies(true);
         WebviewCookieUtil.syncCookie(getIWebview());
-        WebviewSettingUtils.applySettings(getIWebview().getWebView());
+        WebViewSettingsUtil.initWebSettings(getIWebview().getWebView());
         IWebview iWebview = getIWebview();
 
         //配置WebView

@@ -93,7 +93,7 @@ import com.wangjing.utilslibrary.ActivityUtils
 import com.cyrofen.base.util.FontScaleUtils
 import com.cyrofen.base.util.MiniProgramLauncher
 import com.cyrofen.base.util.SaveImageUtils
-import com.cyrofen.base.util.WebviewSettings
+import com.cyrofen.base.util.WebViewSettingsUtil
 import com.cyrofen.base.util.basesetting.BaseSettingUtils
 import com.cyrofen.base.wedgit.FlowTagLayout
 import com.cyrofen.base.wedgit.dialog.Custom2btnDialog
@@ -320,7 +320,7 @@ class PowerfulSearchActivity : BaseActivity() {
         viewModel.userAgent.value = webview.getUserAgentString()
         webview.setAcceptThirdPartyCookies(true)
         WebviewCookieUtil.setup(webview)
-        WebviewSettings.applyDefaults(webview.webView)
+        WebViewSettingsUtil.initWebSettings(webview.webView)
         val builder = WebViewBuilder()
         builder.debugMode = AppConfig2.isDebugMode()
         builder.userAgent =

@@ -51,7 +51,7 @@ class SyncHxManager private constructor() {
             if (message.msgTime > maxTime) {
                 maxTime = message.msgTime
             }
-            val emsg = MessageConverters.instance.convert(message)
+            val emsg = MessageConverters.convert(message)
             emsg?.let {
                 messages.add(emsg)
             }
@@ -87,7 +87,7 @@ class SyncHxManager private constructor() {
             val body = groupIdsApi.queryGroupIds(conversationList.toTypedArray()).execute()
             // The mapping goes from eid to im_group_id. It is null when the response has no list,
             // and it is assigned before any message is converted.
-            GroupNameCache.instance.groupNames = body.body()?.data?.list?.associate { it.eid to it.im_group_id }
+            GroupNameCache.groupNames = body.body()?.data?.list?.associate { it.eid to it.im_group_id }
             appendStep("存在群组情况下，开始转换消息")
             saveSyncMessages(messageList, imId)
             appendStep("存在群组情况下，转换消息完成")

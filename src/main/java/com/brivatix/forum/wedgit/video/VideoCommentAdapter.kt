@@ -38,7 +38,7 @@ import com.cyrofen.base.module.base.QfModuleAdapter
 import com.cyrofen.base.router.QfRouterClass
 import com.cyrofen.base.util.BindPhoneUtils
 import com.cyrofen.base.util.DefaultBus
-import com.cyrofen.base.util.ReplyDeleteUtils
+import com.cyrofen.base.util.ReplyEventHelper
 import com.cyrofen.base.util.ReportUtils
 import com.cyrofen.base.util.SpanLinkUtil
 import com.cyrofen.base.util.basesetting.BaseSettingUtils
@@ -129,7 +129,7 @@ class VideoCommentAdapter(mContext: Context, fragmentManager: FragmentManager,
                         Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show()
                         // Local removal happens only after the server confirms; on failure the row
                         // stays and only a toast is shown.
-                        ReplyDeleteUtils.removeReply(0, sideId, 0, b, this@VideoCommentAdapter)
+                        ReplyEventHelper.notifyDelete(0, sideId, 0, b, this@VideoCommentAdapter)
                     }
 
                     override fun onFail(call: Call<BaseEntity<Void>>, t: Throwable, httpCode: Int) {

@@ -5,15 +5,23 @@ import java.io.Serializable;
 import java.util.List;
 
 public class InfoFlowPaiHotEntity implements Serializable {
+    private int is_liked;
     private List<AttachesEntity> attaches;
     private String content;
     private String video_time;
     private AuthorEntity author;
     private int like_num;
-    private int is_liked;
     private int id;
     private String direct;
     private String title;
+
+    public int getIs_liked() {
+        return is_liked;
+    }
+
+    public void setIs_liked(int is_liked) {
+        this.is_liked = is_liked;
+    }
 
     public List<AttachesEntity> getAttaches() {
         return attaches;
@@ -55,14 +63,6 @@ public class InfoFlowPaiHotEntity implements Serializable {
         this.like_num = like_num;
     }
 
-    public int getIs_liked() {
-        return is_liked;
-    }
-
-    public void setIs_liked(int is_liked) {
-        this.is_liked = is_liked;
-    }
-
     public int getId() {
         return id;
     }
@@ -85,6 +85,10 @@ public class InfoFlowPaiHotEntity implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public boolean hasLiked() {
+        return is_liked == 1;
     }
 
     public static class AuthorEntity implements Serializable {

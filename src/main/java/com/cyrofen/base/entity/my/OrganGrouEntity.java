@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class OrganGrouEntity implements Serializable {
     private String auth_url;
     private int user_type;
-    private String group;
+    private java.util.List<GrouEntity> group;
 
     public String getAuth_url() {
         return auth_url;
@@ -23,11 +23,11 @@ public class OrganGrouEntity implements Serializable {
         this.user_type = user_type;
     }
 
-    public String getGroup() {
+    public java.util.List<GrouEntity> getGroup() {
         return group;
     }
 
-    public void setGroup(String group) {
+    public void setGroup(java.util.List<GrouEntity> group) {
         this.group = group;
     }
 }

@@ -1,5 +1,6 @@
 package com.cyrofen.base.entity.weather;
 
+import com.brivatix.forum.R;
 import java.io.Serializable;
 import java.util.List;
 
@@ -165,6 +166,50 @@ public class WeatherDetailDataEntity implements Serializable {
 
     public void setAdvices(List<WeatherAdviseEntity> advices) {
         this.advices = advices;
+    }
+
+    /**
+     * The solar-term picture of a season (春/夏/秋/冬 or spring/summer/autumn/winter): drawable
+     * weather_term_<season>, or 0 (no picture) while that drawable is not in the app.
+     */
+    public int getWeatherTermImg(String season) {
+        String key = "spring";
+        if (season != null) {
+            if (season.contains("夏") || season.equalsIgnoreCase("summer")) {
+                key = "summer";
+            } else if (season.contains("秋") || season.equalsIgnoreCase("autumn")) {
+                key = "autumn";
+            } else if (season.contains("冬") || season.equalsIgnoreCase("winter")) {
+                key = "winter";
+            }
+        }
+        try {
+            return R.drawable.class.getField("weather_term_" + key).getInt(null);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The header picture of a weather code: sunny (0-3), rain (10-19), snow (20-25), else cloudy.
+     */
+    public int getWeatherHeadBgImg(String weatherCode) {
+        int code;
+        try {
+            code = Integer.parseInt(weatherCode == null ? "" : weatherCode.trim());
+        } catch (NumberFormatException e) {
+            code = -1;
+        }
+        if (code >= 0 && code <= 3) {
+            return R.drawable.weather_sunny;
+        }
+        if (code >= 10 && code <= 19) {
+            return R.drawable.weather_rain;
+        }
+        if (code >= 20 && code <= 25) {
+            return R.drawable.weather_snow;
+        }
+        return R.drawable.weather_cloudy;
     }
 
     public static class WeatherAdEntity implements Serializable {

@@ -182,7 +182,7 @@ public class NestedCoordinatorLayout extends CoordinatorLayout implements Nested
     }
 
     @Override
-    protected void onDetachedFromWindow() {
+    public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         childHelper.onDetachedFromWindow();
     }

@@ -40,6 +40,10 @@ public class ExoRenderView extends FrameLayout {
         void onReplay();
 
         void onError(@NonNull PlaybackException e);
+
+        /** Playback reached the end (a looping video never does). */
+        default void onCompletion() {
+        }
     }
 
     /** A RenderListener whose callbacks do nothing; override the ones needed. */
@@ -62,6 +66,10 @@ public class ExoRenderView extends FrameLayout {
 
         @Override
         public void onError(@NonNull PlaybackException e) {
+        }
+
+        @Override
+        public void onCompletion() {
         }
     }
 
@@ -111,6 +119,9 @@ public class ExoRenderView extends FrameLayout {
             public void onPlaybackStateChanged(int state) {
                 if (state == Player.STATE_READY && listener != null) {
                     listener.onPrepared();
+                }
+                if (state == Player.STATE_ENDED && listener != null) {
+                    listener.onCompletion();
                 }
             }
 

@@ -24,7 +24,7 @@ class ConfirmYoungModePasswordActivity : BaseBindingActivity<ActivityConfirmYoun
         binding.toolbar.setContentInsetsAbsolute(0, 0)
         // Second entry of the password. The first entry arrives as the "password" extra from
         // SetYoungModePasswordActivity.
-        binding.passwordView.setOnInputPasswordSuccess { newPassword ->
+        binding.passwordView.onInputPasswordSuccess = { newPassword ->
             val savedPassword = intent.getStringExtra("password")
             // A missing extra gives null, which never equals the typed string, so young mode
             // cannot be turned on without it.
@@ -44,7 +44,7 @@ class ConfirmYoungModePasswordActivity : BaseBindingActivity<ActivityConfirmYoun
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
             } else {
-                binding.passwordView.clearInput()
+                binding.passwordView.clear()
                 binding.tvWrong.visibility = View.VISIBLE
                 binding.tvWrong.shake()
             }

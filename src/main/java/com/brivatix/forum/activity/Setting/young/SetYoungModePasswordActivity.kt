@@ -21,7 +21,7 @@ class SetYoungModePasswordActivity : BaseBindingActivity<ActivitySetYoungPasswor
     private fun initView() {
         binding.btnBack.setOnClickListener { finishOnClick(this, it) }
         binding.toolbar.setContentInsetsAbsolute(0, 0)
-        binding.passwordView.setOnInputPasswordSuccess {
+        binding.passwordView.onInputPasswordSuccess = {
             goToConfirmPassword(this,it)
         }
     }

@@ -25,7 +25,7 @@ class VerifyYoungModePasswordActivity : BaseBindingActivity<ActivityVerifyYoungP
     private fun initView() {
         binding.btnBack.setOnClickListener { finishOnClick(this, it) }
         binding.toolbar.setContentInsetsAbsolute(0, 0)
-        binding.passwordView.setOnInputPasswordSuccess { password ->
+        binding.passwordView.onInputPasswordSuccess = { password ->
             verifyPassword(this,password)
         }
     }
@@ -49,7 +49,7 @@ class VerifyYoungModePasswordActivity : BaseBindingActivity<ActivityVerifyYoungP
                 context.startActivity(intent)
                 MMKV.defaultMMKV().putBoolean("is_open_young_mode", false)
             } else {
-                context.binding.passwordView.clearInput()
+                context.binding.passwordView.clear()
                 val errorRecorder = ErrorRecorder
                 // A record is added only while countToday() is at most 2. At counts 0, 1 and 2 one
                 // more record is added; from 3 onward nothing more is recorded that day.

@@ -14,11 +14,11 @@ public class ForumItemEntity implements Serializable {
     public ArrayList<AttachesEntity> attaches;
     private int itemType;
     public String attach_type;
+    private List<OptionsEntity> options;
     private FileEntity file;
     private String url;
     private String reName;
     private int max;
-    private List<OptionsEntity> options;
     private long end_at;
     private String title;
     private boolean select;
@@ -83,6 +83,14 @@ public class ForumItemEntity implements Serializable {
         this.attach_type = attach_type;
     }
 
+    public List<OptionsEntity> getOptions() {
+        return options;
+    }
+
+    public void setOptions(List<OptionsEntity> options) {
+        this.options = options;
+    }
+
     public FileEntity getFile() {
         return file;
     }
@@ -113,14 +121,6 @@ public class ForumItemEntity implements Serializable {
 
     public void setMax(int max) {
         this.max = max;
-    }
-
-    public List<OptionsEntity> getOptions() {
-        return options;
-    }
-
-    public void setOptions(List<OptionsEntity> options) {
-        this.options = options;
     }
 
     public long getEnd_at() {
@@ -177,6 +177,18 @@ public class ForumItemEntity implements Serializable {
 
     public void setPrice(String price) {
         this.price = price;
+    }
+
+    /**
+     * Appends one vote option with the given text (null for a new empty option).
+     */
+    public void addOption(String content) {
+        if (options == null) {
+            options = new ArrayList<>();
+        }
+        OptionsEntity option = new OptionsEntity();
+        option.setContent(content);
+        options.add(option);
     }
 
     public static class AttachesEntity implements Serializable {

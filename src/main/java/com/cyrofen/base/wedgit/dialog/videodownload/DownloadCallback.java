@@ -18,4 +18,8 @@ public interface DownloadCallback {
 
     default void onDownloadFailure(String msg) {
     }
+
+    /** The download was cancelled through its call. */
+    default void onCancel() {
+    }
 }

@@ -60,7 +60,11 @@ public final class VideoDownloader {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call c, @NonNull IOException e) {
-                callback.onDownloadFailure(String.valueOf(e.getMessage()));
+                if (c.isCanceled()) {
+                    callback.onCancel();
+                } else {
+                    callback.onDownloadFailure(String.valueOf(e.getMessage()));
+                }
             }
 
             @Override
