@@ -14,6 +14,13 @@ import com.tencent.smtt.sdk.WebView;
  */
 public class BaseWebViewClient {
 
+    public BaseWebViewClient() {
+    }
+
+    /** The subclasses pass a flag that no callback here reads. */
+    public BaseWebViewClient(boolean z) {
+    }
+
     public void onReceivedError(android.webkit.WebView view, android.webkit.WebResourceRequest request,
                                 android.webkit.WebResourceError error) {
         onReceivedError(X5Bridge.view(view), X5Bridge.request(request), X5Bridge.error(error));

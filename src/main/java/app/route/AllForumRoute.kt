@@ -16,7 +16,7 @@ class AllForumRoute: RouteHandler() {
     override fun resolveIntent(context: Context, url: String, bundle: Bundle?): Intent? {
         LogUtils.e("UtilsUtils", "执行了allforum jumpForum_AllActivity ")
         val pageTitles = Uri.parse(url).getQueryParameter("pagettitle")
-        return IntentHelper.getForumAllIntent(pageTitles)
+        return IntentHelper.createForumAllIntent(pageTitles)
     }
 
 }

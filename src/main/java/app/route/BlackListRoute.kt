@@ -13,7 +13,7 @@ class BlackListRoute: RouteHandler() {
     }
 
     override fun resolveIntent(context: Context, url: String, bundle: Bundle?): Intent? {
-        ActivityLauncher.start(context, BlackListActivity::class.java)
+        ActivityLauncher.startActivity(context, BlackListActivity::class.java)
         return null
     }
 }

@@ -21,7 +21,7 @@ class CcbRouteRoute: RouteHandler() {
         } catch (e: Exception) {
             1
         }
-        ActivityUtils.findActivity(MainTabActivity::class.java)?.let {
+        (ActivityUtils.findActivity(MainTabActivity::class.java) as MainTabActivity?)?.let {
             RecyclerViewHelper.switchTab(it, pageIndex)
         } ?: run {
             Toast.makeText(ActivityUtils.instance.getContext(), "暂不支持在此处跳转", Toast.LENGTH_SHORT).show()

@@ -16,7 +16,7 @@ class ChatGroupListRoute: RouteHandler(){
 
     override fun resolveIntent(context: Context, url: String, bundle: Bundle?): Intent? {
         if (UserManager.getInstance().isLogin()) {
-            ActivityLauncher.start(context, MyGroupActivity::class.java)
+            ActivityLauncher.startActivity(context, MyGroupActivity::class.java)
         } else {
             IntentHelper.toLogin(context)
         }

@@ -14,7 +14,7 @@ import handler.RouteHandler
 class ChatLinkHandler : RouteHandler() {
     override fun createIntent(context: Context, url: String, bundle: Bundle?): Intent? {
         if (UserManager.getInstance().isLogin()) {
-            return SchemeRouter.defaultHandler.resolve(context, url, bundle);
+            return SchemeRouter.buildIntent(context, url, bundle);
         } else {
             IntentHelper.openLoginPage(context)
             return null

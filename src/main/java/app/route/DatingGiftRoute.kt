@@ -17,7 +17,7 @@ class DatingGiftRoute: RouteHandler() {
     override fun resolveIntent(context: Context, url: String, bundle: Bundle?): Intent? {
         val isLogin = UserManager.getInstance().isLogin()
         if(isLogin){
-            ActivityLauncher.start(context, DatingGiftActivity::class.java)
+            ActivityLauncher.startActivity(context, DatingGiftActivity::class.java)
         }else{
             IntentHelper.toLogin(context)
         }

@@ -27,6 +27,6 @@ class EncounterHandler : RouteHandler() {
             ).show()
             return null
         }
-        return SchemeRouter.defaultHandler.buildIntent(context, url, extras)
+        return SchemeRouter.buildIntent(context, url, extras)
     }
 }

@@ -98,7 +98,7 @@ class ForumPublishHandler : RouteHandler() {
                     )
                 } else {
                     // Any other publish mode hands the whole URL to the default handler.
-                    return SchemeRouter.defaultHandler.buildIntent(context, url, extras)
+                    return SchemeRouter.buildIntent(context, url, extras)
                 }
             } else {
                 // 带分类的情况

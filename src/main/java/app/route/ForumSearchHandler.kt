@@ -26,7 +26,7 @@ class ForumSearchHandler : RouteHandler() {
         } else if (BaseSettingUtils.getInstance().getSearchMode() == 3) {
             UrlRouter.openUrl(context, BaseSettingUtils.getInstance().getSearchUrl(), false)
         } else {
-            return SchemeRouter.defaultHandler.buildIntent(context, url, extras)
+            return SchemeRouter.buildIntent(context, url, extras)
         }
         return null
     }

@@ -23,7 +23,7 @@ class PowerfulSearchHandler : RouteHandler() {
             } else {
                 // Any other search type delegates to the default router. This is the only branch
                 // that returns an Intent.
-                return SchemeRouter.defaultHandler.resolve(it, url, bundle)
+                return SchemeRouter.buildIntent(it, url, bundle)
             }
         }
         return null

@@ -15,7 +15,7 @@ class UidAppendRoute: RouteHandler() {
 
     override fun resolveIntent(context: Context, url: String, bundle: Bundle?): Intent? {
         if(UserManager.getInstance().isLogin()){
-            return SchemeRouter.defaultHandler.resolveIntent(context,"$url?uid=${UserManager.getInstance().getUid()}",bundle)
+            return SchemeRouter.buildIntent(context,"$url?uid=${UserManager.getInstance().getUid()}",bundle)
         }else{
             IntentHelper.toLogin(context)
             return null;

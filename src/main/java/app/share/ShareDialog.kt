@@ -42,11 +42,13 @@ class ShareDialog(private val builder: Builder) :
     private var shareRecyclerView: RecyclerView? = null
     private var forumRecyclerView: RecyclerView? = null
     private var cancelButton: Button? = null
-    private var hideOpenInBrowser = false
+    @JvmField
+    var hideOpenInBrowser = false
     private var hideSharePlat = false
     private val shareDialogAdapter: ShareDialogAdapter
     private val cusShareManagerAdapter: CusShareManagerAdapter
-    private var callBack: ShareActionListener? = null
+    @JvmField
+    var callBack: ShareActionListener? = null
     /**
      * Property initializers run in declaration order, so this handler exists before init passes it
      * to both adapters. It reads callBack only when a message arrives, so a callback set after

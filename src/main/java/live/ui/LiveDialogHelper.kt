@@ -247,7 +247,7 @@ object LiveDialogHelper {
     fun showMessageDialog(mContext: Context, message: String) {
         val topActivity = ActivityUtils.getTopActivity()
         val cashResultDialog = CashResultDialog(topActivity)
-        cashResultDialog.setInfo("", message, "好的")
+        cashResultDialog.showInfo("", message, "好的")
         cashResultDialog.setCancelable(false)
         cashResultDialog.show()
         cashResultDialog.getConfirmButton().setOnClickListener { dismissMessageDialog(cashResultDialog, it) }
@@ -274,7 +274,7 @@ object LiveDialogHelper {
         }
         val custom2btnDialog = Custom2btnDialog(topActivity)
         custom2btnDialog.showInfo(message, positiveText, negativeText)
-        val contentView = custom2btnDialog.getContentView()
+        val contentView = custom2btnDialog.contentText
         contentView.setTextColor(ContextCompat.getColor(topActivity, R.color.black))
         val cancelButton = custom2btnDialog.getCancelButton()
         cancelButton.setTextColor(ContextCompat.getColor(topActivity, R.color.color_account_dialog_confirm))
@@ -562,6 +562,17 @@ object LiveDialogHelper {
                 notificationManager.notify(999, build)
             }
         } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * Called when the app comes to the front on a screen other than the live-streaming one. A live
+     * whose StartLiveActivity is still open beneath it goes on, so its "正在直播中" notice, which
+     * leads back to that screen, is shown again.
+     */
+    fun onAppResumed(mContext: Context) {
+        if (ActivityUtils.isActivityExist(StartLiveActivity::class.java)) {
+            showLiveNotification(mContext)
         }
     }
 

@@ -16,6 +16,10 @@ public class PaiDetailClickListener implements View.OnClickListener {
         this.postId = postId;
     }
 
+    public PaiDetailClickListener(Context context, int postId) {
+        this(context, String.valueOf(postId));
+    }
+
     @Override
     public void onClick(View v) {
         // Opens the screen routed for PaiDetailActivity, passing postId as the "id" extra. The

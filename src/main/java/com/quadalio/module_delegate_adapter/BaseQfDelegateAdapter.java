@@ -17,12 +17,18 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.fastjson.JSON;
 import com.brivatix.forum.R;
+import com.cyrofen.base.entity.infoflowmodule.InfoFlowListEntity;
+import com.cyrofen.base.entity.infoflowmodule.InfoFlowPaiEntity;
 import com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.cyrofen.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.cyrofen.base.module.base.QfModuleAdapter;
 import com.cyrofen.base.module.listener.OnItemClickListener;
+import com.quadalio.module.adapter.noimage.InfoFlowNoImageAdapter;
+import com.quadalio.module.adapter.oneimage.InfoFlowOneImageAdapter;
+import com.quadalio.module.adapter.threeimage.InfoFlowThreeImageAdapter;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -92,8 +98,8 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
     public abstract void addExtraSingleData(List<QfModuleAdapter> adapters, ModuleItemEntity item);
 
     /**
-     * Whether the item types shared by every info-flow list are built here before
-     * addExtraSingleData runs; false leaves every item to addExtraSingleData.
+     * Whether the item types shared by every info-flow list are built here for the items that
+     * addExtraSingleData built nothing for; false leaves every item to addExtraSingleData.
      */
     public boolean needCommonAdapter() {
         return true;
@@ -147,6 +153,29 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
         }
     }
 
+    /** The module of the feed post (pai) with this id in the list of delegateAdapter; null when none. */
+    @SuppressWarnings("unchecked")
+    public static <T extends QfModuleAdapter> T findPaiAdapterBySideId(BaseQfDelegateAdapter delegateAdapter, int sideId) {
+        for (QfModuleAdapter module : delegateAdapter.getAdapters()) {
+            Object data = module.getModuleData();
+            if (data instanceof InfoFlowPaiEntity && ((InfoFlowPaiEntity) data).getId() == sideId) {
+                return (T) module;
+            }
+        }
+        return null;
+    }
+
+    /** Takes the modules of the feed posts (pai) of the user with this id out of modules. */
+    public static void deleteWithUserId(List<QfModuleAdapter> modules, int uid) {
+        Iterator<QfModuleAdapter> it = modules.iterator();
+        while (it.hasNext()) {
+            Object data = it.next().getModuleData();
+            if (data instanceof InfoFlowPaiEntity && ((InfoFlowPaiEntity) data).getUser_id() == uid) {
+                it.remove();
+            }
+        }
+    }
+
     /** Removes this module and shows the rest. */
     public void removeQfAdapter(QfModuleAdapter module) {
         if (adapters.remove(module)) {
@@ -159,7 +188,35 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
         if (item == null) {
             return;
         }
+        int before = adapters.size();
         addExtraSingleData(adapters, item);
+        if (adapters.size() == before && needCommonAdapter()) {
+            addCommonSingleData(adapters, item);
+        }
+    }
+
+    /**
+     * The item types shared by every info-flow list, for items the subclass built nothing for:
+     * 108, a thread row (InfoFlowListEntity), drawn by how many images it has (none, one or two,
+     * three and more).
+     */
+    private void addCommonSingleData(List<QfModuleAdapter> adapters, ModuleItemEntity item) {
+        switch (item.getType()) {
+            case 108: {
+                InfoFlowListEntity entity = getInfoFlowEntity(item.getData(), InfoFlowListEntity.class);
+                if (entity != null) {
+                    int images = entity.getAttaches() == null ? 0 : entity.getAttaches().size();
+                    QfModuleAdapter module = images == 0 ? new InfoFlowNoImageAdapter(mContext, entity)
+                            : images < 3 ? new InfoFlowOneImageAdapter(mContext, entity)
+                            : new InfoFlowThreeImageAdapter(mContext, entity);
+                    module.line = item.getLine();
+                    adapters.add(module);
+                }
+                break;
+            }
+            default:
+                break;
+        }
     }
 
     /** Appends the modules of top, head and feed of one page and shows them. */

@@ -25,7 +25,7 @@ class DatingGiftPopularityActivity : BaseActivity() {
         // Selected and unselected tab text are both 16, so switching tabs changes only the weight.
         binding.tabLayout.setTextBold(Typeface.BOLD)
         binding.tabLayout.setTextsize(16f)
-        binding.tabLayout.setTextUnselectSize(16)
+        binding.tabLayout.setTextUnselectSize(16f)
         val titles = arrayOf(resources.getString(R.string.week_rank), resources.getString(R.string.total_rank))
         val fragments = ArrayList<androidx.fragment.app.Fragment>()
         val bundle = Bundle()

@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.brivatix.forum.R;
+import com.brivatix.forum.wedgit.QFSwipeRefreshLayout;
+import com.brivatix.forum.wedgit.QfPullRefreshRecycleView;
 
 /**
  * Holds the views of activity_base_function that its callers read, each found by its id.
@@ -25,10 +25,10 @@ public final class ActivityBaseFunctionBinding implements ViewBinding {
   public final LinearLayout infoFlowLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final QfPullRefreshRecycleView recyclerView;
 
   @NonNull
-  public final SwipeRefreshLayout refreshLayout;
+  public final QFSwipeRefreshLayout refreshLayout;
 
   @NonNull
   public final ImageView settingButton;
@@ -39,7 +39,7 @@ public final class ActivityBaseFunctionBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  public ActivityBaseFunctionBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout infoFlowLayout, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull ImageView settingButton, @NonNull LinearLayout subjectLayout, @NonNull TextView titleText) {
+  public ActivityBaseFunctionBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout infoFlowLayout, @NonNull QfPullRefreshRecycleView recyclerView, @NonNull QFSwipeRefreshLayout refreshLayout, @NonNull ImageView settingButton, @NonNull LinearLayout subjectLayout, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.infoFlowLayout = infoFlowLayout;
     this.recyclerView = recyclerView;
@@ -82,13 +82,13 @@ public final class ActivityBaseFunctionBinding implements ViewBinding {
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      QfPullRefreshRecycleView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      QFSwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

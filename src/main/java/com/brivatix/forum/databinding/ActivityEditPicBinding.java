@@ -5,13 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.brivatix.forum.R;
+import com.brivatix.forum.activity.photo.editpic.core.IMGColorGroup;
+import com.brivatix.forum.activity.photo.editpic.core.IMGView;
 
 /**
  * Holds the views of activity_edit_pic that its callers read, each found by its id.
@@ -24,10 +25,10 @@ public final class ActivityEditPicBinding implements ViewBinding {
   public final ImageView btnUndo;
 
   @NonNull
-  public final RadioGroup colorGroup;
+  public final IMGColorGroup colorGroup;
 
   @NonNull
-  public final ImageView imgView;
+  public final IMGView imgView;
 
   @NonNull
   public final LinearLayout layoutClip;
@@ -59,7 +60,7 @@ public final class ActivityEditPicBinding implements ViewBinding {
   @NonNull
   public final TextView tvMskStyleTwo;
 
-  public ActivityEditPicBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnUndo, @NonNull RadioGroup colorGroup, @NonNull ImageView imgView, @NonNull LinearLayout layoutClip, @NonNull LinearLayout layoutDoodle, @NonNull LinearLayout layoutMosaic, @NonNull LinearLayout layoutTools, @NonNull TextView tuya, @NonNull TextView tvClub, @NonNull TextView tvMask, @NonNull ImageView tvMskBack, @NonNull TextView tvMskStyleOne, @NonNull TextView tvMskStyleTwo) {
+  public ActivityEditPicBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnUndo, @NonNull IMGColorGroup colorGroup, @NonNull IMGView imgView, @NonNull LinearLayout layoutClip, @NonNull LinearLayout layoutDoodle, @NonNull LinearLayout layoutMosaic, @NonNull LinearLayout layoutTools, @NonNull TextView tuya, @NonNull TextView tvClub, @NonNull TextView tvMask, @NonNull ImageView tvMskBack, @NonNull TextView tvMskStyleOne, @NonNull TextView tvMskStyleTwo) {
     this.rootView = rootView;
     this.btnUndo = btnUndo;
     this.colorGroup = colorGroup;
@@ -109,13 +110,13 @@ public final class ActivityEditPicBinding implements ViewBinding {
       }
 
       id = R.id.color_group;
-      RadioGroup colorGroup = ViewBindings.findChildViewById(rootView, id);
+      IMGColorGroup colorGroup = ViewBindings.findChildViewById(rootView, id);
       if (colorGroup == null) {
         break missingId;
       }
 
       id = R.id.img_view;
-      ImageView imgView = ViewBindings.findChildViewById(rootView, id);
+      IMGView imgView = ViewBindings.findChildViewById(rootView, id);
       if (imgView == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.brivatix.forum.R;
+import com.brivatix.forum.wedgit.MaxHeightLinearLayout;
 
 /**
  * Holds the views of dialog_live_bottom_goods that its callers read, each found by its id.
@@ -20,7 +21,7 @@ public final class DialogLiveBottomGoodsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final MaxHeightLinearLayout contentLayout;
 
   @NonNull
   public final LinearLayout headerAction;
@@ -37,7 +38,7 @@ public final class DialogLiveBottomGoodsBinding implements ViewBinding {
   @NonNull
   public final TextView tvUserName;
 
-  public DialogLiveBottomGoodsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout, @NonNull LinearLayout headerAction, @NonNull LinearLayout llUserInfo, @NonNull RecyclerView recyclerView, @NonNull TextView tvTitle, @NonNull TextView tvUserName) {
+  public DialogLiveBottomGoodsBinding(@NonNull LinearLayout rootView, @NonNull MaxHeightLinearLayout contentLayout, @NonNull LinearLayout headerAction, @NonNull LinearLayout llUserInfo, @NonNull RecyclerView recyclerView, @NonNull TextView tvTitle, @NonNull TextView tvUserName) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.headerAction = headerAction;
@@ -74,7 +75,7 @@ public final class DialogLiveBottomGoodsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content_layout;
-      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      MaxHeightLinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

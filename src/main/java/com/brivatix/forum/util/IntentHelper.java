@@ -416,6 +416,51 @@ public class IntentHelper {
         ActivityLauncher.startActivity(context, LoginActivity.class);
     }
 
+    public static void toLogin(Context context) {
+        openLoginPage(context);
+    }
+
+    public static void goToLogin(Context context) {
+        openLoginPage(context);
+    }
+
+    public static void jumpToLogin(Context context) {
+        openLoginPage(context);
+    }
+
+    public static void jumpToLogin() {
+        startLoginActivity();
+    }
+
+    public static void jumpToRegister(Context context) {
+        openRegistration(context);
+    }
+
+    public static void jumpToPrivacy(Context context) {
+        openPrivacyPolicy(context);
+    }
+
+    public static void jumpToService(Context context) {
+        openServiceProvision(context);
+    }
+
+    public static void openUserAgreement(Context context) {
+        openServiceProvision(context);
+    }
+
+    /** Opens url through the app's router, without asking for login first. */
+    public static void jumpUrl(Context context, String url, Bundle bundle) {
+        UrlRouter.openUrl(context, url, false, bundle, false);
+    }
+
+    public static void jumpToUrl(Context context, String url, Bundle bundle) {
+        jumpUrl(context, url, bundle);
+    }
+
+    public static void openUrl(Context context, String url, Bundle bundle) {
+        jumpUrl(context, url, bundle);
+    }
+
     public static void openPrivacyPolicy(Context context) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("webview_from_mianze_notice", true);

@@ -16,4 +16,13 @@ public class QFSwipeRefreshLayout extends SwipeRefreshLayout {
         super(context, attrs);
         setColorSchemeColors(0xFF4A90E2);
     }
+
+    /** Shows the spinner for a load the screen starts by hand. */
+    public void startRefresh() {
+        setRefreshing(true);
+    }
+
+    public void finishRefresh() {
+        setRefreshing(false);
+    }
 }

@@ -35,6 +35,7 @@ public class QfPullRefreshRecycleView extends FrameLayout {
     private BaseQfDelegateAdapter adapter;
     private LoadingView loadingView;
     private RefreshListener refreshListener;
+    private SwipeRefreshLayout boundRefreshLayout;
     private int mPage = 1;
     private boolean loading;
     private boolean loadMoreEnabled = true;
@@ -80,7 +81,7 @@ public class QfPullRefreshRecycleView extends FrameLayout {
             loading = true;
             refreshListener.refrishOrLoadMore(mPage);
         } else {
-            swipeRefreshLayout.setRefreshing(false);
+            setRefreshing(false);
         }
     }
 
@@ -131,6 +132,33 @@ public class QfPullRefreshRecycleView extends FrameLayout {
             }
         });
         return this;
+    }
+
+    public QfPullRefreshRecycleView setInfoFlowAdapter(BaseQfDelegateAdapter adapter) {
+        return setAdapter(adapter);
+    }
+
+    public QfPullRefreshRecycleView setOnPageChangeListener(RefreshListener listener) {
+        return setRefreshListener(listener);
+    }
+
+    /** The screen's own refresh layout around this list pulls to refresh in place of the inner one. */
+    public QfPullRefreshRecycleView bindRefreshLayout(SwipeRefreshLayout refreshLayout) {
+        boundRefreshLayout = refreshLayout;
+        swipeRefreshLayout.setEnabled(false);
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                mPage = 1;
+                request();
+            }
+        });
+        return this;
+    }
+
+    @Override
+    public boolean canScrollVertically(int direction) {
+        return recyclerView.canScrollVertically(direction);
     }
 
     public QfPullRefreshRecycleView setDelegateAdapter(BaseQfDelegateAdapter adapter) {
@@ -184,6 +212,14 @@ public class QfPullRefreshRecycleView extends FrameLayout {
         return mPage;
     }
 
+    public int getMPage() {
+        return mPage;
+    }
+
+    public VirtualLayoutManager getMLayoutManager() {
+        return layoutManager;
+    }
+
     /** Back to page 1 (the caller loads it). */
     public void resetPage() {
         mPage = 1;
@@ -191,11 +227,14 @@ public class QfPullRefreshRecycleView extends FrameLayout {
 
     public void setRefreshing(boolean refreshing) {
         swipeRefreshLayout.setRefreshing(refreshing);
+        if (boundRefreshLayout != null) {
+            boundRefreshLayout.setRefreshing(refreshing);
+        }
     }
 
     public void finishRefresh() {
         loading = false;
-        swipeRefreshLayout.setRefreshing(false);
+        setRefreshing(false);
     }
 
     public void stopRefresh() {

@@ -15,6 +15,8 @@ public interface ICollectProvider {
 
     void uploadToQfCollectEntity();
 
+    void deleteAlreadyUploadCollectEntity();
+
     void createRandomUUID(int limit);
 
     void closeExecutors();

@@ -6,8 +6,8 @@ import java.util.List;
 public class CouponEntity implements Serializable {
     private List<Object> group;
     private int confirm_status;
-    private String order;
-    private String list;
+    private List<CouponOrderBean> order;
+    private List<CouponBean> list;
 
     public List<Object> getGroup() {
         return group;
@@ -25,19 +25,19 @@ public class CouponEntity implements Serializable {
         this.confirm_status = confirm_status;
     }
 
-    public String getOrder() {
+    public List<CouponOrderBean> getOrder() {
         return order;
     }
 
-    public void setOrder(String order) {
+    public void setOrder(List<CouponOrderBean> order) {
         this.order = order;
     }
 
-    public String getList() {
+    public List<CouponBean> getList() {
         return list;
     }
 
-    public void setList(String list) {
+    public void setList(List<CouponBean> list) {
         this.list = list;
     }
 }

@@ -4,14 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 
 public class InfoFlowTopSearchEntity implements Serializable {
-    private String items;
+    private List<TopSearchItemEntity> items;
     private List<TopSearchItemEntity> list;
 
-    public String getItems() {
+    public List<TopSearchItemEntity> getItems() {
         return items;
     }
 
-    public void setItems(String items) {
+    public void setItems(List<TopSearchItemEntity> items) {
         this.items = items;
     }
 

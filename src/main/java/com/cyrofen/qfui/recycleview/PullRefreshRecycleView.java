@@ -147,6 +147,10 @@ public class PullRefreshRecycleView extends SwipeRefreshLayout {
         return recyclerView;
     }
 
+    public RecyclerView getRecyclerView() {
+        return recyclerView;
+    }
+
     public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
         recyclerView.setLayoutManager(layoutManager);
     }
@@ -156,6 +160,10 @@ public class PullRefreshRecycleView extends SwipeRefreshLayout {
     }
 
     public int getmPage() {
+        return mPage;
+    }
+
+    public int getMPage() {
         return mPage;
     }
 

@@ -6,10 +6,9 @@ import app.http.ApiClient;
 
 public final class DialogRequestUtil {
     /**
-     * Shows the dialog before returning the service proxy. The caller must cast the result and
-     * dismiss the dialog.
+     * Shows the dialog before returning the service proxy. The caller must dismiss the dialog.
      */
-    public static Object requestService(ProgressDialog progressDialog, Class cls) {
+    public static <T> T requestService(ProgressDialog progressDialog, Class<T> cls) {
         progressDialog.show();
         return ApiClient.getInstance().create(cls);
     }

@@ -74,7 +74,7 @@ class CouponDesActivity : BaseActivity() {
                 }
                 // A logged-out user is sent to login instead of the coupon list.
                 if (!UserManager.getInstance().isLogin()) {
-                    IntentHelper.startLogin(mContext)
+                    IntentHelper.openLoginPage(mContext)
                     return@setOnClickListener
                 }
                 startActivity(Intent(mContext, CouponActivity::class.java))

@@ -80,7 +80,7 @@ import image.ImageLoader
 import image.ImageOptions
 
 import livecore.BackgroundMusicPlayer
-import livecore.LiveHelper
+import live.ui.LiveDialogHelper as LiveHelper
 import livecore.LivePushManager
 import live.ui.LiveRequestParams
 import livecore.LiveSocketManager
@@ -128,9 +128,9 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
         ActivityStartliveBinding.inflate(layoutInflater)
     }
 
-    private var timePickerDialog: TimePickerView? = null
+    var timePickerDialog: TimePickerView? = null
     private var coverPath: String? = null
-    private var musicPath: String? = null
+    var musicPath: String? = null
     private var pushStreamUrl: String? = null
     private var coverUrl: String? = null
     private var layoutParams: LinearLayout.LayoutParams? = null
@@ -142,14 +142,14 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
     private var liveId = -1
     private var shareType = 3
     private var isCountdownFinished = false
-    private var isPreviewing = false
-    private var isHeadsetConnected = false
-    private var isLiveReady = false
-    private var isBackgroundMusicAdded = false
+    var isPreviewing = false
+    var isHeadsetConnected = false
+    var isLiveReady = false
+    var isBackgroundMusicAdded = false
     private var isPanelHidden = false
     private var isLocationReady = false
-    private var isUserClosing = false
-    private var isFirstMusicOpen = true
+    var isUserClosing = false
+    var isFirstMusicOpen = true
 
     private var liveType = 0
 
@@ -177,7 +177,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
      */
     private var rankMap: MutableMap<Int, Int> = mutableMapOf()
 
-    private var timeText: String? = null
+    var timeText: String? = null
     private var city: String? = null
     private var address = ""
     private var longitude = 0.0
@@ -191,14 +191,14 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
     private var finishDialog: Custom2btnDialog? = null
     private var headsetReceiver: HeadsetPlugReceiver? = null
     private var reserveTime: String? = null
-    private var progressDialog: ProgressDialog? = null
+    var progressDialog: ProgressDialog? = null
     private var bottomMusicDialog: BottomMusicDialog? = null
     private var goodsDialog: BottomAddGoodsDialog? = null
     private var popularityDialog: BottomPopularityDialog? = null
     private var leaderboardAdapter: LeaderboardAdapter? = null
     private var barrageAdapter: LiveBarrageAdapter? = null
     private var musicModel: MusicModel? = null
-    private var liveBean: LiveBean? = null
+    var liveBean: LiveBean? = null
     private var countdownTimer: Timer? = null
     private var heartbeatTimer: Timer? = null
     private var remainingMillis: Long? = null
@@ -212,7 +212,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
     private val MSG_LOCATION_OK = 2
     private val MSG_LOCATION_FAIL = 1
 
-    private val uiHandler = object : Handler() {
+    val uiHandler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when (msg.what) {
@@ -384,7 +384,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
         // replays the animation nor adds to the rank again.
         if (LiveSocketManager.containsBarrage(event.id, activity.barrageAdapter?.dataList)) return
 
-        LiveHelper.showGiftAnimation(
+        LiveHelper.showGiftDisplay(
                 event.send_user?.avatar,
                 event.send_hint?.replace("送出", ""),
                 event.send_user?.username,
@@ -396,7 +396,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
         // rankMap is the same map handed to LeaderboardAdapter in initView, so the rank update
         // here changes what the adapter reads.
         event.send_user?.let { sendUser ->
-            LiveHelper.updateGiftRank(activity, sendUser, activity.rankMap, activity.leaderboardAdapter)
+            LiveHelper.addGiftUserOnUiThread(activity, sendUser, activity.rankMap, activity.leaderboardAdapter)
         }
 
         val barrageList = LiveHelper.createBarrageList(
@@ -410,7 +410,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
                 event.send_user?.uid
         )
 
-        LiveHelper.addBarrages(
+        LiveHelper.postBarrages(
                 activity,
                 barrageList,
                 activity.barrageAdapter,
@@ -924,8 +924,8 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
         // stopped.
         binding.tvCountTimerStartliveBefore.text = beforeStartCountdown.toString()
 
-        LiveHelper.runDelayed(binding.tvCountTimerStartliveBefore, 1000L, object : LiveHelper.DelayCallback {
-            override fun onFinish() {
+        LiveHelper.showScaleAnimation(binding.tvCountTimerStartliveBefore, 1000L, object : LiveHelper.AnimationEndCallback {
+            override fun onFinished() {
                 beforeStartCountdown -= 1
 
                 if (beforeStartCountdown > 0L) {
@@ -1169,8 +1169,8 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
             }
 
             1 -> LiveHelper.showMessageDialog(mContext, data.message ?: "")
-            2 -> LiveHelper.showPermissionDialog(mContext, data.message ?: "", 2, data.permission)
-            3 -> LiveHelper.showPermissionDialog(mContext, data.message ?: "", 3, data.permission)
+            2 -> LiveHelper.showServiceDialog(mContext, data.message ?: "", 2, data.permission)
+            3 -> LiveHelper.showServiceDialog(mContext, data.message ?: "", 3, data.permission)
         }
     }
 
@@ -1685,7 +1685,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
         // If the app goes to the background during a live, a notice is shown before the screen-on
         // flag is cleared.
         if (binding.layoutStartliveProcessing.rlStartliveProcessing.visibility == View.VISIBLE && !ActivityStackUtils.isAppVisible()) {
-            LiveHelper.showLiveKeepNotice(this)
+            LiveHelper.showLiveNotification(this)
         }
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
@@ -2011,7 +2011,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
                         bullet.user?.uid
                 )
 
-                LiveHelper.addBarrages(this, barrageList, barrageAdapter, binding.layoutStartliveProcessing.rvChatBottomStartliveProcessing, uiHandler)
+                LiveHelper.postBarrages(this, barrageList, barrageAdapter, binding.layoutStartliveProcessing.rvChatBottomStartliveProcessing, uiHandler)
             }
         }
     }

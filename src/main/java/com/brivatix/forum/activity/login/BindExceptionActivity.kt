@@ -103,7 +103,7 @@ class BindExceptionActivity : BaseActivity() {
             binding.avatarBindexception,
             infoEntity!!.avatar ?: "",
             ImageOptions.builder().setLoadFail(R.mipmap.ic_default_icon)
-                .setNoPlaceholderRes(R.mipmap.ic_default_icon).build()
+                .placeholder(R.mipmap.ic_default_icon).build()
         )
         binding.usernameBindexception.text = infoEntity!!.username ?: ""
         binding.lastLoginBindexception.text = "上次登录 " + infoEntity!!.login_time + " "

@@ -1,6 +1,7 @@
 package com.brivatix.forum.entity.chat;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GroupDetailEntity implements Serializable {
     public static class GroupDetailData implements Serializable {
@@ -12,7 +13,7 @@ public class GroupDetailEntity implements Serializable {
         private String desc;
         private int num;
         private int max_num;
-        private String users;
+        private List<UsersEntity> users;
         private int is_admin;
         private int is_edit;
         private int ignore;
@@ -83,11 +84,11 @@ public class GroupDetailEntity implements Serializable {
             this.max_num = max_num;
         }
 
-        public String getUsers() {
+        public List<UsersEntity> getUsers() {
             return users;
         }
 
-        public void setUsers(String users) {
+        public void setUsers(List<UsersEntity> users) {
             this.users = users;
         }
 
@@ -129,6 +130,36 @@ public class GroupDetailEntity implements Serializable {
 
         public void setQr_url(String qr_url) {
             this.qr_url = qr_url;
+        }
+    }
+
+    public static class UsersEntity implements Serializable {
+        private int uid;
+        private String nickname;
+        private String avatar;
+
+        public int getUid() {
+            return uid;
+        }
+
+        public void setUid(int uid) {
+            this.uid = uid;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
         }
     }
 }

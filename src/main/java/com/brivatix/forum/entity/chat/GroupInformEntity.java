@@ -5,13 +5,13 @@ import java.util.List;
 
 public class GroupInformEntity implements Serializable {
     public static class DataEntity implements Serializable {
-        private List<Object> list;
+        private List<GroupInformData> list;
 
-        public List<Object> getList() {
+        public List<GroupInformData> getList() {
             return list;
         }
 
-        public void setList(List<Object> list) {
+        public void setList(List<GroupInformData> list) {
             this.list = list;
         }
     }

@@ -1,15 +1,17 @@
 package com.brivatix.forum.entity.forum;
 
+import java.util.List;
+
 import java.io.Serializable;
 
 public class RankInfoEntity implements Serializable {
-    private String list;
+    private List<RankDetailEntity> list;
 
-    public String getList() {
+    public List<RankDetailEntity> getList() {
         return list;
     }
 
-    public void setList(String list) {
+    public void setList(List<RankDetailEntity> list) {
         this.list = list;
     }
 }

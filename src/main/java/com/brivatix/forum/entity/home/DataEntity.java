@@ -1,25 +1,27 @@
 package com.brivatix.forum.entity.home;
 
+import com.cyrofen.base.entity.infoflowmodule.base.ModuleItemEntity;
 import java.io.Serializable;
+import java.util.List;
 
 public class DataEntity implements Serializable {
-    private ExtEntity ext;
-    private String top;
+    private ExtItemEntity ext;
+    private List<ModuleItemEntity> top;
     private String cursors;
 
-    public ExtEntity getExt() {
+    public ExtItemEntity getExt() {
         return ext;
     }
 
-    public void setExt(ExtEntity ext) {
+    public void setExt(ExtItemEntity ext) {
         this.ext = ext;
     }
 
-    public String getTop() {
+    public List<ModuleItemEntity> getTop() {
         return top;
     }
 
-    public void setTop(String top) {
+    public void setTop(List<ModuleItemEntity> top) {
         this.top = top;
     }
 

@@ -7,7 +7,7 @@ public class LiveBulletEntity implements Serializable {
     private UserEntity user;
     private String room_id;
     private String content;
-    private String play_time;
+    private Long play_time;
 
     public int getId() {
         return id;
@@ -41,11 +41,11 @@ public class LiveBulletEntity implements Serializable {
         this.content = content;
     }
 
-    public String getPlay_time() {
+    public Long getPlay_time() {
         return play_time;
     }
 
-    public void setPlay_time(String play_time) {
+    public void setPlay_time(Long play_time) {
         this.play_time = play_time;
     }
 

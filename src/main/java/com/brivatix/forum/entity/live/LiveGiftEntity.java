@@ -6,7 +6,7 @@ import java.util.List;
 
 public class LiveGiftEntity implements Serializable {
     private int id;
-    private SendUserEntity send_user;
+    private userBean send_user;
     private String send_hint;
     private String cover;
     private String num;
@@ -20,11 +20,11 @@ public class LiveGiftEntity implements Serializable {
         this.id = id;
     }
 
-    public SendUserEntity getSend_user() {
+    public userBean getSend_user() {
         return send_user;
     }
 
-    public void setSend_user(SendUserEntity send_user) {
+    public void setSend_user(userBean send_user) {
         this.send_user = send_user;
     }
 

@@ -16,7 +16,7 @@ public class SelectCountryEntity implements Serializable {
 
     public static class CountryDataEntity implements Serializable {
         private String letter;
-        private List<Object> list;
+        private List<CountryDetailEntity> list;
 
         public String getLetter() {
             return letter;
@@ -26,11 +26,11 @@ public class SelectCountryEntity implements Serializable {
             this.letter = letter;
         }
 
-        public List<Object> getList() {
+        public List<CountryDetailEntity> getList() {
             return list;
         }
 
-        public void setList(List<Object> list) {
+        public void setList(List<CountryDetailEntity> list) {
             this.list = list;
         }
     }

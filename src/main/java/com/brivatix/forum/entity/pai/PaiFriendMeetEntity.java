@@ -1,20 +1,22 @@
 package com.brivatix.forum.entity.pai;
 
+import java.util.List;
+
 import java.io.Serializable;
 
 public class PaiFriendMeetEntity implements Serializable {
     public static class PaiFriendMeetData implements Serializable {
-        private String login_vip;
+        private int login_vip;
         private int meet_allow;
-        private String list;
+        private List<PaiFriendMeetList> list;
         private int have_more;
         private int is_full;
 
-        public String getLogin_vip() {
+        public int getLogin_vip() {
             return login_vip;
         }
 
-        public void setLogin_vip(String login_vip) {
+        public void setLogin_vip(int login_vip) {
             this.login_vip = login_vip;
         }
 
@@ -26,11 +28,11 @@ public class PaiFriendMeetEntity implements Serializable {
             this.meet_allow = meet_allow;
         }
 
-        public String getList() {
+        public List<PaiFriendMeetList> getList() {
             return list;
         }
 
-        public void setList(String list) {
+        public void setList(List<PaiFriendMeetList> list) {
             this.list = list;
         }
 
@@ -62,7 +64,7 @@ public class PaiFriendMeetEntity implements Serializable {
             private int is_vip;
             private int like_me;
             private String job;
-            private String user_id;
+            private int user_id;
 
             public String getUser_avatar() {
                 return user_avatar;
@@ -152,11 +154,11 @@ public class PaiFriendMeetEntity implements Serializable {
                 this.job = job;
             }
 
-            public String getUser_id() {
+            public int getUser_id() {
                 return user_id;
             }
 
-            public void setUser_id(String user_id) {
+            public void setUser_id(int user_id) {
                 this.user_id = user_id;
             }
         }

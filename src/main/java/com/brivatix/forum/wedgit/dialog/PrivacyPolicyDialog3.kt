@@ -86,7 +86,7 @@ class PrivacyPolicyDialog3(context: Context, hasOperator: Boolean, theme: Int) :
         //阅读软件许可及服务协议按钮
         sp1.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) { //跳转到软件许可及服务协议界面
-                IntentHelper.startUserAgreement(context)
+                IntentHelper.openServiceProvision(context)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -103,7 +103,7 @@ class PrivacyPolicyDialog3(context: Context, hasOperator: Boolean, theme: Int) :
         sp2.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 //跳转到隐私政策界面
-                IntentHelper.startPrivacyPolicy(context)
+                IntentHelper.openPrivacyPolicy(context)
             }
 
             override fun updateDrawState(ds: TextPaint) {

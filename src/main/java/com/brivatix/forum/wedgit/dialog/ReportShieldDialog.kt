@@ -67,7 +67,7 @@ class ReportShieldDialog(context: Context, var userId: Int) : Dialog(context, R.
             // A logged-out user is sent to login instead of blocking. The dialog is dismissed in
             // both cases.
             if (!UserManager.getInstance().isLogin()) {
-                IntentHelper.startLogin()
+                IntentHelper.startLoginActivity()
             }else{
                 blockUser()
             }
@@ -78,7 +78,7 @@ class ReportShieldDialog(context: Context, var userId: Int) : Dialog(context, R.
         reportTv.setOnClickListener {
             // Reporting also needs login. The dialog closes whether or not the report was started.
             if (!UserManager.getInstance().isLogin()) {
-                IntentHelper.startLogin()
+                IntentHelper.startLoginActivity()
             }else{
                 ReportUtils.reportUser(hostContext, userId)
             }

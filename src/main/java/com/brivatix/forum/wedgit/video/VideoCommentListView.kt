@@ -410,7 +410,7 @@ class VideoCommentListView : BaseBottomDialogFragment(), View.OnClickListener {
             if (UserManager.getInstance().isLogin()) {
                 showReplyDialog(sideId, 0, author ?: "")
             } else {
-                IntentHelper.startLogin(context)
+                IntentHelper.openLoginPage(context)
             }
         }
     }

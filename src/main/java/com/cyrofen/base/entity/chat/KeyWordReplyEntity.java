@@ -1,6 +1,7 @@
 package com.cyrofen.base.entity.chat;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class KeyWordReplyEntity implements Serializable {
     private String title;
@@ -8,10 +9,10 @@ public class KeyWordReplyEntity implements Serializable {
     private String content;
     private String date;
     private String url;
-    private String setting;
+    private List<ServicePushTemplateEntity.SettingEntity> setting;
     private String icon;
-    private String height;
-    private String width;
+    private int height;
+    private int width;
     private String direct;
 
     public String getTitle() {
@@ -54,11 +55,11 @@ public class KeyWordReplyEntity implements Serializable {
         this.url = url;
     }
 
-    public String getSetting() {
+    public List<ServicePushTemplateEntity.SettingEntity> getSetting() {
         return setting;
     }
 
-    public void setSetting(String setting) {
+    public void setSetting(List<ServicePushTemplateEntity.SettingEntity> setting) {
         this.setting = setting;
     }
 
@@ -70,19 +71,19 @@ public class KeyWordReplyEntity implements Serializable {
         this.icon = icon;
     }
 
-    public String getHeight() {
+    public int getHeight() {
         return height;
     }
 
-    public void setHeight(String height) {
+    public void setHeight(int height) {
         this.height = height;
     }
 
-    public String getWidth() {
+    public int getWidth() {
         return width;
     }
 
-    public void setWidth(String width) {
+    public void setWidth(int width) {
         this.width = width;
     }
 

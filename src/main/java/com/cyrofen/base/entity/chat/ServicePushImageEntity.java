@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 public class ServicePushImageEntity implements Serializable {
     private String icon;
-    private String height;
-    private String width;
+    private int height;
+    private int width;
 
     public String getIcon() {
         return icon;
@@ -15,19 +15,19 @@ public class ServicePushImageEntity implements Serializable {
         this.icon = icon;
     }
 
-    public String getHeight() {
+    public int getHeight() {
         return height;
     }
 
-    public void setHeight(String height) {
+    public void setHeight(int height) {
         this.height = height;
     }
 
-    public String getWidth() {
+    public int getWidth() {
         return width;
     }
 
-    public void setWidth(String width) {
+    public void setWidth(int width) {
         this.width = width;
     }
 }

@@ -1,13 +1,14 @@
 package com.cyrofen.base.entity.chat;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ServicePushTemplateEntity implements Serializable {
     private String content;
     private String date;
     private String title;
     private String url;
-    private String setting;
+    private List<ServicePushTemplateEntity.SettingEntity> setting;
     private String icon;
     private String height;
     private String width;
@@ -44,11 +45,11 @@ public class ServicePushTemplateEntity implements Serializable {
         this.url = url;
     }
 
-    public String getSetting() {
+    public List<ServicePushTemplateEntity.SettingEntity> getSetting() {
         return setting;
     }
 
-    public void setSetting(String setting) {
+    public void setSetting(List<ServicePushTemplateEntity.SettingEntity> setting) {
         this.setting = setting;
     }
 
@@ -74,5 +75,26 @@ public class ServicePushTemplateEntity implements Serializable {
 
     public void setWidth(String width) {
         this.width = width;
+    }
+
+    public static class SettingEntity implements Serializable {
+        private String key;
+        private String value;
+
+        public String getKey() {
+            return key;
+        }
+
+        public void setKey(String key) {
+            this.key = key;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.cyrofen.base.entity.forum;
 
+import java.util.List;
+
 import java.io.Serializable;
 
 public class MultiLevelEntity implements Serializable {
@@ -7,7 +9,7 @@ public class MultiLevelEntity implements Serializable {
     private boolean select;
     private String foptionid;
     private String optionid;
-    private String children;
+    private List<MultiLevelEntity> children;
 
     public String getContent() {
         return content;
@@ -41,11 +43,11 @@ public class MultiLevelEntity implements Serializable {
         this.optionid = optionid;
     }
 
-    public String getChildren() {
+    public List<MultiLevelEntity> getChildren() {
         return children;
     }
 
-    public void setChildren(String children) {
+    public void setChildren(List<MultiLevelEntity> children) {
         this.children = children;
     }
 }

@@ -5,15 +5,15 @@ import java.util.List;
 
 public class GiftListEntity implements Serializable {
     public static class DataEntity implements Serializable {
-        private String items;
+        private List<GiftDataEntity> items;
         private List<GiftHotListEntity> rank;
         private GiftHotListEntity user_send;
 
-        public String getItems() {
+        public List<GiftDataEntity> getItems() {
             return items;
         }
 
-        public void setItems(String items) {
+        public void setItems(List<GiftDataEntity> items) {
             this.items = items;
         }
 

@@ -8,12 +8,12 @@ import java.util.List;
 public class InfoFlowPaiEntity implements Serializable {
     private int like_num;
     private int is_ad;
-    private String id;
+    private int id;
     private int is_liked;
     private String content;
     private List<Like> likes;
     private List<Reply> replies;
-    private String reply_num;
+    private int reply_num;
     private RetweetEntity retweet;
     private String direct;
     private PaiShareEntity share;
@@ -41,11 +41,11 @@ public class InfoFlowPaiEntity implements Serializable {
         this.is_ad = is_ad;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -81,11 +81,11 @@ public class InfoFlowPaiEntity implements Serializable {
         this.replies = replies;
     }
 
-    public String getReply_num() {
+    public int getReply_num() {
         return reply_num;
     }
 
-    public void setReply_num(String reply_num) {
+    public void setReply_num(int reply_num) {
         this.reply_num = reply_num;
     }
 

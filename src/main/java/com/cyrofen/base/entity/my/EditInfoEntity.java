@@ -27,7 +27,7 @@ public class EditInfoEntity implements Serializable {
     private String want_income;
     private String remark;
     private int sync_avatar;
-    private String tags;
+    private List<TagsData> tags;
     private String photo_del_ids;
     private Integer want_gender;
 
@@ -215,11 +215,11 @@ public class EditInfoEntity implements Serializable {
         this.sync_avatar = sync_avatar;
     }
 
-    public String getTags() {
+    public List<TagsData> getTags() {
         return tags;
     }
 
-    public void setTags(String tags) {
+    public void setTags(List<TagsData> tags) {
         this.tags = tags;
     }
 

@@ -17,7 +17,7 @@ public class MakeFriendsData implements Serializable {
     private UserInfo list;
     private String declaration;
     private String declaration_status;
-    private String list_options;
+    private List<ListOptionsEntity> list_options;
     private List<TagsData> tags;
     private int join_status;
     private int join_status_me;
@@ -133,11 +133,11 @@ public class MakeFriendsData implements Serializable {
         this.declaration_status = declaration_status;
     }
 
-    public String getList_options() {
+    public List<ListOptionsEntity> getList_options() {
         return list_options;
     }
 
-    public void setList_options(String list_options) {
+    public void setList_options(List<ListOptionsEntity> list_options) {
         this.list_options = list_options;
     }
 

@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class InfoFlowTopicEntity implements Serializable {
     private String direct;
     private String title;
+    private int is_follow;
 
     public String getDirect() {
         return direct;
@@ -20,5 +21,13 @@ public class InfoFlowTopicEntity implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public int getIs_follow() {
+        return is_follow;
+    }
+
+    public void setIs_follow(int is_follow) {
+        this.is_follow = is_follow;
     }
 }

@@ -5,6 +5,7 @@ import com.cyrofen.base.entity.photo.FileEntity;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import mention.AtUserObject;
 
 public class PaiPublishPageData implements Serializable {
     public List<FileEntity> fileEntityList = new java.util.ArrayList<>();
@@ -21,7 +22,7 @@ public class PaiPublishPageData implements Serializable {
     public boolean isLongClickPublish;
     public String lat;
     public String lng;
-    private List<Object> atUsersList = new java.util.ArrayList<>();
+    private List<AtUserObject> atUsersList = new java.util.ArrayList<>();
     public List<CommonAttachEntity> attaches;
 
     public List<FileEntity> getFileEntityList() {
@@ -136,11 +137,11 @@ public class PaiPublishPageData implements Serializable {
         this.lng = lng;
     }
 
-    public List<Object> getAtUsersList() {
+    public List<AtUserObject> getAtUsersList() {
         return atUsersList;
     }
 
-    public void setAtUsersList(List<Object> atUsersList) {
+    public void setAtUsersList(List<AtUserObject> atUsersList) {
         this.atUsersList = atUsersList;
     }
 
@@ -153,6 +154,9 @@ public class PaiPublishPageData implements Serializable {
     }
 
     public void setAtUsersArray(List<?> atUsers) {
-        this.atUsersList = new ArrayList<Object>(atUsers);
+        this.atUsersList = new ArrayList<AtUserObject>();
+        for (Object atUser : atUsers) {
+            this.atUsersList.add((AtUserObject) atUser);
+        }
     }
 }

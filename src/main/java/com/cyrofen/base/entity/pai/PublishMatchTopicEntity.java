@@ -1,10 +1,12 @@
 package com.cyrofen.base.entity.pai;
 
+import java.util.List;
+
 import java.io.Serializable;
 
 public class PublishMatchTopicEntity implements Serializable {
     private String spannableString;
-    private String topics;
+    private List<TopicEntity.DataEntity> topics;
 
     public String getSpannableString() {
         return spannableString;
@@ -14,11 +16,11 @@ public class PublishMatchTopicEntity implements Serializable {
         this.spannableString = spannableString;
     }
 
-    public String getTopics() {
+    public List<TopicEntity.DataEntity> getTopics() {
         return topics;
     }
 
-    public void setTopics(String topics) {
+    public void setTopics(List<TopicEntity.DataEntity> topics) {
         this.topics = topics;
     }
 }

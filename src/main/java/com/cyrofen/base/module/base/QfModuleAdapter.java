@@ -19,8 +19,13 @@ public abstract class QfModuleAdapter<T, VH extends RecyclerView.ViewHolder> ext
     public int lineCount;
 
     /** The data of the module (its entity), where the module gives it. */
-    public T getItemData() {
+    public T getModuleData() {
         return null;
+    }
+
+    /** The data of the module, under the name some callers use. */
+    public T getItemData() {
+        return getModuleData();
     }
 
     /** The divider below the module: line, or lineCount when line is not set. */

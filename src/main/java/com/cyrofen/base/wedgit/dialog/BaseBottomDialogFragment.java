@@ -1,10 +1,13 @@
 package com.cyrofen.base.wedgit.dialog;
 
 import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.cyrofen.base.base.dialog.BaseDialogFragment;
@@ -29,5 +32,25 @@ public abstract class BaseBottomDialogFragment extends BaseDialogFragment {
 
     @Override
     public void configureWindow(@Nullable Dialog dialog) {
+    }
+
+    /** Shows the dialog's data in its views; runs once the views are set up. */
+    public void refreshSections() {
+    }
+
+    /** Lets go of what the dialog holds; runs when its views go. */
+    public void releaseResources() {
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        refreshSections();
+    }
+
+    @Override
+    public void onDestroyView() {
+        releaseResources();
+        super.onDestroyView();
     }
 }

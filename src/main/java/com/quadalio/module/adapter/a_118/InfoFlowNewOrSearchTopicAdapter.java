@@ -28,6 +28,10 @@ public class InfoFlowNewOrSearchTopicAdapter extends TextRowAdapter<InfoFlowTopi
         return entity.getDirect();
     }
 
+    public InfoFlowTopicEntity getTopicEntity() {
+        return entity;
+    }
+
     @Override
     public InfoFlowTopicEntity getModuleData() {
         return entity;

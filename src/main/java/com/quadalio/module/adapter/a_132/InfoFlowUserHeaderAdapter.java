@@ -51,6 +51,11 @@ public class InfoFlowUserHeaderAdapter extends QfModuleAdapter<InfoFlowUserHeade
         notifyDataSetChanged();
     }
 
+    /** The same, under the name the channel page calls. */
+    public void setHeaderText(String text) {
+        updateText(text);
+    }
+
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         return new LinearLayoutHelper();

@@ -23,7 +23,7 @@ class ResetConfirmYoungModePasswordActivity : BaseBindingActivity<ActivityResetC
     private fun initView() {
         binding.btnBack.setOnClickListener { finishOnClick(this, it) }
         binding.toolbar.setContentInsetsAbsolute(0, 0)
-        binding.passwordView.setOnInputPasswordSuccess {
+        binding.passwordView.onInputPasswordSuccess = {
 
             verifyNewPassword(this,it)
         }
@@ -58,7 +58,7 @@ class ResetConfirmYoungModePasswordActivity : BaseBindingActivity<ActivityResetC
                 ErrorRecorder.clearRecords()
                 context.finish()
             } else {
-                context.binding.passwordView.clearInput()
+                context.binding.passwordView.clear()
                 context.binding.tvWrong.visibility = View.VISIBLE
                 context.binding.tvWrong.shake()
             }

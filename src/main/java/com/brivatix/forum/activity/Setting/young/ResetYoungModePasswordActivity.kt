@@ -21,7 +21,7 @@ class ResetYoungModePasswordActivity : BaseBindingActivity<ActivityResetYoungPas
     private fun initView() {
         binding.btnBack.setOnClickListener { finishOnClick(this, it) }
         binding.toolbar.setContentInsetsAbsolute(0, 0)
-        binding.passwordView.setOnInputPasswordSuccess {
+        binding.passwordView.onInputPasswordSuccess = {
             goToResetConfirm(this,it)
         }
     }

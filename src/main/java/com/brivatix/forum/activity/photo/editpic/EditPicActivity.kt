@@ -127,7 +127,7 @@ class EditPicActivity : BaseActivity(), View.OnClickListener {
         if (id == R.id.tv_last_finish) {
             val bitmap = binding.imgView.saveBitmap()
             val file = File(AppConfig.IMAGE_CACHE_PATH + System.currentTimeMillis() + ".jpg")
-            val bitmapFile = BitmapCropper.saveToFile(bitmap, file, 100, true)
+            val bitmapFile = BitmapCropper.saveToFile(bitmap, file, 100, true)?.absolutePath
             SaveImageUtils.saveImageWithPermission(bitmapFile, object : SaveImageUtils.SaveImageListenerCallBack {
                 override fun onError(errorMessage: String) {
                     Toast.makeText(this@EditPicActivity.mContext, "保存编辑图片失败", Toast.LENGTH_SHORT).show()
@@ -188,6 +188,7 @@ class EditPicActivity : BaseActivity(), View.OnClickListener {
                 binding.tvMask.isSelected = true
                 binding.layoutMosaic.visibility = View.VISIBLE
             }
+            else -> {}
         }
     }
 

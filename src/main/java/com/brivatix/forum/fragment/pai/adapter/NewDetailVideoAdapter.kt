@@ -849,7 +849,7 @@ class NewDetailVideoAdapter(
                         context, fragmentManager, entity!!.reply_num, entity!!.target_id,
                         pageUrl, entity!!.reply_url
                     )
-                    jsCommentListView.forumId = entity!!.forum_id
+                    jsCommentListView.setForumId(entity!!.forum_id)
                     LogUtils.d("小视频帖子实体" + JSON.toJSONString(entity))
                     jsCommentListView.mJsReplyListener = {
                         val commentNum = entity!!.reply_num + 1

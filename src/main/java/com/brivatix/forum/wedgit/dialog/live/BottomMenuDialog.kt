@@ -14,7 +14,7 @@ import com.brivatix.forum.databinding.DialogLiveBottomMenuBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.wangjing.utilslibrary.DensityUtils
-import live.LiveSettings
+import livecore.LivePushManager
 import preference.PreferenceHelper
 
 /**
@@ -62,7 +62,7 @@ class BottomMenuDialog(context: Context) : BottomSheetDialog(context), View.OnCl
     }
 
     fun refreshLiveScreenState() {
-        if (LiveSettings.isScreenLiveRunning()) {
+        if (LivePushManager.isScreenCapturing()) {
             binding.v.setTextColor(Color.parseColor("#F93952"))
             binding.f.setImageResource(R.mipmap.ic_screen_live_on)
         } else {
@@ -98,7 +98,7 @@ class BottomMenuDialog(context: Context) : BottomSheetDialog(context), View.OnCl
         binding.l.setOnClickListener(this)
         binding.n.setOnClickListener(this)
 
-        if (LiveSettings.isFilterOn()) {
+        if (LivePushManager.isBeautyEnabled()) {
             binding.s.setTextColor(Color.parseColor("#F93952"))
             binding.c.setImageResource(R.mipmap.ic_filter_on)
         } else {
@@ -132,7 +132,7 @@ class BottomMenuDialog(context: Context) : BottomSheetDialog(context), View.OnCl
             R.id.ll_switch_camera_bottom_menu -> {
                 // Both the camera switch and the orientation switch are blocked while screen live
                 // is running. Only a toast is shown and the listener is not called.
-                if (LiveSettings.isScreenLiveRunning()) {
+                if (LivePushManager.isScreenCapturing()) {
                     Toast.makeText(activity, "屏幕直播中暂不支持切换", Toast.LENGTH_SHORT).show()
                 } else {
                     onMenuListener.invoke(R.id.ll_switch_camera_bottom_menu)
@@ -140,7 +140,7 @@ class BottomMenuDialog(context: Context) : BottomSheetDialog(context), View.OnCl
             }
 
             R.id.ll_screen_bottom_menu -> {
-                if (LiveSettings.isScreenLiveRunning()) {
+                if (LivePushManager.isScreenCapturing()) {
                     Toast.makeText(activity, "屏幕直播中暂不支持切换", Toast.LENGTH_SHORT).show()
                 } else {
                     onMenuListener.invoke(R.id.ll_screen_bottom_menu)
@@ -148,9 +148,9 @@ class BottomMenuDialog(context: Context) : BottomSheetDialog(context), View.OnCl
 
             }
             R.id.ll_splash_bottom_menu -> {
-                // The view is drawn for the opposite of the current splash setting. LiveSettings
+                // The view is drawn for the opposite of the current splash setting. The push state
                 // is read before the listener runs, so this must stay ahead of the invoke.
-                if (LiveSettings.isSplashOn()) {
+                if (LivePushManager.isFlashOn()) {
                     binding.w.setTextColor(Color.parseColor("#222222"))
                     binding.g.setImageResource(R.mipmap.ic_splash_off)
                 } else {
@@ -164,7 +164,7 @@ class BottomMenuDialog(context: Context) : BottomSheetDialog(context), View.OnCl
                 onMenuListener.invoke(R.id.ll_fengmian_bottom_menu)
             }
             R.id.ll_voice_camera_bottom_menu -> {
-                if (LiveSettings.isSpeedOff()) {
+                if (LivePushManager.isMuted()) {
                     binding.y.setTextColor(Color.parseColor("#222222"))
                     binding.i.setImageResource(R.mipmap.ic_no_speed)
                 } else {
@@ -174,7 +174,7 @@ class BottomMenuDialog(context: Context) : BottomSheetDialog(context), View.OnCl
                 onMenuListener.invoke(R.id.ll_voice_camera_bottom_menu)
             }
             R.id.ll_filter_camera_bottom_menu -> {
-                if (LiveSettings.isFilterOn()) {
+                if (LivePushManager.isBeautyEnabled()) {
                     binding.s.setTextColor(Color.parseColor("#222222"))
                     binding.c.setImageResource(R.mipmap.ic_filter_off)
                 } else {
@@ -187,7 +187,7 @@ class BottomMenuDialog(context: Context) : BottomSheetDialog(context), View.OnCl
                 // Mirroring is allowed only when "liveCamera" is 1. Any other value, including the
                 // default 0 when unset, shows the rear-camera toast instead.
                 if (PreferenceHelper.getInstance().getInt("liveCamera", 0) == 1) {
-                    setLiveScreenState(LiveSettings.isLiveScreenOpen())
+                    setLiveScreenState(LivePushManager.isMirror())
                     onMenuListener.invoke(R.id.ll_mirror_live_camera_bottom_menu)
                 } else
                     Toast.makeText(activity, "后置摄像头暂未开放镜像功能", Toast.LENGTH_SHORT).show()
