@@ -1,6 +1,7 @@
 package com.quadalio.module_delegate_adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import router.Router;
+
 /**
  * The info-flow list: one vlayout DelegateAdapter made of module sub-adapters (QfModuleAdapter),
  * one per ModuleItemEntity of the server's answer, followed by a footer row that shows the paging
@@ -57,6 +60,7 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
     private int footerBackgroundColorRes = 0;
     private OnFooterClickListener onFooterClickListener;
     private OnItemClickListener onItemClickListener;
+    private boolean interceptItemClick;
     private OnItemLongClickListener onItemLongClickListener;
 
     /** Told which footer state was showing when the footer was tapped. */
@@ -322,6 +326,54 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
+    }
+
+    /** The same; intercept: a tap on a thread row only tells the listener, the row opens nothing itself. */
+    public void setOnItemClickListener(OnItemClickListener listener, boolean intercept) {
+        this.onItemClickListener = listener;
+        this.interceptItemClick = intercept;
+    }
+
+    /**
+     * Binds the row; a module's row gets the long press of the OnItemLongClickListener, and a thread
+     * row (InfoFlowListEntity) the tap of the OnItemClickListener, if they are set.
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        super.onBindViewHolder(holder, position, payloads);
+        QfModuleAdapter module = moduleAt(position);
+        if (module == null) {
+            return;
+        }
+        if (onItemLongClickListener != null) {
+            holder.itemView.setOnLongClickListener(v -> {
+                onItemLongClickListener.onItemLongClick(module, position);
+                return true;
+            });
+        }
+        Object data = module.getModuleData();
+        if (onItemClickListener != null && data instanceof InfoFlowListEntity) {
+            InfoFlowListEntity entity = (InfoFlowListEntity) data;
+            int index = adapters.indexOf(module);
+            holder.itemView.setOnClickListener(v -> {
+                if (!interceptItemClick && !TextUtils.isEmpty(entity.getDirect())) {
+                    Router.jump(mContext, entity.getDirect(), 0);
+                }
+                onItemClickListener.itemClick(entity, String.valueOf(position), position, index);
+            });
+        }
+    }
+
+    /** The module showing the row at this list position; null for the footer. */
+    private QfModuleAdapter moduleAt(int position) {
+        int start = 0;
+        for (QfModuleAdapter module : adapters) {
+            start += module.getItemCount();
+            if (position < start) {
+                return module;
+            }
+        }
+        return null;
     }
 
     public OnItemLongClickListener getOnItemLongClickListener() {

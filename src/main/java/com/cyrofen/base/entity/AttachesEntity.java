@@ -13,6 +13,7 @@ public class AttachesEntity implements Serializable {
     private String url;
     private int type;
     private String thumb_url;
+    private String play_url;
     private String origin_url;
 
     public int getWidth() {
@@ -101,5 +102,13 @@ public class AttachesEntity implements Serializable {
 
     public void setOrigin_url(String origin_url) {
         this.origin_url = origin_url;
+    }
+
+    public String getPlay_url() {
+        return play_url;
+    }
+
+    public void setPlay_url(String play_url) {
+        this.play_url = play_url;
     }
 }

@@ -4,16 +4,16 @@ import java.io.Serializable;
 import java.util.List;
 
 public class CouponEntity implements Serializable {
-    private List<Object> group;
+    private List<CouponGroupBean> group;
     private int confirm_status;
     private List<CouponOrderBean> order;
     private List<CouponBean> list;
 
-    public List<Object> getGroup() {
+    public List<CouponGroupBean> getGroup() {
         return group;
     }
 
-    public void setGroup(List<Object> group) {
+    public void setGroup(List<CouponGroupBean> group) {
         this.group = group;
     }
 

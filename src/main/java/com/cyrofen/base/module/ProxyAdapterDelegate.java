@@ -5,4 +5,8 @@ package com.cyrofen.base.module;
  */
 public interface ProxyAdapterDelegate {
     void delegateNotifyDataSetChanged();
+
+    /** A user was blocked: the page drops that user's rows (pages without such rows ignore it). */
+    default void deleteUserWithId(int uid) {
+    }
 }

@@ -557,7 +557,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
                         LivePushManager.startScreenCapture()
                         LivePushManager.startScreenPush()
                     }
-                    activity.menuDialog?.refreshScreenState()
+                    activity.menuDialog?.refreshLiveScreenState()
                 } else {
                     Toast.makeText(activity.mContext, "需要在READY状态之后才能开始屏幕直播！！！", Toast.LENGTH_SHORT).show()
                 }
@@ -583,10 +583,10 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
                 activity.uiHandler.postDelayed({
                     if (SpUtils.getInstance().getInt("liveCamera", 0) == 1 && LivePushManager.isMirror()) {
                         LivePushManager.setMirror(true)
-                        activity.menuDialog?.updateMirrorState(false)
+                        activity.menuDialog?.setLiveScreenState(false)
                     } else {
                         LivePushManager.setMirror(false)
-                        activity.menuDialog?.updateMirrorState(true)
+                        activity.menuDialog?.setLiveScreenState(true)
                     }
                 }, 1000L)
             }
@@ -1413,11 +1413,11 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
     fun showMenuDialog() {
         if (menuDialog == null) {
             menuDialog = BottomMenuDialog(mContext).apply {
-                setOnMenuClickListener { viewId -> onBottomMenuClick(this@StartLiveActivity, viewId) }
+                setMenuClickListener { viewId -> onBottomMenuClick(this@StartLiveActivity, viewId) }
             }
         }
         menuDialog?.let {
-            it.setOrientation(resources?.configuration?.orientation ?: Configuration.ORIENTATION_PORTRAIT)
+            it.setScreenOrientationText(resources?.configuration?.orientation ?: Configuration.ORIENTATION_PORTRAIT)
             it.show()
         }
     }

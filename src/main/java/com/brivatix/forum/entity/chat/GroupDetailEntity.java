@@ -1,5 +1,6 @@
 package com.brivatix.forum.entity.chat;
 
+import com.cyrofen.base.entity.chat.ContactsDetailEntity;
 import java.io.Serializable;
 import java.util.List;
 
@@ -13,7 +14,7 @@ public class GroupDetailEntity implements Serializable {
         private String desc;
         private int num;
         private int max_num;
-        private List<UsersEntity> users;
+        private List<ContactsDetailEntity> users;
         private int is_admin;
         private int is_edit;
         private int ignore;
@@ -84,11 +85,11 @@ public class GroupDetailEntity implements Serializable {
             this.max_num = max_num;
         }
 
-        public List<UsersEntity> getUsers() {
+        public List<ContactsDetailEntity> getUsers() {
             return users;
         }
 
-        public void setUsers(List<UsersEntity> users) {
+        public void setUsers(List<ContactsDetailEntity> users) {
             this.users = users;
         }
 
@@ -130,36 +131,6 @@ public class GroupDetailEntity implements Serializable {
 
         public void setQr_url(String qr_url) {
             this.qr_url = qr_url;
-        }
-    }
-
-    public static class UsersEntity implements Serializable {
-        private int uid;
-        private String nickname;
-        private String avatar;
-
-        public int getUid() {
-            return uid;
-        }
-
-        public void setUid(int uid) {
-            this.uid = uid;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
-        public String getAvatar() {
-            return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
         }
     }
 }

@@ -22,25 +22,4 @@ public class PickAtEntity implements Serializable {
     public void setContactsDetailEntity(ContactsDetailEntity contactsDetailEntity) {
         this.contactsDetailEntity = contactsDetailEntity;
     }
-
-    public static class ContactsDetailEntity implements Serializable {
-        private String avatar;
-        private String nickname;
-
-        public String getAvatar() {
-            return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-    }
 }

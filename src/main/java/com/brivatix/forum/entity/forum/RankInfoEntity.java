@@ -1,8 +1,7 @@
 package com.brivatix.forum.entity.forum;
 
-import java.util.List;
-
 import java.io.Serializable;
+import java.util.List;
 
 public class RankInfoEntity implements Serializable {
     private List<RankDetailEntity> list;

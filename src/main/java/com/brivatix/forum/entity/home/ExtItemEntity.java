@@ -1,5 +1,6 @@
 package com.brivatix.forum.entity.home;
 
+import com.cyrofen.base.entity.my.TagsData;
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,7 +11,7 @@ public class ExtItemEntity implements Serializable {
     private String chat_unlock_card;
     private IntroduceEntity introduce;
     private AchievementEntity achievement;
-    private List<Object> tags;
+    private List<TagsData> tags;
     private String vip_alert;
     private JiaoyouIinfoEntity jiaoyou_info;
 
@@ -62,11 +63,11 @@ public class ExtItemEntity implements Serializable {
         this.achievement = achievement;
     }
 
-    public List<Object> getTags() {
+    public List<TagsData> getTags() {
         return tags;
     }
 
-    public void setTags(List<Object> tags) {
+    public void setTags(List<TagsData> tags) {
         this.tags = tags;
     }
 

@@ -109,4 +109,9 @@ public class LiveBarrageEntity implements Serializable {
     public void setUid(Integer uid) {
         this.uid = uid;
     }
+
+    // The adapter reads the bullet's play time under this name; it is kept in time.
+    public long getPlay_time() {
+        return time;
+    }
 }

@@ -1,16 +1,15 @@
 package com.brivatix.forum.entity.live;
 
-import com.brivatix.forum.entity.forum.Data;
 import java.io.Serializable;
 
 public class LiveBean implements Serializable {
-    private Data data;
+    private dataBean data;
 
-    public Data getData() {
+    public dataBean getData() {
         return data;
     }
 
-    public void setData(Data data) {
+    public void setData(dataBean data) {
         this.data = data;
     }
 }

@@ -1,5 +1,7 @@
 package com.brivatix.forum.entity.live;
 
+import java.util.List;
+
 import java.io.Serializable;
 
 public class LiveBulletEntity implements Serializable {
@@ -79,13 +81,13 @@ public class LiveBulletEntity implements Serializable {
         }
 
         public static class TagsEntity implements Serializable {
-            private String groups;
+            private List<groupsBean> groups;
 
-            public String getGroups() {
+            public List<groupsBean> getGroups() {
                 return groups;
             }
 
-            public void setGroups(String groups) {
+            public void setGroups(List<groupsBean> groups) {
                 this.groups = groups;
             }
         }

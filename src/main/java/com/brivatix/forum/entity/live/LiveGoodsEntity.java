@@ -1,16 +1,15 @@
 package com.brivatix.forum.entity.live;
 
-import com.brivatix.forum.entity.forum.Data;
 import java.io.Serializable;
 
 public class LiveGoodsEntity implements Serializable {
-    private Data data;
+    private goodDataBean data;
 
-    public Data getData() {
+    public goodDataBean getData() {
         return data;
     }
 
-    public void setData(Data data) {
+    public void setData(goodDataBean data) {
         this.data = data;
     }
 }

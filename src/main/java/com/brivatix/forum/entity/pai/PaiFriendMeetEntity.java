@@ -1,8 +1,7 @@
 package com.brivatix.forum.entity.pai;
 
-import java.util.List;
-
 import java.io.Serializable;
+import java.util.List;
 
 public class PaiFriendMeetEntity implements Serializable {
     public static class PaiFriendMeetData implements Serializable {

@@ -44,6 +44,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void setListener() {
     }
 
+    public void initListener() {
+    }
+
     public void setDialogStyle(Dialog dialog) {
     }
 
@@ -51,6 +54,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     public void configureWindow(@Nullable Dialog dialog) {
+    }
+
+    public void initDialog(@Nullable Dialog dialog) {
+    }
+
+    public void initDialogStyle(@Nullable Dialog dialog) {
     }
 
     public View getViewRoot() {
@@ -85,6 +94,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         initViews();
         initData();
         setListener();
+        initListener();
     }
 
     @Override
@@ -94,6 +104,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (dialog != null) {
             setDialogWindow(dialog);
             configureWindow(dialog);
+            initDialog(dialog);
+            initDialogStyle(dialog);
         }
     }
 }

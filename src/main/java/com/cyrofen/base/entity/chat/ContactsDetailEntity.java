@@ -11,6 +11,7 @@ public class ContactsDetailEntity implements Serializable {
     private String show_name;
     private boolean choose;
     private String username;
+    private int is_friend;
 
     public int getUser_id() {
         return user_id;
@@ -74,5 +75,13 @@ public class ContactsDetailEntity implements Serializable {
 
     public void setUsername(String username) {
         this.username = username;
+    }
+
+    public int getIs_friend() {
+        return is_friend;
+    }
+
+    public void setIs_friend(int is_friend) {
+        this.is_friend = is_friend;
     }
 }

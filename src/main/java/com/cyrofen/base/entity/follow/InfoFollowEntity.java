@@ -1,5 +1,6 @@
 package com.cyrofen.base.entity.follow;
 
+import com.cyrofen.base.entity.common.CommonUserEntity;
 import com.cyrofen.base.entity.AttachesEntity;
 import com.cyrofen.base.entity.pai.PaiZhuanFaEntity;
 import java.io.Serializable;
@@ -9,15 +10,15 @@ public class InfoFollowEntity implements Serializable {
     private String _like;
     private String like_num;
     private Content feed;
-    private UserEntity user;
+    private CommonUserEntity user;
     private int is_like;
-    private String address;
+    private Address address;
     private String reply_num;
     private int target_type;
     private int target_id;
     private PaiZhuanFaEntity retweet;
     private String summary;
-    private String top_comment;
+    private TopComment top_comment;
 
     public String get_like() {
         return _like;
@@ -43,11 +44,11 @@ public class InfoFollowEntity implements Serializable {
         this.feed = feed;
     }
 
-    public UserEntity getUser() {
+    public CommonUserEntity getUser() {
         return user;
     }
 
-    public void setUser(UserEntity user) {
+    public void setUser(CommonUserEntity user) {
         this.user = user;
     }
 
@@ -59,11 +60,11 @@ public class InfoFollowEntity implements Serializable {
         this.is_like = is_like;
     }
 
-    public String getAddress() {
+    public Address getAddress() {
         return address;
     }
 
-    public void setAddress(String address) {
+    public void setAddress(Address address) {
         this.address = address;
     }
 
@@ -107,11 +108,11 @@ public class InfoFollowEntity implements Serializable {
         this.summary = summary;
     }
 
-    public String getTop_comment() {
+    public TopComment getTop_comment() {
         return top_comment;
     }
 
-    public void setTop_comment(String top_comment) {
+    public void setTop_comment(TopComment top_comment) {
         this.top_comment = top_comment;
     }
 
@@ -160,45 +161,6 @@ public class InfoFollowEntity implements Serializable {
 
         public void setRedpkg(int redpkg) {
             this.redpkg = redpkg;
-        }
-    }
-
-    public static class UserEntity implements Serializable {
-        private int user_id;
-        private String username;
-        private String uid;
-        private int is_followed;
-
-        public int getUser_id() {
-            return user_id;
-        }
-
-        public void setUser_id(int user_id) {
-            this.user_id = user_id;
-        }
-
-        public String getUsername() {
-            return username;
-        }
-
-        public void setUsername(String username) {
-            this.username = username;
-        }
-
-        public String getUid() {
-            return uid;
-        }
-
-        public void setUid(String uid) {
-            this.uid = uid;
-        }
-
-        public int getIs_followed() {
-            return is_followed;
-        }
-
-        public void setIs_followed(int is_followed) {
-            this.is_followed = is_followed;
         }
     }
 }

@@ -3,7 +3,7 @@ package com.cyrofen.base.entity.forum;
 import java.io.Serializable;
 
 public class CheckAnonymous implements Serializable {
-    private int anonymous;
+    public int anonymous;
     private int select_anonymous_btn;
 
     public int getAnonymous() {

@@ -1,8 +1,7 @@
 package com.cyrofen.base.entity.forum;
 
-import java.util.List;
-
 import java.io.Serializable;
+import java.util.List;
 
 public class MultiLevelEntity implements Serializable {
     private String content;

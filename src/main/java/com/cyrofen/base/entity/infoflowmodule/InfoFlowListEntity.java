@@ -11,7 +11,7 @@ public class InfoFlowListEntity implements Serializable {
     private int ad_type;
     private String time;
     private String id;
-    private String favorite;
+    private FavoriteEntity favorite;
     private String desc;
     private int attach_num;
     private ArrayList<InfoFlowEntity.AttacheEntity> attaches;
@@ -64,11 +64,11 @@ public class InfoFlowListEntity implements Serializable {
         this.id = id;
     }
 
-    public String getFavorite() {
+    public FavoriteEntity getFavorite() {
         return favorite;
     }
 
-    public void setFavorite(String favorite) {
+    public void setFavorite(FavoriteEntity favorite) {
         this.favorite = favorite;
     }
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class EnvelopeDetail implements Serializable {
-    private List<StoryItemsEntity> story_items;
+    private List<MyImage> story_items;
     private int custom_cover;
     private String award_desc;
     private AwardCouponEntity award_coupon;
@@ -25,11 +25,11 @@ public class EnvelopeDetail implements Serializable {
     private String cover;
     private int story_type;
 
-    public List<StoryItemsEntity> getStory_items() {
+    public List<MyImage> getStory_items() {
         return story_items;
     }
 
-    public void setStory_items(List<StoryItemsEntity> story_items) {
+    public void setStory_items(List<MyImage> story_items) {
         this.story_items = story_items;
     }
 
@@ -252,9 +252,6 @@ public class EnvelopeDetail implements Serializable {
     }
 
     public static class MyImage implements Serializable {
-    }
-
-    public static class StoryItemsEntity implements Serializable {
         public String url;
 
         public String getUrl() {

@@ -266,6 +266,7 @@ public class MakeFriendsData implements Serializable {
     public static class ListOptionsEntity implements Serializable {
         private String name;
         private List<OptionsEntity> options;
+        private String desc;
 
         public String getName() {
             return name;
@@ -281,6 +282,14 @@ public class MakeFriendsData implements Serializable {
 
         public void setOptions(List<OptionsEntity> options) {
             this.options = options;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public void setDesc(String desc) {
+            this.desc = desc;
         }
     }
 

@@ -9,6 +9,7 @@ public class SendPacketEntity implements Serializable {
     private int targetId;
     private String name;
     private String avatar;
+    private String eid;
 
     public SendPacketEntity() {
     }
@@ -78,5 +79,13 @@ public class SendPacketEntity implements Serializable {
         public static final int RED_PACKET_TARGET_TYPE_GROUP = 2;
         public static final int RED_PACKET_TARGET_TYPE_POST = 3;
         public static final int RED_PACKET_TARGET_TYPE_PAI = 4;
+    }
+
+    public String getEid() {
+        return eid;
+    }
+
+    public void setEid(String eid) {
+        this.eid = eid;
     }
 }

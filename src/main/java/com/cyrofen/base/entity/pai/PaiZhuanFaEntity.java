@@ -90,7 +90,7 @@ public class PaiZhuanFaEntity implements Serializable {
     public static class UserEntity implements Serializable {
         private String username;
         private String user_id;
-        private String uid;
+        private int uid;
 
         public String getUsername() {
             return username;
@@ -108,11 +108,11 @@ public class PaiZhuanFaEntity implements Serializable {
             this.user_id = user_id;
         }
 
-        public String getUid() {
+        public int getUid() {
             return uid;
         }
 
-        public void setUid(String uid) {
+        public void setUid(int uid) {
             this.uid = uid;
         }
     }

@@ -1,12 +1,10 @@
 package com.cyrofen.base.entity.pai;
 
-import java.util.List;
-
 import java.io.Serializable;
 
 public class PublishMatchTopicEntity implements Serializable {
     private String spannableString;
-    private List<TopicEntity.DataEntity> topics;
+    private String topics;
 
     public String getSpannableString() {
         return spannableString;
@@ -16,11 +14,11 @@ public class PublishMatchTopicEntity implements Serializable {
         this.spannableString = spannableString;
     }
 
-    public List<TopicEntity.DataEntity> getTopics() {
+    public String getTopics() {
         return topics;
     }
 
-    public void setTopics(List<TopicEntity.DataEntity> topics) {
+    public void setTopics(String topics) {
         this.topics = topics;
     }
 }

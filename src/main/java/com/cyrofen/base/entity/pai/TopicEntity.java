@@ -6,6 +6,7 @@ public class TopicEntity implements Serializable {
     public static class DataEntity implements Serializable {
         private int id;
         private String name;
+        private String direct;
         private String startPosition;
         private String endPosition;
 
@@ -39,6 +40,14 @@ public class TopicEntity implements Serializable {
 
         public void setEndPosition(String endPosition) {
             this.endPosition = endPosition;
+        }
+
+        public String getDirect() {
+            return direct;
+        }
+
+        public void setDirect(String direct) {
+            this.direct = direct;
         }
     }
 }

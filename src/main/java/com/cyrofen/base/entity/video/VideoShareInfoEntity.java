@@ -1,18 +1,19 @@
 package com.cyrofen.base.entity.video;
 
+import com.cyrofen.base.entity.WxParams;
 import java.io.Serializable;
 
 public class VideoShareInfoEntity implements Serializable {
-    private String share;
+    private ShareEntity share;
     private RedPackageEntity red_package;
-    private String collect;
+    private int collect;
     private String download;
 
-    public String getShare() {
+    public ShareEntity getShare() {
         return share;
     }
 
-    public void setShare(String share) {
+    public void setShare(ShareEntity share) {
         this.share = share;
     }
 
@@ -24,11 +25,11 @@ public class VideoShareInfoEntity implements Serializable {
         this.red_package = red_package;
     }
 
-    public String getCollect() {
+    public int getCollect() {
         return collect;
     }
 
-    public void setCollect(String collect) {
+    public void setCollect(int collect) {
         this.collect = collect;
     }
 
@@ -41,14 +42,71 @@ public class VideoShareInfoEntity implements Serializable {
     }
 
     public static class RedPackageEntity implements Serializable {
-        private String id;
+        private int id;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
+        }
+    }
+
+    public static class ShareEntity implements Serializable {
+        private String title;
+        private String description;
+        private String url;
+        private String image;
+        private String direct;
+        private WxParams wxMiniProgram;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
+        }
+
+        public String getDirect() {
+            return direct;
+        }
+
+        public void setDirect(String direct) {
+            this.direct = direct;
+        }
+
+        public WxParams getWxMiniProgram() {
+            return wxMiniProgram;
+        }
+
+        public void setWxMiniProgram(WxParams wxMiniProgram) {
+            this.wxMiniProgram = wxMiniProgram;
         }
     }
 }

@@ -8,7 +8,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 /**
  * One module (a block of rows) of a module page, as a sub-adapter of the page's DelegateAdapter.
  * Rows are bound with their position in the module and in the whole page (onQfBindViewHolder,
- * or bindData). line is the divider the module draws below itself (ModuleDivider): 0 none,
+ * or bindData, bind, onBindItemViewHolder). line is the divider the module draws below itself (ModuleDivider): 0 none,
  * 1 a thin line, 2 and more a gap of that many dp.
  */
 public abstract class QfModuleAdapter<T, VH extends RecyclerView.ViewHolder> extends DelegateAdapter.Adapter<VH> {
@@ -49,5 +49,20 @@ public abstract class QfModuleAdapter<T, VH extends RecyclerView.ViewHolder> ext
     }
 
     public void bindData(@NonNull VH holder, int position, int offsetTotal) {
+        bind(holder, position, offsetTotal);
+    }
+
+    /** Binds one row, under the name some modules write. */
+    public void bind(@NonNull VH holder, int position, int offsetTotal) {
+        onBindItemViewHolder(holder, position, getItemViewType(position));
+    }
+
+    /** Binds one row with its view type, for the modules that bind by type. */
+    public void onBindItemViewHolder(@NonNull VH holder, int position, int type) {
+    }
+
+    /** The data of the module, for the callers that take it without its type. */
+    public Object getData() {
+        return getModuleData();
     }
 }

@@ -423,7 +423,7 @@ class IdentificationInfoActivity : BaseActivity() {
             if (bindPhoneDialog == null) {
                 bindPhoneDialog = ConfirmDialog2(mContext)
                 bindPhoneDialog?.setCanceledOnTouchOutside(false)
-                bindPhoneDialog?.setInfo(mContext.getString(R.string.bind_phone_num),
+                bindPhoneDialog?.showInfo(mContext.getString(R.string.bind_phone_num),
                     mContext.getString(R.string.bing_phone_msg),
                     mContext.getString(R.string.go_bing_phone_msg),
                     mContext.getString(R.string.no_bind)

@@ -1,11 +1,12 @@
 package com.cyrofen.base.entity.event.chat;
 
+import com.cyrofen.base.entity.chat.ContactsDetailEntity;
 import java.io.Serializable;
 import java.util.List;
 
 public class GroupMemberAddEvent implements Serializable {
     private int gid;
-    private List<Object> userList;
+    private List<ContactsDetailEntity> userList;
     private String name;
 
     public int getGid() {
@@ -16,11 +17,11 @@ public class GroupMemberAddEvent implements Serializable {
         this.gid = gid;
     }
 
-    public List<Object> getUserList() {
+    public List<ContactsDetailEntity> getUserList() {
         return userList;
     }
 
-    public void setUserList(List<Object> userList) {
+    public void setUserList(List<ContactsDetailEntity> userList) {
         this.userList = userList;
     }
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class PaiGreetEvent implements Serializable {
     private String tag;
-    private String uid;
+    private int uid;
     private int notifytext_id;
     private int type;
     private int position;
@@ -12,10 +12,11 @@ public class PaiGreetEvent implements Serializable {
     public PaiGreetEvent() {
     }
 
-    public PaiGreetEvent(int type, int position, String uid) {
-        this.type = type;
-        this.position = position;
+    // PaiGreetDialog passes the uid given to showGreeting, the tapped position and its tag.
+    public PaiGreetEvent(int uid, int position, String tag) {
         this.uid = uid;
+        this.position = position;
+        this.tag = tag;
     }
 
     public String getTag() {
@@ -26,11 +27,11 @@ public class PaiGreetEvent implements Serializable {
         this.tag = tag;
     }
 
-    public String getUid() {
+    public int getUid() {
         return uid;
     }
 
-    public void setUid(String uid) {
+    public void setUid(int uid) {
         this.uid = uid;
     }
 

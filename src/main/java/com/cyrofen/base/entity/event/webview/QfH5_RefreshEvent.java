@@ -1,8 +1,8 @@
 package com.cyrofen.base.entity.event.webview;
 
-import java.io.Serializable;
+import com.cyrofen.base.entity.event.BaseJsEvent;
 
-public class QfH5_RefreshEvent implements Serializable {
+public class QfH5_RefreshEvent extends BaseJsEvent {
     private String tag;
     private String imageUrl;
     private String keyword;

@@ -1,6 +1,6 @@
 package com.cyrofen.base.entity.forum.newforum;
 
-import com.cyrofen.base.entity.AttachesEntity;
+import com.cyrofen.base.entity.common.CommonAttachEntity;
 import com.cyrofen.base.entity.photo.FileEntity;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ public class ForumItemEntity implements Serializable {
     public String reward_cash;
     public String contentWithOutHtml;
     private int type;
-    public ArrayList<AttachesEntity> attaches;
+    public ArrayList<CommonAttachEntity> attaches;
     private int itemType;
     public String attach_type;
     private List<OptionsEntity> options;
@@ -59,11 +59,11 @@ public class ForumItemEntity implements Serializable {
         this.type = type;
     }
 
-    public ArrayList<AttachesEntity> getAttaches() {
+    public ArrayList<CommonAttachEntity> getAttaches() {
         return attaches;
     }
 
-    public void setAttaches(ArrayList<AttachesEntity> attaches) {
+    public void setAttaches(ArrayList<CommonAttachEntity> attaches) {
         this.attaches = attaches;
     }
 
@@ -189,27 +189,6 @@ public class ForumItemEntity implements Serializable {
         OptionsEntity option = new OptionsEntity();
         option.setContent(content);
         options.add(option);
-    }
-
-    public static class AttachesEntity implements Serializable {
-        private int type;
-        private String url;
-
-        public int getType() {
-            return type;
-        }
-
-        public void setType(int type) {
-            this.type = type;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
-        }
     }
 
     public static class OptionsEntity implements Serializable {

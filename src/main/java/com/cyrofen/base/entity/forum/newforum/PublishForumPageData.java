@@ -298,16 +298,4 @@ public class PublishForumPageData implements Serializable {
             this.url = url;
         }
     }
-
-    public static class ThemeTypeEntity implements Serializable {
-        private List<TypesBean> types;
-
-        public List<TypesBean> getTypes() {
-            return types;
-        }
-
-        public void setTypes(List<TypesBean> types) {
-            this.types = types;
-        }
-    }
 }

@@ -3,7 +3,7 @@ package com.cyrofen.base.entity.infoflowmodule.base;
 import com.cyrofen.base.entity.infoflowmodule.HomeColumnForumExt;
 import com.cyrofen.base.entity.infoflowmodule.InfoFlowForumExtEntity;
 import com.cyrofen.base.entity.my.MakeFriendsData;
-import com.cyrofen.base.entity.webview.ShareEntity;
+import com.cyrofen.base.entity.forum.ForumPlateShareEntity;
 import java.io.Serializable;
 import java.util.List;
 
@@ -97,8 +97,9 @@ public class ModuleDataEntity implements Serializable {
 
         public static class ExtEntity implements Serializable {
             private DataEntity.ExtEntity.LastIdEntity last_id;
+            private int no_feed;
             private List<DataEntity.ExtEntity.Tabs> tabs;
-            private ShareEntity share;
+            private ForumPlateShareEntity share;
             private String tab_id;
             private int tabid;
             private InfoFlowForumExtEntity forum;
@@ -144,11 +145,11 @@ public class ModuleDataEntity implements Serializable {
                 this.tabs = tabs;
             }
 
-            public ShareEntity getShare() {
+            public ForumPlateShareEntity getShare() {
                 return share;
             }
 
-            public void setShare(ShareEntity share) {
+            public void setShare(ForumPlateShareEntity share) {
                 this.share = share;
             }
 
@@ -494,6 +495,14 @@ public class ModuleDataEntity implements Serializable {
                 public void setShow_type(int show_type) {
                     this.show_type = show_type;
                 }
+            }
+
+            public int getNo_feed() {
+                return no_feed;
+            }
+
+            public void setNo_feed(int no_feed) {
+                this.no_feed = no_feed;
             }
         }
     }

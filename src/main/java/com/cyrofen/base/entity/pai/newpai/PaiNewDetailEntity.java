@@ -2,6 +2,7 @@ package com.cyrofen.base.entity.pai.newpai;
 
 import com.cyrofen.base.entity.AttachesEntity;
 import com.cyrofen.base.entity.common.CommonUserEntity;
+import com.cyrofen.base.entity.gdt.GdtAdEntity;
 import com.cyrofen.base.entity.pai.TopicEntity;
 import com.cyrofen.base.entity.webview.ShareEntity;
 import java.io.Serializable;
@@ -19,7 +20,7 @@ public class PaiNewDetailEntity implements Serializable {
     private List<AttachesEntity> attaches;
     private int status;
     private int is_liked;
-    private List<LikedUsersEntity> liked_users;
+    private List<CommonUserEntity> liked_users;
     private String address;
     private String latitude;
     private String longitude;
@@ -28,11 +29,11 @@ public class PaiNewDetailEntity implements Serializable {
     private int reply_ban;
     private RetweetEntity retweet;
     private int like_ban;
-    private String type;
-    private String gdtAdEntity;
+    private int type;
+    private GdtAdEntity gdtAdEntity;
     private int has_package;
     private String ip_location;
-    private List<Object> tags;
+    private List<TopicEntity.DataEntity> tags;
     private String reward_mode;
     private String target_type;
     private int target_id;
@@ -138,11 +139,11 @@ public class PaiNewDetailEntity implements Serializable {
         this.is_liked = is_liked;
     }
 
-    public List<LikedUsersEntity> getLiked_users() {
+    public List<CommonUserEntity> getLiked_users() {
         return liked_users;
     }
 
-    public void setLiked_users(List<LikedUsersEntity> liked_users) {
+    public void setLiked_users(List<CommonUserEntity> liked_users) {
         this.liked_users = liked_users;
     }
 
@@ -210,19 +211,19 @@ public class PaiNewDetailEntity implements Serializable {
         this.like_ban = like_ban;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 
-    public String getGdtAdEntity() {
+    public GdtAdEntity getGdtAdEntity() {
         return gdtAdEntity;
     }
 
-    public void setGdtAdEntity(String gdtAdEntity) {
+    public void setGdtAdEntity(GdtAdEntity gdtAdEntity) {
         this.gdtAdEntity = gdtAdEntity;
     }
 
@@ -242,11 +243,11 @@ public class PaiNewDetailEntity implements Serializable {
         this.ip_location = ip_location;
     }
 
-    public List<Object> getTags() {
+    public List<TopicEntity.DataEntity> getTags() {
         return tags;
     }
 
-    public void setTags(List<Object> tags) {
+    public void setTags(List<TopicEntity.DataEntity> tags) {
         this.tags = tags;
     }
 
@@ -414,18 +415,6 @@ public class PaiNewDetailEntity implements Serializable {
         public void setUsername(String username) {
             this.username = username;
         }
-
-        public int getUid() {
-            return uid;
-        }
-
-        public void setUid(int uid) {
-            this.uid = uid;
-        }
-    }
-
-    public static class LikedUsersEntity implements Serializable {
-        private int uid;
 
         public int getUid() {
             return uid;

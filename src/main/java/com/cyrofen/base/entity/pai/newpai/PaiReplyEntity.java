@@ -14,7 +14,7 @@ public class PaiReplyEntity implements Serializable {
     private String time;
     private String ip_location;
     private int is_author;
-    private String is_liked;
+    private int is_liked;
     private String liked_num;
     private boolean hight;
     private String reply_num;
@@ -95,11 +95,11 @@ public class PaiReplyEntity implements Serializable {
         this.is_author = is_author;
     }
 
-    public String getIs_liked() {
+    public int getIs_liked() {
         return is_liked;
     }
 
-    public void setIs_liked(String is_liked) {
+    public void setIs_liked(int is_liked) {
         this.is_liked = is_liked;
     }
 
