@@ -22,9 +22,9 @@ import com.cyrofen.qfui.tablelayout.QFSlidingTabLayout
 import com.wangjing.dbhelper.model.ColumnEditEntity
 import com.wangjing.utilslibrary.DensityUtils
 import store.ColumnStore
-import drag.ItemMoveCallback
-import drag.ItemMovementCallback
-import drag.ItemStateCallback
+import com.yanzhenjie.recyclerview.touch.OnItemMoveListener
+import com.yanzhenjie.recyclerview.touch.OnItemMovementListener
+import com.yanzhenjie.recyclerview.touch.OnItemStateChangedListener
 import config.AppConfig
 import java.util.Collections
 
@@ -114,8 +114,10 @@ class ChannelTabEditWindow(
     }
 
     // ========== 回调 ==========
-    private val moveListener: ItemMoveCallback = object : ItemMoveCallback {
-        override fun onItemMove(fromPosition: Int, toPosition: Int): Boolean {
+    private val moveListener: OnItemMoveListener = object : OnItemMoveListener {
+        override fun onItemMove(srcHolder: RecyclerView.ViewHolder, targetHolder: RecyclerView.ViewHolder): Boolean {
+            val fromPosition = srcHolder.bindingAdapterPosition
+            val toPosition = targetHolder.bindingAdapterPosition
             try {
                 // The global edit flag is set before any check, even for moves that are later
                 // refused.
@@ -172,20 +174,20 @@ class ChannelTabEditWindow(
             return true
         }
 
-        override fun onItemRemoved(position: Int) {
-            mRecommendAdapter.notifyItemRemoved(position)
+        override fun onItemDismiss(srcHolder: RecyclerView.ViewHolder) {
+            mRecommendAdapter.notifyItemRemoved(srcHolder.bindingAdapterPosition)
         }
     }
 
-    private val stateListener: ItemStateCallback = ItemStateCallback { _, actionState ->
+    private val stateListener: OnItemStateChangedListener = OnItemStateChangedListener { _, actionState ->
         // 2 为拖拽状态
         if (actionState == 2) {
             binding.rvRecommend.setLongPressDragEnabled(true)
         }
     }
 
-    private val movementListener: ItemMovementCallback = object : ItemMovementCallback {
-        override fun getDragFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+    private val movementListener: OnItemMovementListener = object : OnItemMovementListener {
+        override fun onDragFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
             try {
                 // Querying drag flags has side effects: it turns on edit mode and relabels the
                 // button.
@@ -213,7 +215,7 @@ class ChannelTabEditWindow(
         }
 
         // Swiping is always disabled; only dragging reorders.
-        override fun getSwipeFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int = 0
+        override fun onSwipeFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int = 0
     }
 
     // ========== 公开方法 ==========

@@ -11,6 +11,7 @@ public class HomeColumnsEntity implements Serializable {
     private List<ColumnEditEntity> topped;
     private List<ColumnEditEntity> recommend;
     private List<ColumnEditEntity> others;
+    private List<ColumnEditEntity> showTabs;
 
     public List<ColumnEditEntity> getAllColumns() {
         return allColumns;
@@ -64,6 +65,18 @@ public class HomeColumnsEntity implements Serializable {
             tabs.addAll(recommend);
         }
         return tabs;
+    }
+
+    /** The shown tabs, built once by initShowTabs; the tab editor reorders this list. */
+    public List<ColumnEditEntity> getShowTabs() {
+        if (showTabs == null) {
+            showTabs = initShowTabs();
+        }
+        return showTabs;
+    }
+
+    public void setShowTabs(List<ColumnEditEntity> showTabs) {
+        this.showTabs = showTabs;
     }
 
     public int columnCount() {
