@@ -69,11 +69,16 @@ public class ParentForumAdapter extends RecyclerView.Adapter<ParentForumAdapter.
             @Override
             public void onClick(View v) {
                 Message message = Message.obtain();
-                message.what = HomeAllForumFragment.REQUEST_SELECT_PARENT;
+                message.what = clickMessage();
                 message.arg1 = position;
                 handler.sendMessage(message);
             }
         });
+    }
+
+    /** The message a tap sends to the page's handler. */
+    protected int clickMessage() {
+        return HomeAllForumFragment.REQUEST_SELECT_PARENT;
     }
 
     @Override

@@ -1,92 +1,26 @@
 package com.brivatix.forum.activity.Forum.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
-import android.os.Message;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivatix.forum.activity.Forum.ForumPublishSelectActivity;
-import com.cyrofen.base.entity.forum.ResultAllForumEntity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * The left column of the "choose a section to post in" page: the parent sections, the selected one
- * highlighted; a tap tells the page's handler (EVENT_CLICK_PARENT_FORUM with the position).
+ * The left column of the "choose a section to post in" page: the parent sections as on the all-sections page;
+ * a tap tells the page's handler (EVENT_CLICK_PARENT_FORUM with the position).
  */
-public class Publish_ParentForumSelectAdapter extends RecyclerView.Adapter<Publish_ParentForumSelectAdapter.ViewHolder> {
-
-    private final Context context;
-    private final Handler handler;
-    private final List<ResultAllForumEntity.DataEntity.ForumsEntity> forums = new ArrayList<>();
+public class Publish_ParentForumSelectAdapter extends ParentForumAdapter {
 
     public Publish_ParentForumSelectAdapter(Context context, Handler handler) {
-        this.context = context;
-        this.handler = handler;
+        super(context, handler);
     }
 
     public void clear() {
-        forums.clear();
-        notifyDataSetChanged();
-    }
-
-    public void addData(List<ResultAllForumEntity.DataEntity.ForumsEntity> data) {
-        if (data != null) {
-            forums.addAll(data);
-        }
-        notifyDataSetChanged();
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        TextView tv = new TextView(context);
-        tv.setGravity(Gravity.CENTER);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        tv.setSingleLine();
-        int h = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, context.getResources().getDisplayMetrics());
-        tv.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h));
-        return new ViewHolder(tv);
+        clearData();
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        ResultAllForumEntity.DataEntity.ForumsEntity forum = forums.get(position);
-        holder.name.setText(forum.getName());
-        boolean selected = forum.getIsSelected();
-        holder.name.setBackgroundColor(selected ? Color.WHITE : 0xFFF5F5F5);
-        holder.name.setTextColor(selected ? 0xFF4A90E2 : 0xFF333333);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Message message = Message.obtain();
-                message.what = ForumPublishSelectActivity.EVENT_CLICK_PARENT_FORUM;
-                message.arg1 = position;
-                handler.sendMessage(message);
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return forums.size();
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        public final TextView name;
-
-        public ViewHolder(@NonNull View itemView) {
-            super(itemView);
-            name = (TextView) itemView;
-        }
+    protected int clickMessage() {
+        return ForumPublishSelectActivity.EVENT_CLICK_PARENT_FORUM;
     }
 }
