@@ -71,6 +71,17 @@ final class ChatRoutes {
                     "reason", call.str("reason", ""), "time", Routes.now(), "status", 0));
             return null;
         });
+        // joining a group that asks no verification (ret 2: full)
+        b.route("chat/joinGroup", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONObject group = FriendRoutes.group(s, call.str("groupId", "0"));
+            JSONArray members = ids(group, "members");
+            if (members.contains(me.getIntValue("user_id"))) return null;
+            if (group.getIntValue("need_verify") == 1) throw new Backend.Refused(1, "加入该群需群主验证");
+            if (members.size() >= FriendRoutes.groupMax(s)) throw new Backend.Refused(2, "群聊人数已满");
+            members.add(me.getIntValue("user_id"));
+            return null;
+        });
         // a chat message synced to the server: the stored keyword replies its text matches
         b.route("syncchat/SyncChatMsg", (call, s) -> {
             call.needUser();

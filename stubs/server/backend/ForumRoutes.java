@@ -26,7 +26,7 @@ final class ForumRoutes {
         return o("id", t.getString("id"), "title", t.getString("title"), "desc", text.length() > 60 ? text.substring(0, 60) : text,
                 "time", Routes.timeText(t.getLongValue("created")), "created", t.getLongValue("created"),
                 "direct", SCHEME + "thread?tid=" + t.getIntValue("id"), "attach_num", images.size(), "attaches", attaches,
-                "favorite", me != null && ids(t, "favorites").contains(me.getIntValue("user_id")) ? "1" : "0",
+                "favorite", me != null && ids(t, "favorites").contains(me.getIntValue("user_id")) ? o("favorite_id", MiscRoutes.inFolder(me, "threads", t)) : null,
                 "fid", t.getIntValue("fid"), "user_id", t.getIntValue("user_id"),
                 "username", author == null ? "" : author.getString("username"), "avatar", author == null ? "" : author.getString("avatar"),
                 "reply_num", replies(s, t.getIntValue("id")).size(), "like_num", ids(t, "likes").size(),
@@ -297,13 +297,36 @@ final class ForumRoutes {
         // the publish page's settings for a section (target_fid / forumId)
         b.route("forum/publishInitRx", (call, s) -> publishConfig(call, s, call.str("target_fid", "0")));
         b.route("forum/publishInfoRx", (call, s) -> publishConfig(call, s, call.str("forumId", call.str("publishId", "0"))));
-        // the hot list: threads by views
+        // the daily hot list (HomeHotEntity): threads by views
         b.route("home-api/page", (call, s) -> {
             List<JSONObject> list = new ArrayList<>();
             for (Object t : s.list("threads")) if (!((JSONObject) t).getBooleanValue("deleted")) list.add((JSONObject) t);
             list.sort((x, y) -> y.getIntValue("views") - x.getIntValue("views"));
             List<Object> out = new ArrayList<>();
-            for (JSONObject t : list) out.add(threadItem(s, t, call.user));
+            for (JSONObject t : list) {
+                out.add(o("title", t.getString("title"), "cover", ids(t, "images").isEmpty() ? "" : ids(t, "images").getString(0),
+                        "hot_num", String.valueOf(t.getIntValue("views")), "direct", SCHEME + "thread?tid=" + t.getIntValue("id")));
+            }
+            return Routes.page(out, Routes.pageOf(call), Routes.PAGE_SIZE);
+        });
+        // a goods' page (its url): title, picture, price
+        b.route("goods/", (call, s) -> {
+            JSONObject g = s.find("goods", "id", call.path.substring("goods/".length()));
+            if (g == null) throw new Backend.Refused(404, "商品不存在");
+            String html = "<html><head><meta charset=\"utf-8\"><title>" + esc(g.getString("title")) + "</title></head><body><img src=\""
+                    + esc(g.getString("cover")) + "\" width=\"100%\"><h3>" + esc(g.getString("title")) + "</h3><p>¥" + WalletRoutes.yuan(g.getLongValue("price_cents")) + "</p></body></html>";
+            return new Backend.Bytes(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+        });
+        // the shop goods (goods of type 4) one may add to a post, by a word of the title (sent url-encoded)
+        b.route("forum/getGoodsList", (call, s) -> {
+            String key = java.net.URLDecoder.decode(call.str("keyWord", ""), java.nio.charset.StandardCharsets.UTF_8).trim();
+            List<Object> out = new ArrayList<>();
+            for (Object g : s.list("goods")) {
+                JSONObject goods = (JSONObject) g;
+                if (goods.getIntValue("type") != 4 || !goods.getString("title").contains(key)) continue;
+                out.add(o("id", goods.getString("id"), "title", goods.getString("title"), "cover", goods.getString("cover"),
+                        "price", WalletRoutes.yuan(goods.getLongValue("price_cents")), "url", goods.getString("url")));
+            }
             return Routes.page(out, Routes.pageOf(call), Routes.PAGE_SIZE);
         });
         b.route("forum/getHasOpenAnonymous", (call, s) -> o("is_open", 0, "anonymous", 0));

@@ -192,6 +192,19 @@ final class FriendRoutes {
             if (call.params.containsKey("desc")) g.put("desc", call.str("desc", ""));
             return null;
         });
+        // the avatar (and info) of the user's newest group of this name, uploaded after creating it
+        b.route("friend-api/update-avatar", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONObject g = null;
+            for (Object o : s.list("groups")) {
+                JSONObject group = (JSONObject) o;
+                if (!group.getBooleanValue("dissolved") && owner(group, me) && group.getString("name").equals(call.str("name", ""))) g = group;
+            }
+            if (g == null) throw new Backend.Refused(1, "群聊不存在");
+            if (!call.str("cover", "").isEmpty()) g.put("avatar", call.str("cover", ""));
+            if (call.params.containsKey("desc")) g.put("desc", call.str("desc", ""));
+            return null;
+        });
         b.route("friend-api/update-group-announcement", (call, s) -> {
             JSONObject me = call.needUser();
             JSONObject g = group(s, call.str("groupId", "0"));
@@ -215,11 +228,14 @@ final class FriendRoutes {
             if (call.num("state", 0) == 1) ignored.add(g.getString("id"));
             return call.num("state", 0) == 1 ? "已开启免打扰" : "已关闭免打扰";
         });
+        // whether one is in the group, else whether joining needs the owner's check (ret 2: full)
         b.route("friend-api/request-can-add-group", (call, s) -> {
             JSONObject me = call.needUser();
             JSONObject g = group(s, call.str("groupId", "0"));
             boolean in = ids(g, "members").contains(me.getIntValue("user_id"));
-            return o("can_add", in || ids(g, "members").size() >= groupMax(s) ? 0 : 1, "is_in", in ? 1 : 0, "gid", g.getString("id"));
+            if (!in && ids(g, "members").size() >= groupMax(s)) throw new Backend.Refused(2, "群聊人数已满");
+            int verify = g.getIntValue("need_verify");
+            return o("in", in ? 1 : 0, "need_verify", verify, "text", verify == 1 ? "加入该群需群主验证" : "");
         });
 
         // applications to join a group (sent with chat/requestApplyAdd): the owner sees and decides them
@@ -254,10 +270,24 @@ final class FriendRoutes {
             if (status == 1 && !ids(g, "members").contains(a.getIntValue("user_id"))) ids(g, "members").add(a.getIntValue("user_id"));
             return null;
         });
+        // an account's group chats shown on its page: the groups it owns, one of them related (shown)
+        b.route("friend-api/get-chat-group-home-page", (call, s) -> {
+            JSONObject me = call.needUser();
+            List<Object> list = new ArrayList<>();
+            for (Object o : s.list("groups")) {
+                JSONObject g = (JSONObject) o;
+                if (g.getBooleanValue("dissolved") || !owner(g, me)) continue;
+                list.add(o("relate", g.getIntValue("id") == me.getIntValue("related_group") ? 1 : 0, "cover", g.getString("avatar"),
+                        "name", g.getString("name"), "desc", g.getString("desc"), "gid", g.getIntValue("id")));
+            }
+            return o("list", new JSONArray(Routes.page(list, Math.max(1, call.num("page", 1)), Routes.PAGE_SIZE)));
+        });
         b.route("friend-api/relate-group", (call, s) -> {
             JSONObject me = call.needUser();
             JSONObject g = group(s, call.str("id", "0"));
-            return o("relate", owner(g, me) ? 2 : ids(g, "members").contains(me.getIntValue("user_id")) ? 1 : 0);
+            if (!owner(g, me)) throw new Backend.Refused(1, "只能关联自己创建的群聊");
+            me.put("related_group", g.getIntValue("id"));
+            return o("relate", 1);
         });
         b.route("friend-api/search-users", (call, s) -> {
             String kwd = call.str("kwd", "").trim();
@@ -357,6 +387,26 @@ final class FriendRoutes {
         b.route("friend-api/clear-messages", (call, s) -> {
             JSONObject me = call.needUser();
             for (Object n : s.list("notices")) if (((JSONObject) n).getIntValue("user_id") == me.getIntValue("user_id")) ((JSONObject) n).put("cleared", true);
+            return null;
+        });
+        // the wallet notices (notices of type wallet) are cleared
+        b.route("friend-api/clear-wallet", (call, s) -> {
+            JSONObject me = call.needUser();
+            for (Object n : s.list("notices")) {
+                JSONObject notice = (JSONObject) n;
+                if (notice.getIntValue("user_id") == me.getIntValue("user_id") && "wallet".equals(notice.getString("type"))) notice.put("cleared", true);
+            }
+            return null;
+        });
+        // the site's customer service (base_setting kefu_uid) greets the user once, as a chat message
+        b.route("friend-api/send-kefu-message", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONObject setting = s.obj("base_setting");
+            int kefu = setting.getIntValue("kefu_uid");
+            if (kefu == 0 || Routes.user(s, kefu) == null) throw new Backend.Refused(1, "暂无客服");
+            if (kefu == me.getIntValue("user_id") || s.list("kefu_greeted").contains(me.getIntValue("user_id"))) return null;
+            s.list("kefu_greeted").add(me.getIntValue("user_id"));
+            ImSocket.of(s).send(kefu, me.getIntValue("user_id"), setting.getString("kefu_greeting"));
             return null;
         });
         // the blacklist: type 1 adds, else removes

@@ -111,12 +111,19 @@ final class MiscRoutes {
             return o("has_filter", 0);
         });
 
-        // favourites: one folder per kind (threads, feed posts) with the user's items
+        // favourites: the user's folders (at first "1" for threads, the default, and "2" for feed posts); an item is in the folder
+        // it was moved to (fav_in), else in that of its kind, else in the default one
         b.route("favorite/favoriteIndex", (call, s) -> folders(call, s));
         b.route("collect-api/get-collect-folders", (call, s) -> folders(call, s));
         b.route("collect-api/get-collect-items", (call, s) -> {
             JSONObject me = call.needUser();
-            List<Object> items = favourites(s, me, call.num("favoriteId", 1) == 2 ? "pai" : "threads", call.user);
+            List<Object> items = new ArrayList<>();
+            String folder = call.str("favoriteId", "1");
+            for (String list : new String[]{"threads", "pai"}) {
+                for (Object item : favourites(s, me, list, call.user)) {
+                    if (folder.equals(((JSONObject) item).getJSONObject("data").getJSONObject("favorite").getString("favorite_id"))) items.add(item);
+                }
+            }
             int page = Math.max(1, call.num("cursor", 1));
             return Routes.moduleData(Routes.page(items, page, Routes.PAGE_SIZE), page, items.size());
         });
@@ -126,11 +133,42 @@ final class MiscRoutes {
             items.addAll(favourites(s, me, "pai", call.user));
             return Routes.moduleData(Routes.page(items, 1, Routes.PAGE_SIZE), 1, items.size());
         });
+        // type 1: a feed post, 2: a thread
         b.route("favorite/cancelFavorite", (call, s) -> {
             JSONObject me = call.needUser();
-            JSONObject item = s.find("2".equals(call.str("type", "1")) ? "pai" : "threads", "id", call.str("id", "0"));
+            String list = "1".equals(call.str("type", "2")) ? "pai" : "threads";
+            JSONObject item = s.find(list, "id", call.str("id", "0"));
             if (item == null || !ids(item, "favorites").remove((Object) me.getIntValue("user_id"))) throw new Backend.Refused(1, "未收藏");
+            favIn(me).remove(list + ":" + item.getString("id"));
             return null;
+        });
+        b.route("favorite/moveFavorite", (call, s) -> {
+            JSONObject me = call.needUser();
+            String list = "1".equals(call.str("type", "2")) ? "pai" : "threads";
+            JSONObject item = s.find(list, "id", call.str("id", "0"));
+            if (item == null || !ids(item, "favorites").contains(me.getIntValue("user_id"))) throw new Backend.Refused(1, "未收藏");
+            if (folder(me, call.str("favorite_id", "")) == null) throw new Backend.Refused(1, "收藏夹不存在");
+            favIn(me).put(list + ":" + item.getString("id"), call.str("favorite_id", ""));
+            return null;
+        });
+        // a folder other than the default one; its items go back to the default one
+        b.route("favorite/deleteFavoriteFolder", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONObject f = folder(me, call.str("favorite_id", ""));
+            if (f == null) throw new Backend.Refused(1, "收藏夹不存在");
+            if ("1".equals(f.getString("id"))) throw new Backend.Refused(1, "默认收藏夹不能删除");
+            favFolders(me).remove(f);
+            favIn(me).values().removeIf(v -> f.getString("id").equals(v));
+            return null;
+        });
+        // the third-party SDKs the app holds, as a page (the legal pages' list)
+        b.route("wap/download/third-party-sdk-instruction", (call, s) -> {
+            StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>第三方SDK目录</title></head><body><h3>第三方SDK目录</h3>");
+            for (Object o : s.list("third_party_sdks")) {
+                JSONObject sdk = (JSONObject) o;
+                html.append("<p><b>").append(ForumRoutes.esc(sdk.getString("name"))).append("</b><br>").append(ForumRoutes.esc(sdk.getString("purpose"))).append("</p>");
+            }
+            return new Backend.Bytes(html.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
         });
 
         // the site's own ads: a device id for the ad statistics, the ads stored for that place
@@ -341,17 +379,63 @@ final class MiscRoutes {
 
     static Object folders(Backend.Call call, Store s) {
         JSONObject me = call.needUser();
+        java.util.Map<String, Integer> counts = new java.util.HashMap<>();
+        for (String list : new String[]{"threads", "pai"}) {
+            for (Object item : favourites(s, me, list, me)) {
+                counts.merge(((JSONObject) item).getJSONObject("data").getJSONObject("favorite").getString("favorite_id"), 1, Integer::sum);
+            }
+        }
         JSONArray out = new JSONArray();
-        out.add(o("id", "1", "name", "帖子", "default_", 1, "total", o("count", favourites(s, me, "threads", me).size())));
-        out.add(o("id", "2", "name", "动态", "default_", 0, "total", o("count", favourites(s, me, "pai", me).size())));
+        for (Object f : favFolders(me)) {
+            String id = ((JSONObject) f).getString("id");
+            out.add(o("id", id, "name", ((JSONObject) f).getString("name"), "isDefault", "1".equals(id) ? 1 : 0,
+                    "total", String.valueOf(counts.getOrDefault(id, 0))));
+        }
         return out;
     }
 
+    static JSONArray favFolders(JSONObject me) {
+        JSONArray f = me.getJSONArray("fav_folders");
+        if (f == null) {
+            f = new JSONArray();
+            f.add(o("id", "1", "name", "帖子"));
+            f.add(o("id", "2", "name", "动态"));
+            me.put("fav_folders", f);
+        }
+        return f;
+    }
+
+    static JSONObject folder(JSONObject me, String id) {
+        for (Object f : favFolders(me)) if (((JSONObject) f).getString("id").equals(id)) return (JSONObject) f;
+        return null;
+    }
+
+    /** The folders items were moved to, by "list:id". */
+    static JSONObject favIn(JSONObject me) {
+        JSONObject in = me.getJSONObject("fav_in");
+        if (in == null) {
+            in = new JSONObject(true);
+            me.put("fav_in", in);
+        }
+        return in;
+    }
+
+    /** The folder a favourite of the user is in: the one it was moved to, else that of its kind, else the default one. */
+    static String inFolder(JSONObject me, String list, JSONObject item) {
+        String in = favIn(me).getString(list + ":" + item.getString("id"));
+        if (in != null && folder(me, in) != null) return in;
+        String kind = "pai".equals(list) ? "2" : "1";
+        return folder(me, kind) != null ? kind : "1";
+    }
+
+    /** The user's favourites of a list as modules, each with the folder it is in (favorite.favorite_id). */
     static List<Object> favourites(Store s, JSONObject me, String list, JSONObject viewer) {
         List<Object> out = new ArrayList<>();
         for (JSONObject item : Routes.newestFirst(s.list(list))) {
             if (item.getBooleanValue("deleted") || !ids(item, "favorites").contains(me.getIntValue("user_id"))) continue;
-            out.add("pai".equals(list) ? module(121, PaiRoutes.paiItem(s, item, viewer)) : module(108, ForumRoutes.threadItem(s, item, viewer)));
+            JSONObject data = "pai".equals(list) ? PaiRoutes.paiItem(s, item, viewer) : ForumRoutes.threadItem(s, item, viewer);
+            data.put("favorite", o("favorite_id", inFolder(me, list, item)));
+            out.add(module("pai".equals(list) ? 121 : 108, data));
         }
         return out;
     }

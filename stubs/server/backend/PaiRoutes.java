@@ -157,6 +157,28 @@ final class PaiRoutes {
             Routes.toggle(ids(pai(s, call.str("topicId", "0")), "likes"), me.getIntValue("user_id"));
             return null;
         });
+        // a reply to a post (replyId 0) or to one of its replies; anonymity is not open on this site (forum/getHasOpenAnonymous)
+        b.route("pai/replyPai", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONObject p = pai(s, call.str("sideId", "0"));
+            String text = call.str("content", "").trim();
+            if (text.isEmpty()) throw new Backend.Refused(1, "请输入内容");
+            if (call.num("anonymous", 0) == 1) throw new Backend.Refused(1, "未开启匿名评论");
+            if (p.getIntValue("reply_ban") == 1 && p.getIntValue("user_id") != me.getIntValue("user_id")) throw new Backend.Refused(1, "作者已关闭评论");
+            int replyId = call.num("replyId", 0);
+            if (replyId != 0 && s.find("pai_replies", "id", replyId) == null) throw new Backend.Refused(1, "评论不存在");
+            JSONObject r = addReply(s, me, p.getString("id"), text, replyId);
+            return o("id", r.getIntValue("id"), "reply", o("data", replyItem(s, r, me)));
+        });
+        // what one may give a user (the store's reward_rule: gold and cash steps, texts)
+        b.route("pai/reward", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONObject u = Routes.needUserById(s, call.str("toUid", "0"));
+            if (u.getIntValue("user_id") == me.getIntValue("user_id")) throw new Backend.Refused(1, "不能打赏自己");
+            JSONObject rule = s.obj("reward_rule");
+            return o("user", author(s, u.getIntValue("user_id"), me), "reward", o("gold", rule.getJSONArray("gold"), "cash", rule.getJSONArray("cash"),
+                    "beg_text", rule.getString("beg_text"), "default_text", rule.getString("default_text")));
+        });
         b.route("pai/requestPaiCollect", (call, s) -> {
             JSONObject me = call.needUser();
             boolean on = Routes.toggle(ids(pai(s, call.str("tid", "0")), "favorites"), me.getIntValue("user_id"));

@@ -170,7 +170,8 @@ final class ServiceRoutes {
             JSONArray list = new JSONArray();
             for (Object w : s.list("weather")) {
                 String city = ((JSONObject) w).getString("city");
-                if (city.contains(call.str("city", ""))) list.add(o("name", city));
+                if (city.contains(call.str("city", ""))) list.add(o("city_id", ((JSONObject) w).getIntValue("id"), "city_name", city,
+                        "area_code", ((JSONObject) w).getString("area_code")));
             }
             return o("list", list);
         });

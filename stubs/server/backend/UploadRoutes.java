@@ -48,6 +48,18 @@ final class UploadRoutes {
             return new Backend.Plain(o("name", key, "host", HOST + "files/", "hash", sha1(file), "size", file.length,
                     "poster", "video".equals(token.getString("kind")) ? url : "", "thumb", url));
         });
+        // the signed urls (valid TOKEN_SECONDS) of files the user just put in the private space, by their keys in order
+        b.route("upload/private-urls", (call, s) -> {
+            call.needUser();
+            long deadline = Routes.now() + TOKEN_SECONDS;
+            com.alibaba.fastjson.JSONArray urls = new com.alibaba.fastjson.JSONArray();
+            for (String key : call.str("keys[]", "").split(",")) {
+                if (key.isEmpty()) continue;
+                if (!s.files.containsKey(key)) throw new Backend.Refused(404, "文件不存在");
+                urls.add(HOST + "files/" + key + "?e=" + deadline + "&token=" + sha1((key + deadline + call.user.getString("user_id")).getBytes()));
+            }
+            return o("urls", urls);
+        });
     }
 
     /** Uploaded files are kept as they came: a processing (transcoding) query finds each stored file done. */

@@ -140,6 +140,20 @@ final class UserRoutes {
                 throw new Backend.Refused(1, "该账号未绑定");
             });
         }
+        // who holds a phone (user_id 0: nobody); third-party identities and carrier records are bound to no one here
+        b.route("bind-info-api/get-bind-info", (call, s) -> {
+            JSONObject u = call.str("phone", "").isEmpty() ? null : s.find("users", "phone", call.str("phone", ""));
+            if (u == null) return o("user_id", 0);
+            int id = u.getIntValue("user_id");
+            int threads = 0, posts = 0;
+            for (Object t : s.list("threads")) if (((JSONObject) t).getIntValue("user_id") == id) threads++;
+            for (JSONObject p : PaiRoutes.live(s)) if (p.getIntValue("user_id") == id) posts++;
+            String last = "";
+            for (Object r : s.list("login_records")) if (((JSONObject) r).getIntValue("user_id") == id) last = ((JSONObject) r).getString("logon_time");
+            return o("user_id", id, "username", u.getString("username"), "avatar", u.getString("avatar"), "reg_time", u.getString("regdate"),
+                    "login_time", last, "thread_num", String.valueOf(threads), "side_num", String.valueOf(posts),
+                    "cash", WalletRoutes.wallet(s, id).getString("balance"), "phone", u.getString("phone"));
+        });
         b.route("bind-info-api/get-verify-my-phone-type", (call, s) -> o("type", call.user != null && call.user.getString("phone") != null ? 1 : 0));
         b.route("bind-info-api/get-one-click-verify-type", (call, s) -> o("type", 0));
         b.route("bind-info-api/get-country-list", (call, s) -> s.list("countries"));
@@ -340,6 +354,85 @@ final class UserRoutes {
             List<Object> got = gifts(s, "to", call.num("targetId", 0));
             return o("items", JSONArray.toJSONString(Routes.page(got, Routes.pageOf(call), Routes.PAGE_SIZE)), "rank", new JSONArray());
         });
+        // the gold of the gifts one received and has not converted yet: to gold (type 0, one for one) or to the balance (type 1, gold_rate gold a yuan)
+        b.route("user/giftConvertIndex", (call, s) -> {
+            int gold = giftIncome(s, call.needUser().getIntValue("user_id"), false);
+            int rate = Math.max(1, s.obj("gold_rule").getIntValue("gold_rate"));
+            return o("cash", o("is_open", 1, "num", WalletRoutes.yuan(gold * 100L / rate), "text", "礼物收益按" + rate + "金币=1元转入余额"),
+                    "gold", o("is_open", 1, "num", String.valueOf(gold), "text", "礼物收益按1:1兑换为金币"));
+        });
+        b.route("user/giftConvert", (call, s) -> {
+            JSONObject me = call.needUser();
+            int uid = me.getIntValue("user_id");
+            int type = call.num("type", 0);
+            if (type != 0 && type != 1) throw new Backend.Refused(1, "参数错误");
+            int gold = giftIncome(s, uid, true);
+            if (gold <= 0) throw new Backend.Refused(1, "暂无可兑换的收益");
+            JSONObject w = WalletRoutes.wallet(s, uid);
+            String num;
+            if (type == 0) {
+                w.put("gold", w.getIntValue("gold") + gold);
+                num = String.valueOf(gold);
+            } else {
+                long cents = gold * 100L / Math.max(1, s.obj("gold_rule").getIntValue("gold_rate"));
+                WalletRoutes.move(s, w, cents, "礼物收益兑换", 1);
+                num = WalletRoutes.yuan(cents);
+            }
+            s.list("gift_converts").add(o("user_id", uid, "type", type, "num", num, "time", Routes.now()));
+            return o("title", "兑换成功", "msg", type == 0 ? "已兑换" + num + "金币" : "已转入余额" + num + "元");
+        });
+        b.route("user/giftCashDetail", (call, s) -> {
+            int uid = call.needUser().getIntValue("user_id");
+            List<Object> out = new ArrayList<>();
+            for (JSONObject c : Routes.newestFirst(s.list("gift_converts"))) {
+                if (c.getIntValue("user_id") == uid && c.getIntValue("type") == call.num("type", 0)) {
+                    out.add(o("num", c.getString("num"), "time", Routes.timeText(c.getLongValue("time"))));
+                }
+            }
+            return Routes.page(out, Routes.pageOf(call), Routes.PAGE_SIZE);
+        });
+        // an activity prize (user_envelopes) to redeem (status 4): with the secret code p1 when it has one
+        b.route("user/checkRealCode", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONObject e = s.find("user_envelopes", "id", call.str("id", "0"));
+            if (e == null || e.getIntValue("user_id") != me.getIntValue("user_id")) throw new Backend.Refused(1, "红包不存在");
+            if (e.getIntValue("status") != 4) throw new Backend.Refused(1, "该奖品不可兑换");
+            if (e.getLongValue("active_until") < Routes.now()) throw new Backend.Refused(1, "奖品已过期");
+            String code = e.getString("code");
+            if (code != null && !code.isEmpty() && !code.equals(call.str("p1", "").trim())) throw new Backend.Refused(1, "领奖暗号错误");
+            e.put("status", 5);
+            e.put("open_time", Routes.now());
+            return "兑奖成功";
+        });
+        // an account's kind: organisations (user_type 1) list their details (org: title, value pairs); identity checks are closed (authListShow)
+        b.route("user/organGroup", (call, s) -> {
+            JSONObject u = Routes.needUserById(s, call.str("userId", "0"));
+            JSONArray org = u.getJSONArray("org");
+            return o("auth_url", "", "user_type", org == null ? 0 : 1, "group", org == null ? new JSONArray() : org);
+        });
+        // shows or hides one of the user's identity badges (auth_tags: group_id, name, is_show); answers the new is_show
+        b.route("user/tagSwitch", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONArray tags = me.getJSONArray("auth_tags");
+            if (tags != null) {
+                for (Object t : tags) {
+                    JSONObject tag = (JSONObject) t;
+                    if (!tag.getString("group_id").equals(call.str("group_id", ""))) continue;
+                    tag.put("is_show", tag.getIntValue("is_show") == 1 ? 0 : 1);
+                    return tag.getIntValue("is_show");
+                }
+            }
+            throw new Backend.Refused(1, "认证不存在");
+        });
+        // the signed-in user lets a third-party app (its auth code) use the profile; the grant is kept
+        b.route("user/thirdPartyAuthorize", (call, s) -> {
+            JSONObject me = call.needUser();
+            String code = call.str("code", "").trim();
+            if (code.isEmpty() || call.str("app_name", "").trim().isEmpty()) throw new Backend.Refused(1, "授权参数错误");
+            if (s.find("third_party_grants", "code", code) != null) throw new Backend.Refused(1, "授权码已使用");
+            s.list("third_party_grants").add(o("code", code, "app_name", call.str("app_name", ""), "user_id", me.getIntValue("user_id"), "time", Routes.now()));
+            return o("code", code, "app_name", call.str("app_name", ""));
+        });
         // other users: their page, following, fans
         b.route("user/userinfo", (call, s) -> {
             JSONObject u = Routes.needUserById(s, call.str("pageUid", call.str("uid", "0")));
@@ -431,6 +524,18 @@ final class UserRoutes {
                     "username", other == null ? "" : other.getString("username"), "avatar", other == null ? "" : other.getString("avatar")));
         }
         return out;
+    }
+
+    /** The gold of the gifts the user received and has not converted (marked converted when take is set). */
+    static int giftIncome(Store s, int uid, boolean take) {
+        int gold = 0;
+        for (Object o : s.list("gifts")) {
+            JSONObject g = (JSONObject) o;
+            if (g.getIntValue("to") != uid || g.getBooleanValue("converted")) continue;
+            gold += g.getIntValue("gold");
+            if (take) g.put("converted", true);
+        }
+        return gold;
     }
 
     static Object ownCode(Backend.Call call, Store s) {

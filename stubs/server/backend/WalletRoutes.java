@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import static backend.Routes.ids;
 import static backend.Routes.o;
 
 final class WalletRoutes {
@@ -109,7 +110,7 @@ final class WalletRoutes {
             JSONObject goods = null;
             for (Object g : s.list("goods")) {
                 JSONObject item = (JSONObject) g;
-                if (item.getString("sid").equals(call.str("sid", "")) && item.getIntValue("type") == call.num("type", 0)) goods = item;
+                if (call.str("sid", "").equals(item.getString("sid")) && item.getIntValue("type") == call.num("type", 0)) goods = item;
             }
             if (goods == null) throw new Backend.Refused(1, "商品不存在");
             int id = s.nextId("orders");
@@ -136,6 +137,12 @@ final class WalletRoutes {
             checkPayPassword(w, call.str("password", ""));
             move(s, w, -order.getLongValue("price_cents"), order.getString("title"), 2);
             order.put("paid", true);
+            JSONObject packet = s.find("red_packets", "order_id", order.getIntValue("id"));
+            if (packet != null) {
+                packet.put("paid", true);
+                packet.put("time", Routes.now());
+                s.list("balance_records").getJSONObject(s.list("balance_records").size() - 1).put("red_packet", true);
+            }
             if (order.getIntValue("gold") > 0) w.put("gold", w.getIntValue("gold") + order.getIntValue("gold"));
             if (order.getIntValue("vip_days") > 0) {
                 JSONObject me = call.user;
@@ -160,7 +167,7 @@ final class WalletRoutes {
             for (String c : new String[]{"1", "2", "5", "10"}) cash.add(c);
             return o("gold", String.valueOf(wallet(s, me.getIntValue("user_id")).getIntValue("gold")), "cash", cash);
         });
-        // red packet limits (by target type) and the packets one sent (listType 1) or received (2)
+        // red packet limits (by target type) and the packets one received (listType 1, income) or sent (2, spending)
         b.route("package/getRedPackageConfig", (call, s) -> {
             JSONObject c = s.obj("red_packet_rule");
             return o("share_num", c.getIntValue("max_num"), "share_max", c.getFloatValue("max"), "share_min", c.getFloatValue("min"),
@@ -178,13 +185,74 @@ final class WalletRoutes {
             }
             return o("list", new JSONArray(Routes.page(list, Routes.pageOf(call), Routes.PAGE_SIZE)), "sum", yuan(sum), "num", String.valueOf(list.size()));
         });
+        // a red packet: type 0 to one person, 1 lucky, 2 equal shares; num packets worth money yuan in all, for a chat (targetType 1),
+        // group (2), thread (3) or feed post (4). Answers the order, paid from the balance with pay-order before it counts
+        b.route("package/sendRedPacket", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONObject rule = s.obj("red_packet_rule");
+            int num = call.num("num", 0), type = call.num("type", 0), targetType = call.num("targetType", 0);
+            long total = cents(call.str("money", "0"));
+            if (num <= 0 || (type == 0 && num != 1)) throw new Backend.Refused(1, "请选择红包个数");
+            if (num > rule.getIntValue("max_num")) throw new Backend.Refused(1, "红包个数不能大于" + rule.getIntValue("max_num"));
+            if (total < Math.round(rule.getDoubleValue("min") * 100) * num) throw new Backend.Refused(1, "单个红包金额不可低于" + rule.getString("min") + "元");
+            if (total > Math.round(rule.getDoubleValue("max") * 100) * num) throw new Backend.Refused(1, "单个红包金额不可超过" + rule.getString("max") + "元");
+            String target = call.str("targetId", "0");
+            if (targetType < 1 || targetType > 4) throw new Backend.Refused(1, "参数错误");
+            if (targetType == 1 && Routes.needUserById(s, target).getIntValue("user_id") == me.getIntValue("user_id")) throw new Backend.Refused(1, "不能给自己发红包");
+            if (targetType == 2 && !ids(FriendRoutes.group(s, target), "members").contains(me.getIntValue("user_id"))) throw new Backend.Refused(1, "你不在该群聊中");
+            if (targetType == 3) ForumRoutes.thread(s, target);
+            if (targetType == 4) PaiRoutes.pai(s, target);
+            int id = s.nextId("orders");
+            s.list("orders").add(o("id", id, "user_id", me.getIntValue("user_id"), "sid", "red_packet", "type", 0, "title", "发红包",
+                    "price_cents", total, "paid", false));
+            s.list("red_packets").add(o("id", s.nextId("red_packets"), "order_id", id, "user_id", me.getIntValue("user_id"), "type", type,
+                    "num", num, "cents", total, "target_type", targetType, "target_id", Integer.parseInt(target), "msg", call.str("msg", ""),
+                    "paid", false, "taken", new JSONArray()));
+            return id;
+        });
+        // a paid red packet: its total and count, then who took how much (the luckiest marked)
+        b.route("package/getRedPacketDetails", (call, s) -> {
+            call.needUser();
+            JSONObject p = s.find("red_packets", "id", call.str("pid", "0"));
+            if (p == null || !p.getBooleanValue("paid")) throw new Backend.Refused(1, "红包不存在");
+            JSONArray taken = ids(p, "taken");
+            long best = 0;
+            for (Object t : taken) best = Math.max(best, ((JSONObject) t).getLongValue("cents"));
+            List<Object> list = new ArrayList<>();
+            for (Object t : taken) {
+                JSONObject take = (JSONObject) t;
+                JSONObject u = Routes.user(s, take.get("user_id"));
+                list.add(o("title", u == null ? "" : u.getString("username"), "time", Routes.timeText(take.getLongValue("time")),
+                        "read_amt", yuan(take.getLongValue("cents")) + "元", "state", p.getIntValue("type") == 1 && take.getLongValue("cents") == best ? "手气最佳" : "",
+                        "type", 0, "direct", Routes.SCHEME + "user?uid=" + take.getIntValue("user_id")));
+            }
+            return o("list", new JSONArray(Routes.page(list, Routes.pageOf(call), Routes.PAGE_SIZE)), "sum", yuan(p.getLongValue("cents")),
+                    "num", String.valueOf(p.getIntValue("num")));
+        });
+        // the activity red packets (prizes) the user holds: status 1 to draw, 4 to redeem, 5 redeemed; past active_until 1 becomes 7, 4 becomes 6
+        b.route("package/getRedPacketActivities", (call, s) -> {
+            JSONObject me = call.needUser();
+            List<Object> out = new ArrayList<>();
+            for (JSONObject e : Routes.newestFirst(s.list("user_envelopes"))) {
+                if (e.getIntValue("user_id") != me.getIntValue("user_id")) continue;
+                int status = e.getIntValue("status");
+                if (e.getLongValue("active_until") < Routes.now()) status = status == 1 ? 7 : status == 4 ? 6 : status;
+                out.add(o("user_envelope_id", e.getIntValue("id"), "status", status, "item_id", e.getIntValue("item_id"), "name", e.getString("name"),
+                        "source", e.getString("source"), "get_time", Routes.timeText(e.getLongValue("get_time")),
+                        "open_time", e.getLongValue("open_time") > 0 ? Routes.timeText(e.getLongValue("open_time")) : "", "reward", e.getString("reward"),
+                        "active_time", Routes.timeText(e.getLongValue("active_until")), "real_linkman", e.getString("real_linkman"),
+                        "real_tel", e.getString("real_tel"), "real_address", e.getString("real_address"),
+                        "envelope", o("source", e.getString("source")), "real_code", e.getString("code") == null || e.getString("code").isEmpty() ? 0 : 1));
+            }
+            return Routes.page(out, Routes.pageOf(call), Routes.PAGE_SIZE);
+        });
         // the meeting feature's VIP: prices, and an order for 1, 3 or 12 months (yearType 1, 2, 3) times timeNumType, paid with pay-order
         b.route("user/privilegesPrice", (call, s) -> {
             JSONObject me = call.needUser();
             JSONObject p = s.obj("vip_prices");
             boolean vip = me.getLongValue("vip_until") > Routes.now();
             return o("join_status_me", 0, "vip_protocol", "", "avatar", me.getString("avatar"), "is_meet_vip", vip ? 1 : 0,
-                    "vip_validity_time", vip ? Routes.timeText(me.getLongValue("vip_until")) : "",
+                    "vip_validity_time", vip ? String.valueOf(me.getLongValue("vip_until")) : "",
                     "vip_month_price", yuan(p.getLongValue("month")), "vip_quarter_price", yuan(p.getLongValue("quarter")),
                     "vip_year_price", yuan(p.getLongValue("year")), "vip_month_day_price", yuan(p.getLongValue("month") / 30),
                     "vip_quarter_day_price", yuan(p.getLongValue("quarter") / 90), "vip_year_day_price", yuan(p.getLongValue("year") / 365));

@@ -27,7 +27,7 @@ public interface AccountApiService {
 
     @FormUrlEncoded
     @POST("account-api-service/create-shipping-address")
-    Call<BaseEntity<String>> createShippingAddress(@Field("name") String name, @Field("mobile") String mobile, @Field("province") String province, @Field("is_default") String is_default, @Field("city") String city, @Field("area") String area, @Field("detail") String detail);
+    Call<BaseEntity<String>> createShippingAddress(@Field("name") String name, @Field("mobile") String mobile, @Field("province") String province, @Field("is_default") int is_default, @Field("city") String city, @Field("area") String area, @Field("detail") String detail);
 
     @FormUrlEncoded
     @POST("account-api-service/create-vip-order")
@@ -73,7 +73,7 @@ public interface AccountApiService {
 
     @FormUrlEncoded
     @POST("account-api-service/update-shipping-address")
-    Call<BaseEntity<String>> updateShippingAddress(@Field("aid") String aid, @Field("name") String name, @Field("mobile") String mobile, @Field("is_default") String is_default, @Field("province") String province, @Field("city") String city, @Field("area") String area, @Field("detail") String detail);
+    Call<BaseEntity<String>> updateShippingAddress(@Field("aid") int aid, @Field("name") String name, @Field("mobile") String mobile, @Field("is_default") int is_default, @Field("province") String province, @Field("city") String city, @Field("area") String area, @Field("detail") String detail);
 
     @POST("account-api-service/verify-by-umeng")
     Call<BaseEntity<String>> verifyByUmeng(@Body Map params);

@@ -79,7 +79,7 @@ public interface FriendApi {
     Call<BaseEntity<ResultContactsEntity.ContactsDataEntity>> getContacts();
 
     @GET("friend-api/get-group-apply-info")
-    Call<BaseEntity<AddGroupCheckEntity.DataEntity>> getGroupApplyInfo(@Query("applyId") String applyId);
+    Call<BaseEntity<AddGroupCheckEntity.DataEntity>> getGroupApplyInfo(@Query("applyId") int applyId);
 
     @GET("friend-api/get-group-detail")
     Call<BaseEntity<GroupDetailEntity.GroupDetailData>> getGroupDetail(@Query("eid") String eid);
@@ -126,7 +126,7 @@ public interface FriendApi {
 
     @FormUrlEncoded
     @POST("friend-api/send-thank")
-    Call<BaseEntity<String>> sendThank(@Field("id") String id);
+    Call<BaseEntity<String>> sendThank(@Field("id") int id);
 
     @FormUrlEncoded
     @POST("friend-api/set-group-can-search")

@@ -2,6 +2,7 @@ package api;
 
 import com.brivatix.forum.entity.live.LiveBulletEntity;
 import com.brivatix.forum.entity.live.LiveEntity;
+import com.brivatix.forum.entity.live.LiveGoodsEntity;
 import com.brivatix.forum.entity.live.dataBean;
 import java.util.List;
 import com.cyrofen.base.entity.BaseEntity;
@@ -22,7 +23,15 @@ public interface LiveService {
 
     @FormUrlEncoded
     @POST
-    Call<BaseEntity<String>> addGoods(@Url String url, @Field("liveId") String liveId, @Field("ids") String ids);
+    Call<BaseEntity<String>> addGoods(@Url String url, @Field("liveId") int liveId, @Field("ids") int[] ids);
+
+    @FormUrlEncoded
+    @POST
+    Call<BaseEntity<String>> deleteGoods(@Url String url, @Field("liveId") int liveId, @Field("id") int id);
+
+    /** The goods shown in a live (live/live/goods-list). */
+    @GET
+    Call<BaseEntity<List<LiveGoodsEntity>>> getGoodsList(@Url String url, @Query("liveId") int liveId);
 
     @FormUrlEncoded
     @POST

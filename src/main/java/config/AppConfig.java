@@ -68,7 +68,7 @@ public class AppConfig {
     public static int noLoginChatStyle = 1;
 
     /** Content type of the home channel, taken from the first page of its module data. */
-    public static String contentType;
+    public static int contentType;
 
     public static int screenWidth;
     public static int screenHeight;

@@ -36,6 +36,11 @@ public class JsCallbackUtil {
         callback(webview, state, data, functionName);
     }
 
+    /** Calls the page function with the state and the object as JSON. */
+    public static void callbackWithData(IWebview webview, int state, Object data, String functionName) {
+        callback(webview, state, com.alibaba.fastjson.JSON.toJSONString(data), functionName);
+    }
+
     /** Calls the page function with the JSON data only. */
     public static void invokeCallbackRaw(IWebview webview, String data, String functionName) {
         evaluateJs(webview, "javascript:" + functionName + "(" + data + ");");

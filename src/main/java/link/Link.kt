@@ -4,6 +4,6 @@ package link
  * Pairs a tag with a url; either may stay null.
  */
 class Link(
-        var tag: String? = null,
-        var url: String? = null
+        @JvmField var tag: String? = null,
+        @JvmField var url: String? = null
 )

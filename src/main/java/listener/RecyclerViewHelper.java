@@ -5,4 +5,8 @@ package listener;
  */
 public interface RecyclerViewHelper {
     void onTabSelect(int position);
+
+    /** The chosen tab was tapped again. */
+    default void onTabReselect(int position) {
+    }
 }

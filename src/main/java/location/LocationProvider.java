@@ -18,4 +18,9 @@ public class LocationProvider {
     public void getLocation(Context context, LocationListener listener) {
         LocationHelper.getInstance().getLocation(context, listener);
     }
+
+    /** once: a single fix, not updates. */
+    public void getLocation(Context context, LocationListener listener, boolean once) {
+        LocationHelper.getInstance().getLocation(context, listener, once);
+    }
 }

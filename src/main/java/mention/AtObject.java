@@ -14,4 +14,8 @@ public class AtObject {
     public AtObject(String nickname) {
         this.nickname = nickname;
     }
+
+    public int getUserId() {
+        return userId;
+    }
 }

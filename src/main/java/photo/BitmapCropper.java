@@ -3,6 +3,7 @@ package photo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.view.View;
 
 import java.io.File;
@@ -10,7 +11,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Bitmap helpers: save a bitmap as a JPEG file, draw a view into a bitmap, rotate a bitmap.
+ * Bitmap helpers: save a bitmap as a JPEG file, draw a view into a bitmap, rotate a bitmap, fit a
+ * decoded photo upright into a box.
  */
 public class BitmapCropper {
 
@@ -71,5 +73,40 @@ public class BitmapCropper {
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /**
+     * The bitmap decoded from path, turned upright by the file's EXIF rotation (decoding drops it)
+     * and scaled down, keeping its ratio, to fit maxWidth x maxHeight.
+     */
+    public static Bitmap crop(String path, Bitmap bitmap, float maxWidth, float maxHeight) {
+        if (bitmap == null) {
+            return null;
+        }
+        Bitmap upright = rotate(bitmap, exifRotation(path));
+        float scale = Math.min(maxWidth / upright.getWidth(), maxHeight / upright.getHeight());
+        if (scale >= 1f) {
+            return upright;
+        }
+        return Bitmap.createScaledBitmap(upright, Math.max(1, Math.round(upright.getWidth() * scale)),
+                Math.max(1, Math.round(upright.getHeight() * scale)), true);
+    }
+
+    /** The turn (0, 90, 180 or 270 degrees) the file's EXIF orientation asks for; 0 when unreadable. */
+    private static int exifRotation(String path) {
+        try {
+            switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (IOException e) {
+            return 0;
+        }
     }
 }

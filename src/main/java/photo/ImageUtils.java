@@ -240,11 +240,13 @@ public class ImageUtils {
      *
      * @param path 图片路径
      */
-    public static Pair<Integer, Integer> getImageSize(String path) {
+    public static ImageInfo getImageSize(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
-        Pair<Integer, Integer> size = new Pair<>(options.outWidth, options.outHeight);
+        ImageInfo size = new ImageInfo();
+        size.setWidth(options.outWidth);
+        size.setHeight(options.outHeight);
         return size;
     }
 

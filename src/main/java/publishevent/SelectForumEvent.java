@@ -5,6 +5,8 @@ package publishevent;
  */
 public class SelectForumEvent {
     public String fid;
+    /** The sort type chosen in that forum (its position in the forum's sort types). */
+    public int typePosition;
 
     public SelectForumEvent() {
     }
@@ -19,5 +21,9 @@ public class SelectForumEvent {
 
     public void setFid(String fid) {
         this.fid = fid;
+    }
+
+    public int getTypePosition() {
+        return typePosition;
     }
 }

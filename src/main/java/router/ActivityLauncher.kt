@@ -41,6 +41,7 @@ object ActivityLauncher {
      * replaces the pending one.
      */
     object PhotoViewLauncher {
+        @JvmField
         var callback: GetDataListener<ArrayList<String>>? = null
 
         fun launch(context: Context, urls: ArrayList<String>?,position: Int, listener: GetDataListener<ArrayList<String>>?) {
@@ -71,7 +72,7 @@ object ActivityLauncher {
 
     }
     object ExpressionCategoryLauncher {
-        @JvmStatic
+        @JvmField
         var callback: GetDataListener<String>? = null
 
         @JvmStatic
@@ -85,7 +86,7 @@ object ActivityLauncher {
     }
 
     object PayLauncher {
-        @JvmStatic
+        @JvmField
         var callback: GetDataListener<PayResultEvent>? = null
 
         @JvmStatic

@@ -3,4 +3,4 @@ package app.channel
 /**
  * A mutable holder, so channelTag can be reassigned after construction.
  */
-class ChannelTag(var channelTag: String)
+class ChannelTag(@JvmField var channelTag: String)

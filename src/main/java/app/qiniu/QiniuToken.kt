@@ -1,12 +1,17 @@
 package app.qiniu
 
 data class QiniuToken(
-    val img: String,
-    val video: String,
-    val zip: String,
-    val rename: Int,
-    val host: String
+    @JvmField val img: String,
+    @JvmField val video: String,
+    @JvmField val zip: String,
+    @JvmField val rename: Int,
+    @JvmField val host: String
 ) {
+    /** Java callers read the fields directly or through these two getters. */
+    fun getImg(): String = img
+
+    fun getVideo(): String = video
+
     /**
      * Labels the output QiNiuToken and prints every field unmasked.
      */

@@ -84,17 +84,17 @@ class PaiPublishVideoHandler : RouteHandler() {
                         }
 
                         val pictureSelector = PictureSelector.getNewInstance()
-                            .selectModel(selectModel)
-                            .maxSelectNum(maxSize)
-                            .enableCrop(false)
+                            .setUploadType(selectModel)
+                            .setMaxCount(maxSize)
+                            .setCropEnabled(false)
                             .photoFirst(photoFirst)
                             .source(QfConstant.Picture.Source.DEFAULT)
                             .videoQuality(QfConstant.Picture.VideoQuality.DEFAULT)
                             .videoDuration(QfConstant.Picture.VideoDuration.DEFAULT)
-                            .compress(false)
+                            .setCompressEnabled(false)
                         // The selection arrives asynchronously, so navigation happens inside this
                         // callback. The method itself still returns null.
-                        pictureSelector.forResult {
+                        pictureSelector.start {
                             handleSelectedFiles(uri, context, it)
                         }
                         return null;

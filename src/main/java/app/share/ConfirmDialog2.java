@@ -131,13 +131,18 @@ public class ConfirmDialog2 extends Dialog {
 
     /** Shows the title (none when empty), the message and the two buttons' texts. */
     public void showInfo(String title, CharSequence message, String confirm, String cancel) {
+        setInfo(title, message, confirm, cancel);
+        show();
+    }
+
+    /** Sets the title (none when empty), the message and the two buttons' texts without showing. */
+    public void setInfo(String title, CharSequence message, String confirm, String cancel) {
         titleView.setText(title);
         titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         contentView.setText(message);
         confirmButton.setText(confirm);
         cancelButton.setText(cancel);
         cancelButton.setVisibility(View.VISIBLE);
-        show();
     }
 
     public void showDialog(String message, String confirm, String cancel) {

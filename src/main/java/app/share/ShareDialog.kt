@@ -46,7 +46,8 @@ class ShareDialog(private val builder: Builder) :
     var hideOpenInBrowser = false
     private var hideSharePlat = false
     private val shareDialogAdapter: ShareDialogAdapter
-    private val cusShareManagerAdapter: CusShareManagerAdapter
+    @JvmField
+    val cusShareManagerAdapter: CusShareManagerAdapter
     @JvmField
     var callBack: ShareActionListener? = null
     /**
@@ -176,7 +177,7 @@ class ShareDialog(private val builder: Builder) :
     }
 
     fun setWebView(iWebView: IWebview?) {
-        cusShareManagerAdapter.webView = iWebView
+        cusShareManagerAdapter.webview = iWebView
     }
 
     /**

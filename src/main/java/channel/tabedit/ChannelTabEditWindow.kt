@@ -390,7 +390,7 @@ class ChannelTabEditWindow(
         contentView.startAnimation(TabEditAnimations.slideIn(context, animOffset))
     }
 
-    private fun dismissWithAnimation() {
+    fun dismissWithAnimation() {
         if (super.isShowing()) {
             contentView.startAnimation(TabEditAnimations.slideOut(context, animOffset))
             contentView.postDelayed({ dismiss() }, 350L)

@@ -34,6 +34,7 @@ import com.brivatix.forum.activity.live.StartLiveActivity
 import com.brivatix.forum.entity.live.LiveBarrageEntity
 import com.brivatix.forum.entity.live.LiveEntity
 import com.brivatix.forum.entity.live.userBean
+import com.brivatix.forum.util.IntentHelper
 import com.brivatix.forum.util.UrlRouter
 import com.quadalio.qqlib.R
 import com.cyrofen.base.entity.BaseEntity
@@ -608,6 +609,11 @@ object LiveDialogHelper {
             LogUtils.d("not support")
             true
         }
+    }
+
+    /** The site's rules for anchors, in the app's web page. */
+    fun openAdminRules(activity: Activity) {
+        IntentHelper.openWebview(activity, LiveRequestParams.rulesParams())
     }
 
     fun showLiveUnsupportedToast(mContext: Context) {

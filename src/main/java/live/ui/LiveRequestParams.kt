@@ -27,4 +27,14 @@ object LiveRequestParams {
 
     @JvmStatic
     fun goodsParams(): String = url("add-goods")
+
+    @JvmStatic
+    fun goodsListParams(): String = url("goods-list")
+
+    @JvmStatic
+    fun deleteGoodsParams(): String = url("delete-goods")
+
+    /** The page of the site's rules for anchors. */
+    @JvmStatic
+    fun rulesParams(): String = url("rules")
 }

@@ -24,15 +24,15 @@ public class PaiShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog is built on the first tap only. showManager and showDelete keep the settings
+        // The dialog is built on the first tap only. The manager and delete entries keep the settings
         // and login state of that moment.
         if (shareDialog == null) {
             ShareDialog.Builder builder = new ShareDialog.Builder(context, 1);
-            builder.showManager = BaseSettingUtils.getInstance().getManagerType() != 0;
+            builder.withManager(BaseSettingUtils.getInstance().getManagerType() != 0);
             // Delete is shown to logged-in users who own the post while the delete setting is 1,
             // or to any logged-in user while the report setting is 1.
-            builder.showDelete = UserManager.getInstance().isLogin() && ((UserManager.getInstance().getUserId() == entity.getUser_id() && BaseSettingUtils.getInstance().getPaiDeleteSetting() == 1) || BaseSettingUtils.getInstance().getPaiReportSetting() == 1);
-            builder.showReport = true;
+            builder.withDelete(UserManager.getInstance().isLogin() && ((UserManager.getInstance().getUserId() == entity.getUser_id() && BaseSettingUtils.getInstance().getPaiDeleteSetting() == 1) || BaseSettingUtils.getInstance().getPaiReportSetting() == 1));
+            builder.withReport(true);
             shareDialog = builder.build();
         }
 

@@ -21,6 +21,7 @@ public abstract class BasePopup<T extends BasePopup> {
     private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
     private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
     private boolean focusAndOutsideEnable = true;
+    private boolean focusable = true;
     private PopupWindow popupWindow;
 
     protected abstract void initAttributes();
@@ -43,6 +44,11 @@ public abstract class BasePopup<T extends BasePopup> {
         return self();
     }
 
+    public T setContentView(Context context, int layoutId) {
+        this.context = context;
+        return setContentView(layoutId);
+    }
+
     public T setContentView(View view) {
         this.contentView = view;
         this.layoutId = 0;
@@ -61,6 +67,18 @@ public abstract class BasePopup<T extends BasePopup> {
 
     public T setFocusAndOutsideEnable(boolean enable) {
         this.focusAndOutsideEnable = enable;
+        this.focusable = enable;
+        return self();
+    }
+
+    public T setFocusable(boolean focusable) {
+        this.focusable = focusable;
+        return self();
+    }
+
+    /** Builds the window now (views made, initViews run); showing it builds it too. */
+    public T apply() {
+        create();
         return self();
     }
 
@@ -81,7 +99,7 @@ public abstract class BasePopup<T extends BasePopup> {
             contentView = LayoutInflater.from(context).inflate(layoutId, null, false);
         }
         popupWindow = new PopupWindow(contentView, width, height);
-        popupWindow.setFocusable(focusAndOutsideEnable);
+        popupWindow.setFocusable(focusable);
         popupWindow.setOutsideTouchable(focusAndOutsideEnable);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         initViews(contentView, self());

@@ -61,7 +61,7 @@ public class PublishResponseCallback extends EntityCallback<BaseEntity<ForumPubl
 
         // 判断支付情况
         if (publishTask.background && data.getData().order_id > 0) {
-            PayLauncher.instance.launch(ActivityUtils.getTopActivity(), data.getData().order_id
+            PayLauncher.launch(ActivityUtils.getTopActivity(), data.getData().order_id
                     , new PayResultListener(this, data));
         } else {
             // 成功啦

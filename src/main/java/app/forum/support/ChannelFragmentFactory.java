@@ -60,9 +60,9 @@ public class ChannelFragmentFactory {
                 // The styled variant is keyed by coldId and gets channelAuth. The full variant is
                 // keyed by indexKey and gets no auth.
                 if (useStyle) {
-                    return SystemWebViewFragment.newChannelInstance(coldId, toUrl, imgResId, useStyle, false, false, true, channelAuth);
+                    return SystemWebViewFragment.newInstance(coldId, toUrl, imgResId, useStyle, false, false, true, channelAuth);
                 } else {
-                    return SystemWebViewFragment.newInstanceFull(indexKey, toUrl, coldId, false, false, true, true);
+                    return SystemWebViewFragment.newInstance(indexKey, toUrl, coldId, false, false, true, true);
                 }
             case 7:
                 return HomeSpecialTopicFragment.newInstance(coldId, imgResId, 0, useStyle, channelAuth);

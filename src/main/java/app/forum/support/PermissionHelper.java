@@ -120,13 +120,13 @@ public class PermissionHelper {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                AnalyticsLogger.INSTANCE.logLocationRequest(circleId);
+                AnalyticsLogger.INSTANCE.logPermissionRequest(circleId);
                 PermissionRequest2 request = new PermissionRequest2(activity);
                 request.addPermissions(permissions);
                 request.start(new PermissionListener() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
-                        AnalyticsLogger.INSTANCE.logRequestFinished();
+                        AnalyticsLogger.INSTANCE.onPermissionResult();
                         // A partial grant, where only one of the two is granted, counts as no
                         // permission but starts no cooldown.
                         if (all) {
@@ -138,7 +138,7 @@ public class PermissionHelper {
 
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
-                        AnalyticsLogger.INSTANCE.logRequestFinished();
+                        AnalyticsLogger.INSTANCE.onPermissionResult();
                         // A system denial and the cancel button both start the two-day cooldown.
                         saveLocationRefuseTime();
                         callback.noPermission();
@@ -171,18 +171,18 @@ public class PermissionHelper {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    AnalyticsLogger.INSTANCE.logRecordRequest(circleId);
+                    AnalyticsLogger.INSTANCE.onRecordPermissionRequest(circleId);
                     PermissionRequest2 request = new PermissionRequest2(activity);
                     request.addPermission(Manifest.permission.RECORD_AUDIO);
                     request.start(new PermissionListener() {
                                 @Override
                                 public void onGranted(List<String> permissions, boolean all) {
-                                    AnalyticsLogger.INSTANCE.logRequestFinished();
+                                    AnalyticsLogger.INSTANCE.onPermissionResult();
                                 }
 
                                 @Override
                                 public void onDenied(List<String> permissions, boolean never) {
-                                    AnalyticsLogger.INSTANCE.logRequestFinished();
+                                    AnalyticsLogger.INSTANCE.onPermissionResult();
                                     // Only a denial with never set leads to the settings dialog.
                                     // Other denials end silently.
                                     if (never) {

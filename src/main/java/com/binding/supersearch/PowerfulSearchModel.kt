@@ -24,6 +24,8 @@ class PowerfulSearchModel : ViewModel() {
     val isSearching = MutableLiveData(false)
     val userAgent = MutableLiveData<String>()
     val topSearch = MutableLiveData<InfoFlowTopSearchEntity>()
+    /** Set when the top-search list could not be had (the tip view then tells why). */
+    val topSearchFailed = MutableLiveData(false)
     val headerHeight = MutableLiveData<Int>()
 
     // ---- history
@@ -56,6 +58,11 @@ class PowerfulSearchModel : ViewModel() {
         if (keyword.isNullOrBlank()) return
         PowerfulSearchUtils.recordKeyword(keyword)
         loadSearchHistory()
+    }
+
+    /** Deletes the stored history; the caller reloads it. */
+    fun deleteAllSearchHistory() {
+        PowerfulSearchUtils.clearHistory()
     }
 
     fun clearSearchHistory() {

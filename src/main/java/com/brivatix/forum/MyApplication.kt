@@ -705,6 +705,10 @@ open class MyApplication : Application() {
         for (prefix in systemPathPrefixes) {
             if (path.startsWith(prefix)) return true
         }
+        // Under Robolectric (the host of this build) the JVM's libraries and the ones Robolectric unpacks are the host's own
+        val tmp = System.getProperty("java.io.tmpdir") + "/"
+        if ("robolectric" == Build.FINGERPRINT && (path.startsWith(System.getProperty("java.home") + "/") ||
+                    path.startsWith(tmp + "robolectric-nativeruntime") || path.startsWith(tmp + "libconscrypt_openjdk_jni-"))) return true
         val fileName = path.substring(path.lastIndexOf('/') + 1)
         // APK 自带的 .so 文件视为合法
         var libraryNames = soLibraryNames

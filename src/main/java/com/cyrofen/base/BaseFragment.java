@@ -14,17 +14,27 @@ import androidx.fragment.app.Fragment;
 
 import com.cyrofen.base.wedgit.LoadingView;
 
+import butterknife.ButterKnife;
+
 /**
  * Base of the app's plain fragments. onCreateView inflates getLayoutId() (or getLayoutRes()) under
- * a LoadingView (mLoadingView); once the view exists the setup hooks run in this order: init(),
- * initView(), initData(), initViewsAndData(), setupFragment() (a subclass implements the one it
- * needs). onLazyLoad() runs the first time the fragment is resumed.
+ * a LoadingView (mLoadingView); once the view exists its @BindView fields are bound (ButterKnife)
+ * and the setup hooks run in this order: init(), initView(), initData(), initViewsAndData(),
+ * setupFragment() (a subclass implements the one it needs). onLazyLoad() runs the first time the
+ * fragment is resumed.
  */
 public abstract class BaseFragment extends Fragment {
 
-    protected Context mContext;
+    public Context mContext;
+    /** The same context as mContext (the host activity), under the name many pages use. */
+    public Context context;
     public LoadingView mLoadingView;
-    protected View mRootView;
+    /** The same loading view, under the names the pages use for their load state. */
+    public LoadingView statusView;
+    public LoadingView loadingView;
+    protected FrameLayout mRootView;
+    /** The same root as mRootView (the page's layout under its loading view). */
+    public FrameLayout rootView;
     private View contentView;
     private boolean lazyLoaded;
 
@@ -59,6 +69,10 @@ public abstract class BaseFragment extends Fragment {
     public void refresh() {
     }
 
+    /** Scrolls the page's list back to its top and loads it again (its tab tapped twice). */
+    public void scrollToTopAndRefresh() {
+    }
+
     /** Reloads the page (a web page: its url). */
     public void reload() {
     }
@@ -71,6 +85,7 @@ public abstract class BaseFragment extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         mContext = context;
+        this.context = context;
     }
 
     @Nullable
@@ -80,8 +95,11 @@ public abstract class BaseFragment extends Fragment {
         FrameLayout root = new FrameLayout(inflater.getContext());
         root.addView(contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mLoadingView = new LoadingView(inflater.getContext());
+        statusView = mLoadingView;
+        loadingView = mLoadingView;
         root.addView(mLoadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mRootView = root;
+        rootView = root;
         return root;
     }
 
@@ -94,6 +112,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, contentView);
         init();
         initView();
         initData();

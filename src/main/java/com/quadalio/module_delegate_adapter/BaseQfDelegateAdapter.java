@@ -58,6 +58,7 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
 
     private int footerState = FOOTER_LOAD_MORE;
     private int footerBackgroundColorRes = 0;
+    private String footerNoMoreText;
     private OnFooterClickListener onFooterClickListener;
     private OnItemClickListener onItemClickListener;
     private boolean interceptItemClick;
@@ -255,6 +256,12 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
         addData(data);
     }
 
+    /** Replaces all modules by those of the items. */
+    public void setData(List<ModuleItemEntity> items) {
+        adapters.clear();
+        addData(items);
+    }
+
     /** Drops all modules (the footer stays). */
     public void cleanData() {
         adapters.clear();
@@ -308,6 +315,12 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
 
     public void setFooterState(int state) {
         footerState = state;
+        footerAdapter.notifyDataSetChanged();
+    }
+
+    /** The text the footer shows when there is no more (null: the layout's own). */
+    public void setFooterNoMoreText(String text) {
+        footerNoMoreText = text;
         footerAdapter.notifyDataSetChanged();
     }
 
@@ -428,6 +441,9 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
             show(holder.proFooter, footerState == FOOTER_LOADING);
             show(holder.tvFooterLoadMore, footerState == FOOTER_LOAD_MORE);
             show(holder.tvFooterNomore, footerState == FOOTER_NO_MORE);
+            if (footerNoMoreText != null && holder.tvFooterNomore != null) {
+                holder.tvFooterNomore.setText(footerNoMoreText);
+            }
             show(holder.tvFooterAgain, footerState == FOOTER_AGAIN);
             holder.itemView.setOnClickListener(v -> {
                 if (onFooterClickListener != null) {

@@ -166,6 +166,17 @@ public class ActivityUtils {
         }
     }
 
+    /** How many open activities are of the given class. */
+    public static int getActivityCount(Class<? extends Activity> cls) {
+        int n = 0;
+        synchronized (activities) {
+            for (Activity a : activities) {
+                if (a.getClass() == cls) n++;
+            }
+        }
+        return n;
+    }
+
     public static boolean isLastActivity() {
         return getActivityCount() <= 1;
     }
@@ -196,6 +207,17 @@ public class ActivityUtils {
 
     public static Activity getActivity(Class<?> cls) {
         return findActivity(cls);
+    }
+
+    /** The activity a context belongs to (unwrapping ContextWrappers), or null. */
+    public static Activity getActivity(Context context) {
+        while (context instanceof android.content.ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     public static boolean isActivityExist(Class<?> cls) {
@@ -301,4 +323,5 @@ public class ActivityUtils {
             ActivityUtils.registerAppStatusListener(owner, listener);
         }
     }
+
 }

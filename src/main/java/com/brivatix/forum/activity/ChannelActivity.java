@@ -51,7 +51,7 @@ public class ChannelActivity extends BaseActivity {
 
         String title = getValueFromScheme("pagettitle");
         channelFragment = ChannelFragment.newInstanceWithCid("", false, title, false);
-        channelFragment.module = module;
+        channelFragment.setModule(module);
         String filterJson = getValueFromScheme("sub_params");
         try {
             if (!StringUtils.isEmpty(filterJson)) {

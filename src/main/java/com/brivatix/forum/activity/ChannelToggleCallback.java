@@ -15,7 +15,7 @@ public final class ChannelToggleCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ChannelActivity.updateStatusBarIconStatic(channelActivity, (Boolean) obj);
+        channelActivity.setStatusBarIconDark((Boolean) obj);
         return null;
     }
 }

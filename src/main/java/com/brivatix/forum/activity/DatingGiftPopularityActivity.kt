@@ -35,7 +35,7 @@ class DatingGiftPopularityActivity : BaseActivity() {
             arguments = bundle
             // Both tabs call setCon, so the bottom bar shows whichever fragment reported last, not
             // necessarily the visible tab.
-            dataCallback = { onTypeZeroDataLoaded(it) }
+            setOnDataLoaded { onTypeZeroDataLoaded(it) }
         })
         val bundle1 = Bundle().apply {
             putInt("type", 1)
@@ -43,7 +43,7 @@ class DatingGiftPopularityActivity : BaseActivity() {
         }
         fragments.add(DatingGiftPopularityFragment().apply {
             arguments = bundle1
-            dataCallback = { onTypeOneDataLoaded(it) }
+            setOnDataLoaded { onTypeOneDataLoaded(it) }
         })
         val fragmentPagerAdapter = DatingCharmPagerAdapter(supportFragmentManager, fragments, titles)
         binding.viewPager.adapter = fragmentPagerAdapter

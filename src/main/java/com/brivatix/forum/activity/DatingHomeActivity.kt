@@ -60,7 +60,7 @@ class DatingHomeActivity : BaseActivity() {
     override fun init(savedInstanceState: Bundle?) {
         // Registering here makes the onEvent methods below receive bus events; onDestroy
         // unregisters so a finished page stops reloading.
-        MyApplication.bus.register(this)
+        MyApplication.getBus().register(this)
         userId = intent.getStringExtra("user_id") ?: ""
         val layoutParams = binding.statusBarView.layoutParams as LinearLayout.LayoutParams
         layoutParams.height =
@@ -139,8 +139,8 @@ class DatingHomeActivity : BaseActivity() {
                 IntentHelper.jumpToLogin()
                 return@setOnClickListener
             }
-            avatar = adapter.getHeaderEntity()?.getAvatar()
-            username = adapter.getHeaderEntity()?.getUsername()
+            avatar = adapter.getHeaderEntity()?.avatar
+            username = adapter.getHeaderEntity()?.username
             // The flag is true only when is_vip is exactly 1. A missing header or a null is_vip
             // gives false.
             isVip = adapter.getHeaderEntity()?.let {
@@ -189,7 +189,7 @@ class DatingHomeActivity : BaseActivity() {
                     // A missing top list, empty data or a failed cast throws here and is
                     // swallowed, so the title text stays unchanged.
                     var headerEntity: DatingHomeHeaderEntity = BaseQfDelegateAdapter.getInfoFlowEntity(entity?.getData()?.getTop()?.get(0)?.getData()!!, DatingHomeHeaderEntity::class.java) as DatingHomeHeaderEntity
-                    binding.titleText.text = headerEntity?.getUsername()
+                    binding.titleText.text = headerEntity?.username
                 } catch (e: Exception) {
 
                 }
@@ -231,7 +231,7 @@ class DatingHomeActivity : BaseActivity() {
                     val greetDialog = PaiGreetDialog(mContext, "DatingHomeActivity")
                     greetDialog.showGreeting(
                         targetUid,
-                        pphrEntity.data as List<*>?,
+                        pphrEntity.data,
                         avatar,
                         username
                         ,
@@ -306,7 +306,7 @@ class DatingHomeActivity : BaseActivity() {
                     goChat()
                 }
                 return
-            } else if (extItem?.getChat_unlock() ==0 && (extItem?.getChat_unlock_card()
+            } else if (extItem?.getChat_unlock() ==0 && (extItem?.getChat_unlock_card()?.toIntOrNull()
                     ?: 0) > 0
             ) {
                 // The prompt shows the remaining card count between the two strings. Confirming
@@ -385,7 +385,7 @@ class DatingHomeActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        MyApplication.bus.unregister(this)
+        MyApplication.getBus().unregister(this)
     }
 
     fun onEvent(event: PaiGreetEvent) {

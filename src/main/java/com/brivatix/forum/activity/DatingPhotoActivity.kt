@@ -79,7 +79,7 @@ class DatingPhotoActivity : BaseActivity() {
             }
             // The adapter and pager may only be touched on the main thread.
             withContext(Dispatchers.Main) {
-                photoAdapter.setData(allImg)
+                photoAdapter.setData(allImg.filterNotNull().toMutableList())
                 binding.viewPager.setCurrentItem(initPos, false)
             }
         }

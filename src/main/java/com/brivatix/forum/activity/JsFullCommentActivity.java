@@ -722,7 +722,7 @@ public class JsFullCommentActivity extends BaseActivity {
 
         // Nothing happens here on success. The screen submits only when a JsUploadEvent with its
         // tag and state 1 arrives.
-        MediaUploader.upload(type, options, filePathList, callBackFunctionName, tag, new MediaUploader.UploadCallback() {
+        MediaUploader.uploadWithToken(type, options, filePathList, callBackFunctionName, tag, new MediaUploader.UploadCallback() {
             @Override
             public void onSuccess() {
 

@@ -16,7 +16,10 @@ public final class MatchmakerLongClickListener implements View.OnLongClickListen
 
     @Override
     public final boolean onLongClick(View v) {
-        MatchmakerActivity.onCodeLongClick(matchmakerActivity, extra, v);
+        // The dialog of the screen shows the picture at extra (the screen's updateDialog).
+        if (matchmakerActivity.getDialog() != null) {
+            matchmakerActivity.getDialog().loadImageUrl(extra);
+        }
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

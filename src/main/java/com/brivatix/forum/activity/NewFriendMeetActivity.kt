@@ -80,11 +80,11 @@ class NewFriendMeetActivity : BaseActivity() {
             resources.getString(R.string.immediately_login),
             resources.getString(R.string.cruel_refusal)
         )
-        vipDialog?.getOkView()?.setOnClickListener {
+        vipDialog?.positiveButton?.setOnClickListener {
             vipDialog?.dismiss()
             startActivity(Intent(mContext, LoginActivity::class.java))
         }
-        vipDialog?.getCancelView()?.setOnClickListener { vipDialog?.dismiss() }
+        vipDialog?.negativeButton?.setOnClickListener { vipDialog?.dismiss() }
     }
 
     fun getData() {
@@ -136,7 +136,7 @@ class NewFriendMeetActivity : BaseActivity() {
                         mContext,
                         "NewFriendMeetActivity"
                     )
-                    greetDialog.showDialog(
+                    greetDialog.showGreeting(
                         userId,
                         entity?.data,
                         userAvatar,

@@ -493,6 +493,34 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         });
     }
 
+    /** Night mode on: the dim night cover fades in over the window (it takes no touches). */
+    private void showNightAnimator() {
+        android.view.ViewGroup decor = (android.view.ViewGroup) getWindow().getDecorView();
+        View frame = decor.findViewWithTag("night_frame");
+        if (frame == null) {
+            frame = new View(this);
+            frame.setTag("night_frame");
+            frame.setBackgroundColor(0x66000000);
+            decor.addView(frame, new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        frame.setAlpha(0f);
+        frame.animate().alpha(1f).setDuration(300).start();
+    }
+
+    /** Night mode off: the night cover fades out and is taken away. */
+    private void showDayAnimator() {
+        final android.view.ViewGroup decor = (android.view.ViewGroup) getWindow().getDecorView();
+        final View frame = decor.findViewWithTag("night_frame");
+        if (frame != null) {
+            frame.animate().alpha(0f).setDuration(300).withEndAction(new Runnable() {
+                @Override
+                public void run() {
+                    decor.removeView(frame);
+                }
+            }).start();
+        }
+    }
+
     /**
      * 清理缓存对话框
      */

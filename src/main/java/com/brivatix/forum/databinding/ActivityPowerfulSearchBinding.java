@@ -70,12 +70,15 @@ public final class ActivityPowerfulSearchBinding implements ViewBinding {
   public final TextView tvTopSearchDesc;
 
   @NonNull
+  public final TextView tvTopSearchTip;
+
+  @NonNull
   public final TextView tvTopSearchTitle;
 
   @NonNull
   public final LinearLayout webviewContainer;
 
-  public ActivityPowerfulSearchBinding(@NonNull LinearLayout rootView, @NonNull FlowTagLayoutDelegate ftlHistory, @NonNull GradualColorDelegateSearchBarDelegate gradualColor, @NonNull TextView historyEmptyView, @NonNull ImageView ivExpandHistory, @NonNull ImageView ivTopSearchArrow, @NonNull LinearLayout llHistory, @NonNull LinearLayout llHistoryContent, @NonNull LinearLayout llTopSearchDesc, @NonNull LinearLayout llTopSearchHeader, @NonNull RecyclerView rvTopSearch, @NonNull NestedScrollView scrollView, @NonNull SearchBarDelegate searchForumBar, @NonNull LinearLayout searchHomeLayout, @NonNull LinearLayout searchResultLayout, @NonNull TextView tvTopSearchDesc, @NonNull TextView tvTopSearchTitle, @NonNull LinearLayout webviewContainer) {
+  public ActivityPowerfulSearchBinding(@NonNull LinearLayout rootView, @NonNull FlowTagLayoutDelegate ftlHistory, @NonNull GradualColorDelegateSearchBarDelegate gradualColor, @NonNull TextView historyEmptyView, @NonNull ImageView ivExpandHistory, @NonNull ImageView ivTopSearchArrow, @NonNull LinearLayout llHistory, @NonNull LinearLayout llHistoryContent, @NonNull LinearLayout llTopSearchDesc, @NonNull LinearLayout llTopSearchHeader, @NonNull RecyclerView rvTopSearch, @NonNull NestedScrollView scrollView, @NonNull SearchBarDelegate searchForumBar, @NonNull LinearLayout searchHomeLayout, @NonNull LinearLayout searchResultLayout, @NonNull TextView tvTopSearchDesc, @NonNull TextView tvTopSearchTip, @NonNull TextView tvTopSearchTitle, @NonNull LinearLayout webviewContainer) {
     this.rootView = rootView;
     this.ftlHistory = ftlHistory;
     this.gradualColor = gradualColor;
@@ -92,6 +95,7 @@ public final class ActivityPowerfulSearchBinding implements ViewBinding {
     this.searchHomeLayout = searchHomeLayout;
     this.searchResultLayout = searchResultLayout;
     this.tvTopSearchDesc = tvTopSearchDesc;
+    this.tvTopSearchTip = tvTopSearchTip;
     this.tvTopSearchTitle = tvTopSearchTitle;
     this.webviewContainer = webviewContainer;
   }
@@ -212,6 +216,12 @@ public final class ActivityPowerfulSearchBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_top_search_tip;
+      TextView tvTopSearchTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvTopSearchTip == null) {
+        break missingId;
+      }
+
       id = R.id.tv_top_search_title;
       TextView tvTopSearchTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTopSearchTitle == null) {
@@ -224,7 +234,7 @@ public final class ActivityPowerfulSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPowerfulSearchBinding((LinearLayout) rootView, ftlHistory, gradualColor, historyEmptyView, ivExpandHistory, ivTopSearchArrow, llHistory, llHistoryContent, llTopSearchDesc, llTopSearchHeader, rvTopSearch, scrollView, searchForumBar, searchHomeLayout, searchResultLayout, tvTopSearchDesc, tvTopSearchTitle, webviewContainer);
+      return new ActivityPowerfulSearchBinding((LinearLayout) rootView, ftlHistory, gradualColor, historyEmptyView, ivExpandHistory, ivTopSearchArrow, llHistory, llHistoryContent, llTopSearchDesc, llTopSearchHeader, rvTopSearch, scrollView, searchForumBar, searchHomeLayout, searchResultLayout, tvTopSearchDesc, tvTopSearchTip, tvTopSearchTitle, webviewContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -21,9 +22,14 @@ public final class FragmentMyFansBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  public FragmentMyFansBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  public FragmentMyFansBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout swipeRefreshLayout,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.swipeRefreshLayout = swipeRefreshLayout;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -58,7 +64,13 @@ public final class FragmentMyFansBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMyFansBinding((LinearLayout) rootView, swipeRefreshLayout);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new FragmentMyFansBinding((LinearLayout) rootView, swipeRefreshLayout, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -73,7 +73,7 @@ public final class LayoutVideoAllReplyBinding implements ViewBinding {
   public final RecyclerView rvAllReply;
 
   @NonNull
-  public final RecyclerView rvImageVideo;
+  public final ImageView rvImageVideo;
 
   @NonNull
   public final TextView tvCareAllReply;
@@ -105,7 +105,7 @@ public final class LayoutVideoAllReplyBinding implements ViewBinding {
   @NonNull
   public final TextView tvZanNumAllReply;
 
-  public LayoutVideoAllReplyBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarAllReply, @NonNull VariableStateButton bgCareAllReply, @NonNull ImageView ivAvatarExpandAllReply, @NonNull ImageView ivAvatarPinAllReply, @NonNull ImageView ivBackExpandAllReply, @NonNull ImageView ivBackPinAllReply, @NonNull ImageView ivZanAllReply, @NonNull LinearLayout layoutSayAllReply, @NonNull LinearLayout layoutZanAllReply, @NonNull LinearLayout layoutZanExpandAllReply, @NonNull UserLevelLayout levelExpandAllReply, @NonNull UserLevelLayout levelPinAllReply, @NonNull LoadingView loadingView, @NonNull LinearLayout rootAllReply, @NonNull LinearLayout rootTopPinAllReply, @NonNull RecyclerView rvAllReply, @NonNull RecyclerView rvImageVideo, @NonNull TextView tvCareAllReply, @NonNull TextView tvContentAllReply, @NonNull TextView tvIpLocationAllReply, @NonNull TextView tvReplyNumAllReply, @NonNull TextView tvSayHintAllReply, @NonNull TextView tvSignatureAllReply, @NonNull TextView tvTimeAllReply, @NonNull TextView tvUsernameExpandAllReply, @NonNull TextView tvUsernamePinAllReply, @NonNull TextView tvZanNumAllReply) {
+  public LayoutVideoAllReplyBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarAllReply, @NonNull VariableStateButton bgCareAllReply, @NonNull ImageView ivAvatarExpandAllReply, @NonNull ImageView ivAvatarPinAllReply, @NonNull ImageView ivBackExpandAllReply, @NonNull ImageView ivBackPinAllReply, @NonNull ImageView ivZanAllReply, @NonNull LinearLayout layoutSayAllReply, @NonNull LinearLayout layoutZanAllReply, @NonNull LinearLayout layoutZanExpandAllReply, @NonNull UserLevelLayout levelExpandAllReply, @NonNull UserLevelLayout levelPinAllReply, @NonNull LoadingView loadingView, @NonNull LinearLayout rootAllReply, @NonNull LinearLayout rootTopPinAllReply, @NonNull RecyclerView rvAllReply, @NonNull ImageView rvImageVideo, @NonNull TextView tvCareAllReply, @NonNull TextView tvContentAllReply, @NonNull TextView tvIpLocationAllReply, @NonNull TextView tvReplyNumAllReply, @NonNull TextView tvSayHintAllReply, @NonNull TextView tvSignatureAllReply, @NonNull TextView tvTimeAllReply, @NonNull TextView tvUsernameExpandAllReply, @NonNull TextView tvUsernamePinAllReply, @NonNull TextView tvZanNumAllReply) {
     this.rootView = rootView;
     this.appBarAllReply = appBarAllReply;
     this.bgCareAllReply = bgCareAllReply;
@@ -259,7 +259,7 @@ public final class LayoutVideoAllReplyBinding implements ViewBinding {
       }
 
       id = R.id.rv_image_video;
-      RecyclerView rvImageVideo = ViewBindings.findChildViewById(rootView, id);
+      ImageView rvImageVideo = ViewBindings.findChildViewById(rootView, id);
       if (rvImageVideo == null) {
         break missingId;
       }

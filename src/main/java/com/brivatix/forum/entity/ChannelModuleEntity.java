@@ -56,7 +56,7 @@ public class ChannelModuleEntity implements Serializable {
         private String share_title;
         private int tab_align;
         private int tab_position;
-        private boolean tab_align_style;
+        private int tab_align_style;
         private HomeColumnsEntity channel_tabs;
         private String float_btn;
 
@@ -116,11 +116,11 @@ public class ChannelModuleEntity implements Serializable {
             this.tab_position = tab_position;
         }
 
-        public boolean getTab_align_style() {
+        public int getTab_align_style() {
             return tab_align_style;
         }
 
-        public void setTab_align_style(boolean tab_align_style) {
+        public void setTab_align_style(int tab_align_style) {
             this.tab_align_style = tab_align_style;
         }
 

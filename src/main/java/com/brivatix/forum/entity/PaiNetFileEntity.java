@@ -1,25 +1,27 @@
 package com.brivatix.forum.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
+/** Files already online handed to the feed publish page: images (type 0) or a video (type 2). */
 public class PaiNetFileEntity implements Serializable {
-    public String files;
-    public String type;
+    public List<String> files;
+    public int type;
     public String video;
 
-    public String getFiles() {
+    public List<String> getFiles() {
         return files;
     }
 
-    public void setFiles(String files) {
+    public void setFiles(List<String> files) {
         this.files = files;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 

@@ -116,7 +116,7 @@ class DatingCharmFragment : BaseFragment() {
                 if (page == 1) {
                     val newList = response?.data?.rank
                     if ((newList?.size ?: 0) > 0) {
-                        adapter.setNewData(newList)
+                        adapter.setNewData(newList?.toMutableList())
                     }
                     else {
                         //空数据页面
@@ -125,7 +125,7 @@ class DatingCharmFragment : BaseFragment() {
                     }
                 }
                 else {
-                    adapter.addData(response?.data?.rank)
+                    adapter.addData(response?.data?.rank?.toMutableList())
                 }
                 if (response?.data?.rank != null) {
                     response.data.rank?.let {

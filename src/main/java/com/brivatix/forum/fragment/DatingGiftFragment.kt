@@ -81,8 +81,8 @@ class DatingGiftFragment : BaseFragment() {
                 // shows the empty view and leaves the send list untouched.
                 if (page == 1) {
                     if (response?.data?.log != null && (response.data?.log?.size ?: 0) > 0) {
-                        mAdapter.setNewData(response.data?.log)
-                        mSendAdapter.setNewData(response.data?.items)
+                        mAdapter.setNewData(response.data?.log?.toMutableList())
+                        mSendAdapter.setNewData(response.data?.items?.toMutableList())
                     } else {
                         mLoadingView.showEmpty(false)
                     }

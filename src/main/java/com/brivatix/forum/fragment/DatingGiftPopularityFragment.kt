@@ -96,7 +96,7 @@ class DatingGiftPopularityFragment : BaseFragment() {
         // Cleared in onAfter.
         isLoading = true
         // uid.toInt() throws NumberFormatException when the "uid" argument is not numeric.
-        ApiClient.getInstance().create(MeetService::class.java).getGiftRank(type, uid.toInt(), page)?.enqueue(object : EntityCallback<BaseEntity<MeetListEntity>>() {
+        ApiClient.getInstance().create(MeetService::class.java).getPopularityList(type, uid.toInt(), page)?.enqueue(object : EntityCallback<BaseEntity<MeetListEntity>>() {
             override fun onAfter() {
                 isLoading = false
             }
@@ -121,7 +121,7 @@ class DatingGiftPopularityFragment : BaseFragment() {
                     dataCallback?.invoke(response?.data?.user_send)
                     val rank = response?.data?.rank
                     if (rank != null && rank.size > 0) {
-                        adapter.setNewData(rank)
+                        adapter.setNewData(rank.toMutableList())
                     } else {
                         // An empty first page shows the empty view instead of a list.
                         mLoadingView.showEmpty(false)

@@ -16,7 +16,7 @@ class DefaultFragment : BaseColumnFragment() {
     private var param1: String? = null
     private var param2: String? = null
 
-    override fun getColumnType(): Int {
+    fun getColumnType(): Int {
         return AppConfig.COLUMN_DEFAULT
     }
 
@@ -66,10 +66,10 @@ class DefaultFragment : BaseColumnFragment() {
         return null
     }
 
-    override fun getPageTitle(): String {
+    fun getPageTitle(): String {
         return ""
     }
 
-    override fun onInvisible() {
+    fun onInvisible() {
     }
 }

@@ -183,7 +183,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 tvSmsLogin.setText("短信验证码登录");
             }
             setupContent();
-            LoginImageLoader.loadBackground(givBg);
+            LoginImageLoader.setLoginBackground(givBg);
             //如果上一个activity有传递过来的用户名，默认要回填
             if (!StringUtils.isEmpty(username)) {
                 etUserName.setText(username);
@@ -713,14 +713,14 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         if (loginFailDialog == null) {
             loginFailDialog = new ScrollTextDialog(mContext);
         }
-        loginFailDialog.showContent("登录失败，尝试短信快捷登录\n" + txt, "确定", "取消");
+        loginFailDialog.showWithButtons("登录失败，尝试短信快捷登录\n" + txt, "确定", "取消");
         loginFailDialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loginFailDialog.dismiss();
             }
         });
-        loginFailDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+        loginFailDialog.getOkButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, LoginSmsActivity.class);
@@ -731,7 +731,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     }
 
     public final void requirePrivacyThen(final String type) {
-        new PrivacyPolicyDialog3(mContext).showWithCallback(new Function0<Unit>() {
+        new PrivacyPolicyDialog3(mContext).showWithOkListener(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 if (type.equals("qq")) {
@@ -739,7 +739,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 } else if (type.equals("weibo")) {
                     ThirdPartyLoginHelper.loginWithWeibo(mContext, getActivity(),true);
                 } else if (type.equals("wechat")) {
-                    ThirdPartyLoginHelper.loginWithWeixin(mContext, getActivity(),true);
+                    ThirdPartyLoginHelper.loginWithWeChat(mContext, getActivity(),true);
                 } else {
                     if (!AccountUtils.interceptLogin(mContext, etUserName.getText().toString().trim())) {
                         setInputsEnabled(false);//禁用输入框和按钮
@@ -865,7 +865,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 if (canStPrivacy && !privacyChecked) {
                     requirePrivacyThen("wechat");
                 } else {
-                    ThirdPartyLoginHelper.loginWithWeixin(mContext, getActivity(),true);
+                    ThirdPartyLoginHelper.loginWithWeChat(mContext, getActivity(),true);
                 }
 
                 break;

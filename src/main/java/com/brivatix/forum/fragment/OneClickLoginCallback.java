@@ -71,8 +71,8 @@ public class OneClickLoginCallback extends EntityCallback<BaseEntity<UserDataEnt
         // finished.
         switch (id) {
             case 1008:
-                if (RegisterHelper.instance.isPhoneRegisterEnabled()) {
-                    RegisterHelper.instance.registerByPhone(fragment.mContext, fragment.umengRecordId, "", new ThirdBindCallback(this));
+                if (RegisterHelper.INSTANCE.isPhoneRegisterEnabled()) {
+                    RegisterHelper.INSTANCE.registerByPhone(fragment.mContext, fragment.umengRecordId, "", new ThirdBindCallback(this));
                 } else {
                     Intent intent = new Intent(fragment.mContext, OneClickLoginUserInfoActivity.class);
                     intent.putExtra("umeng_record_id", fragment.umengRecordId);

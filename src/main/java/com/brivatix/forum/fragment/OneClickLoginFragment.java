@@ -510,7 +510,7 @@ public class OneClickLoginFragment extends BaseFragment {
                             }
                             // Reached for every failure except 700001 and except 700000 after the
                             // auth page came up; those two return early.
-                            LoginHelper.reportTokenFailed(mContext, verifyHelper.getVersion(),
+                            LoginHelper.reportLoginLog(mContext, verifyHelper.getVersion(),
                                     carrierName, loginErrorCode, tokenRet.getMsg());
                         } catch (Exception e) {
                         }

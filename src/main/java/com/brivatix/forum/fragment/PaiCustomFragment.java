@@ -292,7 +292,7 @@ public class PaiCustomFragment extends BaseColumnFragment {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                     loading = false;
-                    loaded = true;
+                    dataHasLoad = true;
                 } catch (Exception e) {
 
                 }

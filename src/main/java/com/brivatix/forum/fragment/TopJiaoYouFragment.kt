@@ -122,7 +122,7 @@ class TopJiaoYouFragment : BaseColumnFragment() {
         binding.rvConJiaoyou.layoutManager = gridLayoutManager
         binding.rvConJiaoyou.addItemDecoration(GridDecoration())
         contentAdapter = JiaoyouFragmentAdapter(mContext).apply {
-            onTryAgainListener = Runnable {
+            setOnTryAgainListener {
                 loadColumnData()
             }
         }
@@ -134,7 +134,7 @@ class TopJiaoYouFragment : BaseColumnFragment() {
             R.color.holo_red_light
         )
 
-        if (supportChannel) {
+        if (isInChannel) {
             binding.refresh.isEnabled = !ChannelFragment.isParentChannel(this)
         }
 
@@ -172,7 +172,7 @@ class TopJiaoYouFragment : BaseColumnFragment() {
 
         binding.rvConJiaoyou.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (!supportChannel) {
+                if (!isInChannel) {
                     binding.refresh.isEnabled = !this@TopJiaoYouFragment.binding.rvConJiaoyou.canScrollVertically(-1)
                 }
                 super.onScrolled(recyclerView, dx, dy)
@@ -210,7 +210,7 @@ class TopJiaoYouFragment : BaseColumnFragment() {
     }
 
     fun onEvent(channelTag: ChannelTag) {
-        if (supportChannel) {
+        if (isInChannel) {
             val auth = channelAuth
             // Only a tag equal to this fragment's own channel auth tag triggers a reload.
             if (auth != null && channelTag.channelTag == auth.tag) {
@@ -268,7 +268,7 @@ class TopJiaoYouFragment : BaseColumnFragment() {
                 // load asks for the first page again.
                 if (page == 1) {
                     if (entity?.data?.hasModuleData() != true) {
-                        if (supportChannel) {
+                        if (isInChannel) {
                             // Inside a parent channel an empty first page only hides the loading
                             // view; everywhere else it shows the empty placeholder.
                             if (!ChannelFragment.isParentChannel(this@TopJiaoYouFragment)) {
@@ -286,7 +286,8 @@ class TopJiaoYouFragment : BaseColumnFragment() {
                         } else if (entity.data!!.head.size == 0 && entity.data!!.feed.size == 0) {
                             mPlaceholderView.showEmpty(false)
                         } else {
-                            topAdapter?.setData(entity.data?.top)
+                            topAdapter?.cleanData()
+                            topAdapter?.addData(entity.data?.top)
                             topAdapter?.addData(entity.data?.head)
                             contentAdapter?.setData(entity.data)
                         }
@@ -330,7 +331,7 @@ class TopJiaoYouFragment : BaseColumnFragment() {
             override fun onAfter() {
                 if (binding.refresh.isRefreshing) binding.refresh.isRefreshing = false
                 loading = false
-                endRefreshLoad()
+                onLoadFinished()
             }
         })
     }
@@ -362,7 +363,7 @@ class TopJiaoYouFragment : BaseColumnFragment() {
         return floatEntrance
     }
 
-    override fun resetState() {}
+    fun resetState() {}
 
     override fun smoothScrollToTopAndRefresh() {
         binding.rvConJiaoyou.smoothScrollToPosition(0)
@@ -383,7 +384,7 @@ class TopJiaoYouFragment : BaseColumnFragment() {
      * the response replace the list.
      */
     private fun refreshAndLoad() {
-        if (!supportChannel) {
+        if (!isInChannel) {
             binding.refresh.isRefreshing = true
         } else {
             if (!ChannelFragment.isParentChannel(this@TopJiaoYouFragment)) {

@@ -63,14 +63,14 @@ public class BatchUploadConsumer implements Consumer<QiNiuMediaInfoEntity> {
             // Private space: the result and the success callback come from PrivateUrlsCallback,
             // not from here.
             if (this.mode == SpaceType.PRIVATE.getValue()) {
-                (new PrivateUrlsLoader(0)).load(this.mode, this.options.getUploadType(), this.results, new PrivateUrlsCallback(this));
+                (new PrivateUrlsLoader(0)).load(this.mode, Integer.parseInt(this.options.getUploadType()), this.results, new PrivateUrlsCallback(this));
             } else {
                 if (this.results != null && !this.results.isEmpty()) {
                     for (int i = 0; i < this.results.size(); ++i) {
                         ((QiNiuMediaInfoEntity) this.results.get(i)).setUrl(this.token.host + "/" + ((QiNiuMediaInfoEntity) this.results.get(i)).getKey());
                         // Upload type 1 adds a JPEG frame taken at 0.1 s as the thumbnail, using
                         // Qiniu's vframe processing.
-                        if (this.options.getUploadType() == 1) {
+                        if ("1".equals(this.options.getUploadType())) {
                             ((QiNiuMediaInfoEntity) this.results.get(i)).setThumbnailUrl(((QiNiuMediaInfoEntity) this.results.get(i)).getUrl() + "?vframe/jpg/offset/0.1");
                         }
                     }

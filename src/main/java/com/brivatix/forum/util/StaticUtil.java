@@ -31,7 +31,18 @@ public class StaticUtil {
     public static class ShortVideoListFragment {
         /** Which videos a short-video list shows. */
         public enum LIST_TYPE {
-            RECOMMEND, FOLLOW
+            RECOMMEND("recommend"), FOLLOW("follow");
+
+            private final String value;
+
+            LIST_TYPE(String value) {
+                this.value = value;
+            }
+
+            /** The list's name in the short-video list request. */
+            public String getValue() {
+                return value;
+            }
         }
     }
 

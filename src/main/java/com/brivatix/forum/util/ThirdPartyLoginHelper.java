@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import account.ThirdAccountBinder;
+import user.UserManager;
 import org.jetbrains.annotations.Nullable;
 import api.BindInfoApi;
 import app.http2.EntityCallback;
@@ -29,7 +30,7 @@ import app.http.ApiClient;
 import retrofit2.Call;
 
 /**
- * Entry points for QQ, Weibo and WeChat login and binding. Each first reads a string resource
+ * Entry points for QQ, Weibo and WeChat login, binding and unbinding. Each first reads a string resource
  * flag. When it equals exactly "true", the platform page opens in a web view, the native SDK flow
  * is skipped, and listener is not used.
  */
@@ -132,6 +133,50 @@ public class ThirdPartyLoginHelper {
         final ThirdPartyLogin thirdPartyLogin = new ThirdPartyLogin(SHARE_MEDIA.WEIXIN, activity, false, activity);
         thirdPartyLogin.callbackHandler = handler;
         thirdPartyLogin.authorize();
+    }
+
+    public static void unbindQq(ThirdLoginListener listener) {
+        unbind("qq", listener);
+    }
+
+    public static void unbindWeibo(ThirdLoginListener listener) {
+        unbind("weibo", listener);
+    }
+
+    public static void unbindWechat(ThirdLoginListener listener) {
+        unbind("wechat", listener);
+    }
+
+    /**
+     * Takes the third-party account of that type off the signed-in user. On success listener hears
+     * the type (no ids) and the user info is refreshed; failures pass the server text.
+     */
+    public static void unbind(@ThirdLoginType final String thirdPartyType, final ThirdLoginListener listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("user_id", UserManager.getInstance().getUid());
+        params.put("thirdPartyType", thirdPartyType);
+        ApiClient.getInstance().create(BindInfoApi.class).unbind(params).enqueue(new EntityCallback<BaseEntity<String>>() {
+            @Override
+            public void onFail(Call<BaseEntity<String>> call, Throwable t, int code) {
+                listener.onFailure("网络请求失败");
+            }
+
+            @Override
+            public void onSuc(BaseEntity<String> response) {
+                listener.onSuccess(thirdPartyType, "", "");
+                AccountUtils.refreshUserInfo();
+            }
+
+            @Override
+            public void onAfter() {
+
+            }
+
+            @Override
+            public void onOtherRet(BaseEntity<String> response, int code) {
+                listener.onFailure("" + response.getText());
+            }
+        });
     }
 
     /**

@@ -18,7 +18,7 @@ public class ActivityJsInjectCallback implements ValueCallback<String> {
     public void onReceiveValue(String value) {
         if (!"true".equals(value)) {
             AppLogger.log("未注入过js，开始注入，注入完成调用QFH5ready");
-            JsCallbackUtil.runScriptWithCallback(activity.getIWebview(), AndroidJsUtil.getAndroidJs(SystemWebviewActivity.getJsBridgeTarget(activity)), null, new ValueCallback() {
+            JsCallbackUtil.runScriptWithCallback(activity.getIWebview(), AndroidJsUtil.getAndroidJs(activity), null, new ValueCallback() {
                 @Override
                 public void onReceiveValue(Object obj) {
                     JsCallbackUtil.runScript(activity.getIWebview(), "if(typeof(QFH5ready) != \"undefined\"){QFH5ready();}");

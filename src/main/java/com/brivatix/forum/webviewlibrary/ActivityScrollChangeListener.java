@@ -22,14 +22,14 @@ public class ActivityScrollChangeListener implements ScrollChangedListener {
         }
         if (i2 <= 0 || i2 >= 200) {
             this.activity.ll_topbar.setBackgroundColor(this.activity.getColor(R.color.white));
-            if (this.activity.topBarMode.getMode() == 0) {
+            if (this.activity.webViewViewModel.getWebviewMode() == 0) {
                 this.activity.applyClassifyTopBarStyle(true);
             } else {
                 this.activity.applyMiniTopBarStyle(true);
             }
         } else {
             // fade the top bar in over the first 200px of scrolling
-            SystemWebviewActivity.updateTopBarFromStatic(this.activity, false);
+            this.activity.applyTopBarMode(false);
             this.activity.ll_topbar.setBackgroundColor(Color.argb((int) (((float) i2) / 200.0f * 255.0f), 255, 255, 255));
         }
     }

@@ -27,7 +27,7 @@ public class ChromeClientImpl extends WebChromeClientBase {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(final String str, final GeolocationPermissionsCallback callbackX5) {
-        WebViewPermissionHelper2.checkWhiteListPermission(str, new X5GeolocationCallback(callbackX5), WebViewPermissionHelper.companion.findSceneByAuth(SystemWebviewActivity.getCurrentUrl(activity), activity.h5Auths, 0));
+        WebViewPermissionHelper2.checkWhiteListPermission(str, new X5GeolocationCallback(callbackX5), WebViewPermissionHelper.Companion.findSceneByAuth(activity.url, activity.h5Auths, 0));
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ChromeClientImpl extends WebChromeClientBase {
 
     @Override
     public void onJsAlert(String str, String str2, final JsResult jsResult) {
-        AlertDialog.Builder message = new AlertDialog.Builder(SystemWebviewActivity.getAlertContext(activity))
+        AlertDialog.Builder message = new AlertDialog.Builder(activity)
                 .setTitle("提示")
                 .setMessage(str2)
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -60,7 +60,7 @@ public class ChromeClientImpl extends WebChromeClientBase {
     @Override
     public void onPageFinished(String str) {
         super.onPageFinished(str);
-        SystemWebviewActivity.callOnPageFinished(activity);
+        activity.onWebPageFinished();
         HijackLogger.logPageFinish(str);
     }
 
@@ -72,22 +72,22 @@ public class ChromeClientImpl extends WebChromeClientBase {
 
     @Override
     public void onPermissionRequest(final PermissionRequest permissionRequest) {
-        Context contextC = SystemWebviewActivity.getPermissionContext(activity);
+        Context contextC = activity;
         TbsPermissionRequest tbsPermissionRequest = new TbsPermissionRequest(permissionRequest);
-        WebViewPermissionHelper.Companion companion = WebViewPermissionHelper.companion;
+        WebViewPermissionHelper.Companion companion = WebViewPermissionHelper.Companion;
         WebViewPermissionHelper2.handleMediaPermissions(contextC, tbsPermissionRequest, companion.findSceneByAuth(activity.url, activity.h5Auths, 3));
     }
 
     @Override
     public void onProgressChanged(int i) {
         super.onProgressChanged(i);
-        SystemWebviewActivity.setProgressFromWeb(activity, i);
+        activity.updateProgressBar(i);
     }
 
     @Override
     public void onReceivedSslError(final SslErrorHandler sslErrorHandler, SslError sslError) {
         HijackLogger.logSslError(activity.getIWebview().getUrl2(), sslError.getUrl(), sslError.getPrimaryError());
-        AlertDialog.Builder builder = new AlertDialog.Builder(SystemWebviewActivity.getSslDialogContext(activity));
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("SSL证书验证失败");
         builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
             @Override
@@ -107,7 +107,7 @@ public class ChromeClientImpl extends WebChromeClientBase {
     @Override
     public void onReceivedTitle(String str) {
         super.onReceivedTitle(str);
-        SystemWebviewActivity.setTitleFromWeb(activity, str);
+        activity.handleReceivedTitle(str);
     }
 
     @Override

@@ -21,10 +21,10 @@ public class FileChooserClient implements FileChooserHandler {
     @Override
     public boolean openFileChooser(ValueCallback<Uri[]> uploadFile, WebChromeClient.FileChooserParams fileChooserParams) {
         if (fragment.photoDialog == null) {
-            SystemWebViewFragment.initPhotoDialog(fragment);
+            fragment.createPhotoDialog();
         }
         fragment.updateShareDialogData();
-        fragment.photoDialog.setUploadCallback(uploadFile, fileChooserParams);
+        fragment.photoDialog.onShowTbsFileChooser(uploadFile, fileChooserParams);
         fragment.photoDialog.show();
         return true;
     }

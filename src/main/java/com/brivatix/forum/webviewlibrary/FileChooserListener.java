@@ -14,7 +14,7 @@ public class FileChooserListener implements webclient.FileChooserHandler {
 
     @Override
     public boolean handleFileChooser(ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-        SystemWebviewActivity.showFileChooserLegacy(activity, valueCallback, fileChooserParams);
+        activity.handleFileChooser(valueCallback, fileChooserParams);
         return true;
     }
 }

@@ -27,7 +27,7 @@ public class InterceptRequestClient implements InterceptRequestHandler {
                 LogUtils.e("shouldInterceptRequest2", "执行了shouldInterceptRequest2");
                 String url = "" + request.getUrl().toString();
                 if (request.isForMainFrame()) {
-                    HijackLogger.onMainFrameRequest(url, request.getMethod());
+                    HijackLogger.logMainFrame(url, request.getMethod());
                 }
                 // cookie同步
                 SystemCookieUtil.syncBBSCookie(fragment.context, url);

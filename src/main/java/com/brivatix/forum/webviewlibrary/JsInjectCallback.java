@@ -19,12 +19,12 @@ public class JsInjectCallback implements ValueCallback<String> {
     public void onReceiveValue(String str) {
         if (!"true".equals(str)) {
             AppLogger.log("未注入过js，开始注入，注入完成调用QFH5ready");
-            JsCallbackUtil.injectJs(SystemWebViewFragment.webViewOf(fragment), AndroidJsUtil.getAndroidJs(fragment.context),
+            JsCallbackUtil.injectJs(fragment.getWebViewHolder(), AndroidJsUtil.getAndroidJs(fragment.context),
                     null, new ValueCallback() {
                         @Override
                         public void onReceiveValue(Object value) {
                             // 注入完成调用
-                            JsCallbackUtil.callJs(SystemWebViewFragment.webViewOf(fragment), "if(typeof(QFH5ready) != \"undefined\"){QFH5ready();}");
+                            JsCallbackUtil.evaluate(fragment.getWebViewHolder(), "if(typeof(QFH5ready) != \"undefined\"){QFH5ready();}");
                         }
                     });
         } else {

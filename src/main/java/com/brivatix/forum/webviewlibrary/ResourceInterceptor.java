@@ -15,7 +15,7 @@ public class ResourceInterceptor implements InterceptRequestHandler {
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-        return SystemWebviewActivity.interceptRequest(activity, request);
+        return activity.interceptTbsRequest(request);
     }
 
     @Override
@@ -23,7 +23,7 @@ public class ResourceInterceptor implements InterceptRequestHandler {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SystemWebviewActivity.handleInterceptedUrl(ResourceInterceptor.this.activity, str);
+                ResourceInterceptor.this.activity.handleInterceptUrl(str);
             }
         });
         return null;

@@ -16,12 +16,12 @@ public class ScrollChangeListener implements ScrollChangedListener {
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
         LogUtils.e("onScrollChanged", "l==>" + l + "\nt==>" + t + "\noldl==>" + oldl + "\noldt==>" + oldt);
         LogUtils.e("onScrollChanged", "");
-    if (t <= 1 && !fragment.swipeRefreshLocked) {
+    if (t <= 1 && !fragment.isInChannel) {
             // 当前是顶部位置，可以刷新页面
-            SystemWebViewFragment.setSwipeRefreshEnabled(fragment, true);
-        } else if (!fragment.swipeRefreshLocked) {
+            fragment.setSwipeRefreshEnabled(true);
+        } else if (!fragment.isInChannel) {
             // 当前不是顶部位置，禁止刷新页面
-            SystemWebViewFragment.setSwipeRefreshEnabled(fragment, false);
+            fragment.setSwipeRefreshEnabled(false);
         }
     }
 }

@@ -104,6 +104,7 @@ import com.cyrofen.base.apiservice.HomeService;
 import com.cyrofen.base.apiservice.InitService;
 import com.cyrofen.base.base.BaseActivity;
 import com.cyrofen.base.base.fragment.BaseColumnFragment;
+import com.cyrofen.base.wedgit.myscrolllayout.ScrollableHelper;
 import com.cyrofen.base.entity.BaseEntity;
 import com.cyrofen.base.entity.EveryButtonData;
 import com.cyrofen.base.entity.InitIndexEntity;
@@ -183,7 +184,7 @@ import kotlin.Unit;
 
 import retrofit2.Call;
 
-public class SystemWebViewFragment extends BaseColumnFragment {
+public class SystemWebViewFragment extends BaseColumnFragment implements ScrollableHelper.ScrollableContainer {
     public static final int SCENE_FIRST = 1;
     public static final int SCENE_SECOND = 2;
     public static final int SCENE_THIRD = 3;
@@ -245,6 +246,8 @@ public class SystemWebViewFragment extends BaseColumnFragment {
      * 是否显示主导航头部
      */
     public boolean showToolbar;
+    /** Whether the page is a tab of the main tab bar (set by newInstance). */
+    public boolean isMainTab;
     public FragmentTransaction fragmentTransaction;
     public BaseFragment webFragment;
     public String currentUrl = "";
@@ -332,7 +335,7 @@ public class SystemWebViewFragment extends BaseColumnFragment {
      *
      * @return
      */
-    private IWebview getWebViewHolder() {
+    IWebview getWebViewHolder() {
         return getOrCreateWebViewHolder().getIWebview();
     }
 
@@ -346,7 +349,7 @@ public class SystemWebViewFragment extends BaseColumnFragment {
         return webViewHolder;
     }
 
-    private void initArguments() {
+    private void readArguments() {
         mContext = getActivity();
         currentUrl = getArguments().getString("url");
         originalUrl = currentUrl;
@@ -369,16 +372,16 @@ public class SystemWebViewFragment extends BaseColumnFragment {
     /**
      * 创建图片弹窗对象
      */
-    private void createPhotoDialog() {
+    void createPhotoDialog() {
         PhotoDialog pd = new PhotoDialog(getContext());
         photoDialog = pd;
-        pd.h5Auths = WebViewPermissionHelper.Companion.buildH5Auths(currentUrl, h5AuthList);
+        pd.setAuths(WebViewPermissionHelper.Companion.buildH5Auths(currentUrl, h5AuthList));
     }
 
     /**
      * 注入JS
      */
-    private void injectJs() {
+    void injectJs() {
         if (AppConfig2.isDebug()) {
             JsCallbackUtil.evaluate(getWebViewHolder(), AndroidJsUtil.getVConsoleJs());
         }
@@ -396,7 +399,7 @@ public class SystemWebViewFragment extends BaseColumnFragment {
                         public void onReceiveValue(String value) {
                             JsCallbackUtil.evaluate(getWebViewHolder(), "if(typeof(QFH5ready) != \"undefined\"){QFH5ready();}");
                         }
-                    }, null);
+                    });
                 } else {
                     AppLogger.log("已经注入过js，无需再注入");
                 }
@@ -418,7 +421,7 @@ public class SystemWebViewFragment extends BaseColumnFragment {
     /**
      * 更新加载进度
      */
-    private void updateProgress(int newProgress) {
+    void updateProgress(int newProgress) {
         AppLogger.log(currentUrl + "progress===>" + newProgress);
         if (progressbar == null) return;
         if (newProgress <= 80) {
@@ -438,7 +441,7 @@ public class SystemWebViewFragment extends BaseColumnFragment {
     /**
      * 更新标题文字
      */
-    private void updateTitle(String title) {
+    void updateTitle(String title) {
         LogUtils.i("onReceivedTitle", title + "");
         if (!StringUtils.isEmpty(title)) {
             shareTitle = title;
@@ -462,7 +465,7 @@ public class SystemWebViewFragment extends BaseColumnFragment {
     /**
      * 处理 url 拦截
      */
-    private boolean handleUrl(String url) {
+    boolean handleUrl(String url) {
         ErrorLog.logError("", url, "bbbbb");
         HijackLogger.logRedirect(currentUrl, url, true);
         getWebViewHolder().setUserAgentString(UrlUtil.appendUserAgent(url, userAgent));
@@ -607,7 +610,7 @@ public class SystemWebViewFragment extends BaseColumnFragment {
         if (!TextUtils.isEmpty(BaseSettingUtils.getInstance().getSiteUrl())
                 && !TextUtils.isEmpty(BaseSettingUtils.getInstance().getDomain())
                 && !SystemCookieUtil.getAllowdomainsIsEmpty()) {
-            WebViewPermissionHelper.Companion.loadWithAuth(false, currentUrl, () -> {
+            WebViewPermissionHelper.Companion.handleConfirmClick(false, currentUrl, () -> {
                 loadCurrentUrl();
                 return Unit.INSTANCE;
             }, () -> {
@@ -629,7 +632,7 @@ public class SystemWebViewFragment extends BaseColumnFragment {
                         if (mLoadingView != null) {
                             mLoadingView.dismissLoadingView();
                         }
-                        WebViewPermissionHelper.Companion.loadWithAuth(isDialog, currentUrl, () -> {
+                        WebViewPermissionHelper.Companion.handleConfirmClick(isDialog, currentUrl, () -> {
                             loadCurrentUrl();
                             return Unit.INSTANCE;
                         }, () -> {
@@ -777,7 +780,7 @@ public class SystemWebViewFragment extends BaseColumnFragment {
         }
     }
 
-    private void setSwipeRefreshEnabled(boolean enable) {
+    void setSwipeRefreshEnabled(boolean enable) {
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setEnabled(enable);
         }
@@ -805,7 +808,7 @@ public class SystemWebViewFragment extends BaseColumnFragment {
 
     @Override
     public void init() {
-        initArguments();
+        readArguments();
         initMainTabBar();
         initWebView();
         if (isInChannel) {
@@ -833,12 +836,12 @@ public class SystemWebViewFragment extends BaseColumnFragment {
         }
         String selectName = PreferenceHelper.getInstance().getString("select_name", "");
         ApiClient.getInstance().getService(HomeService.class)
-                .getColumData(tabId, channelId, 1, "0", selectName, ColumnHelper.INSTANCE.getExtraParams())
+                .getColumData(tabId, channelId, 1, "0", selectName, ColumnHelper.INSTANCE.getSelectedCityAdcode())
                 .enqueue(new QfCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
                     @Override
                     public void onAfter() {
                         try {
-                            SystemWebViewFragment.this.hasLoaded = true;
+                            SystemWebViewFragment.this.dataHasLoad = true;
                         } catch (Exception e) {
                         }
                     }
@@ -846,7 +849,7 @@ public class SystemWebViewFragment extends BaseColumnFragment {
                     @Override
                     public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int httpCode) {
                         try {
-                            SystemWebViewFragment.this.showLoadFailed();
+                            SystemWebViewFragment.this.mLoadingView.showFailed();
                         } catch (Exception e) {
                         }
                     }
@@ -881,7 +884,7 @@ public class SystemWebViewFragment extends BaseColumnFragment {
                                 if (dialog != null && dialog.isShowing()) {
                                     shareHelper.dismiss();
                                 }
-                                SystemWebViewFragment.this.setModuleData(response.getData());
+                                SystemWebViewFragment.this.applyColumnData(response.getData());
                                 if (webFragment != null) {
                                     initChildFragmentManager();
                                     if (childFragmentManager.findFragmentById(R.id.web_layout) == null) {
@@ -914,7 +917,7 @@ public class SystemWebViewFragment extends BaseColumnFragment {
     }
 
     public void updateShareDialogData() {
-        photoDialog.setH5Auths(WebViewPermissionHelper.Companion.buildH5Auths(currentUrl, h5AuthList));
+        photoDialog.setAuths(WebViewPermissionHelper.Companion.buildH5Auths(currentUrl, h5AuthList));
     }
 
     @Override
@@ -968,7 +971,7 @@ public class SystemWebViewFragment extends BaseColumnFragment {
 
     @Override
     public String getColumnTitle() {
-        return columnTitle;
+        return super.getColumnTitle();
     }
 
     @Override
@@ -1113,8 +1116,8 @@ public class SystemWebViewFragment extends BaseColumnFragment {
         setSwipeRefreshEnabled(true);
         web_layout.addView(getWebViewHolder().getIView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ShareDialog.Builder shareBuilder = new ShareDialog.Builder(mContext, shareSource);
-        shareBuilder.copyEnabled = true;
-        shareBuilder.refreshEnabled = true;
+        shareBuilder.withCopy(true);
+        shareBuilder.withRefresh(true);
         shareHelper = shareBuilder.build();
         userAgent = getWebViewHolder().getUserAgentString();
         // 启用同步cookie功能，在5.0以上默认禁用跨域cookie
@@ -1161,7 +1164,7 @@ public class SystemWebViewFragment extends BaseColumnFragment {
                 }
 
                 updateShareDialogData();
-                photoDialog.setFileChooserParams(filePathCallback, fileChooserParams);
+                photoDialog.onShowFileChooser(filePathCallback, fileChooserParams);
                 photoDialog.show();
                 return true;
             }
@@ -1225,7 +1228,7 @@ public class SystemWebViewFragment extends BaseColumnFragment {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 NativePermissionRequest wrapper = new NativePermissionRequest(request);
-                int sceneType = WebViewPermissionHelper.Companion.findSceneByAuth(currentUrl, h5AuthList, 3);
+                String sceneType = WebViewPermissionHelper.Companion.findSceneByAuth(currentUrl, h5AuthList, 3);
                 WebViewPermissionHelper2.handleMediaPermissions(mContext, wrapper, sceneType);
             }
 
@@ -1339,7 +1342,7 @@ public class SystemWebViewFragment extends BaseColumnFragment {
                 WebView.HitTestResult result = getWebViewHolder().getHitTestResult2();
                 if (result.getType() == WebView.HitTestResult.IMAGE_TYPE) {
                     shareDialog.setShareInfo("0", shareTitle, shareSource);
-                    shareDialog.showWithImage(result.getExtra());
+                    shareDialog.loadImageUrl(result.getExtra());
                 }
                 // return true 不调用长按事件
                 return false;
@@ -1600,7 +1603,7 @@ public class SystemWebViewFragment extends BaseColumnFragment {
         if (event.getTag().equals(webTag)) {
             LogUtils.e("webviewActivity", "QfH5_OpenShareEvent===>platform: " + event.getPlatform());
             prepareShareData();
-            ActivityUtils util = new ActivityUtils(mContext, null, "0",
+            com.cyrofen.base.util.ShareDialog util = new com.cyrofen.base.util.ShareDialog(mContext, null, "0",
                     shareTitle + "", shareUrl + "", shareContent + "",
                     shareImageUrl + "", 3, shareType, wxParams, shareWord);
             if (screenshot == null) {
@@ -2135,7 +2138,7 @@ public class SystemWebViewFragment extends BaseColumnFragment {
             JsFullCommentActivity.naveToActivity(getActivity(), replyConfig, new JsFullCommentActivity.JsCommentResultListener() {
                 @Override
                 public void onCommentResult(JsReplyData jsData) {
-                    JsCallbackUtil.callJsWithData(getWebViewHolder(), 1, jsData, replyConfig.callBackName);
+                    JsCallbackUtil.callbackWithData(getWebViewHolder(), 1, jsData, replyConfig.callBackName);
                 }
             });
         } else {

@@ -277,6 +277,8 @@ public class SystemWebviewActivity extends BaseActivity {
     LinearLayout ll_topbar;
     @BindView(R.id.rel_top_refresh)
     RelativeLayout rel_top_refresh;
+    @BindView(R.id.rel_novideo)
+    RelativeLayout rel_novideo;
     @BindView(R.id.frame_full_video_content)
     FrameLayout frameFullVideoContent;
     @BindView(R.id.imv_video_back)
@@ -552,8 +554,8 @@ public class SystemWebviewActivity extends BaseActivity {
 
     public final void bindClickListeners() {
         ShareDialog.Builder builder = new ShareDialog.Builder(mContext, shareChannel);
-        builder.fromWebview = true;
-        builder.showRefresh = true;
+        builder.withCopy(true);
+        builder.withRefresh(true);
         shareDialog = builder.build();
         backRl_miniProgram.setOnClickListener(v -> clickBack());
         rlRefresh.setOnClickListener(v -> clickRefresh());
@@ -898,7 +900,7 @@ public class SystemWebviewActivity extends BaseActivity {
         if (!TextUtils.isEmpty(BaseSettingUtils.getInstance().getCookieName().trim())
                 && !TextUtils.isEmpty(BaseSettingUtils.getInstance().getCookieValue().trim())
                 && !SystemCookieUtil.getAllowdomainsIsEmpty()) {
-            WebViewPermissionHelper.Companion.syncCookieThenLoad(false, url, () -> {
+            WebViewPermissionHelper.Companion.handleConfirmClick(false, url, () -> {
                 loadUrl();
                 return Unit.INSTANCE;
             }, () -> {
@@ -913,7 +915,7 @@ public class SystemWebviewActivity extends BaseActivity {
             public void onBaseSettingReceived(boolean success) {
                 if (success) {
                     try {
-                        WebViewPermissionHelper.Companion.syncCookieThenLoad(onlyUpdateCookie, url, () -> {
+                        WebViewPermissionHelper.Companion.handleConfirmClick(onlyUpdateCookie, url, () -> {
                             loadUrl();
                             return Unit.INSTANCE;
                         }, () -> {
@@ -1120,23 +1122,23 @@ public class SystemWebviewActivity extends BaseActivity {
         if (!event.getTag().equals(webviewTag)) return;
         LogUtils.logInfo("webviewActivity", "QfH5_OpenShareEvent===>platform: " + event.getPlatform());
         prepareShareData();
-        final ActivityUtils shareHelper = new ActivityUtils(mContext,
+        final com.cyrofen.base.util.ShareDialog shareHelper = new com.cyrofen.base.util.ShareDialog(mContext,
                 null, "0",
                 "" + shareTitleResolved, "" + shareUrl, "" + shareContent, "" + shareImageResolved, 3, shareType, wxParams, shareWord);
         if (shareBitmap == null) {
             shareBitmap = BitmapCropper.captureView(rel_root);
         }
-        shareHelper.shareBitmap = shareBitmap;
+        shareHelper.bitmap = shareBitmap;
 
         switch (event.getPlatform()) {
             case 1:
-                shareHelper.shareToWeChat();
+                shareHelper.shareToWechat();
                 break;
             case 2:
-                shareHelper.shareToWeChatMoments();
+                shareHelper.shareToWechatMoments();
                 break;
             case 3:
-                shareHelper.shareToQq();
+                shareHelper.shareToQQ();
                 break;
             case 4:
                 shareHelper.shareToWeibo();
@@ -1236,7 +1238,7 @@ public class SystemWebviewActivity extends BaseActivity {
             }
             int siteId = getResources().getInteger(R.integer.site_id);
             if (siteId == 1085) {
-                JsCallbackUtil.evaluateJsWithCallback(getIWebview(),
+                JsCallbackUtil.runScriptWithCallback(getIWebview(),
                         AndroidJsUtil.getAndroidVideoJs(mContext), new ValueCallback() {
                             @Override
                             public void onReceiveValue(Object value) {
@@ -1510,7 +1512,7 @@ public class SystemWebviewActivity extends BaseActivity {
             JsFullCommentActivity.naveToActivity(SystemWebviewActivity.this, finalReplyConfig, new JsFullCommentActivity.JsCommentResultListener() {
                 @Override
                 public void onCommentResult(JsReplyData jsReplyData) {
-                    JsCallbackUtil.invokeCallbackWithData(getIWebview(), 1, jsReplyData, finalReplyConfig.callBackName);
+                    JsCallbackUtil.callbackWithData(getIWebview(), 1, jsReplyData, finalReplyConfig.callBackName);
                 }
             });
         } else {
@@ -1544,7 +1546,7 @@ public class SystemWebviewActivity extends BaseActivity {
             @Override
             public void onSuc(BaseEntity<CheckAnonymous> entity) {
                 if (entity.getData().anonymous == 1) {
-                    if (entity.getData().select_anonymous_btn == 1) {
+                    if (entity.getData().getSelect_anonymous_btn() == 1) {
                         replyConfig.hideUser = 2;
                     } else {
                         replyConfig.hideUser = 1;
@@ -1895,7 +1897,7 @@ public class SystemWebviewActivity extends BaseActivity {
         return false;
     }
 
-    private boolean afterShouldOverrideUrlLoading(android.webkit.WebResourceRequest request) {
+    boolean afterShouldOverrideUrlLoading(android.webkit.WebResourceRequest request) {
         LogUtils.logInfo("aaaa", "" + request.getUrl().toString());
         String requestUrl = "" + request.getUrl().toString();
         HijackLogger.logRedirect(url, requestUrl, true);
@@ -1959,7 +1961,7 @@ public class SystemWebviewActivity extends BaseActivity {
     }
 
     // 显示进度条
-    private void updateProgressBar(int i) {
+    void updateProgressBar(int i) {
         try {
             ProgressBar bar = progressbar;
             if (bar != null) {
@@ -2031,7 +2033,7 @@ public class SystemWebviewActivity extends BaseActivity {
         photoDialog.setAuths(WebViewPermissionHelper.Companion.buildH5Auths(url, h5Auths));
     }
 
-    private void onWebPageFinished() {
+    void onWebPageFinished() {
         LogUtils.logVerbose("onReceivedTitle", "" + getIWebview().getTitle2());
         LogUtils.logInfo("onPageFinished", "onPageFinished url-->" + getIWebview().getUrl2());
         isLoading = false;
@@ -2045,10 +2047,10 @@ public class SystemWebviewActivity extends BaseActivity {
             public void onReceiveValue(String value) {
                 if (!"true".equals(value)) {
                     AppLogger.log("未注入过js，开始注入，注入完成调用QFH5ready");
-                    JsCallbackUtil.evaluateJsWithCallback(getIWebview(), AndroidJsUtil.getAndroidVideoJs(mContext), new ValueCallback() {
+                    JsCallbackUtil.runScriptWithCallback(getIWebview(), AndroidJsUtil.getAndroidVideoJs(mContext), new ValueCallback() {
                         @Override
                         public void onReceiveValue(Object videoResult) {
-                            JsCallbackUtil.evaluateJsWithCallback(getIWebview(), AndroidJsUtil.getAndroidJs(mContext), new ValueCallback() {
+                            JsCallbackUtil.runScriptWithCallback(getIWebview(), AndroidJsUtil.getAndroidJs(mContext), new ValueCallback() {
                                 @Override
                                 public void onReceiveValue(Object jsResult) {
                                     JsCallbackUtil.evaluateJs(getIWebview(), "if(typeof(QFH5ready) != \"undefined\"){QFH5ready();}");
@@ -2111,7 +2113,7 @@ public class SystemWebviewActivity extends BaseActivity {
         return -1;
     }
 
-    private boolean handleFileChooser(ValueCallback<Uri[]> filePathCallback,
+    boolean handleFileChooser(ValueCallback<Uri[]> filePathCallback,
                                       WebChromeClient.FileChooserParams fileChooserParams) {
         LogUtils.logInfo("onShowFileChooser==>", "执行了");
         if (photoDialog == null) initFileChooseDialog();
@@ -2213,7 +2215,7 @@ public class SystemWebviewActivity extends BaseActivity {
                     try {
                         if (!TextUtils.isEmpty(targetUrl)) {
                             if (targetUrl.startsWith("intent://")) {
-                                Intent intent = IntentHelper.parseIntentUri(targetUrl, 1);
+                                Intent intent = IntentHelper.parseIntentUriFlags(targetUrl, 1);
                                 if (intent != null && intent.resolveActivity(getPackageManager()) != null) {
                                     startActivity(intent);
                                 }
@@ -2277,12 +2279,12 @@ public class SystemWebviewActivity extends BaseActivity {
                 LogUtils.logInfo("shouldInterceptRequest2", "执行了shouldInterceptRequest2");
                 String requestUrl = "" + request.getUrl().toString();
                 if (request.isForMainFrame()) {
-                    HijackLogger.logMainFrameRequest(requestUrl, request.getMethod());
+                    HijackLogger.logMainFrame(requestUrl, request.getMethod());
                 }
                 SystemCookieUtil.syncBBSCookie(SystemWebviewActivity.this, requestUrl);
             }
         });
-        return OfflineH5Manager.INSTANCE.interceptRequest(request);
+        return OfflineH5Manager.INSTANCE.shouldInterceptRequest(request);
     }
 
     public final com.tencent.smtt.export.external.interfaces.WebResourceResponse interceptTbsRequest(final WebResourceRequest request) {
@@ -2292,12 +2294,12 @@ public class SystemWebviewActivity extends BaseActivity {
                 LogUtils.logInfo("shouldInterceptRequest2", "执行了shouldInterceptRequest2");
                 String requestUrl = "" + request.getUrl().toString();
                 if (request.isForMainFrame()) {
-                    HijackLogger.logMainFrameRequest(requestUrl, request.getMethod());
+                    HijackLogger.logMainFrame(requestUrl, request.getMethod());
                 }
                 SystemCookieUtil.syncBBSCookie(SystemWebviewActivity.this, requestUrl);
             }
         });
-        return OfflineH5Manager.INSTANCE.interceptTbsRequest(request);
+        return OfflineH5Manager.INSTANCE.interceptX5Request(request);
     }
 
     public final void handleInterceptUrl(String interceptedUrl) {
@@ -2381,7 +2383,7 @@ public class SystemWebviewActivity extends BaseActivity {
             @Override
             public boolean onShowFileChooser(ValueCallback<Uri[]> filePathCallback,
                                              WebChromeClient.FileChooserParams fileChooserParams) {
-                return handleFileChooser(filePathCallback, fileChooserParams);
+                return SystemWebviewActivity.this.handleFileChooser(filePathCallback, fileChooserParams);
             }
         };
         builder.chromeClient = new WebChromeClientBase() {

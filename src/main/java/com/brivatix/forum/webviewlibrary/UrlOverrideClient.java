@@ -18,7 +18,7 @@ public class UrlOverrideClient implements UrlOverrideHandler {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-        SystemWebViewFragment.onUrlOverride(fragment, url);
+        fragment.handleUrl(url);
         return true;
     }
 

@@ -14,12 +14,12 @@ public class UrlOverrideListener implements UrlOverrideHandler {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        SystemWebviewActivity.loadOverriddenUrl(activity, str);
+        activity.handleUrlOverride(str);
         return true;
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-        return SystemWebviewActivity.shouldOverrideUrlLoading(activity, webResourceRequest);
+        return activity.afterShouldOverrideUrlLoading(webResourceRequest);
     }
 }

@@ -23,7 +23,7 @@ public class WebChromeHandler extends WebChromeClientBase {
     @Override
     public void onProgressChanged(int newProgress) {
         super.onProgressChanged(newProgress);
-        SystemWebViewFragment.onProgressUpdate(fragment, newProgress);
+        fragment.updateProgress(newProgress);
     }
 
     @Override
@@ -40,27 +40,27 @@ public class WebChromeHandler extends WebChromeClientBase {
     @Override
     public void onPageStarted(String url, Bitmap favicon) {
         super.onPageStarted(url, favicon);
-        HijackLogger.onPageStarted(url);
+        HijackLogger.logPageStart(url);
 
     }
 
     @Override
     public void onPageFinished(String url) {
         super.onPageFinished(url);
-        SystemWebViewFragment.onPageReady(fragment);
-        HijackLogger.onPageFinished(url);
+        fragment.injectJs();
+        HijackLogger.logPageFinish(url);
     }
 
     @Override
     public void onReceivedTitle(String title) {
         super.onReceivedTitle(title);
-        SystemWebViewFragment.onTitleReceived(fragment, title);
+        fragment.updateTitle(title);
     }
 
     /** SSL证书验证失败时由用户选择是否继续 */
     @Override
     public void onReceivedSslError(com.tencent.smtt.export.external.interfaces.SslErrorHandler handler, com.tencent.smtt.export.external.interfaces.SslError sslError) {
-            HijackLogger.onSslError(SystemWebViewFragment.webViewOf(fragment).getUrl2(), sslError.getUrl(), sslError.getPrimaryError());
+            HijackLogger.logSslError(fragment.getWebViewHolder().getUrl2(), sslError.getUrl(), sslError.getPrimaryError());
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
             builder.setMessage("SSL证书验证失败");
             builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {

@@ -100,6 +100,9 @@ class WebViewPermissionHelper {
             return result
         }
 
+        /** One declaration as the log shows it: "auth-scene". */
+        fun formatScene(h5Auth: InitIndexEntity.H5Auth): String = "${h5Auth.auth}-${h5Auth.scene}"
+
         fun isEnabled(): Boolean {
             return true
         }
@@ -133,11 +136,11 @@ class WebViewPermissionHelper {
             // page.
             userDomain?.let {
                 val dialog = WhiteConfirmDialog(ActivityUtils.getTopActivity())
-                dialog.setData(it.name, it.content)
-                dialog.btnOk.setOnClickListener { view ->
+                dialog.setContent(it.name, it.content)
+                dialog.getBtnOk().setOnClickListener { view ->
                     handleConfirm(userDomainSet, it, dialog, reLoad, reloadBlock, loadBlock, view)
                 }
-                dialog.btnCancel.setOnClickListener { view -> onCloseClick(dialog, view) }
+                dialog.getBtnCancel().setOnClickListener { view -> onCloseClick(dialog, view) }
                 dialog.show()
                 return
             }

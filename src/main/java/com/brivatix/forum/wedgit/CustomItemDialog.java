@@ -119,6 +119,19 @@ public class CustomItemDialog extends Dialog {
         thirdText.setVisibility(View.GONE);
     }
 
+    /** A message (first row) with one confirming row under it (second row); the third row is hidden. */
+    public void setInfo(String message, String confirm) {
+        firstText.setText(message);
+        secondText.setText(confirm);
+        secondText.setVisibility(View.VISIBLE);
+        thirdText.setVisibility(View.GONE);
+    }
+
+    /** Hears a tap on the confirming row of setInfo. */
+    public void setOnConfirmClickListener(View.OnClickListener listener) {
+        secondText.setOnClickListener(listener);
+    }
+
     public void setAllTexts(String first, String second, String third) {
 
         LogUtils.e("rowan_test","first: " +first);

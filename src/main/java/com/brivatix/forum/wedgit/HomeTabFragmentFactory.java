@@ -77,7 +77,7 @@ public class HomeTabFragmentFactory {
                 fragment = new HomeContentPayVideoListOutFragment();
                 break;
             case "channel":
-                fragment = ChannelFragment.newInstanceWithCid(module.getChannel_id(), true, "", false);
+                fragment = ChannelFragment.newInstanceWithCid(String.valueOf(module.getChannel_id()), true, "", false);
                 break;
             case "tribe":
                 // Logged-out users get the list fragment, and the break inside the if skips the
@@ -107,7 +107,7 @@ public class HomeTabFragmentFactory {
                 fragment = new HomeAllForumFragment();
                 break;
             case "forum":
-                fragment = ForumPlateFragment.newInstance(module.getForum_id(), true, "");
+                fragment = ForumPlateFragment.newInstance(String.valueOf(module.getForum_id()), true, "");
                 break;
             // Leaves fragment null, so no module is attached and null is returned.
             case "publish":
@@ -117,11 +117,11 @@ public class HomeTabFragmentFactory {
                 // Only direct type 1 opens the configured URL in a web view. Any other value
                 // leaves the result null.
                 if(module.getDefine_direct_type() == 1){
-                    fragment = SystemWebViewFragment.newInstanceWithToolbar(module.getDefine_direct_url(), "", true, false);
+                    fragment = SystemWebViewFragment.newInstance(module.getDefine_direct_url(), "", true, false);
                 }
                 break;
             default:
-                fragment = SystemWebViewFragment.newInstanceWithToolbar("", "", true, false);
+                fragment = SystemWebViewFragment.newInstance("", "", true, false);
                 break;
         }
         if(fragment != null){

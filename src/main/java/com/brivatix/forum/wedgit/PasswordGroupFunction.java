@@ -1,16 +1,18 @@
 package com.brivatix.forum.wedgit;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Kotlin function adapter that casts its argument to String. Any other argument type throws
- * ClassCastException.
+ * The default code listener of PasswordGroupView: it takes the entered code (a String; any other
+ * argument type throws ClassCastException) and does nothing with it.
  */
 public final class PasswordGroupFunction implements Function1 {
 
     @Override
     public final Object invoke(Object input) {
-        return PasswordGroupView.consume((String)input);
+        String code = (String) input;
+        return Unit.INSTANCE;
     }
 
 }

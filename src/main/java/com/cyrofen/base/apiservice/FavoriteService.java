@@ -28,7 +28,17 @@ public interface FavoriteService {
     // CollectMenuClickListener.kt:59
     @POST("favorite/cancelFavorite")
     @FormUrlEncoded
-    Call<BaseEntity<Object>> cancelFavorite(@Field("type") String type, @Field("id") String id);
+    Call<BaseEntity<Object>> cancelFavorite(@Field("type") int type, @Field("id") String id);
+
+    // ChooseCollectFolderDialog: moves a collected item (type 1 feed post, 2 thread) to the folder
+    @POST("favorite/moveFavorite")
+    @FormUrlEncoded
+    Call<BaseEntity<Object>> moveFavorite(@Field("type") int type, @Field("id") String id, @Field("favorite_id") String favoriteId);
+
+    // CollectFolderMenuDialog: deletes one of the user's folders (its items go to the default one)
+    @POST("favorite/deleteFavoriteFolder")
+    @FormUrlEncoded
+    Call<BaseEntity<Object>> deleteFavoriteFolder(@Field("favorite_id") String favoriteId);
 
     // MyCollectFolderViewModel: the user's collection folders
     @POST("favorite/favoriteIndex")

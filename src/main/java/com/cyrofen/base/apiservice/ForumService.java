@@ -37,7 +37,7 @@ public interface ForumService {
     // RedPacketTaskManager.java:114
     @POST("forum/taskViewComplete")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.forum.TaskReplyInfo>> taskViewComplete(@Field("progress") int progress, @Field("taskId") String taskId);
+    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.forum.TaskReplyInfo>> taskViewComplete(@Field("progress") int progress, @Field("taskId") int taskId);
 
     // RedPacketTaskManager.java:149, RedPacketTaskManager.java:201, RedPacketTaskManager.java:275
     @POST("forum/taskViewSetting")
@@ -46,27 +46,27 @@ public interface ForumService {
     // AddGoodsActivity.kt:59
     @POST("forum/getGoodsList")
     @FormUrlEncoded
-    Call<BaseEntity<Object>> getGoodsList(@Field("keyWord") String keyWord, @Field("mPage") String mPage);
+    Call<BaseEntity<List<com.cyrofen.base.entity.forum.newforum.ForumItemEntity>>> getGoodsList(@Field("keyWord") String keyWord, @Field("mPage") int mPage);
 
     // NewForumPublish2Activity.java:445, NewForumPublishActivity.java:417
     @POST("forum/publishInfoRx")
     @FormUrlEncoded
-    Flowable<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.forum.newforum.PublishInitConfig>> publishInfoRx(@Field("p0") int p0, @Field("forumId") String forumId);
+    Flowable<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.forum.newforum.PublishForumPageData>> publishInfoRx(@Field("p0") int p0, @Field("forumId") int forumId);
 
     // NewForumPublish2Activity.java:468, NewForumPublish2Activity.java:516, NewForumPublish2Activity.java:558
     @POST("forum/publishInitRx")
     @FormUrlEncoded
-    Flowable<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.forum.newforum.PublishInitConfig>> publishInitRx(@Field("target_fid") String target_fid, @Field("sid") int sid, @Field("p2") int p2);
+    Flowable<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.forum.newforum.PublishInitConfig>> publishInitRx(@Field("target_fid") int target_fid, @Field("sid") int sid, @Field("p2") int p2);
 
     // NewForumPublish2Activity.java:585
     @POST("forum/publishInfoRx")
     @FormUrlEncoded
-    Flowable<BaseEntity<Object>> publishInfoRx(@Field("publishId") String publishId);
+    Flowable<BaseEntity<com.cyrofen.base.entity.forum.newforum.PublishForumPageData>> publishInfoRx(@Field("publishId") int publishId);
 
     // ChooseAndSearchArticleActivity.java:210
     @POST("forum/searchThread")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> searchThread(@Field("keyWord") String keyWord, @Field("me") int me, @Field("mPage") String mPage, @Field("mCursor") String mCursor);
+    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> searchThread(@Field("keyWord") String keyWord, @Field("me") int me, @Field("mPage") int mPage, @Field("mCursor") String mCursor);
 
     // ForumPreviewActivity.java:343
     @POST("forum/previewForum")
@@ -90,12 +90,12 @@ public interface ForumService {
     // BaseFunctionPostActivity.kt:37
     @POST("forum/getWebString")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.forum.PostData>> getWebString(@Field("map") String map, @Field("tid") String tid, @Field("p2") int p2, @Field("p3") int p3, @Field("p4") int p4, @Field("p5") int p5, @Field("p6") int p6, @Field("p7") String p7, @Field("p8") int p8);
+    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.forum.PostData>> getWebString(@FieldMap Map<String, String> map, @Field("tid") String tid, @Field("p2") int p2, @Field("p3") int p3, @Field("p4") int p4, @Field("p5") int p5, @Field("p6") int p6, @Field("p7") String p7, @Field("p8") int p8);
 
     // PaiLikeListActivity.java:116
     @POST("forum/getLikeList")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getLikeList(@Field("sideId") String sideId, @Field("currentFragmentNowPage") int currentFragmentNowPage);
+    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getLikeList(@Field("sideId") int sideId, @Field("currentFragmentNowPage") int currentFragmentNowPage);
 
     // NewDetailVideoAdapter.kt:1315, UserDynamicAdapter.java:371
     @POST("forum/requestPingForum")
@@ -115,7 +115,7 @@ public interface ForumService {
     // ShareManagerAdapter.java:725
     @POST("forum/deleteMyThread")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<Void>> deleteMyThread(@Field("tid") int tid, @Field("fid") String fid);
+    Call<com.cyrofen.base.entity.BaseEntity<Void>> deleteMyThread(@Field("tid") String tid, @Field("fid") String fid);
 
     // ShareManagerAdapter.java:741
     @POST("forum/requestCollectThread")
@@ -125,7 +125,7 @@ public interface ForumService {
     // ShareManagerAdapter.java:858
     @POST("forum/getFAVER_FORUM")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<Void>> getFAVER_FORUM(@Field("tid") int tid, @Field("flag") int flag);
+    Call<com.cyrofen.base.entity.BaseEntity<Void>> getFAVER_FORUM(@Field("tid") String tid, @Field("flag") int flag);
 
     // ForumCustomFragment.java:227
     @POST("forum/getForumIndex")

@@ -45,7 +45,7 @@ public interface HomeService {
     // ChooseSpecialTopicActivity.java:138
     @POST("home/getSearchResult")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<List<com.cyrofen.base.entity.TopicSearchResult>>> getSearchResult(@Field("mPage") String mPage, @Field("keyword") String keyword, @Field("sourceId") int sourceId);
+    Call<com.cyrofen.base.entity.BaseEntity<List<com.cyrofen.base.entity.TopicSearchResult>>> getSearchResult(@Field("mPage") int mPage, @Field("keyword") String keyword, @Field("sourceId") int sourceId);
 
     // BaseFunctionActivity.kt:69
     @POST("home/getHomeDemo")

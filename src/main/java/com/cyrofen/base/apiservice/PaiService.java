@@ -39,7 +39,7 @@ public interface PaiService {
     // InfoFlowFollowViewHolder.kt:317
     @POST("pai/shareInfo")
     @FormUrlEncoded
-    Call<BaseEntity<Object>> shareInfo(@Field("target_type") String target_type, @Field("target_id") String target_id, @Field("p2") String p2);
+    Call<BaseEntity<com.cyrofen.base.entity.video.VideoShareInfoEntity>> shareInfo(@Field("target_type") int target_type, @Field("target_id") int target_id, @Field("p2") String p2);
 
     // RewardActivity.java:559
     @POST("pai/reward")
@@ -69,7 +69,7 @@ public interface PaiService {
     // PaiLikeListActivity.java:109
     @POST("pai/requestPaiLikeParticipateList")
     @FormUrlEncoded
-    Call<BaseEntity<Object>> requestPaiLikeParticipateList(@Field("currentFragmentNowPage") int currentFragmentNowPage, @Field("sideId") String sideId);
+    Call<BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> requestPaiLikeParticipateList(@Field("currentFragmentNowPage") int currentFragmentNowPage, @Field("sideId") String sideId);
 
     // PaiPublishActivity.java:278
     @POST("pai/getHotTopic")
@@ -78,7 +78,7 @@ public interface PaiService {
     // Pai_NearDynamicActivity.java:314
     @POST("pai/getNearDynamicList")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getNearDynamicList(@Field("sideId") int sideId, @Field("mPage") String mPage, @Field("latitude") String latitude, @Field("longitude") String longitude);
+    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getNearDynamicList(@Field("sideId") int sideId, @Field("mPage") int mPage, @Field("latitude") String latitude, @Field("longitude") String longitude);
 
     // PaiTopicActivity.java:324
     @POST("pai/getPai_TopicRank")
@@ -93,7 +93,7 @@ public interface PaiService {
     // PaiCustomFragment.java:286
     @POST("pai/getIndex")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getIndex(@Field("feedType") String feedType, @Field("tabPosition") int tabPosition, @Field("cursor") String cursor);
+    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getIndex(@Field("feedType") int feedType, @Field("tabPosition") int tabPosition, @Field("cursor") String cursor);
 
     // PaiDetailImageFragment.java:576
     @POST("pai/getPaiDetail")
@@ -123,17 +123,17 @@ public interface PaiService {
     // VideoCommentAdapter.kt:127, VideoAllReplyAdapter.kt:364
     @POST("pai/requestDeleteReply")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<Void>> requestDeleteReply(@Field("id") String id);
+    Call<com.cyrofen.base.entity.BaseEntity<Void>> requestDeleteReply(@Field("id") int id);
 
     // VideoCommentAdapter.kt:408, VideoAllReplyView.kt:295, VideoAllReplyAdapter.kt:252
     @POST("pai/requestReplyLike")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.pai.newpai.ReplyLike>> requestReplyLike(@Field("id") String id);
+    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.pai.newpai.ReplyLike>> requestReplyLike(@Field("id") int id);
 
     // VideoAllReplyView.kt:195, VideoCommentListView.kt:157
     @POST("pai/getVideoReplyList")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getVideoReplyList(@Field("p0") String p0, @Field("page") String page, @Field("cursor") String cursor, @Field("replyId") int replyId);
+    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getVideoReplyList(@Field("p0") String p0, @Field("page") int page, @Field("cursor") String cursor, @Field("replyId") int replyId);
 
     // Pai_WeekorMonthHotWithChooseFragment: the hot posts of the week (type 1) or month (type 2)
     @POST("pai/getWeekOrMonthHot")

@@ -1,6 +1,7 @@
 package com.cyrofen.base.apiservice;
 
 import com.cyrofen.base.entity.BaseEntity;
+import com.cyrofen.base.entity.QiNiuCompressResult;
 
 import java.util.List;
 import java.util.Map;
@@ -33,7 +34,7 @@ public interface ToolService {
     // FileUploader.java:500
     @POST("tool/qiniuVideoCompress")
     @FormUrlEncoded
-    Call<BaseEntity<Object>> qiniuVideoCompress(@FieldMap Map<String, Object> map);
+    Call<BaseEntity<QiNiuCompressResult>> qiniuVideoCompress(@FieldMap Map<String, Object> map);
 
     // FileUtils.java:165
     @POST("tool/download")

@@ -185,7 +185,7 @@ public interface UserService {
     // MyFaceRecognitionActivity.kt:174, IdentificationInfoActivity.kt:288
     @POST("user/faceAuth")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.my.LinkedPhoneEntity>> faceAuth(@Field("name") String name, @Field("idCard") String idCard, @Field("authType") String authType, @Field("video") String video);
+    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.my.LinkedPhoneEntity>> faceAuth(@Field("name") String name, @Field("idCard") String idCard, @Field("authType") int authType, @Field("video") String video);
 
     // IdentificationInfoActivity.kt:169
     @POST("user/faceLinkedPhone")
@@ -220,7 +220,7 @@ public interface UserService {
     // AuthenticatedFragment.java:152
     @POST("user/tagSwitch")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<Integer>> tagSwitch(@Field("group_id") int group_id);
+    Call<com.cyrofen.base.entity.BaseEntity<Integer>> tagSwitch(@Field("group_id") String group_id);
 
     // FollowRecommendActivity.kt:103, FollowRecommendActivity.kt:169
     @POST("user/followUsers")
@@ -274,4 +274,9 @@ public interface UserService {
     @POST("user/saveTags")
     @FormUrlEncoded
     Call<BaseEntity<Void>> saveTags(@Field("tags") String tags);
+
+    // ThirdPartyAuthViewModel: the signed-in user lets the third-party app (its auth code) use the profile
+    @POST("user/thirdPartyAuthorize")
+    @FormUrlEncoded
+    Call<BaseEntity<Object>> thirdPartyAuthorize(@Field("code") String code, @Field("app_name") String appName);
 }

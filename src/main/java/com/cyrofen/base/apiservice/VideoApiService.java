@@ -35,6 +35,11 @@ public interface VideoApiService {
     @FormUrlEncoded
     Call<BaseEntity<Object>> ping(@Field("p0") int p0, @Field("id") String id);
 
+    // VideoCommentAdapter.kt: likes a comment of a video (id), answers the new like count
+    @POST("video/ping")
+    @FormUrlEncoded
+    Call<BaseEntity<com.cyrofen.base.entity.PraiseResult>> ping(@Field("p0") int p0, @Field("id") Integer id);
+
     // VideoAllReplyView.kt:244
     @POST("video/getVideoReplyList")
     @FormUrlEncoded

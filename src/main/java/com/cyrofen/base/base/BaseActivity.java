@@ -246,6 +246,25 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * The night frame: while the app shows its dark theme a dim cover lies over the screen (it
+     * takes no touches); otherwise it is taken away.
+     */
+    public void setNightFrame() {
+        ViewGroup decor = (ViewGroup) getWindow().getDecorView();
+        View frame = decor.findViewWithTag("night_frame");
+        if (com.cyrofen.base.util.DarkModeUtils.isDarkMode()) {
+            if (frame == null) {
+                frame = new View(this);
+                frame.setTag("night_frame");
+                frame.setBackgroundColor(0x66000000);
+                decor.addView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+        } else if (frame != null) {
+            decor.removeView(frame);
+        }
+    }
+
     public void hideSoftKeyboard() {
         View focus = getCurrentFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class CouponBean implements Serializable {
     private int type;
-    private String user_coupon_id;
+    private int user_coupon_id;
     private String store_direct;
     private String store_icon;
     private String store_name;
@@ -30,11 +30,11 @@ public class CouponBean implements Serializable {
         this.type = type;
     }
 
-    public String getUser_coupon_id() {
+    public int getUser_coupon_id() {
         return user_coupon_id;
     }
 
-    public void setUser_coupon_id(String user_coupon_id) {
+    public void setUser_coupon_id(int user_coupon_id) {
         this.user_coupon_id = user_coupon_id;
     }
 

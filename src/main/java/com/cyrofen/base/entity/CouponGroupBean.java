@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class CouponGroupBean implements Serializable {
     private String type_name;
     private String num;
-    private String type;
+    private int type;
 
     public String getType_name() {
         return type_name;
@@ -23,11 +23,11 @@ public class CouponGroupBean implements Serializable {
         this.num = num;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 }

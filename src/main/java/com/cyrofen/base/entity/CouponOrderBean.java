@@ -3,14 +3,14 @@ package com.cyrofen.base.entity;
 import java.io.Serializable;
 
 public class CouponOrderBean implements Serializable {
-    private String type;
+    private int type;
     private String order_name;
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 

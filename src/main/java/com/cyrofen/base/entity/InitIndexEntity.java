@@ -66,8 +66,27 @@ public class InitIndexEntity implements Serializable {
     }
 
     public static class WhiteDomain implements Serializable {
+        /** A domain whose pages first ask the user to confirm (name and content are shown). */
         public static class Confirm implements Serializable {
             private String domain;
+            private String name;
+            private String content;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
 
             public String getDomain() {
                 return domain;

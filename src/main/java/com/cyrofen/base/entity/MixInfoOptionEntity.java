@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 public class MixInfoOptionEntity implements Serializable {
     private int target_type;
-    private String target_id;
-    private String report_id;
+    private int target_id;
+    private int report_id;
     private String share_url;
     private String share_title;
     private String share_content;
@@ -20,7 +20,7 @@ public class MixInfoOptionEntity implements Serializable {
     public MixInfoOptionEntity() {
     }
 
-    public MixInfoOptionEntity(int target_type, String target_id, String report_id, String share_url, String share_title, String share_content, String share_image, String share_word, int is_followed, int user_id, String username, String avatar, String remark_name) {
+    public MixInfoOptionEntity(int target_type, int target_id, int report_id, String share_url, String share_title, String share_content, String share_image, String share_word, int is_followed, int user_id, String username, String avatar, String remark_name) {
         this.target_type = target_type;
         this.target_id = target_id;
         this.report_id = report_id;
@@ -44,19 +44,19 @@ public class MixInfoOptionEntity implements Serializable {
         this.target_type = target_type;
     }
 
-    public String getTarget_id() {
+    public int getTarget_id() {
         return target_id;
     }
 
-    public void setTarget_id(String target_id) {
+    public void setTarget_id(int target_id) {
         this.target_id = target_id;
     }
 
-    public String getReport_id() {
+    public int getReport_id() {
         return report_id;
     }
 
-    public void setReport_id(String report_id) {
+    public void setReport_id(int report_id) {
         this.report_id = report_id;
     }
 

@@ -6,6 +6,8 @@ public class PersonEntity implements Serializable {
     private int is_followed;
     private String user_id;
     private int hasFollowed;
+    private String username;
+    private String avatar;
 
     public int getIs_followed() {
         return is_followed;
@@ -29,5 +31,21 @@ public class PersonEntity implements Serializable {
 
     public void setHasFollowed(int hasFollowed) {
         this.hasFollowed = hasFollowed;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 }

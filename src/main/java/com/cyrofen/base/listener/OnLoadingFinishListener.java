@@ -1,10 +1,8 @@
 package com.cyrofen.base.listener;
 
 /**
- * A page finished loading (and may show its floating button).
+ * A page finished loading.
  */
 public interface OnLoadingFinishListener {
     void onLoadingFinish();
-
-    void showFab();
 }

@@ -16,6 +16,7 @@ import com.cyrofen.base.util.AppLogHelper;
 import com.wangjing.utilslibrary.CoordinateUtil;
 import com.wangjing.utilslibrary.LogUtils;
 
+import location.LocationRecordUtils;
 import logger.AppLogger;
 
 import java.util.ArrayList;
@@ -188,6 +189,7 @@ public class LocationMapProvider implements IMapServiceProvider {
     public final void resolveLocation(Location location, Context context, LocationListener callback) {
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
+        LocationRecordUtils.record(latitude, longitude);
         LocationResultEntity result = new LocationResultEntity();
         result.setLatitude(latitude);
         result.setLongitude(longitude);

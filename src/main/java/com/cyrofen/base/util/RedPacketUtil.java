@@ -2,14 +2,19 @@ package com.cyrofen.base.util;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import com.cyrofen.base.apiservice.PackageService;
 import com.cyrofen.base.entity.BaseEntity;
+import com.cyrofen.base.entity.chat.ChatRedPacketEntity;
 import com.cyrofen.base.entity.packet.SendPacketEntity;
 import com.cyrofen.base.router.QfRouterClass;
 
 import app.http.ApiClient;
+import app.share.CashResultDialog;
+import com.wangjing.utilslibrary.ActivityUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -18,7 +23,8 @@ import router.Router;
 /**
  * Sending red packets: {@link #sendRedPacket} creates the packet's order on the server
  * ({@code package/sendRedPacket}) and opens the pay page for it (extras {@code pay_info} = order id,
- * {@code red_packet_entity} = the packet, which the pay page hands back to the chat once paid).
+ * {@code red_packet_entity} = the packet, which the pay page hands back to the chat once paid);
+ * {@link #showRedPacket} shows a packet of a chat message.
  */
 public final class RedPacketUtil {
 
@@ -66,5 +72,29 @@ public final class RedPacketUtil {
                         }
                     }
                 });
+    }
+
+    /**
+     * Shows the red packet of a chat message on the top screen: who sent it and the wish, or why it
+     * can no longer be opened (its failure message); the button opens the packet's details (who took
+     * how much).
+     */
+    public static void showRedPacket(final ChatRedPacketEntity entity) {
+        final Activity activity = ActivityUtils.getTopActivity();
+        if (activity == null || entity == null) {
+            return;
+        }
+        final CashResultDialog dialog = new CashResultDialog(activity);
+        String message = TextUtils.isEmpty(entity.getFailureMsg()) ? entity.getMsg() : entity.getFailureMsg();
+        dialog.showInfo(entity.getUserName() + "的红包", message, "查看详情");
+        dialog.confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                Intent intent = new Intent(activity, Router.getTargetClass(QfRouterClass.RedPacketDetailsActivity));
+                intent.putExtra("pid", entity.getPid());
+                activity.startActivity(intent);
+            }
+        });
     }
 }

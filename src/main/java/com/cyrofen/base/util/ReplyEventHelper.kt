@@ -30,11 +30,11 @@ object ReplyEventHelper {
     @JvmStatic
     fun notifyDelete(type: Int, sideId: Int, replyId: Int, reply: PaiReplyEntity?, source: Any?) {
         val event = PaiDeleteReplyEvent()
-        event.type = type.toString()
-        event.sideId = sideId.toString()
+        event.type = type
+        event.sideId = sideId
         event.deleteAdapter = if (source == null) "" else source.javaClass.name + "@" + System.identityHashCode(source)
         val entity = PaiDeleteReplyEvent.PaiReplyEntity()
-        entity.id = (reply?.id ?: replyId).toString()
+        entity.id = reply?.id ?: replyId
         entity.reply_num = reply?.reply_num ?: ""
         event.setpaiReplyEntity(entity)
         DefaultBus.post(event)

@@ -21,6 +21,7 @@ public final class ReportUtils {
     public static final String TYPE_PAI = "pai";
     public static final String TYPE_REPLY = "reply";
     public static final String TYPE_TARGET = "target";
+    public static final String TYPE_LIVE = "live";
 
     private ReportUtils() {
     }
@@ -75,6 +76,11 @@ public final class ReportUtils {
 
     public static void reportTarget(Context context, Object targetId) {
         open(context, TYPE_TARGET, targetId, null, null);
+    }
+
+    /** A user in a live: the live, its room as side id, the user. */
+    public static void reportLive(Context context, Object liveId, Object roomId, Object uid) {
+        open(context, TYPE_LIVE, liveId, uid, roomId);
     }
 
     public static void reportTargetOfUser(Context context, Object targetId, Object uid) {

@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.cyrofen.base.entity.pai.PublishMatchTopicEntity;
+import com.cyrofen.base.entity.pai.TopicEntity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -322,13 +323,25 @@ public final class SpanLinkUtil {
         }
     }
 
-    /** A live comment line: name (coloured by level), the text, or a gift line with its picture url. */
-    public static void setBarrageText(Context context, int level, String name, String text, boolean isGift, String giftUrl, String content, TextView view) {
-        SpannableStringBuilder ssb = new SpannableStringBuilder();
-        String who = name == null ? "" : name;
-        ssb.append(who).append("：");
-        ssb.setSpan(new ForegroundColorSpan(level > 0 ? Color.rgb(255, 170, 0) : LINK_COLOR), 0, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.append(parseEmoji(context, isGift ? (content == null ? text : content) : text, (int) (textSize(view) * 1.2f)));
+    /**
+     * A barrage row: text is the whole line (level label, name, then the words); the level label is
+     * drawn in orange and the name in the link colour, and a gift row ends with its count.
+     */
+    public static void setBarrageText(Context context, String level, String name, String text, boolean isGift, String giftUrl, String content, TextView view) {
+        String line = text == null ? "" : text;
+        SpannableStringBuilder ssb = new SpannableStringBuilder(parseEmoji(context, line, (int) (textSize(view) * 1.2f)));
+        int from = 0;
+        if (!TextUtils.isEmpty(level) && line.startsWith(level)) {
+            ssb.setSpan(new ForegroundColorSpan(Color.rgb(255, 170, 0)), 0, level.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            from = level.length();
+        }
+        int at = TextUtils.isEmpty(name) ? -1 : line.indexOf(name, from);
+        if (at >= 0) {
+            ssb.setSpan(new ForegroundColorSpan(LINK_COLOR), at, at + name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        if (isGift && !TextUtils.isEmpty(content)) {
+            ssb.append(" x").append(content);
+        }
         if (view != null) {
             view.setText(ssb);
         }
@@ -351,9 +364,9 @@ public final class SpanLinkUtil {
         return null;
     }
 
-    /** The user ids of a stored mention list (JSON array of users, or "1,2,3"). */
-    public static List<Integer> getAtUids(String atContent) {
-        List<Integer> ids = new ArrayList<>();
+    /** The user ids (decimal text) of a stored mention list (JSON array of users, or "1,2,3"). */
+    public static List<String> getAtUids(String atContent) {
+        List<String> ids = new ArrayList<>();
         if (TextUtils.isEmpty(atContent)) {
             return ids;
         }
@@ -362,13 +375,13 @@ public final class SpanLinkUtil {
             for (Object o : array) {
                 Integer id = userIdOf(o);
                 if (id != null) {
-                    ids.add(id);
+                    ids.add(String.valueOf(id));
                 }
             }
         } catch (RuntimeException e) {
             for (String part : atContent.split(",")) {
                 try {
-                    ids.add(Integer.parseInt(part.trim()));
+                    ids.add(String.valueOf(Integer.parseInt(part.trim())));
                 } catch (NumberFormatException ignored) {
                     // not an id
                 }
@@ -403,13 +416,17 @@ public final class SpanLinkUtil {
     public static PublishMatchTopicEntity matchTopics(Context context, EditText editText, String text) {
         PublishMatchTopicEntity entity = new PublishMatchTopicEntity();
         String value = text == null ? "" : text;
-        JSONArray topics = new JSONArray();
+        List<TopicEntity.DataEntity> topics = new ArrayList<>();
         Matcher m = TOPIC.matcher(value);
         while (m.find()) {
-            topics.add(value.substring(m.start() + 1, m.end() - 1));
+            TopicEntity.DataEntity topic = new TopicEntity.DataEntity();
+            topic.setName(value.substring(m.start() + 1, m.end() - 1));
+            topic.setStartPosition(m.start());
+            topic.setEndPosition(m.end());
+            topics.add(topic);
         }
-        entity.setTopics(topics.toJSONString());
-        entity.setSpannableString(value);
+        entity.setTopics(topics);
+        entity.setSpannableString(build(context, editText, value, false, LINK_COLOR));
         return entity;
     }
 

@@ -46,6 +46,21 @@ public class LayerIconsAvatar extends FrameLayout {
         setAvatar(avatarUrl, badges);
     }
 
+    /** The same with one badge given as its picture url (empty or null: no badge). */
+    public void setAvatar(String avatarUrl, String badge) {
+        setAvatar(avatarUrl, badge == null || badge.isEmpty() ? null : java.util.Collections.singletonList(badge));
+    }
+
+    public void loadAvatar(String avatarUrl, String badge) {
+        setAvatar(avatarUrl, badge);
+    }
+
+    /** The same; a tap on the avatar goes to onClick. */
+    public void loadAvatar(String avatarUrl, List<?> badges, OnClickListener onClick) {
+        setAvatar(avatarUrl, badges);
+        setOnClickListener(onClick);
+    }
+
     /** The avatar of a user entity (its "avatar" field) and the given badges. */
     public void setAvatarAndBadges(Object user, List<?> badges) {
         String avatar = null;

@@ -44,6 +44,8 @@ public class LoadingView extends FrameLayout {
     private OnClickListener onFailedClickListener;
     private OnClickListener onEmptyClickListener;
     private OnRefreshListener onRefreshListener;
+    /** false: the loading state is not shown (the page shows its own refresh indicator). */
+    private boolean loadingEnabled = true;
 
     public LoadingView(Context context) {
         this(context, null);
@@ -99,6 +101,9 @@ public class LoadingView extends FrameLayout {
     // ---- state
 
     private void show(int newState, String message, boolean retry) {
+        if (newState == STATE_LOADING && !loadingEnabled) {
+            return;
+        }
         state = newState;
         progressBar.setVisibility(newState == STATE_LOADING ? VISIBLE : GONE);
         imageView.setVisibility(newState == STATE_EMPTY && imageView.getDrawable() != null ? VISIBLE : GONE);
@@ -179,7 +184,22 @@ public class LoadingView extends FrameLayout {
         setBackgroundColor(translucent ? Color.TRANSPARENT : Color.WHITE);
     }
 
+    /** false: later loading states are not shown, the page shows its own refresh indicator. */
+    public void setLoadingEnabled(boolean enabled) {
+        loadingEnabled = enabled;
+        if (!enabled && state == STATE_LOADING) {
+            dismissLoadingView();
+        }
+    }
+
     // ---- dismiss
+
+    /** The page's content was updated: the cover (loading, failed or empty) goes away. */
+    public void notifyUpdate() {
+        if (state != STATE_NONE) {
+            dismissLoadingView();
+        }
+    }
 
     public void dismissLoadingView() {
         state = STATE_NONE;
@@ -447,6 +467,15 @@ public class LoadingView extends FrameLayout {
         if (subMessage != null && !subMessage.isEmpty()) {
             subMessageView.setText(subMessage);
             subMessageView.setVisibility(VISIBLE);
+        }
+    }
+
+    /** Shows the empty state, or takes it away when it is showing. */
+    public void setEmptyVisible(boolean visible) {
+        if (visible) {
+            showEmpty();
+        } else if (state == STATE_EMPTY) {
+            dismissLoadingView();
         }
     }
 

@@ -89,6 +89,16 @@ public class UserLevelLayout extends LinearLayout {
         setTags(tags);
     }
 
+    /** A user's tags: a tag list, or a user's tag groups (CommonUserEntity.TagsEntity: groups). */
+    public void bindTags(Object tags) {
+        if (tags == null || tags instanceof List) {
+            setTags((List<?>) tags);
+            return;
+        }
+        Object json = JSON.toJSON(tags);
+        setTags(json instanceof JSONObject ? ((JSONObject) json).getJSONArray("groups") : null);
+    }
+
     public void showTags(List<?> tags) {
         setTags(tags);
     }

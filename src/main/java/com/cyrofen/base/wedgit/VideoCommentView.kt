@@ -74,6 +74,15 @@ class VideoCommentView : BaseBottomDialogFragment() {
         }
     }
 
+    /** Where the input was opened from (the opening list's kind); kept with the view. */
+    var comeFrom = 0
+
+    /** Same as [showComment], from a list of all replies of a comment (shown once it has a fragment manager). */
+    fun showDialog(fragmentManager: FragmentManager?, sideId: Int, replyId: Int, replyUsername: String,
+                   title: String, isPai: Boolean, anonymousType: Int) {
+        showComment(fragmentManager ?: return, sideId, replyId, replyUsername, title, isPai, anonymousType)
+    }
+
     /** Same as [showComment] (answering the post's author, [replyUsername] as shown). */
     fun showReply(fragmentManager: FragmentManager, sideId: Int, replyId: Int, replyUsername: String,
                   title: String, isPai: Boolean, anonymousType: Int) {

@@ -7,4 +7,12 @@ public interface OnTabSelectListener {
     void onTabSelect(int position);
 
     void onTabReselect(int position);
+
+    /** The tab was tapped twice in quick succession. */
+    default void onDoubleClick(int position) {
+    }
+
+    /** The tab that stands for publishing was tapped. */
+    default void onTabPublish(int position) {
+    }
 }

@@ -12,6 +12,7 @@ public class QiNiuMediaInfoEntity implements Serializable {
     private int height;
     private String url;
     private String cover;
+    private String thumbnailUrl;
 
     public QiNiuMediaInfoEntity() {
     }
@@ -62,5 +63,13 @@ public class QiNiuMediaInfoEntity implements Serializable {
 
     public void setCover(String cover) {
         this.cover = cover;
+    }
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    public void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
     }
 }

@@ -11,6 +11,9 @@ public class TypesBean implements Serializable {
     private int typeid;
     private String typename;
     private boolean select;
+    /** Whether the section requires a category (1) when posting, and the section's id. */
+    private int required;
+    private String fid;
 
     public int getTypeid() {
         return typeid;
@@ -34,5 +37,13 @@ public class TypesBean implements Serializable {
 
     public void setSelect(boolean select) {
         this.select = select;
+    }
+
+    public void setRequired(int required) {
+        this.required = required;
+    }
+
+    public void setFid(String fid) {
+        this.fid = fid;
     }
 }

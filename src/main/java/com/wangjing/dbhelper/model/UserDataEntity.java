@@ -24,6 +24,11 @@ public class UserDataEntity implements Serializable {
     private String user_area_name;
     private int user_area_editable;
     private String token;
+    private String user_area_code;
+    private String nickname;
+    private String old_avatar;
+    private int is_avatar_verify;
+    private int level;
 
     public UserDataEntity() {
     }
@@ -172,6 +177,46 @@ public class UserDataEntity implements Serializable {
 
     public void setToken(String token) {
         this.token = token;
+    }
+
+    public String getUser_area_code() {
+        return user_area_code;
+    }
+
+    public void setUser_area_code(String user_area_code) {
+        this.user_area_code = user_area_code;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getOld_avatar() {
+        return old_avatar;
+    }
+
+    public void setOld_avatar(String old_avatar) {
+        this.old_avatar = old_avatar;
+    }
+
+    public int getIs_avatar_verify() {
+        return is_avatar_verify;
+    }
+
+    public void setIs_avatar_verify(int is_avatar_verify) {
+        this.is_avatar_verify = is_avatar_verify;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
     }
 
 }

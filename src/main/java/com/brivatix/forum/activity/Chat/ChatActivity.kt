@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.GroupChatService
-import image.BitmapUtils
+import photo.BitmapCropper
 import butterknife.BindView
 import butterknife.ButterKnife
 import app.http2.EntityCallback
@@ -119,7 +119,6 @@ import helper.LocationUtils
 import helper.MessageNotifierRecorder
 import app.forum.support.MessageSummary
 import logger.ImLog
-import media.AudioPlayerManager
 import network.HttpClient
 import notice.ImLoginManager
 import app.chat.sync.MessageNotifier
@@ -663,15 +662,14 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
                             0 -> goToBaiduMap()
                             1 -> selectPicFromLocal()
                             2 -> PictureSelector
-                                .create()
-                                .mimeType(selectMimeType)
-                                .onlyCamera(true)
-                                .cameraPermissionTip("聊天拍摄照片/录制视频")
-                                .recordPermissionTip("聊天录制视频")
-                                .maxRecordTime(30000)
-                                .enableEdit(false)
-                                .enableRecordVideo(canRecordVideo)
-                                .forResult(object : OnResultCallbackListener {
+                                .getNewInstance()
+                                .setUploadType(selectMimeType)
+                                .setOpenCamera(true)
+                                .setPermissionScene("聊天拍摄照片/录制视频")
+                                .setSceneName("聊天录制视频")
+                                .setFilterEnabled(false)
+                                .setCameraEnabled(canRecordVideo)
+                                .start(object : OnResultCallbackListener {
                                     override fun onResult(result: MutableList<FileEntity>?) {
                                         if (result!!.size > 0) {
                                             val entity: FileEntity = result[0]
@@ -705,20 +703,17 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
                                         chatName,
                                         chatAvatar
                                     ).apply {
-                                        eid = targetId
+                                        eid = this@ChatActivity.targetId
                                     }
                                 }
                                 ii.putExtra("red_packet_entity", entity)
                                 startActivity(ii)
                             }
                             5 -> PictureSelector.getNewInstance()
-                                .mimeType(1)
-                                .showCamera(false)
-                                .storagePermissionTip("聊天发送图片/视频消息")
-                                .maxVideoSize(
-                                    (uploadMaxSize * 1048576).toLong()
-                                )
-                                .forResult(object : OnResultCallbackListener {
+                                .setUploadType(1)
+                                .setShowCamera(false)
+                                .setPermissionScene("聊天发送图片/视频消息")
+                                .start(object : OnResultCallbackListener {
                                     override fun onResult(result: MutableList<FileEntity>?) {
                                         if (result!!.size > 0) {
                                             val entity: FileEntity = result[0]
@@ -1902,7 +1897,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
                             userForbidden = true
                             if (mLoadingView != null) {
                                 recyclerView.visibility = View.GONE
-                                mLoadingView.showEmpty(true, "" + permission.user_forbid)
+                                mLoadingView.showEmptyText(true, "" + permission.user_forbid)
                             }
                         }
                         this@ChatActivity.isServiceAccount = khrResponse.data.isServiceAccount
@@ -2567,7 +2562,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
 
     override fun onDestroy() {
         super.onDestroy()
-        AudioPlayerManager.release()
+        chatAdapter?.stopVoice()
 
         if (removeBlackDialog != null) {
             removeBlackDialog!!.dismiss()
@@ -2752,7 +2747,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
         if (canSendMessage) {
             if (supportMedia && recorderEvent != null && !TextUtils.isEmpty(recorderEvent.path)) {
                 val path = recorderEvent.path
-                var thumbImg = FileUtils.getVideoThumbPath(path)
+                var thumbImg = FileUtils.getVideoCoverPath(path)
                 val media = MediaMetadataRetriever()
                 try {
                     media.setDataSource(path)
@@ -2765,7 +2760,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
                         if (frame != null) {
                             DirUtils.mkdirs(PathConfig.CACHE_DIR + "thvideo")
                             thumbImg = PathConfig.CACHE_DIR + "thvideo" + System.currentTimeMillis()
-                            BitmapUtils.saveBitmap(frame, File(thumbImg), 100, true)
+                            BitmapCropper.saveToFile(frame, File(thumbImg), 100, true)
                             frame.recycle()
                         }
                     }
@@ -3038,11 +3033,11 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
 
     fun selectPicFromLocal() {
         PictureSelector
-            .create()
-            .mimeType(0)
-            .showCamera(false)
-            .storagePermissionTip("聊天发送图片/视频消息")
-            .forResult(object : OnResultCallbackListener {
+            .getNewInstance()
+            .setUploadType(0)
+            .setShowCamera(false)
+            .setPermissionScene("聊天发送图片/视频消息")
+            .start(object : OnResultCallbackListener {
                 override fun onResult(result: MutableList<FileEntity>?) {
                     if (result!!.size > 0) {
                         val entity = result[0]

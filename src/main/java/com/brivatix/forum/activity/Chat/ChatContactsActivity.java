@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.brivatix.forum.MyApplication;
 import com.brivatix.forum.R;
 import com.brivatix.forum.activity.Chat.adapter.ChatContactAdapter;
-import com.brivatix.forum.entity.chat.AllContactsEntity;
+import com.brivatix.forum.entity.my.AllContactsEntity;
 import com.brivatix.forum.entity.chat.ResultContactsEntity;
 import com.brivatix.forum.entity.my.ChatRecentlysEntity;
 import com.brivatix.forum.wedgit.IndexableRecyclerView;
@@ -23,7 +23,7 @@ import com.cyrofen.base.entity.BaseEntity;
 import com.cyrofen.base.entity.chat.ChatRecentlyEntity;
 import com.cyrofen.base.entity.event.chat.ShareChatEvent;
 import com.cyrofen.base.entity.webview.ShareEntity;
-import com.cyrofen.base.util.Share_chat;
+import com.cyrofen.base.util.ChatShareUtils;
 
 import app.http2.EntityCallback;
 import app.http.ApiClient;
@@ -264,7 +264,7 @@ public class ChatContactsActivity extends BaseActivity {
         if (null != from) {
             ArrayList<ChatRecentlyEntity> chatRecentlyEntityList = new ArrayList<>();
             chatRecentlyEntityList.add(from);
-            Share_chat.shareToChat(this, getSupportFragmentManager(), chatRecentlyEntityList, shareEntity, false);
+            ChatShareUtils.showChatShareDialog(this, getSupportFragmentManager(), chatRecentlyEntityList, shareEntity, false);
         }
     }
 

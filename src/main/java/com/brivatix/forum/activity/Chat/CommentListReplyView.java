@@ -495,7 +495,7 @@ public class CommentListReplyView extends DialogFragment {
         fast_reply_parmer_entity.reply_id = commentData.getReply_id();
         fast_reply_parmer_entity.target_id = commentData.getTarget_id();
         fast_reply_parmer_entity.floor_id = commentData.getFloor_id();
-        fast_reply_parmer_entity.type = commentData.getType();
+        fast_reply_parmer_entity.type = String.valueOf(commentData.getType());
         Fast_Reply_Content additional = new Fast_Reply_Content();
         // Replies are always sent as non-anonymous with position 0.
         additional.setIs_anonymous(0);

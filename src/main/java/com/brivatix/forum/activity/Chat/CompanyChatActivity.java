@@ -135,7 +135,7 @@ public class CompanyChatActivity extends BaseActivity implements View.OnClickLis
         });
         // adapter is created in initRecyclerView, which init always calls before this method.
         if (adapter != null) {
-            adapter.setOnRelateClickListener(new ChatGroupConnectedHomePageAdapter.OnRelateClickListener() {
+            adapter.setListener(new ChatGroupConnectedHomePageAdapter.OnRelateClickListener() {
                 @Override
                 public void onRelateClick(int position, int id) {
                     // The dialog is built on the first relate tap and reused after that. Every

@@ -8,7 +8,6 @@ public final class GroupDetailNoArgCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        GroupDetailActivity.getNullUnitAlt();
         return null;
     }
 

@@ -13,7 +13,6 @@ public final class GroupDetailResultCallback implements Function1 {
 
     @Override
     public final Object invoke(Object msg) {
-        GroupDetailActivity.showMsgBlockResultFor(this.activity, this.flag, (String) msg);
-        return null;
+        return this.activity.showMsgBlockResult(this.flag, (String) msg);
     }
 }

@@ -170,7 +170,7 @@ public class MessageCommentNoticeActivity extends BaseActivity  {
             public void onClick(View v) {
                 // Only calls the server when the adapter holds rows; an empty list just gets a
                 // toast.
-                if (adapter.getDataList().size() > 0) {
+                if (adapter.getData().size() > 0) {
                     deleteComments();
                 } else {
                     Toast.makeText(MessageCommentNoticeActivity.this, "列表为空", Toast.LENGTH_SHORT).show();

@@ -327,7 +327,7 @@ RadarActivity extends BaseActivity
                     public void locationSuccess(LocationResultEntity result) {
                         // Runs on the result before its coordinates are read.
                         LocationHelper.getInstance().convertLocationData(result);
-                        showNoticeThenRequest(result.getLongitude().toString(), result.getLatitude().toString());
+                        showNoticeThenRequest(String.valueOf(result.getLongitude()), String.valueOf(result.getLatitude()));
                     }
                 });
 

@@ -24,7 +24,7 @@ import com.cyrofen.base.entity.BaseEntity;
 import com.cyrofen.base.entity.chat.ChatRecentlyEntity;
 import com.cyrofen.base.entity.event.chat.ShareChatEvent;
 import com.cyrofen.base.entity.webview.ShareEntity;
-import com.cyrofen.base.util.ChatShareUtil;
+import com.cyrofen.base.util.ChatShareUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class ShareGroupActivity extends BaseActivity{
         if (chatEntity != null) {
             ArrayList<ChatRecentlyEntity> chatRecentlysEntity = new ArrayList<>();
             chatRecentlysEntity.add(chatEntity);
-            ChatShareUtil.showShareDialog(this, getSupportFragmentManager(), chatRecentlysEntity, shareEntity, false);
+            ChatShareUtils.showChatShareDialog(this, getSupportFragmentManager(), chatRecentlysEntity, shareEntity, false);
         }
     }
 

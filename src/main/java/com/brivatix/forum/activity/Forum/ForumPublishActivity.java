@@ -1205,7 +1205,7 @@ public class ForumPublishActivity extends BaseActivity implements SoftKeyboardWa
 
                     // If several types are marked selected, the typeid of the last one wins.
                     for (int i = 0; i < typesBeans.size(); i++) {
-                        if (typesBeans.get(i).getIsSelect()) {
+                        if (typesBeans.get(i).isSelect()) {
                             pageData.typeId = typesBeans.get(i).getTypeid();
                         }
                     }
@@ -1263,7 +1263,7 @@ public class ForumPublishActivity extends BaseActivity implements SoftKeyboardWa
                     }
 
                     for (int i = 0; i < typesBeans.size(); i++) {
-                        if (typesBeans.get(i).getIsSelect()) {
+                        if (typesBeans.get(i).isSelect()) {
                             pageData.typeId = typesBeans.get(i).getTypeid();
                         }
                     }
@@ -1358,7 +1358,7 @@ public class ForumPublishActivity extends BaseActivity implements SoftKeyboardWa
         pageData.anonymous = 0;
         tv_niming.setSelected(false);
         ForumService topicService = ApiClient.getInstance().createService(ForumService.class);
-        HashMap<String, String> options = new HashMap<>();
+        HashMap<String, Object> options = new HashMap<>();
         options.put("fid", fid);
         topicService.getHasOpenAnonymous(options).enqueue(new EntityCallback<BaseEntity<CheckAnonymous>>() {
             @Override
@@ -1453,16 +1453,17 @@ public class ForumPublishActivity extends BaseActivity implements SoftKeyboardWa
                         // The dialog is built on the first tap and reused after that.
                         if (tipsDialog == null) {
                             ViewDialog.Builder builder = new ViewDialog.Builder(mContext);
-                            builder.setContentLayout(R.layout.dialog_post_tips);
+                            builder.setContentViewLayout(R.layout.dialog_post_tips);
                             builder.cancelable = true;
-                            builder.setText(R.id.tv_content, tips);
-                            builder.setClickListener(R.id.tv_ok, "知道了", new View.OnClickListener() {
+                            builder.setText2(R.id.tv_content, tips);
+                            builder.setClickableText(R.id.tv_ok, "知道了", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     tipsDialog.dismiss();
                                 }
                             });
-                            tipsDialog = builder.show();
+                            tipsDialog = builder.create();
+                            tipsDialog.show();
                         } else {
                             tipsDialog.show();
                         }
@@ -1533,7 +1534,7 @@ public class ForumPublishActivity extends BaseActivity implements SoftKeyboardWa
         return this.draftId;
     }
 
-    public final void onDeclarationConfirmed(AiDeclarationItem defaultItem, List<AiDeclarationItem> otherList, String desc) {
+    public final void onDeclarationConfirmed(AiDeclarationItem defaultItem, List<? extends AiDeclarationItem> otherList, String desc) {
         // The set is rebuilt from scratch, so earlier choices are dropped.
         pageData.mark_set.clear();
         if (defaultItem != null) {
@@ -1987,7 +1988,7 @@ public class ForumPublishActivity extends BaseActivity implements SoftKeyboardWa
             applyPublishConfig();
         } catch (Exception e) {
         }
-        declarationBarView.init(this);
+        declarationBarView.requestData(this);
         declarationBarView.setOnConfirmListener((defaultItem, otherList, desc) -> onDeclarationConfirmed(defaultItem, otherList, desc));
         initView();
         initListener();
@@ -2265,7 +2266,7 @@ public class ForumPublishActivity extends BaseActivity implements SoftKeyboardWa
                 if (hasVideoFile()) {
                     // A post holding any video needs a confirmed declaration. checkDeclaration
                     // decides, and publishing stops when it returns false.
-                    if (!declarationBarView.checkDeclaration()) {
+                    if (!declarationBarView.validateRequired()) {
                         return;
                     }
                 }
@@ -2524,8 +2525,8 @@ public class ForumPublishActivity extends BaseActivity implements SoftKeyboardWa
     public void onStop() {
         super.onStop();
         hideKeyboard();
-        // A draft with sendState 0 is saved on stop whenever isActive is false, reusing draftId.
-        if (!isActive) {
+        // A draft with sendState 0 is saved on stop whenever the app went to the background, reusing draftId.
+        if (!ActivityUtils.isAppForeground()) {
             saveDraft(draftId, 0);
         }
     }

@@ -239,8 +239,8 @@ public class ForumSearchActivity extends BaseActivity {
 
         searchForumBar.setActivity(this);
         ShareDialog.Builder builder = new ShareDialog.Builder(mContext, shareStyle);
-        builder.copyPlatform = true;
-        builder.refreshPlatform = true;
+        builder.withCopy(true);
+        builder.withRefresh(true);
         shareDialog = builder.build();
 
         String hint = "";
@@ -978,28 +978,28 @@ public class ForumSearchActivity extends BaseActivity {
 
         prepareShareData();
 
-        ActivityUtils shareHelper = new ActivityUtils(mContext, null, "0", shareTitle + "", shareUrl + "", shareDescription + "", shareImageUrl + "", 3, shareType, wxParams, null);
+        com.cyrofen.base.util.ShareDialog shareHelper = new com.cyrofen.base.util.ShareDialog(mContext, null, "0", shareTitle + "", shareUrl + "", shareDescription + "", shareImageUrl + "", 3, shareType, wxParams, null);
         if (shareBitmap == null) {
             shareBitmap = BitmapCropper.captureView(getIWebview().getIView());
         }
-        shareHelper.shareBitmap = shareBitmap;
+        shareHelper.bitmap = shareBitmap;
         switch (openShareEvent.getPlatform()) {
             case 1:
-                shareHelper.shareToPlatform1();
+                shareHelper.shareToWechat();
                 break;
             case 2:
-                shareHelper.shareToPlatform2();
+                shareHelper.shareToWechatMoments();
                 break;
             case 3:
-                shareHelper.shareToPlatform3();
+                shareHelper.shareToWeibo();
 
                 break;
             case 4:
-                shareHelper.shareToPlatform4();
+                shareHelper.shareToQQ();
 
                 break;
             case 5:
-                shareHelper.shareToPlatform5();
+                shareHelper.shareToQzone();
 
                 break;
             case 6:
@@ -1025,7 +1025,7 @@ public class ForumSearchActivity extends BaseActivity {
             if (shareDialog != null) {
                 ShareEntity entity = new ShareEntity("0", shareTitle, shareUrl, shareDescription, shareImageUrl, shareStyle, shareType, shareAppLink, getIWebview().getUrl2() + "", wxParams, null);
                 shareDialog.showShareWithBitmap(entity, shareBitmap);
-                shareDialog.shareActionListener = new ShareActionListener() {
+                shareDialog.callBack = new ShareActionListener() {
                     @Override
                     public void onRefresh() {
                         shareIsHidden = true;
@@ -1250,7 +1250,7 @@ public class ForumSearchActivity extends BaseActivity {
     public void onEvent(final CusShareEvent cusShareEvent) {
         List<CusShareEntity> list = cusShareEvent.getList();
         shareDialog.setShareItems(list);
-        shareDialog.cusShareAdapter.webview = getIWebview();
+        shareDialog.cusShareManagerAdapter.webview = getIWebview();
     }
 
     public void onEvent(QfH5_jumpNewWebviewEvent jumpNewWebviewEvent) {

@@ -377,7 +377,7 @@ public class SelectTypeActivity extends BaseActivity implements BaseSettingObser
 			}
 			draftEntity = ColumnStore.queryById(draftDatabaseId);
 			// The draft's type id replaces whatever fid came from the link or the extras.
-			fid = draftEntity.getTypeId();
+			fid = String.valueOf(draftEntity.getTypeId());
 		}
 	}
 

@@ -1,5 +1,7 @@
 package com.brivatix.forum.activity.My;
 
+import androidx.fragment.app.Fragment;
+import com.cyrofen.base.wedgit.myscrolllayout.ScrollableHelper;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -319,14 +321,14 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         // Order matters here. bindUserInfo sets isUser and tabList, and handleBlacklistView and
         // setupTopBarStyle then read them.
         if (dataEntity.getExt().getIs_user() == 1) {
-            headerAdapter.setData(dataEntity);
+            headerAdapter.updateData(dataEntity);
             bindUserInfo(ext);
             handleBlacklistView(dataEntity);
             setupTopBarStyle(isUser);
         } else {
             flShopContainer.setVisibility(View.VISIBLE);
 
-            loadRootFragment(R.id.fl_shop_container, SystemWebViewFragment.newInstanceWithBack(
+            loadRootFragment(R.id.fl_shop_container, SystemWebViewFragment.newInstance(
                     dataEntity.getExt().getShare().getUrl(), "",true));
         }
         try {
@@ -339,9 +341,9 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
 
         // userName and avatarUrl come from the launching intent, because the fixed data has no
         // ext.user to replace them.
-        headerAdapter.setUserName(userName);
+        headerAdapter.setUsername(userName);
         headerAdapter.setAvatar(avatarUrl);
-        headerAdapter.refreshData();
+        headerAdapter.notifyDataSetChanged();
 
     }
 
@@ -441,16 +443,16 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         url = shareBean.getUrl();
         pic = shareBean.getPic();
 
-        // The dialog is built only once. Its notSelf and followingUser flags reflect the state at
+        // The dialog is built only once. Its report and remark-name entries reflect the state at
         // the first opening and are not recomputed.
         if (shareDialog == null) {
             ShareDialog.Builder builder = new ShareDialog.Builder(mContext, 2);
-            // isSelf compares against the current login uid, while notCurrentUser compares against
+            // isSelf compares against the current login uid, while the blacklist entry compares against
             // selfUid captured in init.
             boolean isSelf = (UserManager.getInstance().getUid() == uid);
-            builder.notSelf = !isSelf;
-            builder.followingUser = !isSelf && isFollow == 1;
-            builder.notCurrentUser = !(uid == selfUid);
+            builder.setWithType9(!isSelf); // 举报
+            builder.setWithType8(!isSelf && isFollow == 1); // 设置备注名
+            builder.setWithType10(!(uid == selfUid)); // 拉黑
             shareDialog = builder.build();
         }
 
@@ -549,7 +551,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             tabList = new ArrayList<>();
         }
         //创建所有的fragment放入数组
-        final List<BaseScrollFragment> fragments = new ArrayList<>();
+        final List<Fragment> fragments = new ArrayList<>();
         // One fragment is created per tab, chosen by tab type. Types outside 1 to 6 add no
         // fragment.
         for (int i = 0; i < tabList.size(); i++) {
@@ -567,7 +569,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                     dataTabIndex = i;
                     break;
                 case 6://网站
-                    fragments.add(SystemWebViewFragment.newInstanceWithToolbar(tabList.get(i).getUrl(), "",false,true));
+                    fragments.add(SystemWebViewFragment.newInstance(tabList.get(i).getUrl(), "",false,true));
                     break;
                 case 4:
                     fragments.add(BlendFragment.newInstance(uid, 4));
@@ -587,7 +589,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
         if (fragments.size() > 0) {
             // The scroll layout needs the current page as its scroll container. The page listener
             // below keeps it in step when pages change.
-            scrollableLayout.getHelper().setCurrentScrollableContainer(fragments.get(0));
+            scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) fragments.get(0));
         }
         mPagerSlidingTabStrip.setViewPager(mViewPager);
         mPagerSlidingTabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -599,7 +601,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 //更新scrollableLayout当前的ScollableView
-                scrollableLayout.getHelper().setCurrentScrollableContainer(fragments.get(position));
+                scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) fragments.get(position));
             }
 
             @Override
@@ -713,7 +715,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                         // Its send result is ignored.
                         if (data != null) {
                             if (data.getMessage() != null && data.getMessage().length() > 0) {
-                                ChatSender.instance.sendPaiChatMessage(data, new ImCore.ImSendMessageStatusListener() {
+                                ChatSender.INSTANCE.sendPaiChatMessage(data, new ImCore.ImSendMessageStatusListener() {
                                     @Override
                                     public void sendFailure(@NotNull QfMessage message, int errCode, @NotNull String desc) {
                                     }
@@ -842,7 +844,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
 
     public void onEvent(NameChangedEvent data) {
         tv_title_username.setText(data.getName());
-        headerAdapter.setUserName(data.getName());
+        headerAdapter.setUsername(data.getName());
     }
 
     public void onEvent(PaiGreetEvent data) {
@@ -925,7 +927,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
     }
 
     public void onEvent(RefreshHeaderEvent data) {
-        headerAdapter.refreshHeader();
+        headerAdapter.notifyDataSetChanged();
     }
 
 

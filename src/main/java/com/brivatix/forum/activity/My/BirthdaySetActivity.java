@@ -30,6 +30,7 @@ import com.cyrofen.base.wedgit.date.CustomDatePicker;
 import com.wangjing.dbhelper.model.UserDataEntity;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -98,7 +99,7 @@ public class BirthdaySetActivity extends BaseActivity {
 
             // Upper bound of the picker, so no future date can be chosen. The lower bound is fixed
             // at 1900-01-01 00:00.
-            String now = DateHelper.formatNow(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA));
+            datePickerView.setRange(null, Calendar.getInstance());
             datePickerView.setResultHandler(new CustomDatePicker.ResultHandler() {
                 @Override
                 public void handle(String time) {
@@ -108,7 +109,7 @@ public class BirthdaySetActivity extends BaseActivity {
                     tvBirthday.setText(birthday);
                     tvXingzuo.setText(TimeFormatter.getZodiac(birthday));
                 }
-            }, "1900-01-01 00:00", now);
+            });
 
             datePickerView.setIsLoop(false);
             datePickerView.setSelectedDate(birthday);

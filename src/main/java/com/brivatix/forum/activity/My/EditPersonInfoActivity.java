@@ -355,7 +355,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
     private void confirmDiscardEdit() {
         if (hasUnsavedChanges()) {
             final ConfirmDialog2 dialog = new ConfirmDialog2(this);
-            dialog.setup("提示", "放弃编辑后，本次编辑的内容将会丢失，确定放弃？", "取消", "确定");
+            dialog.showInfo("提示", "放弃编辑后，本次编辑的内容将会丢失，确定放弃？", "取消", "确定");
 
             dialog.cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1335,11 +1335,11 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                     AppLogger.log("edit flag:" + isAddEditPhoto);
                     if (isAddEditPhoto) {
                         final ConfirmDialog2 dialog = new ConfirmDialog2(mContext);
-                        dialog.setup("提示", "资料更新成功，是否分享动态到" + ConfigHelper.getPaiName(mContext) + "？", "分享", "取消");
+                        dialog.showInfo("提示", "资料更新成功，是否分享动态到" + ConfigHelper.getPaiName(mContext) + "？", "分享", "取消");
                         dialog.setCanceledOnTouchOutside(false);
                         // confirmButton only clears the cache and closes. cancelButton runs the
                         // share path. Keep each handler paired with the label order passed to
-                        // setup above.
+                        // showInfo above.
                         dialog.confirmButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -214,9 +214,9 @@ class PayMakeFriendsActivity : BaseActivity() {
             // changliaoka mirrors the tab at the moment the result arrives: true for the card tab
             // (1), false otherwise.
             if (selectedTab == 1) {
-                rewardSuccessEvent.changliaoka = true
+                rewardSuccessEvent.isChangliaoka = true
             } else {
-                rewardSuccessEvent.changliaoka = false
+                rewardSuccessEvent.isChangliaoka = false
             }
             MyApplication.getBus().post(rewardSuccessEvent)
             finish()
@@ -486,7 +486,7 @@ class PayMakeFriendsActivity : BaseActivity() {
                 } else {
                     binding.tvValidityPayDating.text =
                             resources.getString(R.string.current_validity) + TimeFormatter.formatDate(
-                                    (priceData?.vip_validity_time ?: 0L) * 1000,
+                                    (priceData?.vip_validity_time?.toLongOrNull() ?: 0L) * 1000,
                                     "yyyy-MM-dd"
                             )
                 }

@@ -618,16 +618,14 @@ public class PersonDetailActivity extends BaseActivity implements BaseSettingObs
      */
     public final void pickAvatarFromCamera() {
         PictureSelector.getNewInstance()
-                .setType(0)
+                .setUploadType(0)
                 .setOpenCamera(true)
-                .setShowVideo(false)
-                .setShowGif(false)
+                .setCameraEnabled(false)
                 .setMaxCount(1)
-                .setCrop(true)
-                .setCameraTitle("拍照设置头像")
-                .setAlbumTitle("相册选择图片设置头像")
-                .setPosition(Position.USER)
-                .forResult(new OnResultCallbackListener() {
+                .setCropEnabled(true)
+                .setSceneName("拍照设置头像")
+                .setUploadPosition(Position.USER)
+                .start(new OnResultCallbackListener() {
                     @Override
                     public void onResult(List<FileEntity> fileResponseDatas) {
                         // The selector is limited to one cropped image, so only the first entry is
@@ -650,13 +648,12 @@ public class PersonDetailActivity extends BaseActivity implements BaseSettingObs
      */
     public final void pickAvatarFromAlbum() {
         PictureSelector.getNewInstance()
-                .setType(0)
+                .setUploadType(0)
                 .setShowCamera(false)
                 .setMaxCount(1)
-                .setCrop(true)
-                .setAlbumTitle("相册选择图片设置头像")
-                .setPosition(Position.USER)
-                .forResult(new OnResultCallbackListener() {
+                .setCropEnabled(true)
+                .setUploadPosition(Position.USER)
+                .start(new OnResultCallbackListener() {
                     @Override
                     public void onResult(List<FileEntity> fileResponseDatas) {
                         if (fileResponseDatas.size() > 0) {

@@ -1,5 +1,6 @@
 package com.brivatix.forum.activity.My;
 
+import androidx.fragment.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -611,7 +612,7 @@ public class PersonHomeActivity extends BaseActivity {
                     moduleItemEntity.setData(JSON.parse(JSON.toJSONString(headItem)));
                     top.set(0, moduleItemEntity);
                     userData.setTop(top);
-                    headerAdapter.setData(userData);
+                    headerAdapter.updateData(userData);
                 } catch (Exception e) {
 
                 }
@@ -643,7 +644,7 @@ public class PersonHomeActivity extends BaseActivity {
                     }
                     // A non-personal page is shown as a web fragment loaded from the share URL.
                     if (result.getData().getExt().getIs_user() == 1) {//个人
-                        headerAdapter.setData(result.getData());
+                        headerAdapter.updateData(result.getData());
                         // The order matters here. applyExtInfo must run before bindHeader and
                         // updateHeaderLayout, because those read tabs, userType, isFollow,
                         // isBeFollowed and the privacy values that it assigns.
@@ -678,7 +679,7 @@ public class PersonHomeActivity extends BaseActivity {
                         }
                     } else {
                         flShopContainer.setVisibility(View.VISIBLE);
-                        SystemWebViewFragment systemWebViewFragment = SystemWebViewFragment.newInstanceWithBack(result.getData().getExt().getShare().getUrl(), "", true);
+                        SystemWebViewFragment systemWebViewFragment = SystemWebViewFragment.newInstance(result.getData().getExt().getShare().getUrl(), "", true);
                         loadRootFragment(R.id.fl_shop_container, systemWebViewFragment);
                     }
                     try {
@@ -848,7 +849,7 @@ public class PersonHomeActivity extends BaseActivity {
         if (null == tabs) {
             tabs = new ArrayList<>();
         }
-        ArrayList<BaseScrollFragment> fragments = new ArrayList<>();
+        ArrayList<Fragment> fragments = new ArrayList<>();
         for (int cateIndex = 0; cateIndex < tabs.size(); cateIndex++) {
             switch (tabs.get(cateIndex).getType()) {
                 case 1:
@@ -870,7 +871,7 @@ public class PersonHomeActivity extends BaseActivity {
                     fragments.add(BlendFragment.newInstance(userId, 5));
                     break;
                 case 6:
-                    fragments.add(SystemWebViewFragment.newInstanceWithToolbar(tabs.get(cateIndex).getUrl(), "", false, true));
+                    fragments.add(SystemWebViewFragment.newInstance(tabs.get(cateIndex).getUrl(), "", false, true));
                     break;
             }
         }
@@ -966,12 +967,12 @@ public class PersonHomeActivity extends BaseActivity {
         // Later follow and blacklist changes reach it only through setShareFlag.
         if (shareDialog == null) {
             ShareDialog.Builder builder = new ShareDialog.Builder(mContext, 2);
-            builder.showReport = UserManager.getInstance().getUid() != userId;
-            builder.showUnfollow = UserManager.getInstance().getUid() != userId && isFollow == 1;
-            builder.showBlacklist = !(userId == myUserId);
-            builder.showAdminAction = BaseSettingUtils.getInstance().getAdminActionSwitch() == 1;
-            builder.showRemoveFans = isBeFollowed == 1;
-            builder.showMoreActions = shareAllowed;
+            builder.setWithType9(UserManager.getInstance().getUid() != userId); // 举报
+            builder.setWithType8(UserManager.getInstance().getUid() != userId && isFollow == 1); // 设置备注名
+            builder.setWithType10(!(userId == myUserId)); // 拉黑
+            builder.setWithType3(BaseSettingUtils.getInstance().getAdminActionSwitch() == 1); // 管理
+            builder.setWithType20(isBeFollowed == 1); // 移除粉丝
+            builder.setWithType2(shareAllowed); // 复制链接
             shareDialog = builder.build();
         }
         ShareEntity shareEntity = new ShareEntity(String.valueOf(userId), title, link, desc, pic, 2, 0, 0, 1, share.getDirect());
@@ -1257,7 +1258,7 @@ public class PersonHomeActivity extends BaseActivity {
                 moduleItemEntity.setData(JSON.parse(JSON.toJSONString(headItem)));
                 top.set(0, moduleItemEntity);
                 userData.setTop(top);
-                headerAdapter.setData(userData);
+                headerAdapter.updateData(userData);
             } catch (Exception e) {
 
             }
@@ -1265,7 +1266,7 @@ public class PersonHomeActivity extends BaseActivity {
     }
 
     public void onEvent(RefreshHeaderEvent event) {
-        headerAdapter.refreshHeader();
+        headerAdapter.notifyDataSetChanged();
     }
 
     public void onEvent(GiftResultEvent event) {
@@ -1362,7 +1363,7 @@ public class PersonHomeActivity extends BaseActivity {
                 if (currentY < 300) {
                     if (followChanged) {
                         followChanged = false;
-                        headerAdapter.updateFollowStatus(isFollow);
+                        headerAdapter.setFollowed(isFollow);
                     }
                 }
                 if(userType == 1){

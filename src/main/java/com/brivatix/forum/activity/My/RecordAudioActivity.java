@@ -332,7 +332,7 @@ public class RecordAudioActivity extends BaseActivity {
                 // A new dialog is built for each prompt, so the listeners below replace any set by
                 // an earlier prompt.
                 dialog = new ConfirmDialog2(mContext);
-                dialog.showConfirm("提示", "确定覆盖之前的录音吗？", "确定", "取消");
+                dialog.showInfo("提示", "确定覆盖之前的录音吗？", "确定", "取消");
                 dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -395,7 +395,7 @@ public class RecordAudioActivity extends BaseActivity {
     }
 
     public final void showDeleteDialog() {
-        dialog.showConfirm("提示", "确定删除这段录音吗？", "确定", "取消");
+        dialog.showInfo("提示", "确定删除这段录音吗？", "确定", "取消");
         dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -134,7 +134,7 @@ public class SelectContactsActivity extends BaseActivity {
                             contactsAdapter.setSectionList(res.getData());
                             // Runs after setSectionList so the bottom strip shows whatever
                             // selection the adapter holds once the sections are in.
-                            bottonAdapter.setNewData(contactsAdapter.getSelectedContacts());
+                            bottonAdapter.setNewData(contactsAdapter.getSelectContacts());
                         }
                         mLoadingView.dismissLoadingView();
                     } else {
@@ -216,7 +216,7 @@ public class SelectContactsActivity extends BaseActivity {
                     public void onNetContactSelected(ContactsDetailEntity entity) {
                         // The limit is checked before anything is added. With 10 already selected,
                         // the network contact is rejected with a toast.
-                        if (contactsAdapter.getSelectedContacts().size()<10){
+                        if (contactsAdapter.getSelectContacts().size()<10){
                             for (AllContactsEntity item : contactsAdapter.getContactItems()) {
                                 ContactsDetailEntity temp = item.getContactsDetailEntity();
                                 // Matches by user_id so the same person in the local list is shown
@@ -228,10 +228,10 @@ public class SelectContactsActivity extends BaseActivity {
                             }
                             // A duplicate only shows a toast; it is never added twice to the
                             // selection or the bottom strip.
-                            if (contactsAdapter.getSelectedContacts().contains(entity)) {
+                            if (contactsAdapter.getSelectContacts().contains(entity)) {
                                 Toast.makeText(mContext, "已经被选中了哦", Toast.LENGTH_SHORT).show();
                             }else {
-                                contactsAdapter.getSelectedContacts().add(entity);
+                                contactsAdapter.getSelectContacts().add(entity);
                                 bottonAdapter.addData(entity);
                             }
                         }else {
@@ -242,7 +242,7 @@ public class SelectContactsActivity extends BaseActivity {
                         llSearch.setVisibility(View.GONE);
                         // The label shows the count out of 10, for example 3 selected gives
                         // "(3/10)".
-                        completeTv.setText("完成(" + contactsAdapter.getSelectedContacts().size() + "/10)");
+                        completeTv.setText("完成(" + contactsAdapter.getSelectContacts().size() + "/10)");
                     }
                 });
             }
@@ -281,8 +281,8 @@ public class SelectContactsActivity extends BaseActivity {
             @Override
             public void onContactChecked(ContactsDetailEntity bean) {
                 hideKeyboard();
-                completeTv.setText("完成(" + contactsAdapter.getSelectedContacts().size() + "/10)");
-                bottonAdapter.setNewData(contactsAdapter.getSelectedContacts());
+                completeTv.setText("完成(" + contactsAdapter.getSelectContacts().size() + "/10)");
+                bottonAdapter.setNewData(contactsAdapter.getSelectContacts());
                 // Scrolls to the last chip so the newest pick is visible.
                 bottomRv.scrollToPosition(bottonAdapter.getItemCount() - 1);
             }
@@ -303,7 +303,7 @@ public class SelectContactsActivity extends BaseActivity {
                     etSearchContent.requestFocus();
                     // Hands the main adapter's selection to the search adapter so search rows can
                     // reflect the current picks.
-                    searchAdapter.setSelectedContacts(contactsAdapter.getSelectedContacts());
+                    searchAdapter.setSelectedItems(contactsAdapter.getSelectContacts());
                 } catch (Exception e) {
                 }
             }
@@ -343,7 +343,7 @@ public class SelectContactsActivity extends BaseActivity {
             }
         });
 
-        searchAdapter.setOnSearchItemClickListener(new ContactsSearchAdapter.SearchItemClickListener() {
+        searchAdapter.setItemClickListener(new ContactsSearchAdapter.SearchItemClickListener() {
             @Override
             public void onItemClick(ContactsDetailEntity bean) {
                 // A pick made in search closes the overlay and refreshes the main list, counter
@@ -352,8 +352,8 @@ public class SelectContactsActivity extends BaseActivity {
                 hideKeyboard();
                 llSearch.setVisibility(View.GONE);
                 contactsAdapter.notifyDataSetChanged();
-                completeTv.setText("完成(" + contactsAdapter.getSelectedContacts().size() + "/10)");
-                bottonAdapter.setNewData(contactsAdapter.getSelectedContacts());
+                completeTv.setText("完成(" + contactsAdapter.getSelectContacts().size() + "/10)");
+                bottonAdapter.setNewData(contactsAdapter.getSelectContacts());
                 bottomRv.scrollToPosition(bottonAdapter.getItemCount() - 1);
             }
         });
@@ -392,7 +392,7 @@ public class SelectContactsActivity extends BaseActivity {
                 llSearch.setVisibility(View.GONE);
                 break;
             case R.id.tv_complete:
-                submitSelection(contactsAdapter.getSelectedContacts());
+                submitSelection(contactsAdapter.getSelectContacts());
                 break;
             case R.id.btn_back:
                 finish();
@@ -404,7 +404,7 @@ public class SelectContactsActivity extends BaseActivity {
             case R.id.iv_expand:
                 // The dialog opens only with at least one contact selected. It is created once and
                 // reused, and its callback submits the dialog's list rather than the adapter's.
-                if (contactsAdapter.getSelectedContacts().size() > 0) {
+                if (contactsAdapter.getSelectContacts().size() > 0) {
                     if (selectDialog == null) {
                         selectDialog = new ContactsSelectDialog(this, new ContactsSelectDialog.ContactsSelectListener() {
                             @Override
@@ -413,7 +413,7 @@ public class SelectContactsActivity extends BaseActivity {
                             }
                         });
                     }
-                    selectDialog.showContacts(contactsAdapter.getSelectedContacts());
+                    selectDialog.showContacts(contactsAdapter.getSelectContacts());
                 } else {
                     Toast.makeText(this, "未选择数据哦", Toast.LENGTH_SHORT).show();
                 }
@@ -461,7 +461,7 @@ public class SelectContactsActivity extends BaseActivity {
                     SelectedContact contact = new SelectedContact();
                     contact.prefix = "@";
                     // The name is looked up by id in the adapter's selected-name map.
-                    contact.name = (String) contactsAdapter.getSelectedNames().get(id);
+                    contact.name = (String) contactsAdapter.getSelectContactsMaps().get(id);
                     contact.userId = id;
                     contactList.add(contact);
                 }

@@ -17,13 +17,13 @@ public class PaiLikeListCallback extends EntityCallback<BaseEntity<ModuleDataEnt
 
     @Override
     public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int requestCode) {
-        listActivity.recyclerView.finishLoading(requestCode);
+        listActivity.recyclerView.showError(requestCode);
     }
 
     @Override
     public void onOtherRet(BaseEntity<ModuleDataEntity.DataEntity> response, int requestCode) {
         // A non-success return code ends the list's loading state just like a network failure.
-        listActivity.recyclerView.finishLoading(requestCode);
+        listActivity.recyclerView.showError(requestCode);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class PaiLikeListCallback extends EntityCallback<BaseEntity<ModuleDataEnt
         PaiLikeListActivity.getLoadingView(listActivity).hide();
         // This is set before binding so loads of later pages skip the first-load loading view.
         listActivity.firstLoad = false;
-        listActivity.recyclerView.bindData(response);
+        listActivity.recyclerView.setData(response);
     }
 
     @Override

@@ -200,7 +200,7 @@ public class PaiNearActivity extends BaseActivity {
     }
 
     private void loadDynamics(final int toPage) {
-        ApiClient.getInstance().create(PaiService.class).getNearDynamicList(0, String.valueOf(toPage), latitude, longitude)
+        ApiClient.getInstance().create(PaiService.class).getNearDynamicList(0, toPage, latitude, longitude)
                 .enqueue(new EntityCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
                     @Override
                     public void onSuc(BaseEntity<ModuleDataEntity.DataEntity> response) {

@@ -136,7 +136,7 @@ public class PaiParticipateListActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        adapter.setFooterState(8);
+                        adapter.setLoadState(8);
                     }
                 } catch (Exception e) {
 
@@ -155,7 +155,7 @@ public class PaiParticipateListActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        adapter.setFooterState(8);
+                        adapter.setLoadState(8);
                     }
                 } catch (Exception e) {
 
@@ -184,9 +184,9 @@ public class PaiParticipateListActivity extends BaseActivity {
                             adapter.addData(entity.getData());
                             page++;
                         }
-                        adapter.setFooterState(6);
+                        adapter.setLoadState(6);
                     } else {
-                        adapter.setFooterState(7);
+                        adapter.setLoadState(7);
                         page++;
                     }
                 } catch (Exception e) {
@@ -216,7 +216,7 @@ public class PaiParticipateListActivity extends BaseActivity {
         swiperefreshlayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                adapter.setFooterState(5);
+                adapter.setLoadState(5);
                 // Resetting to 1 makes onSuc clear the adapter before adding the fresh page.
                 page = 1;
                 getData();
@@ -243,7 +243,7 @@ public class PaiParticipateListActivity extends BaseActivity {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // 加载更多
                         if (loadFinished) {
-                            adapter.setFooterState(5);
+                            adapter.setLoadState(5);
                             getData();
                         }
                     }
@@ -265,7 +265,7 @@ public class PaiParticipateListActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == FootView_GET_DATA_AGAIN) {
-                adapter.setFooterState(5);
+                adapter.setLoadState(5);
                 getData();
             }
         }

@@ -253,7 +253,7 @@ public class PaiPublishActivity extends BaseActivity implements View.OnClickList
             if (currentTopicSize > maxTopicSize) {
                 selectTopic(chooseEntity);
             } else {
-                topicView.setItemSelected(index, true);
+                topicView.updateSelection(index, true);
             }
             return topicList.get(index).getId();
         }
@@ -748,7 +748,7 @@ public class PaiPublishActivity extends BaseActivity implements View.OnClickList
                 // 标记取消选中状态
                 needremove.add(dataEntity2);
                 int index = topicList.indexOf(dataEntity2);
-                topicView.setItemSelected(index, false);
+                topicView.updateSelection(index, false);
             }
         }
         selectedTopics.removeAll(needremove);
@@ -1107,7 +1107,7 @@ public class PaiPublishActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onDownloadFailure(String fileName) {
                             if (ActivityUtils.getTopActivity() != null) {
-                                ActivityUtils.Companion.getCurrentActivity().runOnUiThread(new Runnable() {
+                                ActivityUtils.getCurrentActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         progressDialog.dismiss();
@@ -1433,7 +1433,7 @@ public class PaiPublishActivity extends BaseActivity implements View.OnClickList
     public void onStop() {
         hideSoftKeyboard();
         super.onStop();
-        if (!isActive) {
+        if (!ActivityUtils.isAppForeground()) {
             saveDraftAndToast();
         }
     }

@@ -281,7 +281,7 @@ public class PaiTagActivity extends BaseActivity {
         // An empty id stops here, so no views, listeners or requests are set up and every later
         // field stays at its default.
         if (StringUtils.isEmpty(topicId)) {
-            mLoadingView.showNoData(true);
+            mLoadingView.showEmpty(true);
             return;
         }
         initView();
@@ -341,7 +341,7 @@ public class PaiTagActivity extends BaseActivity {
                 // share title for image sharing.
                 if (result.getType() == WebView.HitTestResult.IMAGE_TYPE) {
                     actionDialog.setShareInfo(topicId, shareTitle, 4);
-                    actionDialog.showForImage(result.getExtra());
+                    actionDialog.loadImageUrl(result.getExtra());
                 }
                 // Returning false leaves the event unconsumed, so the WebView's own long-press
                 // handling still runs.

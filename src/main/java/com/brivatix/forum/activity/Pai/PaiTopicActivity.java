@@ -186,7 +186,7 @@ public class PaiTopicActivity extends BaseActivity {
         etSearch.setText("");
         searchAdapter.setFooterState(1107);
         searchRecyclerView.setVisibility(View.GONE);
-        searchAdapter.clear();
+        searchAdapter.cleanDataWithNotify();
         searchRecyclerView.resetPage();
     }
 

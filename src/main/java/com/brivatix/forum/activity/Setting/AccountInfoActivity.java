@@ -65,7 +65,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
 
     public final void loadLoginRecords() {
         try {
-            ApiClient.getInstance().createService(UserService.class).loginRecords(1, 20).subscribe(new EntityCallback<BaseEntity<LoginRecordsEntity>>() {
+            ApiClient.getInstance().createService(UserService.class).loginRecords(1, 20).enqueue(new EntityCallback<BaseEntity<LoginRecordsEntity>>() {
                 @Override
                 public void onSuc(BaseEntity<LoginRecordsEntity> entity) {
                     LoginRecordsEntity data = entity.getData();

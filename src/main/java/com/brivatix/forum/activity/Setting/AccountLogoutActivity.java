@@ -135,7 +135,7 @@ public class AccountLogoutActivity extends BaseActivity {
 
 
     private void getData() {
-        ApiClient.getInstance().createService(UserService.class).getPrivateInfo().subscribe(new EntityCallback<BaseEntity<PrivateStatusEntity.Data>>() {
+        ApiClient.getInstance().createService(UserService.class).getPrivateInfo().enqueue(new EntityCallback<BaseEntity<PrivateStatusEntity.Data>>() {
             @Override
             public void onSuc(BaseEntity<PrivateStatusEntity.Data> entity) {
                 agreementText = entity.getData().getDelete_user_agreement();

@@ -299,7 +299,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                         startActivity(intent);
                     }
                 });
-                confirmDialog.show("修改登录密码成功之后,需要重新登录哟~", "确定");
+                confirmDialog.showOneButton(null, "修改登录密码成功之后,需要重新登录哟~", "确定");
             }
 
             @Override

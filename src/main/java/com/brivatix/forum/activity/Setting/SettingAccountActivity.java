@@ -779,7 +779,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.ll_bind_wx:
                 if (wechatBindState == 0) {
-                    ThirdPartyLoginHelper.bindWechat(this, new ThirdPartyLoginHelper.ThirdLoginListener() {
+                    ThirdPartyLoginHelper.bindWeChatDefault(this, new ThirdPartyLoginHelper.ThirdLoginListener() {
                         @Override
                         public void onFailure(String msg) {
                             if (!TextUtils.isEmpty(msg)) {
@@ -977,7 +977,7 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
     }
 
     public void onEvent(Webview_ThirdWebLoginEvent event) {
-        ThirdPartyLoginHelper.bindByWeb(event, new ThirdPartyLoginHelper.ThirdLoginListener() {
+        ThirdPartyLoginHelper.onThirdWebLogin(event, new ThirdPartyLoginHelper.ThirdLoginListener() {
             @Override
             public void onFailure(String msg) {
                 Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();

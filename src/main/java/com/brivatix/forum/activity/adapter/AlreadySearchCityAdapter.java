@@ -46,6 +46,10 @@ public class AlreadySearchCityAdapter extends RecyclerView.Adapter implements Sl
         void onDeleteBtnCilck(View view, int position);
     }
 
+    /** The same listener, under the name the weather city search screen implements. */
+    public interface OnCityClickListener extends OnCityItemClickListener {
+    }
+
     public AlreadySearchCityAdapter(Context context) {
         this.context = context;
         this.cities = new ArrayList<>();

@@ -16,12 +16,12 @@ import java.util.List;
 public class CompanyActivityPagerAdapter extends FragmentPagerAdapter {
 
     public List<CompanyActivityEntity.ExtItemEntity.TabsBean> tabs;
-    public List<BaseScrollFragment> fragments;
+    public List<Fragment> fragments;
 
-    public CompanyActivityPagerAdapter(FragmentManager fm, List<CompanyActivityEntity.ExtItemEntity.TabsBean> data, List<BaseScrollFragment> fragments) {
+    public CompanyActivityPagerAdapter(FragmentManager fm, List<CompanyActivityEntity.ExtItemEntity.TabsBean> data, List<? extends Fragment> fragments) {
         super(fm);
         tabs = data;
-        this.fragments = fragments;
+        this.fragments = new java.util.ArrayList<>(fragments);
     }
 
     @Override

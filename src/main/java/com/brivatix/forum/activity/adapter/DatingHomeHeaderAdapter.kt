@@ -82,7 +82,7 @@ class DatingHomeHeaderAdapter(
         if (headerEntity.attaches != null && (headerEntity.attaches?.size ?: 0) > 0) {
             // This callback only posts "unlock_img" on the app bus. Whatever listens there handles
             // the unlock.
-            val photoAdapter = DatingHomePhotoAdapter(context, headerEntity.attaches,canDrag,isMySelf) {
+            val photoAdapter = DatingHomePhotoAdapter(context, headerEntity.attaches?.toMutableList(),canDrag,isMySelf) {
                 MyApplication.getBus().post("unlock_img")
             }
             holder.viewPager.setAdapter(photoAdapter)
@@ -298,8 +298,8 @@ class DatingHomeHeaderAdapter(
         } else {
             holder.audioInfoLayout.setVisibility(View.VISIBLE)
             // A missing audio length falls back to 0.
-            ChatTimeFormatter.bindTime(
-                extEntity.introduce?.audio?.attach_time ?: 0,"″",holder.audioText
+            ChatTimeFormatter.setTextWithSuffix(
+                extEntity.introduce?.audio?.attach_time?.toDoubleOrNull()?.toInt() ?: 0,"″",holder.audioText
             )
             holder.audioLayout.setOnClickListener {
                 onAudioClick(holder,it)
@@ -621,5 +621,11 @@ class DatingHomeHeaderAdapter(
         } else {
             textView.visibility = View.GONE
         }
+    }
+
+    companion object {
+        /** The photo pager's locked-photo tap: asks for the unlock on the app bus. */
+        @JvmStatic
+        fun postUnlockEvent(): Any = MyApplication.getBus().post("unlock_img")
     }
 }

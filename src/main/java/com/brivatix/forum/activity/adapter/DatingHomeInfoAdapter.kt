@@ -39,7 +39,7 @@ class DatingHomeInfoAdapter(mContext: Context, extEntity: ExtItemEntity,headEnti
     init {
         // isVip is read once from the header passed to the constructor. Assigning headerEntity
         // later does not change it.
-        isVip = headEntity.is_vip() == 1;
+        isVip = headEntity.is_vip == 1;
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
@@ -71,7 +71,7 @@ class DatingHomeInfoAdapter(mContext: Context, extEntity: ExtItemEntity,headEnti
         return extItem
     }
 
-    override fun bindNormalHolder(holder:NormalHolder,position: Int,offset:Int){
+    override fun bindData(holder:NormalHolder,position: Int,offset:Int){
         // Any exception thrown while binding is swallowed, so the views keep whatever state was
         // set before the throw.
         try {
@@ -161,7 +161,7 @@ class DatingHomeInfoAdapter(mContext: Context, extEntity: ExtItemEntity,headEnti
 
             // A null gift_num counts as zero. The gift click listener is attached only when the
             // count is above zero.
-            if((extItem?.achievement?.gift_num ?:0)>0){
+            if((extItem?.achievement?.gift_num?.toIntOrNull() ?:0)>0){
                 holder.giftsIcon.setImageResource(R.mipmap.ic_gifts)
                 holder.giftLayout.setOnClickListener {
                     // Fast repeat taps are ignored so the screen is not launched twice.
@@ -226,7 +226,7 @@ class DatingHomeInfoAdapter(mContext: Context, extEntity: ExtItemEntity,headEnti
                         IntentHelper.startLoginActivity()
                         return@setOnClickListener
                     }
-                    // This runs at click time, outside the try in bindNormalHolder. A missing
+                    // This runs at click time, outside the try in bindData. A missing
                     // user_id falls back to "0" before toInt().
                     ReportShieldDialog(context,(extItem?.chat_info?.user_id ?: "0").toInt()).show()
                 }

@@ -26,6 +26,7 @@ import image.ImageOptions
  */
 class DatingalbumAdapter(private var isMyself: Boolean, allVisibled: Boolean, var context: Context, var list: List<PhotoInfoEntity>, var canSelect: Boolean, selectIndex: Int, var clickSelect: (PhotoInfoEntity, Boolean) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    @set:JvmName("assignAllVisible")
     var allVisible: Boolean = allVisibled
     /**
      * Holds at most one position, because every add is preceded by clear.

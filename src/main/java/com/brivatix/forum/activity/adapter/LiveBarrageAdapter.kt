@@ -165,4 +165,12 @@ class LiveBarrageAdapter(private val mContext: Context) :
         val giftIconView=itemView.findViewById<ImageView>(R.id.gift_iv_item_live_barrage)!!
         val giftNumView=itemView.findViewById<TextView>(R.id.gift_num_item_live_barrage)!!
     }
+
+    companion object {
+        /** A long press on a barrage row hands its sender's uid to the adapter's listener. */
+        @JvmStatic
+        fun notifyUidClick(adapter: LiveBarrageAdapter, entity: LiveBarrageEntity, view: View?) {
+            adapter.uidListener?.invoke(entity.uid)
+        }
+    }
 }

@@ -74,13 +74,13 @@ class MeetBlackListAdapter(
             var data = list?.get(position)?.data
             ImageLoader.loadImage(
                 holder.avatar,
-                data?.getAvatar() ?: "",
+                data?.avatar ?: "",
                 ImageOptions.builder().placeholder(R.mipmap.icon_default_avatar)
                     .error(R.mipmap.icon_default_avatar).build()
             )
             holder.nameView.text = data?.username
             //是否为会员
-            if (data?.is_vip() == 1) {
+            if (data?.is_vip == 1) {
                 holder.vipIcon.visibility = View.VISIBLE
             } else {
                 holder.vipIcon.visibility = View.GONE

@@ -124,7 +124,7 @@ class CouponActivity : BaseActivity() {
 
 
         val titles = ArrayList<String>()
-        val fragments = ArrayList<Fragment?>()
+        val fragments = ArrayList<Fragment>()
         // If the entity or its group list is null, size is 0 and the pager gets empty lists.
         val size = entity?.group?.size ?: 0
         for (i in 0 until size) {
@@ -209,7 +209,7 @@ class CouponActivity : BaseActivity() {
 
 
 // 设置刷新标签数量的回调
-            allCouponFragment.tabNumUpdater = { getData(true) }
+            allCouponFragment.setUpdateTabNum { getData(true) }
 
 
             fragments.add(allCouponFragment)

@@ -41,7 +41,7 @@ class CouponDesActivity : BaseActivity() {
     override fun init(savedInstanceState: Bundle?) =
         with(binding) {
             //上半部分圆角背景
-            val radio = DensityUtils.dp2px(mContext, 10F)
+            val radio = DensityUtils.dp2px(mContext, 10F).toFloat()
             // The first four values round the top corners and the last four the bottom. With
             // bottomRadius below, the two cards read as one rounded block.
             val topRadio = floatArrayOf(radio, radio, radio, radio, 0F, 0F, 0F, 0F)

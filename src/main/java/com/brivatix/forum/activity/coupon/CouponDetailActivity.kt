@@ -125,7 +125,7 @@ class CouponDetailActivity : BaseActivity() {
                         val time = data?.expire_at?.toLong()
                         val a = time?.times(1000)
                         val time6 = TimeFormatter.format(a, "yyyy-MM-dd hh:mm:ss")
-                        binding.tvExpiredAt.setText("$time6过期")
+                        binding.tvExpiredAt.setText("${time6}过期")
                     } catch (e: Exception) {
 
                     }

@@ -30,7 +30,7 @@ class InfoFlowFollowAdapter(private val context: Context, private var entity: In
     }
     override fun bind(holder: InfoFlowFollowViewHolder, position: Int, offsetTotal: Int) {
 
-        holder.bindData(context, entity, fragmentManager, this, delegateAdapter, recycledViewPool, object : PaiItemManagerDialog.OnUpdateListListener {
+        holder.bindView(context, entity, fragmentManager, this, delegateAdapter, recycledViewPool, object : PaiItemManagerDialog.OnUpdateListListener {
 
             override fun onAddBlackList(uid: Int) {
                   // Passes the blocked uid to the shared delegate adapter, so the removal reaches

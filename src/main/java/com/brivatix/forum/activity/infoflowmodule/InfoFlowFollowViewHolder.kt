@@ -72,7 +72,6 @@ import com.wangjing.utilslibrary.StringUtils
 
 import user.UserManager
 import app.http2.EntityCallback
-import com.brivatix.forum.fragment.adapter.LikeClickListener
 import clicklistener.LongClickCopyListener
 import image.ImageLoader
 import image.ImageOptions
@@ -303,17 +302,16 @@ class InfoFlowFollowViewHolder(view: View) : BaseViewHolder(view) {
                     && entity.feed.redpkg == 0
             val hasRedPacket = entity.feed.redpkg != 0
             val builder = ShareDialog.Builder(context, 1)
-            builder.showCollect = true
-            builder.showReport = true
-            builder.showShareOption = BaseSettingUtils.getInstance().getShareOptionSwitch() != 0
-            builder.isSelf = UserManager.getInstance().isLogin() && entity.user.user_id == UserManager.getInstance().getUid()
-            builder.canAddRedPacket = canAddRedPacket
-            builder.hasRedPacket = hasRedPacket
-            builder.showDownload = false
+            builder.withCollect(true)
+            builder.withReport(true)
+            builder.withDelete(UserManager.getInstance().isLogin() && entity.user.user_id == UserManager.getInstance().getUid())
+            builder.withAddSharePacket(canAddRedPacket)
+            builder.withPacketRecord(hasRedPacket)
+            builder.withSavePhoto(false)
             val shareDialog = builder.build()
             val shareEntity = ShareEntity()
             shareEntity.setRedPacketStatus(entity.feed.redpkg)
-            shareDialog.bindShareEntity(shareEntity)
+            shareDialog.showForumShare(shareEntity, null)
             ApiClient.getInstance().create(PaiService::class.java).shareInfo(entity.target_type, entity.target_id, null)
                     .enqueue(ShareInfoCallback(entity, context, url, shareDialog))
         } catch (e: Exception) {
@@ -736,7 +734,7 @@ class InfoFlowFollowViewHolder(view: View) : BaseViewHolder(view) {
                     shareEntity.setPid(pid)//红包id
                     shareEntity.setVideoAllow(response.data!!.download!!)
                     shareEntity.settTitle(title)
-                    shareDialog.showShareOptions(shareInfo, shareEntity)
+                    shareDialog.showShareOptions(false, BaseSettingUtils.getInstance().getShareOptionSwitch() == 0, shareInfo, shareEntity, null)
                     shareDialog.callBack = object : ShareActionListener() {
                         override fun onStateChange(state: Int) {
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import com.cyrofen.base.wedgit.dialog.Custom2btnDialog
 import live.LiveStreamManager
-import live.MusicPlayer
+import livecore.BackgroundMusicPlayer
 
 /**
  * The action string picks the behaviour; any other value only dismisses the dialog.
@@ -14,19 +14,19 @@ class DialogMusicClickListener(private val dialog: Custom2btnDialog, private val
         dialog.dismiss()
         when (action) {
             "music" -> {
-                MusicPlayer.stop()
+                BackgroundMusicPlayer.stop()
                 // Music state is cleared only if the stream reports the background track stopped;
                 // otherwise a toast shows and the state stays as it was.
                 if (LiveStreamManager.stopBackgroundMusic()) {
                     activity.isBackgroundMusicAdded = false
                     // Reset so that the next music pick is treated as the first.
                     activity.isFirstMusicOpen = true
-                    activity.binding.musicLayout.visibility = View.GONE
-                    activity.binding.musicIcon.visibility = View.GONE
+                    activity.binding.llMusicTopPort.visibility = View.GONE
+                    activity.binding.llMusicTopLand.visibility = View.GONE
                     activity.musicPath = null
-                    activity.musicFile = null
+                    activity.musicModel = null
                 } else {
-                    Toast.makeText(activity.mContext, "关闭音乐失败", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, "关闭音乐失败", Toast.LENGTH_SHORT).show()
                 }
             }
             "living" -> {

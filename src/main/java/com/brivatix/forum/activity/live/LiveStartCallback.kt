@@ -22,10 +22,10 @@ class LiveStartCallback(private val activity: StartLiveActivity) : EntityCallbac
      */
     override fun onAfter() {
         activity.progressDialog?.dismiss()
-        activity.binding.startPanelAlt.confirmButton.isEnabled = true
-        activity.binding.startPanel.confirmButton.isEnabled = true
-        activity.binding.startPanelAlt.startButton.isEnabled = true
-        activity.binding.startPanel.startButton.isEnabled = true
+        activity.binding.layoutStartliveBeforeLand.rlReserveStartliveBeforeLand.isEnabled = true
+        activity.binding.layoutStartliveBeforePort.rlReserveStartliveBeforePort.isEnabled = true
+        activity.binding.layoutStartliveBeforeLand.rlStartStartliveBeforeLand.isEnabled = true
+        activity.binding.layoutStartliveBeforePort.rlStartStartliveBeforePort.isEnabled = true
     }
 
     override fun onOtherRet(response: BaseEntity<LiveEntity>, ret: Int) {

@@ -6,7 +6,7 @@ import app.http2.EntityCallback
 import com.brivatix.forum.entity.live.LiveEntity
 import com.cyrofen.base.entity.BaseEntity
 import live.LiveStreamManager
-import live.MusicPlayer
+import livecore.BackgroundMusicPlayer
 import retrofit2.Call
 
 /**
@@ -21,17 +21,17 @@ class LiveStartResultCallback(private val keepLive: Boolean, private val activit
         try {
             // Set before any step that can throw, so the flag holds even if the finish screen
             // never opens.
-            activity.isLiveEnded = true
+            activity.isLiveStopped = true
             LiveStreamManager.stopStream()
-            if (MusicPlayer.isPlaying()) {
-                MusicPlayer.stop()
+            if (BackgroundMusicPlayer.isPlaying()) {
+                BackgroundMusicPlayer.stop()
             }
             val bundle = Bundle()
             bundle.putString("avatar", activity.liveBean?.data?.user?.avatar)
             bundle.putString("duration", activity.timeText)
-            bundle.putString("hot", activity.binding.liveLayout.liveHeader.hotText.text.toString())
+            bundle.putString("hot", activity.binding.layoutStartliveProcessing.layoutTopStartliveProcessing.tvLeaderboardTopStartliveProcessing.text.toString())
             // Strips the "观看" label from the watch counter text before passing it on.
-            bundle.putString("look", activity.binding.liveLayout.watchText.text.toString().replace("观看", ""))
+            bundle.putString("look", activity.binding.layoutStartliveProcessing.tvLookTopStartliveProcessing.text.toString().replace("观看", ""))
             // A missing gift count falls back to "0", but a missing live_num becomes the string
             // "null".
             bundle.putString("gift", response?.data?.gift_num ?: "0")

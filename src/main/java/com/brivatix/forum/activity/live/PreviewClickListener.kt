@@ -6,7 +6,7 @@ class PreviewClickListener(private val activity: StartLiveActivity) : View.OnCli
     override fun onClick(v: View) {
         // Does nothing when there is no time picker; otherwise it confirms before dismissing.
         activity.timePickerDialog?.let {
-            it.confirm()
+            it.returnData()
             it.dismiss()
         }
     }

@@ -4,8 +4,8 @@ import live.ReadyListener
 
 class ReadyMessageCallback(private val activity: StartLiveActivity) : ReadyListener {
     override fun onReady() {
-        // Once isReadyStopped is set, ready events stop posting message 100 to uiHandler.
-        if (!activity.isReadyStopped) {
+        // Once the screen is finished (isActivityFinished), ready events stop posting message 100 to uiHandler.
+        if (!activity.isActivityFinished) {
             activity.uiHandler.sendEmptyMessage(100)
         }
     }

@@ -47,7 +47,7 @@ import com.brivatix.forum.entity.live.LiveEntity
 import com.brivatix.forum.entity.live.LiveGiftEntity
 import com.brivatix.forum.entity.live.LiveOtherEntity
 import com.brivatix.forum.newforum.activity.ChooseMusicActivity
-import com.brivatix.forum.util.JumpHelper
+import com.brivatix.forum.util.IntentHelper
 import com.brivatix.forum.wedgit.CameraGLSurfaceView
 import app.share.ConfirmDialog
 import com.brivatix.forum.wedgit.dialog.live.BottomAddGoodsDialog
@@ -80,6 +80,7 @@ import image.ImageLoader
 import image.ImageOptions
 
 import livecore.BackgroundMusicPlayer
+import live.LiveGiftFilter
 import live.ui.LiveDialogHelper as LiveHelper
 import livecore.LivePushManager
 import live.ui.LiveRequestParams
@@ -197,14 +198,14 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
     private var popularityDialog: BottomPopularityDialog? = null
     private var leaderboardAdapter: LeaderboardAdapter? = null
     private var barrageAdapter: LiveBarrageAdapter? = null
-    private var musicModel: MusicModel? = null
+    var musicModel: MusicModel? = null
     var liveBean: LiveBean? = null
     private var countdownTimer: Timer? = null
     private var heartbeatTimer: Timer? = null
     private var remainingMillis: Long? = null
     private var hasMusic = false
-    private var isActivityFinished = false
-    private var isLiveStopped = false
+    var isActivityFinished = false
+    var isLiveStopped = false
 
     /**
      * Location results delivered through uiHandler.
@@ -245,7 +246,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
 
                 100 -> {     // 直播计时
                     countdownSeconds += 1
-                    timeText = LiveTimeUtils.formatTime(countdownSeconds * 1000)
+                    timeText = LiveTimeUtils.formatTime(countdownSeconds * 1000L)
                     binding.layoutStartliveProcessing.layoutTopStartliveProcessing.tvTimeTopStartliveProcessing.text = timeText
                     // Asks for a fresh push URL 10 s before the current one expires. The left side
                     // is the seconds since streamStartOffset was last set. With push_stream_expire
@@ -293,7 +294,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
                         // The dialog works in milliseconds, and BackgroundMusicPlayer values are
                         // multiplied by 1000 to match. The same factor appears in
                         // onMusicProgressChange (progress / 1000) and in the seekAudioMix calls.
-                        dialog.setProgress(BackgroundMusicPlayer.getCurrentPosition() * 1000, BackgroundMusicPlayer.getDuration() * 1000)
+                        dialog.updateProgress(BackgroundMusicPlayer.getCurrentPosition() * 1000, BackgroundMusicPlayer.getDuration() * 1000)
                         if (!isHeadsetConnected) {
                             // This message reposts itself with no delay. The progress keeps
                             // refreshing for as long as a music dialog exists and no headset is
@@ -327,7 +328,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
         if (popularityDialog == null) {
             popularityDialog = BottomPopularityDialog(mContext, 0, liveBean?.data?.id ?: -1)
         }
-        popularityDialog?.loadData()
+        popularityDialog?.refresh()
         popularityDialog?.show()
     }
 
@@ -382,7 +383,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
     private fun handleGiftEvent(event: LiveGiftEntity, activity: StartLiveActivity) {
         // Gifts already present by id in the chat list are ignored, so a repeated delivery neither
         // replays the animation nor adds to the rank again.
-        if (LiveSocketManager.containsBarrage(event.id, activity.barrageAdapter?.dataList)) return
+        if (LiveGiftFilter.containsId(event.id, activity.barrageAdapter?.barrageList)) return
 
         LiveHelper.showGiftDisplay(
                 event.send_user?.avatar,
@@ -711,7 +712,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
                     setTextIfNotEmpty(data.view_num, binding.layoutStartliveProcessing.tvLookTopStartliveProcessing, "${data.view_num ?: "0"}观看")
                     setTextIfNotEmpty(data.hot, binding.layoutStartliveProcessing.layoutTopStartliveProcessing.tvLeaderboardTopStartliveProcessing, data.hot ?: "")
 
-                    leaderboardAdapter?.setData(data.gift?.users)
+                    leaderboardAdapter?.setItems(data.gift?.users)
 
                     if (LiveHelper.isNotEmpty(data.product_num) && "0" != data.product_num) {
                         binding.layoutStartliveProcessing.tvGoodsNumStartliveProcessing.visibility = View.VISIBLE
@@ -829,7 +830,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
                     stackFromEnd = false
                 }
         leaderboardAdapter = LeaderboardAdapter(mContext, rankMap, false).apply {
-            mClickListener = { showPopularityDialog() }
+            setClickListener { showPopularityDialog() }
         }
         binding.layoutStartliveProcessing.layoutTopStartliveProcessing.rvLeaderboardTopStartliveProcessing.adapter = leaderboardAdapter
 
@@ -841,7 +842,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
         binding.layoutStartliveProcessing.rvChatBottomStartliveProcessing.itemAnimator = DefaultItemAnimator()
         barrageAdapter = LiveBarrageAdapter(this)
         // The adapter was assigned on the line above, so it is non-null here.
-        barrageAdapter!!.onUserClick = { uid -> showReportDialog(uid) }
+        barrageAdapter!!.setUidListener { uid -> showReportDialog(uid) }
         binding.layoutStartliveProcessing.rvChatBottomStartliveProcessing.adapter = barrageAdapter
 
         initListener()
@@ -1345,7 +1346,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
                 musicPositionSec = (pro / 1000).toInt()
                 val dialog = bottomMusicDialog
                 if (dialog != null && dialog.isShowing) {
-                    dialog.setProgress(pro.toInt(), max.toInt())
+                    dialog.updateProgress(pro.toInt(), max.toInt())
                 }
             }
 
@@ -1726,11 +1727,11 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
             R.id.iv_add_cover_startlive_processing,
             R.id.iv_cover_startlive_processing -> {
                 PictureSelector.getNewInstance()
-                        .mediaType(0)
-                        .maxSelectNum(1)
-                        .enableCrop(true)
-                        .position(Position.LIVE)
-                        .forResult { list -> onCoverUploaded(this, list) }
+                        .setUploadType(0)
+                        .setMaxCount(1)
+                        .setCropEnabled(true)
+                        .setUploadPosition(Position.LIVE)
+                        .start { list -> onCoverUploaded(this, list) }
             }
 
             R.id.iv_title_startlive_before_land -> binding.layoutStartliveBeforeLand.etTitleStartliveBeforeLand.isFocusable = true
@@ -1785,7 +1786,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
             R.id.rl_goods_startlive_before_land -> showGoodsDialog()
 
             R.id.tv_privacy_startlive_before_port,
-            R.id.tv_privacy_startlive_before_land -> JumpHelper.openLivePrivacy(mContext)
+            R.id.tv_privacy_startlive_before_land -> IntentHelper.openPrivacyPolicy(mContext)
 
             R.id.tv_admin_startlive_before_port,
             R.id.tv_admin_startlive_before_land -> LiveHelper.openAdminRules(this)
@@ -1836,20 +1837,20 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
                 menuDialog?.dismiss()
                 if (bottomMusicDialog == null) {
                     bottomMusicDialog = BottomMusicDialog(mContext).apply {
-                        progressChange = { id, progress, max -> onMusicProgressChange(this@StartLiveActivity, id, progress, max) }
+                        setProgressChangeListener { id, progress, max -> onMusicProgressChange(this@StartLiveActivity, id, progress, max) }
                     }
                 }
                 // The dialog is primed from the local player only when no headset is connected.
                 // With a headset, AudioMixListener supplies the progress.
                 if (!isHeadsetConnected) {
-                    bottomMusicDialog?.setProgress(BackgroundMusicPlayer.getCurrentPosition() * 1000, BackgroundMusicPlayer.getDuration() * 1000)
+                    bottomMusicDialog?.updateProgress(BackgroundMusicPlayer.getCurrentPosition() * 1000, BackgroundMusicPlayer.getDuration() * 1000)
                     uiHandler.sendEmptyMessage(102)
                 }
                 bottomMusicDialog?.show()
-                // initSeekBar runs only on the first show of the dialog instance.
+                // resetProgress runs only on the first show of the dialog instance.
                 if (isFirstMusicOpen) {
                     isFirstMusicOpen = false
-                    bottomMusicDialog?.initSeekBar()
+                    bottomMusicDialog?.resetProgress()
                 }
             }
 
@@ -1860,16 +1861,16 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
                 if (popularityDialog == null) {
                     popularityDialog = BottomPopularityDialog(mContext, 0, liveBean?.data?.id ?: -1)
                 }
-                popularityDialog?.loadData()
+                popularityDialog?.refresh()
                 popularityDialog?.show()
             }
 
             R.id.iv_share_bottom_startlive_processing -> {
                 val share = liveBean?.data?.share
                 val shareDialog = ShareDialog.Builder(mContext, shareType)
-                        .apply { isLiveShare = true }
+                        .withCopy(true)
                         .build()
-                shareDialog.showShare(
+                shareDialog.showShareDetail(
                         ShareEntity(
                                 (liveBean?.data?.id ?: 0).toString(),
                                 share?.title ?: "",
@@ -1883,6 +1884,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
                                 null,
                                 ""
                         ),
+                        null,
                         null
                 )
             }
@@ -1998,7 +2000,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
                 }
 
                 // Bullets already in the list by id are skipped.
-                if (LiveSocketManager.containsBarrage(bullet.id, barrageAdapter?.dataList)) return
+                if (LiveGiftFilter.containsId(bullet.id, barrageAdapter?.barrageList)) return
 
                 val barrageList = LiveHelper.createBarrageList(
                         bullet.id,
@@ -2093,6 +2095,13 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
                     }
                 }
             }
+        }
+    }
+
+    companion object {
+        /** Taps on the screen's blank cover are taken here and do nothing. */
+        @JvmStatic
+        fun onEmptyClick(view: View?) {
         }
     }
 }

@@ -13,13 +13,13 @@ class StreamStateHandler(private val activity: StartLiveActivity) : StreamStateC
             // streaming starts.
             1 -> {
                 activity.isPreviewing = true
-                activity.layoutMode = LiveStreamManager.getLayoutMode()
-                // Streaming starts only after state 13 has set isReady and only while the live
+                activity.setLayoutMode(LiveStreamManager.getLayoutMode())
+                // Streaming starts only after state 13 has set isLiveReady and only while the live
                 // content is visible.
-                if (activity.isReady && activity.binding.liveLayout.liveContent.visibility == View.VISIBLE) {
+                if (activity.isLiveReady && activity.binding.layoutStartliveProcessing.rlStartliveProcessing.visibility == View.VISIBLE) {
                     LogUtils.logWithTag("===推流", "推流ing")
                     LiveStreamManager.startStream()
-                    LiveDialogHelper.cancelLiveNotification(activity.mContext)
+                    LiveDialogHelper.cancelLiveNotification(activity)
                     // Background music resumes only when a track was added, music is available and
                     // a headset is connected.
                     if (activity.isBackgroundMusicAdded && LiveStreamManager.isMusicAvailable()) {
@@ -30,7 +30,7 @@ class StreamStateHandler(private val activity: StartLiveActivity) : StreamStateC
                 }
             }
             13 -> {
-                activity.isReady = true
+                activity.isLiveReady = true
             }
         }
     }

@@ -13,7 +13,7 @@ class StreamStateListener(private val activity: StartLiveActivity) : StreamState
                 activity.isLiveReady = true
             }
             14 -> {
-                Toast.makeText(activity.mContext, "Request screen capturing fail", Toast.LENGTH_LONG).show()
+                Toast.makeText(activity, "Request screen capturing fail", Toast.LENGTH_LONG).show()
             }
         }
     }

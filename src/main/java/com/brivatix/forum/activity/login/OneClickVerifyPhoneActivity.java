@@ -341,9 +341,9 @@ public class OneClickVerifyPhoneActivity extends BaseActivity {
                                             if (1 == data.getData().getHas_account()) {
                                                 //已有账号起弹框，跳转登录页面
                                                 showRegisteredDialog(data.getData().getUsername());
-                                            } else if (RegisterHelper.instance.isPhoneRegisterEnabled()) {
+                                            } else if (RegisterHelper.INSTANCE.isPhoneRegisterEnabled()) {
                                                 //已开启手机注册，走静默注册
-                                                RegisterHelper.instance.registerByThirdParty(mContext, gender, thirdLoginType, openId, unionId,
+                                                RegisterHelper.INSTANCE.registerByThirdParty(mContext, gender, thirdLoginType, openId, unionId,
                                                         umengRecordId, "", new RegisterHelper.RegisterListener() {
                                                             @Override
                                                             public void onSuccess() {

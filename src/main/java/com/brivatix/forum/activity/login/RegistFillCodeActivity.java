@@ -126,7 +126,7 @@ public class RegistFillCodeActivity extends BaseActivity {
     private void initView() {
         //第一次打开为倒计时
         setTimerState(COUNTING_STATE);
-        if (RegisterHelper.instance.isPhoneRegisterEnabled()) {
+        if (RegisterHelper.INSTANCE.isPhoneRegisterEnabled()) {
             regist_commit.setText("注册");
         }
         regist_commit.setClickable(false);
@@ -288,7 +288,7 @@ public class RegistFillCodeActivity extends BaseActivity {
                     // Ret 0 means the code was accepted. The next step depends on whether phone
                     // registration is enabled.
                     if (code == 0) {
-                        RegisterHelper registerHelper = RegisterHelper.instance;
+                        RegisterHelper registerHelper = RegisterHelper.INSTANCE;
                         if (registerHelper.isPhoneRegisterEnabled()) {
                             registerHelper.registerByEncryptedPhone(mContext, phone, new RegisterHelper.RegisterListener() {
                                 @Override

@@ -273,7 +273,7 @@ public class RegistIdentifyPhoneActivity extends BaseActivity {
             return;
         }
         // Validates against the '+'-less countryCode, not the label text.
-        if (!ContactValidator.isPhoneMatch(countryCode, phoneNumber)) {
+        if (!ContactValidator.isPhoneValid(countryCode, phoneNumber)) {
             mWarningView.showMessage(getString(R.string.mobile_num_no_full));
             return;
         }

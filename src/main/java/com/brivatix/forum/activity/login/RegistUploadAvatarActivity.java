@@ -188,7 +188,7 @@ public class RegistUploadAvatarActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onResponse(String filePath) {
+                public void onSuccess(String filePath) {
                     thirdAvatarLoaded = true;
                     if (mLoadingView != null) {
                         mLoadingView.dismissLoading();
@@ -505,7 +505,7 @@ public class RegistUploadAvatarActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onResponse(String filePath) {
+                        public void onSuccess(String filePath) {
                             uploadPath = filePath;
                             handler.sendEmptyMessage(1002);
                         }

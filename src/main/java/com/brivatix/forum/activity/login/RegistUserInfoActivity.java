@@ -520,7 +520,7 @@ public class RegistUserInfoActivity extends BaseActivity implements View.OnFocus
                 // code no longer matches.
                 if (ret == 10004) {
                     final CashResultDialog dialog = new CashResultDialog(mContext);
-                    dialog.setContent("", "验证码已失效，请返回重新获取", "返回去获取");
+                    dialog.showInfo("", "验证码已失效，请返回重新获取", "返回去获取");
                     dialog.button.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -84,7 +84,7 @@ public class SelectCountryActivity extends BaseActivity {
         setListener();
         SelectCountryEntity countryEntity = (SelectCountryEntity) cacheHelper.getAsObject(countryCacheKey);
         if(countryEntity!=null&&countryEntity.getData()!=null&&countryEntity.getData().size()>0){
-            countryAdapter.setData(countryEntity.getData());
+            countryAdapter.setCountries(countryEntity.getData());
         }else{
             loadCountries();
         }
@@ -122,7 +122,7 @@ public class SelectCountryActivity extends BaseActivity {
                         try {
                             if (result != null) {
                                 if (result.getData() != null && result.getData().size() > 0) {
-                                    countryAdapter.setData(result.getData());
+                                    countryAdapter.setCountries(result.getData());
                                     cacheHelper.put(countryCacheKey, result.getData() + "");
                                 }
                                 mLoadingView.dismissLoadingView();

@@ -70,7 +70,7 @@ public class ThirdLoginBindPhoneActivity_ViewBinding implements Unbinder {
     });
     // Fields without a click handler are cast directly and need no stored view.
     target.etPhone = Utils.castView(Utils.findRequiredView(source, R.id.et_phone, "field 'etPhone'"), R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.etCheck = Utils.castView(Utils.findRequiredView(source, R.id.et_check, "field 'etCheck'"), R.id.et_check, "field 'etCheck'", EditText.class);
+    target.etCaptcha = Utils.castView(Utils.findRequiredView(source, R.id.et_check, "field 'etCaptcha'"), R.id.et_check, "field 'etCaptcha'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_get_message, "field 'tvGetMessage' and method 'onClick'");
     target.tvGetMessage = Utils.castView(view, R.id.tv_get_message, "field 'tvGetMessage'", TextView.class);
     getMessageView = view;
@@ -80,9 +80,9 @@ public class ThirdLoginBindPhoneActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.rl_check = Utils.castView(Utils.findRequiredView(source, R.id.rl_check, "field 'rl_check'"), R.id.rl_check, "field 'rl_check'", RelativeLayout.class);
-    target.imv_check = Utils.castView(Utils.findRequiredView(source, R.id.imv_check, "field 'imv_check'"), R.id.imv_check, "field 'imv_check'", ImageView.class);
-    target.etChecksms = Utils.castView(Utils.findRequiredView(source, R.id.et_check_sms, "field 'etChecksms'"), R.id.et_check_sms, "field 'etChecksms'", EditText.class);
+    target.rlCaptcha = Utils.castView(Utils.findRequiredView(source, R.id.rl_check, "field 'rlCaptcha'"), R.id.rl_check, "field 'rlCaptcha'", RelativeLayout.class);
+    target.imvCaptcha = Utils.castView(Utils.findRequiredView(source, R.id.imv_check, "field 'imvCaptcha'"), R.id.imv_check, "field 'imvCaptcha'", ImageView.class);
+    target.etSmsCode = Utils.castView(Utils.findRequiredView(source, R.id.et_check_sms, "field 'etSmsCode'"), R.id.et_check_sms, "field 'etSmsCode'", EditText.class);
     target.tvPhone = Utils.castView(Utils.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'"), R.id.tv_phone, "field 'tvPhone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onClick'");
     target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", VariableStateButton.class);
@@ -127,15 +127,15 @@ public class ThirdLoginBindPhoneActivity_ViewBinding implements Unbinder {
     // The field is named warningView, but the layout id is warningview. Renaming either side
     // breaks the lookup.
     target.warningView = Utils.castView(Utils.findRequiredView(source, R.id.warningview, "field 'warningView'"), R.id.warningview, "field 'warningView'", WarningView.class);
-    target.v_phone_divider = Utils.findRequiredView(source, R.id.v_phone_divider, "field 'v_phone_divider'");
-    target.v_check_divider = Utils.findRequiredView(source, R.id.v_check_divider, "field 'v_check_divider'");
-    target.v_sms_divider = Utils.findRequiredView(source, R.id.v_sms_divider, "field 'v_sms_divider'");
+    target.vPhoneDivider = Utils.findRequiredView(source, R.id.v_phone_divider, "field 'vPhoneDivider'");
+    target.vCaptchaDivider = Utils.findRequiredView(source, R.id.v_check_divider, "field 'vCaptchaDivider'");
+    target.vSmsDivider = Utils.findRequiredView(source, R.id.v_sms_divider, "field 'vSmsDivider'");
     target.tvSmsCode = Utils.castView(Utils.findRequiredView(source, R.id.tv_sms_code, "field 'tvSmsCode'"), R.id.tv_sms_code, "field 'tvSmsCode'", TextView.class);
-    target.tv_tip = Utils.castView(Utils.findRequiredView(source, R.id.tv_tip, "field 'tv_tip'"), R.id.tv_tip, "field 'tv_tip'", TextView.class);
-    // This id differs from the field name iv_privacy. The layout must keep iv_select_privacy_login
+    target.tvTip = Utils.castView(Utils.findRequiredView(source, R.id.tv_tip, "field 'tvTip'"), R.id.tv_tip, "field 'tvTip'", TextView.class);
+    // This id differs from the field name ivPrivacy. The layout must keep iv_select_privacy_login
     // as an ImageView.
-    view = Utils.findRequiredView(source, R.id.iv_select_privacy_login, "field 'iv_privacy' and method 'onClick'");
-    target.iv_privacy = Utils.castView(view, R.id.iv_select_privacy_login, "field 'iv_privacy'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_select_privacy_login, "field 'ivPrivacy' and method 'onClick'");
+    target.ivPrivacy = Utils.castView(view, R.id.iv_select_privacy_login, "field 'ivPrivacy'", ImageView.class);
     privacyIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,11 +155,11 @@ public class ThirdLoginBindPhoneActivity_ViewBinding implements Unbinder {
 
     target.tvCountryName = null;
     target.etPhone = null;
-    target.etCheck = null;
+    target.etCaptcha = null;
     target.tvGetMessage = null;
-    target.rl_check = null;
-    target.imv_check = null;
-    target.etChecksms = null;
+    target.rlCaptcha = null;
+    target.imvCaptcha = null;
+    target.etSmsCode = null;
     target.tvPhone = null;
     target.btnNext = null;
     target.tvBindAccount = null;
@@ -170,12 +170,12 @@ public class ThirdLoginBindPhoneActivity_ViewBinding implements Unbinder {
     target.tvService = null;
     target.tvPrivacy = null;
     target.warningView = null;
-    target.v_phone_divider = null;
-    target.v_check_divider = null;
-    target.v_sms_divider = null;
+    target.vPhoneDivider = null;
+    target.vCaptchaDivider = null;
+    target.vSmsDivider = null;
     target.tvSmsCode = null;
-    target.tv_tip = null;
-    target.iv_privacy = null;
+    target.tvTip = null;
+    target.ivPrivacy = null;
 
     // The listeners capture target. Detaching them stops a view that outlives the activity from
     // keeping the activity reachable.

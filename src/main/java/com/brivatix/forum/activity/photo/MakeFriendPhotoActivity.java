@@ -104,7 +104,7 @@ public class MakeFriendPhotoActivity extends BaseActivity {
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         rv_content.setLayoutManager(manager);
         rv_content.setAdapter(adapter);
-        adapter.setOnItemClickListener(new MakeFriAdapter.OnItemClickListener2() {
+        adapter.setListener(new MakeFriAdapter.OnItemClickListener2() {
             @Override
             public void onItemClick(int position) {
                 openPhotoAt(position);

@@ -95,7 +95,7 @@ public class PhotoAndVideoPreviewActivity extends BaseActivity {
             }
         });
 
-        adapter.setOnPhotoClickListener(new NewSelectPhotoAdapter.OnPhotoClickListener() {
+        adapter.setListener(new NewSelectPhotoAdapter.OnPhotoClickListener() {
             @Override
             public void onItemClick(int position) {
                 // A negative offset means hideTopBar has moved the bar up out of view, so a tap

@@ -80,6 +80,13 @@ public class VideoPlayView extends FrameLayout {
         videoView.start();
     }
 
+    /** Stops the video and shows the cover again. */
+    public void stopPlay() {
+        videoView.stopPlayback();
+        cover.setVisibility(VISIBLE);
+        playButton.setVisibility(VISIBLE);
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         videoView.stopPlayback();

@@ -114,7 +114,7 @@ public class SearchCityActivity extends BaseActivity implements AlreadySearchCit
         }
         cityList = ColumnStore.getCityList();
         if (cityList != null && cityList.size() > 0) {
-            alreadySearchCityAdapter.setData(cityList);
+            alreadySearchCityAdapter.setCities(cityList);
         }
         if (!notGetLocation) {
             PermissionHelper.checkLocationPermission(this, "根据定位获取天气信息", new PermissionHelper.PermissionCallback() {
@@ -159,7 +159,7 @@ public class SearchCityActivity extends BaseActivity implements AlreadySearchCit
     private void initView() {
         cityList = new ArrayList<>();
         alreadySearchCityAdapter = new AlreadySearchCityAdapter(this);
-        alreadySearchCityAdapter.deleteBtnState = -1;
+        alreadySearchCityAdapter.setHeaderType(-1);
         rv_content.setLayoutManager(new LinearLayoutManager(this));
         rv_content.setAdapter(alreadySearchCityAdapter);
         searchCityAdapter = new SearchCityAdapter(this);
@@ -348,12 +348,12 @@ public class SearchCityActivity extends BaseActivity implements AlreadySearchCit
                 case BAIDU_LBS_SUCCESS:
                     String cityName = msg.getData().getString("LOCATION_CITY");
                     selectedCityName = cityName;
-                    alreadySearchCityAdapter.setLocationCity(cityName);
-                    alreadySearchCityAdapter.setLocationState(1);
+                    alreadySearchCityAdapter.setCurrentCity(cityName);
+                    alreadySearchCityAdapter.setHeaderType(1);
                     alreadySearchCityAdapter.notifyDataSetChanged();
                     break;
                 case BAIDU_LBS_FAIL:
-                    alreadySearchCityAdapter.setLocationState(-1);
+                    alreadySearchCityAdapter.setHeaderType(-1);
                     alreadySearchCityAdapter.notifyDataSetChanged();
                     break;
             }
@@ -400,7 +400,7 @@ public class SearchCityActivity extends BaseActivity implements AlreadySearchCit
             // Deletes the stored rows matching this city's id before removing the adapter row. If
             // anything throws first, the row remains.
             DaoManager.getInstance().getCityInfoQueryBuilder().where(CityInfoEntityDao.Properties.City_id.eq(cityList.get(position).getCity_id())).buildDelete().executeDeleteWithoutDetachingEntities();
-            alreadySearchCityAdapter.remove(position);
+            alreadySearchCityAdapter.removeCity(position);
         } catch (Exception e) {
 
         }

@@ -573,7 +573,7 @@ public class WeatherDetailActivity extends BaseActivity implements View.OnClickL
         if (requestCode != REQUEST_LOCATION_PERMISSION) {
             return;
         }
-        AnalyticsLogger.INSTANCE.logResult();//这是打开弹框返回来的
+        AnalyticsLogger.INSTANCE.onPermissionResult();//这是打开弹框返回来的
         // Only the first result, for fine location, decides whether location is requested.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             requestLocation();

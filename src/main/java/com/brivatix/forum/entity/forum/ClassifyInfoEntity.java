@@ -7,7 +7,7 @@ public class ClassifyInfoEntity implements Serializable {
     private int kindid;
     private String select;
     private int required;
-    private int type;
+    private String type;
     private String name;
     private String maxlength;
     private String identifier;
@@ -44,11 +44,11 @@ public class ClassifyInfoEntity implements Serializable {
         this.required = required;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(String type) {
         this.type = type;
     }
 

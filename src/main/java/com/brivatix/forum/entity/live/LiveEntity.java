@@ -15,7 +15,7 @@ public class LiveEntity implements Serializable {
     private String view_num;
     private String hot;
     private GiftEntity gift;
-    private String status;
+    private Integer status;
     private String push_stream_expire;
     private LiveBean live;
     private String push_stream;
@@ -120,11 +120,11 @@ public class LiveEntity implements Serializable {
         this.gift = gift;
     }
 
-    public String getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 

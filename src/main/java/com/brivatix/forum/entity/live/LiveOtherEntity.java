@@ -10,6 +10,7 @@ public class LiveOtherEntity implements Serializable {
     private String view_num;
     private String introduce;
     private String product_num;
+    private String room_id;
 
     public int getStatus() {
         return status;
@@ -65,5 +66,13 @@ public class LiveOtherEntity implements Serializable {
 
     public void setProduct_num(String product_num) {
         this.product_num = product_num;
+    }
+
+    public String getRoom_id() {
+        return room_id;
+    }
+
+    public void setRoom_id(String room_id) {
+        this.room_id = room_id;
     }
 }

@@ -31,4 +31,11 @@ public class AllContactsEntity implements Serializable {
     public void setAiService(boolean aiService) {
         this.aiService = aiService;
     }
+
+    /**
+     * A header row carries only its letter; a contact row carries the contact.
+     */
+    public boolean isLetter() {
+        return contactsDetailEntity == null;
+    }
 }

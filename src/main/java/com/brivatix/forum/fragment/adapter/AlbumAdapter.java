@@ -38,6 +38,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private String tip;
     /** Pages loaded so far. */
     private int page = 0;
+    private com.cyrofen.base.databinding.FooterHolder.OnFooterClickListener tryAgainListener;
 
     public AlbumAdapter(Context context, int userId) {
         this.context = context;
@@ -66,6 +67,18 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /** The page to ask for next. */
     public int getNextPage() {
         return page + 1;
+    }
+
+    /** Drops all rows (a filter changed); the next page asked for is the first. */
+    public void clear() {
+        albums.clear();
+        page = 0;
+        notifyDataSetChanged();
+    }
+
+    /** Hears a tap on the footer's "try again" after a failed page. */
+    public void setOnTryAgainListener(com.cyrofen.base.databinding.FooterHolder.OnFooterClickListener listener) {
+        this.tryAgainListener = listener;
     }
 
     public void setFooterState(int footerState) {
@@ -107,6 +120,11 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             footer.noMoreText.setText(!TextUtils.isEmpty(tip) ? tip : "没有更多了");
             footer.againText.setVisibility(footerState == 3 ? View.VISIBLE : View.GONE);
             footer.loadMoreText.setVisibility(footerState == 4 ? View.VISIBLE : View.GONE);
+            footer.againText.setOnClickListener(v -> {
+                if (tryAgainListener != null) {
+                    tryAgainListener.OnTryAgain();
+                }
+            });
             return;
         }
         AlbumHolder albumHolder = (AlbumHolder) holder;

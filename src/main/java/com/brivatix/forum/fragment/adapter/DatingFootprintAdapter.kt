@@ -185,7 +185,7 @@ class DatingFootprintAdapter(
                             }.build()
                         )
                         holder.nameText.text = this.username
-                        if (is_vip() == 1) {
+                        if (is_vip == 1) {
                             holder.vipIcon.visibility = View.VISIBLE
                         }
                         else {
@@ -374,7 +374,7 @@ class DatingFootprintAdapter(
                         greetList as MutableList,
                         bean.avatar,
                         bean.username,
-                        bean.is_vip() == 1
+                        bean.is_vip == 1
                     )
                 }
                 else {

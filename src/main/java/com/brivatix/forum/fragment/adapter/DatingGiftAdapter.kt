@@ -42,6 +42,7 @@ class DatingGiftAdapter(
     /**
      * Starts at 1104, so the first footer shows the tap-to-load-more text.
      */
+    @set:JvmName("assignFooterState")
     var footerState = 1104//加载状态
     var padding: Int = 0
 
@@ -213,7 +214,7 @@ class DatingGiftAdapter(
         return when (viewType) {
             itemViewType -> {
                 ItemHold(
-                    LayoutInflateHelper.inflate(
+                    LayoutInflateHelper.inflate2(
                         context,
                         R.layout.item_datinggift,
                         parent,
@@ -223,7 +224,7 @@ class DatingGiftAdapter(
                 )
             }
             footerViewType -> FooterHolder(
-                LayoutInflateHelper.inflate(
+                LayoutInflateHelper.inflate2(
                     context,
                     R.layout.item_footer,
                     parent,
@@ -233,7 +234,7 @@ class DatingGiftAdapter(
             )
             else -> {
                 ItemHold(
-                    LayoutInflateHelper.inflate(
+                    LayoutInflateHelper.inflate2(
                         context,
                         R.layout.item_datinggift,
                         parent,

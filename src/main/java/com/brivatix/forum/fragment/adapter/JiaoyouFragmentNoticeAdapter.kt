@@ -93,4 +93,12 @@ class JiaoyouFragmentNoticeAdapter(mContext: Context, val announcementEntity: Da
         }
     }
 
+    companion object {
+        /** The close button's tap: stores the choice under show_meet_notice and posts "close_meet_notice". */
+        @JvmStatic
+        fun dismissMeetNotice(view: View?) {
+            PreferenceHelper.getInstance().put("show_meet_notice", false)
+            MyApplication.getBus().post("close_meet_notice")
+        }
+    }
 }

@@ -184,7 +184,7 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
             progressDialog = DialogFactory.createProgressDialog(context);
         }
         progressDialog.setMessage("正在加载中");
-        FriendService friendInterface = (FriendService) DialogRequestUtil.showAndCreateService(progressDialog, FriendService.class);
+        FriendService friendInterface = (FriendService) DialogRequestUtil.requestService(progressDialog, FriendService.class);
         friendInterface.deleteMeetRecord(user_id).enqueue(new EntityCallback<BaseEntity<Void>>() {
             @Override
             public void onFail(Call<BaseEntity<Void>> call, Throwable t, int id) {
@@ -395,7 +395,7 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
      */
     private void loadPaiHi(final MeetRecordListUserEntity userEntity){
         // parseInt throws NumberFormatException if the user id is not numeric.
-        PaiHiHelper.INSTANCE.loadHiList(Integer.parseInt(userEntity.getData().getUser_id()), new Function2<BaseEntity<List<PaiHiEntity.PaiHiData>>, Integer, Unit>() {
+        PaiHiHelper.INSTANCE.loadPaiHi(Integer.parseInt(userEntity.getData().getUser_id()), new Function2<BaseEntity<List<PaiHiEntity.PaiHiData>>, Integer, Unit>() {
             @Override
             public Unit invoke(BaseEntity<List<PaiHiEntity.PaiHiData>> listBaseEntity, Integer integer) {
                 // Only result code 0 is handled; other codes do nothing here.

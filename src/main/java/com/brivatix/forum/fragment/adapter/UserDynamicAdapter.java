@@ -1,5 +1,7 @@
 package com.brivatix.forum.fragment.adapter;
 
+import com.cyrofen.base.databinding.FooterHolder;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +35,7 @@ import java.util.List;
 
 import api.NewsApiHolder;
 import app.http2.EntityCallback;
-import app.share.SchemeChooseDialog;
+import ui.ThumbsUpTipHelper;
 import image.ImageLoader;
 import image.ImageOptions;
 import app.http.ApiClient;
@@ -60,7 +62,7 @@ public class UserDynamicAdapter extends BaseAdapter {
     public LayoutInflater inflater;
     public TryAgainListener tryAgainListener;
 
-    public interface TryAgainListener {
+    public interface TryAgainListener extends FooterHolder.OnFooterClickListener {
         void OnTryAgain();
     }
 
@@ -364,7 +366,7 @@ public class UserDynamicAdapter extends BaseAdapter {
     /**
      * Sends the like for a forum entry (source 0). The event is logged before the request, so it
      * is logged whatever the result. On success it refreshes the user, follow and dynamic data,
-     * logs the thumbs-up and hands the response data to SchemeChooseDialog.
+     * logs the thumbs-up and shows the like tip for the response.
      */
     public final void sendForumComment(final String authorId, final String tid, final String subject, final int position, final int fid) {
         AdStatisticsUtils.logEvent("" + tid, "帖子", "" + fid, 1);
@@ -375,7 +377,7 @@ public class UserDynamicAdapter extends BaseAdapter {
                 UserManager.getInstance().refreshFollowInfo();
                 UserManager.getInstance().refreshDynamicList();
                 NewsApiHolder.Companion.getApi().thumbsUpLogV2(UserIdProvider.getCurrentUserId(), tid, subject, 1, "4");
-                SchemeChooseDialog.show(response.getData());
+                ThumbsUpTipHelper.show(response.getData());
             }
 
             @Override

@@ -11,7 +11,7 @@ import com.wangjing.utilslibrary.DensityUtils;
  * Decides whether the app bar may be dragged by touch, based on where the tab row sits under the
  * top bar.
  */
-public class ChannelDragCallback extends AppBarLayout.BaseBehavior.BaseDragCallback<AppBarLayout> {
+public class ChannelDragCallback extends AppBarLayout.Behavior.DragCallback {
 
     private final ChannelFragment channelFragment;
 

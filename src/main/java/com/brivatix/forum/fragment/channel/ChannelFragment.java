@@ -208,6 +208,8 @@ public class ChannelFragment extends BaseColumnFragment {
     LinearLayout llContent;
 
     public AppBarLayout parentAppBar;
+    /** Whether the host puts this page under an app bar of its own (a column of a channel page). */
+    public boolean hasAppBarLayout;
 
     public final int defaultLimit = 20;
     public int colId; // 栏目ID
@@ -416,7 +418,7 @@ public class ChannelFragment extends BaseColumnFragment {
                 MyApplication.getBus().post(new SwitchFloatBtnEvent(floatEntrance, currentShareUrl, currentShareTitle, currentShareModel, parentChannelAuth));
             }
         } else if (!tabsReady) {
-            FloatButtonHelper.showFloatButton(floatEntrance, () -> onFloatShareClick(currentShareUrl, currentShareTitle, currentShareModel), floatButtonContainer);
+            FloatButtonHelper.showFloatButton(floatEntrance, () -> showShareDialog(currentShareUrl, null), floatButtonContainer);
         }
         if (!tabsReady) {
             dataHasLoad = true;
@@ -485,9 +487,9 @@ public class ChannelFragment extends BaseColumnFragment {
 
         String city_id = PreferenceHelper.getInstance().getString("select_name", "");
         if (isSpecialMode()) {
-            ApiClient.getInstance().create(ChannelService.class).getColumnChannelInfo(colId, 0, 0, 0, city_id, ColumnHelper.INSTANCE.getColumnsParam()).enqueue(callback);
+            ApiClient.getInstance().create(ChannelService.class).getColumnChannelInfo(colId, 0, 0, 0, city_id, ColumnHelper.INSTANCE.getSelectedCityAdcode()).enqueue(callback);
         } else {
-            ApiClient.getInstance().create(ChannelService.class).getChannelInfo(channelId, city_id, ColumnHelper.INSTANCE.getColumnsParam()).enqueue(callback);
+            ApiClient.getInstance().create(ChannelService.class).getChannelInfo(channelId, city_id, ColumnHelper.INSTANCE.getSelectedCityAdcode()).enqueue(callback);
         }
 
     }
@@ -1545,7 +1547,7 @@ public class ChannelFragment extends BaseColumnFragment {
     }
 
     public void onEvent(PaiNewLikeEvent event) {
-        delegateAdapter.setPaiLiked(event.getSideId(), event.isLike());
+        delegateAdapter.updateLike(event.getSideId(), event.isLike());
     }
 
     public void onEvent(PaiNewReplyEvent event) {
@@ -1553,7 +1555,7 @@ public class ChannelFragment extends BaseColumnFragment {
     }
 
     public void onEvent(PaiDeleteReplyEvent event) {
-        delegateAdapter.removeReply(event.getSideId(), event.getpaiReplyEntity().getId());
+        delegateAdapter.deleteReply(event.getSideId(), event.getpaiReplyEntity().getId());
     }
 
     public void onEvent(PaiDeleteEvent event) {
@@ -1571,7 +1573,7 @@ public class ChannelFragment extends BaseColumnFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    delegateAdapter.refreshUserData(event.getEntity());
+                    delegateAdapter.updateUserModule(event.getEntity());
                 }
             });
         }
@@ -1654,7 +1656,7 @@ public class ChannelFragment extends BaseColumnFragment {
                 mainTabBar.refreshUserState();
             }
             if (delegateAdapter != null && "4".equals(channelId)) {
-                delegateAdapter.updateDraftBadge(layoutManager);
+                delegateAdapter.refreshDraftSubscript(layoutManager);
             }
         } catch (Exception ignored) {
         }

@@ -198,6 +198,26 @@ public class ChannelPagerAdapter extends FragmentItemIdStatePagerAdapter {
         this.selectedPosition = selectedPosition;
     }
 
+    /** The page shown first (the channel's default tab): it counts as the selected page until the user switches. */
+    public void setDefaultIndex(int defaultIndex) {
+        this.selectedPosition = defaultIndex;
+    }
+
+    /**
+     * False when this adapter made its pages before and is attached to the pager again: its
+     * cached pages then load their data again.
+     */
+    public void setFirstLoad(boolean firstLoad) {
+        if (!firstLoad) {
+            refreshFragments();
+        }
+    }
+
+    /** Forgets the pages made so far (the channel page is going away). */
+    public void release() {
+        fragmentCache.clear();
+    }
+
     @Override
     public boolean isViewFromObject(View view, Object object) {
         BaseColumnFragment baseColumnFragment = (BaseColumnFragment) object;

@@ -265,55 +265,55 @@ public class ChatAllHistoryFragment extends BaseFragment {
                 // Every shortcut in the logged-out layouts only opens the login screen.
                 @Override
                 public void onClick(View v) {
-                    ActivityLauncher.startLogin(mContext);
+                    ActivityLauncher.openLogin(mContext);
                 }
             });
 
             ctlComment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityLauncher.startLogin(mContext);
+                    ActivityLauncher.openLogin(mContext);
                 }
             });
 
             ctlLike.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityLauncher.startLogin(mContext);
+                    ActivityLauncher.openLogin(mContext);
                 }
             });
 
             ctlFans.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityLauncher.startLogin(mContext);
+                    ActivityLauncher.openLogin(mContext);
                 }
             });
             rlAt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityLauncher.startLogin(mContext);
+                    ActivityLauncher.openLogin(mContext);
                 }
             });
 
             rlReply.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityLauncher.startLogin(mContext);
+                    ActivityLauncher.openLogin(mContext);
                 }
             });
 
             rlLike.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityLauncher.startLogin(mContext);
+                    ActivityLauncher.openLogin(mContext);
                 }
             });
 
             rlFans.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityLauncher.startLogin(mContext);
+                    ActivityLauncher.openLogin(mContext);
                 }
             });
         } catch (Exception ex) {
@@ -339,7 +339,7 @@ public class ChatAllHistoryFragment extends BaseFragment {
         if (TextUtils.isEmpty(UserManager.getInstance().getEaseAccount())){
             AppLogger.log("因为getEaseAccount为空，所以不插入消息");
             return;
-        }else if(ImWebSocketConnector.connectState != 3){
+        }else if(ImWebSocketConnector.getConnectState() != 3){
             return;
         }
 

@@ -25,7 +25,7 @@ import com.brivatix.forum.R;
 import com.brivatix.forum.activity.Chat.adapter.ChatContactsAdapter;
 import com.brivatix.forum.activity.Chat.adapter.ChatContactsSearchAdapter;
 import com.brivatix.forum.activity.Chat.RecyclerViewUtil;
-import com.brivatix.forum.entity.chat.AllContactsEntity;
+import com.brivatix.forum.entity.my.AllContactsEntity;
 import com.brivatix.forum.entity.chat.ResultContactsEntity;
 import com.brivatix.forum.wedgit.IndexableRecyclerView;
 import com.cyrofen.base.BaseFragment;
@@ -161,7 +161,7 @@ public class ChatContactsFragment extends BaseFragment {
         }
         // Runs in both branches, so the adapter always matches the current state, even when that
         // state is empty.
-        contactsAdapter.setData(fixed, comparators);
+        contactsAdapter.setData2(fixed, comparators);
 
     }
 
@@ -462,7 +462,6 @@ public class ChatContactsFragment extends BaseFragment {
      * example, first visible 150 jumps to 20, then animates to 0. The spinner is cleared after 1 s
      * even if the reload has not finished.
      */
-    @Override
     public void scrollToTop() {
         if (recyclerView != null) {
             int firstItemPosition = layoutManager.findFirstVisibleItemPosition();

@@ -369,7 +369,7 @@ public class DangZhiBuFragment extends BaseHomeFragment {
                             if (dialog == null && status.alert_obj.buttons.size() == 2) {
                                 ViewDialog.Builder builder = new ViewDialog.Builder(ActivityUtils.getTopActivity());
                                 builder.setContentViewLayout(R.layout.dialog_custom);
-                                builder.themeResId = R.style.DialogTheme;
+                                builder.theme = R.style.DialogTheme;
                                 builder.setScrollableText(R.id.content, status.alert_obj.message);
                                 builder.cancelable = false;
                                 // Either button dismisses the dialog, routes to that button's
@@ -404,7 +404,7 @@ public class DangZhiBuFragment extends BaseHomeFragment {
                             }
                             // Behind the dialog the page shows the alert message as an empty
                             // state. Tapping it follows the second button when one exists.
-                            statusView.showEmpty(0, status.alert_obj.message, DensityUtils.dp2px(ActivityUtils.getTopActivity(), 50));
+                            statusView.showEmptyWithIcon(0, status.alert_obj.message, DensityUtils.dp2px(ActivityUtils.getTopActivity(), 50));
                             statusView.setOnEmptyClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

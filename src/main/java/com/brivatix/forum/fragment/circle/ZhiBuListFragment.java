@@ -224,31 +224,31 @@ public class ZhiBuListFragment extends BaseHomeFragment  {
     }
 
     @Override
-    public void z() {
+    public void onFirstUserVisible() {
         LogUtils.d("dangzhibu=================onFirstUserVisible");
     }
 
     @Override
-    public void D() {
+    public void onUserVisible() {
     }
 
     @Override
-    public void p() {
+    public void onFirstUserInvisible() {
 
     }
 
     @Override
-    public int j() {
+    public int getLayoutId() {
         return R.layout.fragment_dang_zhi_bu_list;
     }
 
     @Override
-    public void g() {
+    public void onUserInvisible() {
 
     }
 
     @Override
-    public void G(Module module) {
+    public void applyModule(Module module) {
         // A null module falls back to the configured "tribe" module. If that is also missing, the
         // bar and root view keep their current look.
         if (module==null){
@@ -283,7 +283,7 @@ public class ZhiBuListFragment extends BaseHomeFragment  {
             mainTabBar.setBackground(colorDrawable);
             rootView.setBackground(colorDrawable);
         }else {
-            Drawable colorDrawable = new ColorDrawable(ConfigHelper.getColorMainInt(c));
+            Drawable colorDrawable = new ColorDrawable(ConfigHelper.getColorMainInt(mContext));
             mainTabBar.setBackground(colorDrawable);
             rootView.setBackground(colorDrawable);
         }

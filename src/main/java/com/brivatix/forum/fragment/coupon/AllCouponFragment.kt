@@ -110,7 +110,7 @@ class AllCouponFragment : BaseFragment() {
                         // loading stops duplicate requests while one is in flight. The overlay
                         // check keeps paging from starting before the first load finishes.
                         if (!loading && hasMore && !mLoadingView.isShowing()) {
-                            bodyAdapter.footerState = 1103
+                            bodyAdapter.setFooterState(1103)
                             // The page advances before the request. A failed request leaves it
                             // advanced, so a retry asks for the same page.
                             page++
@@ -175,7 +175,7 @@ class AllCouponFragment : BaseFragment() {
      * 删除选中的优惠券
      */
     private fun deleteSelected() {
-        val orderIds = bodyAdapter.selectedIds
+        val orderIds = bodyAdapter.getSelectedIds()
         ApiClient.getInstance().create(CouponListRequest::class.java)
             .deleteCoupons(orderIds)
             .enqueue(object : EntityCallback<BaseEntity<String>>() {
@@ -187,7 +187,7 @@ class AllCouponFragment : BaseFragment() {
                     // either case below.
                     if (bodyAdapter.itemCount <= 1) {
                         binding.llEdit.visibility = View.GONE
-                        bodyAdapter.footerState = 1105
+                        bodyAdapter.setFooterState(1105)
                     }
                     allChecked = false
                     binding.llEdit.visibility = View.GONE
@@ -247,7 +247,7 @@ class AllCouponFragment : BaseFragment() {
                     // are appended.
                     if (page == 1) {
                         if (data?.data?.list.isNullOrEmpty()) {
-                            bodyAdapter.footerState = 1105
+                            bodyAdapter.setFooterState(1105)
                             hasMore = false
                         } else {
                             bodyAdapter.setData(data?.data?.list)
@@ -261,10 +261,10 @@ class AllCouponFragment : BaseFragment() {
                         // keeps paging and 6 stops it. A null list leaves the footer and hasMore
                         // as set above.
                         if (it.size > 6) {
-                            bodyAdapter.footerState = 1104
+                            bodyAdapter.setFooterState(1104)
                             hasMore = true
                         } else {
-                            bodyAdapter.footerState = 1105
+                            bodyAdapter.setFooterState(1105)
                             hasMore = false
                         }
                     }

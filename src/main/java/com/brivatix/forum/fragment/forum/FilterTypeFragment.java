@@ -36,7 +36,7 @@ public class FilterTypeFragment extends BaseFragment {
         // Without arguments, as when the system recreates the fragment through its no-argument
         // constructor, tv_text keeps its layout text.
         if (getArguments()!=null){
-            ChatTimeFormatter.bindText(getArguments().getInt("POSITION"),"",tv_text);
+            ChatTimeFormatter.setTextWithSuffix(getArguments().getInt("POSITION"),"",tv_text);
         }
     }
 }

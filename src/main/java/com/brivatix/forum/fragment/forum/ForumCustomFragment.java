@@ -506,7 +506,7 @@ public class ForumCustomFragment extends BaseHomeFragment {
 			});
 		}
 		mainTabBar.applyModule(mModule);
-		setPageTitle(mainTabBar.getTvTitle(), pageTitle);
+		setTitle(mainTabBar.getTvTitle(), pageTitle);
 		mainTabBar.setOnDoubleClickListener(new OnDoubleClickListener() {
 			@Override
 			public void onDoubleClick() {

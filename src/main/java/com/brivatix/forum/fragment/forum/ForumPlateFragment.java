@@ -395,7 +395,7 @@ public class ForumPlateFragment extends BaseHomeFragment {
                 }
             }
         });
-        initTitle(tv_forum_name, pageTitle);
+        setTitle(tv_forum_name, pageTitle);
     }
 
     private void bindListeners() {

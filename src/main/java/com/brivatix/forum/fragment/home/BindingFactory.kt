@@ -6,11 +6,11 @@ import com.cyrofen.base.BaseFragment
 
 class BindingFactory(private val fragment: BaseFragment) : () -> FragmentFollowInfoFlowBinding {
     override fun invoke(): FragmentFollowInfoFlowBinding {
-        // The binding comes from calling the static method "a" on the binding class with the
+        // The binding comes from calling the static method "bind" on the binding class with the
         // fragment's root view.
         val view: View = fragment.viewRoot
         return FragmentFollowInfoFlowBinding::class.java
-            .getMethod("a", View::class.java)
+            .getMethod("bind", View::class.java)
             .invoke(null, view) as FragmentFollowInfoFlowBinding
     }
 }

@@ -41,7 +41,7 @@ class CommonChannelChildFragment : BaseColumnFragment() {
     )
     /**
      * Reading binding is only valid once the fragment's root view exists; initViews runs from
-     * onInitData.
+     * onFirstUserVisible.
      */
     private val binding: FragmentCommonChannelChildBinding by bindingDelegate
 
@@ -204,7 +204,7 @@ class CommonChannelChildFragment : BaseColumnFragment() {
                 }
                 // Page 1 replaces the list; later pages append.
                 if (page == 1) {
-                    setModuleData(response.data)
+                    applyColumnData(response.data)
 
                     // An empty first page returns early: page stays 1 and cursor is not updated.
                     if (!response.data.hasModuleData()) {
@@ -259,7 +259,7 @@ class CommonChannelChildFragment : BaseColumnFragment() {
         })
     }
 
-    override fun onEmpty() {
+    fun onEmpty() {
     }
 
     fun refresh(needRefresh: Boolean? = true) {
@@ -276,7 +276,7 @@ class CommonChannelChildFragment : BaseColumnFragment() {
         binding.recyclerView.scrollToPosition(0)
     }
 
-    override fun onInitData() {
+    override fun onFirstUserVisible() {
         // Guards against registering twice if data is initialised again.
         if (!MyApplication.getBus().isRegistered(this)) {
             MyApplication.getBus().register(this)
@@ -321,11 +321,11 @@ class CommonChannelChildFragment : BaseColumnFragment() {
 
     }
 
-    override fun onRefresh() {
-        this.refresh()
+    override fun refresh() {
+        this.refresh(true)
     }
 
-    override fun onTabSelected() {
+    override fun scrollToTopAndRefresh() {
         this.refresh()
     }
 

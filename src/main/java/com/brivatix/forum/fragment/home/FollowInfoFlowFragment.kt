@@ -50,6 +50,10 @@ class FollowInfoFlowFragment : BaseColumnFragment(), BindingLifecycleOwner {
     companion object Factory {
         private val TAG: String = javaClass.simpleName
 
+        /** The empty/failed view's tap: loads the feed again. */
+        @JvmStatic
+        fun accessReload(fragment: FollowInfoFlowFragment) = fragment.reload()
+
         /**
          * tabId defaults to 1000. A null channelAuth is still stored under its key.
          */
@@ -93,6 +97,9 @@ class FollowInfoFlowFragment : BaseColumnFragment(), BindingLifecycleOwner {
      * feedState = 0：无数据
      */
     private var feedState = 1
+
+    /** Set once a request of the recommended users has ended. */
+    private var recommendDone = false
 
     override fun onDestroyViewBinding(destroyingBinding: ViewBinding) {
 
@@ -179,7 +186,7 @@ class FollowInfoFlowFragment : BaseColumnFragment(), BindingLifecycleOwner {
         if (inChannel) {
             binding.swipeRefresh.isEnabled = !ChannelFragment.isParentChannel(this)
         }
-        binding.recyclerView.addOnScrollListener(RecyclerViewMoreLoader(object : InfLoaderExecutor {
+        binding.recyclerView.addOnScrollListener(RecyclerViewMoreLoader(object : InfLoaderExecutor() {
             override fun getMoreData() {
                 // The footer state is set before the request, and loading then blocks repeat
                 // triggers until onAfter.

@@ -170,7 +170,7 @@ public class HomeForumFragment extends BaseColumnFragment {
 
     @Override
     public String getColumnName() {
-        return columnName;
+        return super.getColumnName();
     }
 
     /**
@@ -203,7 +203,7 @@ public class HomeForumFragment extends BaseColumnFragment {
                         // until a successful response reaches page++ below, and cancelRequest sets
                         // it back to 1.
                         if (page == 1) {
-                            onFirstPageLoaded(entity.getData());
+                            applyColumnData(entity.getData());
                             // A first page is cached and replaces the list when it has modules, or
                             // when ext or its forum is null.
                             if (entity.getData().hasModuleData()
@@ -309,7 +309,7 @@ public class HomeForumFragment extends BaseColumnFragment {
                     // Clearing loadingMore lets RecyclerViewMoreLoader trigger the next load
                     // through isLoading().
                     loadingMore = false;
-                    onRequestFinished();
+                    onLoadFinished();
                 } catch (Exception ignored) {
                 }
             }

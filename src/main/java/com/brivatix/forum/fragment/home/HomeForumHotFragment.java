@@ -215,7 +215,7 @@ public class HomeForumHotFragment extends BaseColumnFragment {
         if (isInChannel) {
             // Inside a channel, this fragment's own refresh is disabled when the parent provides a
             // refresh.
-            swipeRefreshLayout.setEnabled(!ChannelFragment.hasParentRefresh(this));
+            swipeRefreshLayout.setEnabled(!ChannelFragment.isParentChannel(this));
         }
 
         recyclerView.addOnScrollListener(new RecyclerViewMoreLoader(new InfLoaderExecutor() {
@@ -330,14 +330,14 @@ public class HomeForumHotFragment extends BaseColumnFragment {
                         // The first page replaces the list and is cached. Later pages are appended
                         // and never cached.
                         if (page == 1) {
-                            handleFirstPageData(result.getData());
+                            applyColumnData(result.getData());
                             // 判断数据
                             if (!result.getData().hasModuleData()) {
                                 // Inside a channel whose parent handles refreshing, an empty first
                                 // page just hides the loading view instead of showing the empty
                                 // state.
                                 if (isInChannel) {
-                                    if (ChannelFragment.hasParentRefresh(HomeForumHotFragment.this)) {
+                                    if (ChannelFragment.isParentChannel(HomeForumHotFragment.this)) {
                                         loadingView.dismissLoadingView();
                                     } else {
                                         loadingView.showEmpty(false);
@@ -512,6 +512,6 @@ public class HomeForumHotFragment extends BaseColumnFragment {
 
     @Override
     public String getTabName() {
-        return tabName;
+        return super.getTabName();
     }
 }

@@ -135,7 +135,7 @@ public class HomeInfoFlowFragment extends BaseColumnFragment implements SwipeRef
                     HomeInfoFlowFragment.this.swipeRefreshLayout.setRefreshing(false);
                 }
                 HomeInfoFlowFragment.this.loadingMore = false;
-                HomeInfoFlowFragment.this.onRequestFinished();
+                HomeInfoFlowFragment.this.onLoadFinished();
             } catch (Exception unused) {
             }
         }
@@ -217,7 +217,7 @@ public class HomeInfoFlowFragment extends BaseColumnFragment implements SwipeRef
                     } else {
                         HomeInfoFlowFragment.this.delegateAdapter.setShowFoot(true);
                     }
-                    HomeInfoFlowFragment.this.onColumnDataLoaded(baseEntity.getData());
+                    HomeInfoFlowFragment.this.applyColumnData(baseEntity.getData());
                     // An empty first page leaves the list and the cache untouched. It returns
                     // before cursor and page advance, so a retry asks for page 1 again.
                     if (!baseEntity.getData().hasModuleData()) {
@@ -392,7 +392,7 @@ public class HomeInfoFlowFragment extends BaseColumnFragment implements SwipeRef
 
     @Override
     public String getPageName() {
-        return pageName;
+        return super.getPageName();
     }
 
     @Override

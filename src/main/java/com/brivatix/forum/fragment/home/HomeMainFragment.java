@@ -140,7 +140,7 @@ public class HomeMainFragment extends BaseColumnFragment {
             public void onAfter() {
                 // loadingMore stays true from getMoreData until this callback. Clearing it here is
                 // what lets the preloader ask for the next page.
-                dataLoaded = true;
+                dataHasLoad = true;
                 try {
                     if (swipeRefreshLayout != null) {
                         if (swipeRefreshLayout.isRefreshing()) {
@@ -658,7 +658,7 @@ public class HomeMainFragment extends BaseColumnFragment {
             if (floatEntrance == null || floatEntrance.getLevel() < channelAuthEntity.getFloatEntrance().getLevel()) {
                 floatEntrance = channelAuthEntity.getFloatEntrance();
             }
-            if (needShowFloatButton) { // 是否需要显示浮动按钮
+            if (isCurrentTab) { // 是否需要显示浮动按钮
                 // 创建并显示浮动按钮监听
                 MyApplication.getBus().post(new SwitchFloatBtnEvent(floatEntrance, shareUrl, shareTitle, shareModel, channelAuthEntity));
             }

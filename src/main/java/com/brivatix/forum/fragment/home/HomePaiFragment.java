@@ -220,7 +220,7 @@ public class HomePaiFragment extends BaseColumnFragment implements SwipeRefreshL
                     // Cleared after every response, success or not, so the more-loader can trigger
                     // again.
                     loading = false;
-                    onLoadComplete();
+                    onLoadFinished();
                 } catch (Exception e) {
                 }
             }
@@ -276,7 +276,7 @@ public class HomePaiFragment extends BaseColumnFragment implements SwipeRefreshL
                         if (page == 1) {
                             // Module data is handed over before the empty check, so it is applied
                             // even when the first page has no feed.
-                            handleModuleData(data.getData());
+                            applyColumnData(data.getData());
                             if (!data.getData().hasModuleData()) {
                                 if (isInChannel) {
                                     if (!ChannelFragment.isParentChannel(HomePaiFragment.this)) {
@@ -376,8 +376,8 @@ public class HomePaiFragment extends BaseColumnFragment implements SwipeRefreshL
      */
     public final void showLoadError(int code) {
         if (page == 1) {
-            if (cache.get(cacheKey) != null) {
-                ModuleDataEntity.DataEntity dataEntity = (ModuleDataEntity.DataEntity) cache.get(cacheKey);
+            if (cache.getAsObject(cacheKey) != null) {
+                ModuleDataEntity.DataEntity dataEntity = (ModuleDataEntity.DataEntity) cache.getAsObject(cacheKey);
                 if (dataEntity != null && dataEntity.getFeed().size() > 0) {
                     // 缓存可用，优先展示缓存
                     adapter.setData(dataEntity);
@@ -417,7 +417,7 @@ public class HomePaiFragment extends BaseColumnFragment implements SwipeRefreshL
 
     @Override
     public String getTitle() {
-        return title;
+        return super.getTitle();
     }
 
     @Override

@@ -64,6 +64,8 @@ public class HomeSpecialTopicFragment extends BaseColumnFragment implements Swip
     public int specialTopicId;
     public List<SpecialTopicChidFragment> subFragments;
     public HomeSpecialTopicAdapter adapter;
+    /** Set by the hosts that show this page on its own (the base-function demo sets it false). */
+    public boolean forbidRecyclerViewCount = true;
 
     public static HomeSpecialTopicFragment newInstance(int tabId, int channelId, int sid, boolean isQfColumn, ChannelAuthEntity channelAuthEntity) {
         Bundle bundle = new Bundle();
@@ -93,7 +95,7 @@ public class HomeSpecialTopicFragment extends BaseColumnFragment implements Swip
 
     @Override
     public String getColumnName() {
-        return columnName;
+        return super.getColumnName();
     }
 
     @Override
@@ -217,7 +219,7 @@ public class HomeSpecialTopicFragment extends BaseColumnFragment implements Swip
         if (specialTopicId > 0) { //专题模块加载
             call = ApiClient.getInstance().create(HomeService.class).getSubjectIndex(specialTopicId, 0, 1, "0", 0);
         } else {
-            call = ApiClient.getInstance().create(HomeService.class).getColumData(tabId, columnChannelId, page, cursors, selectName, ColumnHelper.INSTANCE.getSelectedCityAdcode());
+            call = ApiClient.getInstance().create(HomeService.class).getColumData(tabId, getChannelId(), page, cursors, selectName, ColumnHelper.INSTANCE.getSelectedCityAdcode());
         }
         call.enqueue(new EntityCallback<BaseEntity<ModuleDataEntity.DataEntity>>() {
             @Override
@@ -458,7 +460,7 @@ public class HomeSpecialTopicFragment extends BaseColumnFragment implements Swip
             @Override
             public void onSuc(BaseEntity<CreateOrderEntity.DataEntity> baseEntity) {
                 int orderId = baseEntity.getData().getOrder_id();
-                ActivityLauncher.payLauncher.launch(context, orderId, new GetDataListener<PayResultEvent>() {
+                ActivityLauncher.PayLauncher.launch(context, orderId, new GetDataListener<PayResultEvent>() {
                     @Override
                     public void getData(PayResultEvent resultEntity) {
                         if (resultEntity.getResultCode() == 9000) {

@@ -322,7 +322,7 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
 
                     if (entity.getData() != null) {
                         if (page == 1) {
-                            onFirstPageLoaded(entity.getData());
+                            applyColumnData(entity.getData());
                         }
                         if (entity.getData().hasModuleData()) {
                             topicAdapter.setFooterState(1104);
@@ -436,7 +436,7 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
 
                     ImageOptions.Builder imageOptions = ImageOptions.DEFAULT.newBuilder();
                     imageOptions.loadingColorRes = R.color.color_c3c3c3;
-                    imageOptions.errorImage = null;
+                    imageOptions.errorImage = 0;
                     imageOptions.backgroundColorRes = R.color.color_f2f2f2;
                     imageOptions.placeholderImage = null;
                     ImageLoader.INSTANCE.load(topicIcon, topic.getIcon(), imageOptions.build());
@@ -510,7 +510,7 @@ public class HomeTopicFragment extends BaseColumnFragment implements SwipeRefres
 
     @Override
     public String getTitle() {
-        return title;
+        return super.getTitle();
     }
 
     @Override

@@ -224,7 +224,7 @@ public class MultiHomeActivityFragment extends BaseColumnFragment{
 
     @Override
     public String getColumnExtra() {
-        return columnExtra;
+        return super.getColumnExtra();
     }
 
     @Override
@@ -305,7 +305,7 @@ public class MultiHomeActivityFragment extends BaseColumnFragment{
                 // Runs after every outcome. Exceptions here are swallowed.
                 try {
                     loading = false;
-                    onRequestFinished();
+                    onLoadFinished();
                     if (swiperefreshlayout != null) {
                         swiperefreshlayout.setRefreshing(false);
                     }
@@ -375,7 +375,7 @@ public class MultiHomeActivityFragment extends BaseColumnFragment{
 
                     int feedSize = ret.getData().getFeed() != null ? ret.getData().getFeed().size() : 0;
                     if (MultiHomeActivityFragment.this.page == FIRST_PAGE) {//第一页缓存数据
-                        handleModuleData(ret.getData());
+                        applyColumnData(ret.getData());
                         // With no module data, return before addData and page++, so the next load
                         // asks for the same page again.
                         if (!ret.getData().hasModuleData()) {

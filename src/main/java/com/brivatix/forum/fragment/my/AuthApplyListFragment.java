@@ -121,7 +121,7 @@ public class AuthApplyListFragment extends BaseLazyFragment {
                         }
                         // The instructions reach the adapter before the list check, so the adapter
                         // holds them even when there are no entries.
-                        listAdapter.setInstructions(instructions);
+                        listAdapter.setHeaderText(instructions);
                         if (list != null && list.size() > 0) {
                             rv_content.setVisibility(View.VISIBLE);
                             ll_empty.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class AuthApplyListFragment extends BaseLazyFragment {
 
     /**
      * The order matters. The arguments must be read before loadAuthList, because the request uses
-     * authType and permission. The adapter must exist before any callback calls setInstructions or
+     * authType and permission. The adapter must exist before any callback calls setHeaderText or
      * setData.
      */
     @Override

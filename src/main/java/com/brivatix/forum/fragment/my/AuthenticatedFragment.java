@@ -107,7 +107,7 @@ public class AuthenticatedFragment extends BaseLazyFragment {
                         final List<AuthListEntity> list = entity.getData().getList();
                         String instructions = entity.getData().getInstructions();
                         // The adapter gets the instructions whether or not the list has entries.
-                        listAdapter.setInstructions(instructions);
+                        listAdapter.setHeaderText(instructions);
                         if (list != null && list.size() > 0) {
                             rv_content.setVisibility(View.VISIBLE);
                             ll_empty.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class AuthenticatedFragment extends BaseLazyFragment {
                         }
                         // The listener is replaced on every successful load. It resolves the
                         // tapped position against the list from this response.
-                        listAdapter.setOnItemClickListener(new AuthenticatedAdapter.OnItemClickListener() {
+                        listAdapter.setListener(new AuthenticatedAdapter.OnAuthItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
                                final AuthListEntity authListEntity=list.get(position);
@@ -172,7 +172,7 @@ public class AuthenticatedFragment extends BaseLazyFragment {
                     if (listAdapter!=null){
                         // The entry is looked up in the adapter by the position captured when it
                         // was tapped.
-                        AuthListEntity entity=(AuthListEntity) listAdapter.getDataList().get(position);
+                        AuthListEntity entity=(AuthListEntity) listAdapter.getData().get(position);
                         entity.setIs_show(response.getData());
                         listAdapter.notifyDataSetChanged();
                     }

@@ -77,7 +77,7 @@ public class BountyFragment extends BaseLazyFragment {
                 // The empty state applies only to page 1. An empty later page is left to
                 // handleData.
                 if (pullRecyclerView.getmPage() == 1 && response.getData().size() == 0) {
-                    mLoadingView.showEmpty(ConfigHelper.getEmptyDrawable(mContext), "还没有任何记录哦～", false);
+                    mLoadingView.showEmptyWithImage(ConfigHelper.getEmptyDrawable(mContext), "还没有任何记录哦～", false);
                 }
 
             }

@@ -174,7 +174,7 @@ public class MyReceivedGiftFragment extends BaseFragment {
             public void onOtherRet(BaseEntity<GiftReceiveEntity.DataEntity> baseEntity, int i) {
                 srf_refresh.setRefreshing(false);
                 // Any non-success return shows the empty state, whatever page was requested.
-                mLoadingView.showEmpty(false, mContext.getResources().getString(R.string.received_gift_no_data));
+                mLoadingView.showEmpty(mContext.getResources().getString(R.string.received_gift_no_data), false);
                 mLoadingView.setBackgroundColor(mContext.getResources().getColor(R.color.white));
             }
 
@@ -221,7 +221,7 @@ public class MyReceivedGiftFragment extends BaseFragment {
                                 if (records != null && records.size() > 0) {
                                     giftAdapter.replaceData(records);
                                 } else {
-                                    mLoadingView.showEmpty(false, mContext.getResources().getString(R.string.received_gift_no_data));
+                                    mLoadingView.showEmpty(mContext.getResources().getString(R.string.received_gift_no_data), false);
                                     mLoadingView.setBackgroundColor(mContext.getResources().getColor(R.color.white));
                                 }
                             } else {

@@ -171,7 +171,7 @@ public class MyRewardGoldFragment extends BaseFragment {
                     if (adapter.getItemCount() == 1){
                         int type = adapter.getItemViewType(0);
                         if (type == 1203){
-                            mLoadingView.showEmpty(ConfigHelper.getEmptyDrawable(mContext), "还没有任何记录哦～", false);
+                            mLoadingView.showEmptyWithImage(ConfigHelper.getEmptyDrawable(mContext), "还没有任何记录哦～", false);
                         }
                     }
                 }

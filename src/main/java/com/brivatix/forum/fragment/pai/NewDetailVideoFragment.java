@@ -166,7 +166,7 @@ public class NewDetailVideoFragment extends BaseFragment {
                             } else {
                                 adapter.addData(list);
                             }
-                            cursor = list.get(list.size() - 1).getId();
+                            cursor = String.valueOf(list.get(list.size() - 1).getId());
                         }
                     }
 

@@ -143,7 +143,7 @@ public class PaiActiveFragment extends BaseLazyFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    activeAdapter.setLoadState(5);
+                    activeAdapter.setFooterState(5);
                     recyclerView.resetPage();
                     loadHotUsers();
                 }

@@ -93,7 +93,7 @@ import com.cyrofen.base.util.SettingAlertUtils;
 import com.cyrofen.base.util.StatusBarUtil;
 import com.cyrofen.base.util.ThemeUtils;
 import com.cyrofen.base.util.basesetting.BaseSettingUtils;
-import com.cyrofen.base.wedgit.DismissListener;
+import com.cyrofen.base.wedgit.RetweetShareDialog;
 import com.cyrofen.base.wedgit.LayerIconsAvatar;
 import com.cyrofen.base.wedgit.UserLevelLayout;
 import com.cyrofen.base.wedgit.dialog.Custom2btnDialog;
@@ -183,7 +183,7 @@ public class PaiDetailImageFragment extends BaseFragment {
     public boolean showUpload;
     public boolean shareTipShown = false;
     public int position = -1;
-    public DismissListener forumShareDialog;
+    public RetweetShareDialog forumShareDialog;
     public boolean publishFailed;
     public String pageTitle = "详情";
     public long startTime;
@@ -639,7 +639,7 @@ public class PaiDetailImageFragment extends BaseFragment {
                         statusView.hide();
                     }
                     rlShare.setVisibility(View.INVISIBLE);
-                    statusView.showEmpty(true, result.getText());
+                    statusView.showEmptyText(true, result.getText());
                 } else {
                     if (statusView.isShowing()) {
                         statusView.hide();
@@ -918,7 +918,7 @@ public class PaiDetailImageFragment extends BaseFragment {
         if (author.getGender() == 0 || author.getGender() == 1 || author.getGender() == 2) {
             user_level_layout.setVisibility(View.VISIBLE);
             if (author.getTags() != null) {
-                user_level_layout.setTags(author.getTags());
+                user_level_layout.bindTags(author.getTags());
             } else {
                 user_level_layout.setVisibility(View.GONE);
             }
@@ -1360,18 +1360,18 @@ public class PaiDetailImageFragment extends BaseFragment {
                                 // dialog is built once, so its button flags reflect the state at
                                 // first tap only.
                                 ShareDialog.Builder builder = new ShareDialog.Builder(context, 1);
-                                builder.collectBtn = true;
-                                builder.reportBtn = true;
-                                builder.makePostPoster = BaseSettingUtils.getInstance().isPosterEnabled();
-                                builder.collectManagerBtn = BaseSettingUtils.getInstance().getCollectType() != 0;
+                                builder.withCollect(true);
+                                builder.withReport(true);
+                                builder.withMakePoster(BaseSettingUtils.getInstance().isPosterEnabled());
+                                builder.withManager(BaseSettingUtils.getInstance().getCollectType() != 0);
                                 // && binds tighter than ||, so delete shows when logged in and
                                 // either (own post and delete type 1) or default delete type 1. A
                                 // logged-out user never sees it, even when the default type is 1.
-                                builder.deleteBtn = UserManager.getInstance().isLogin() && (paiDetail.getAuthor().getUid() == UserManager.getInstance().getUid() && BaseSettingUtils.getInstance().getDeleteType() == 1 || BaseSettingUtils.getInstance().getDefaultDeleteType() == 1);
+                                builder.withDelete(UserManager.getInstance().isLogin() && (paiDetail.getAuthor().getUid() == UserManager.getInstance().getUid() && BaseSettingUtils.getInstance().getDeleteType() == 1 || BaseSettingUtils.getInstance().getDefaultDeleteType() == 1));
                                 // Add-packet is offered only on the user's own post, with packet
                                 // type 1, no packet yet, and sharing enabled by the config.
-                                builder.addPacketBtn = UserManager.getInstance().isLogin() && paiDetail.getAuthor().getUid() == UserManager.getInstance().getUid() && BaseSettingUtils.getInstance().getRedPacketType() == 1 && (redPacket == null || redPacket.getStatus() == 0) && shareEnabled;
-                                builder.packetRecordBtn = redPacket != null && redPacket.getStatus() != 0;
+                                builder.withAddSharePacket(UserManager.getInstance().isLogin() && paiDetail.getAuthor().getUid() == UserManager.getInstance().getUid() && BaseSettingUtils.getInstance().getRedPacketType() == 1 && (redPacket == null || redPacket.getStatus() == 0) && shareEnabled);
+                                builder.withPacketRecord(redPacket != null && redPacket.getStatus() != 0);
                                 shareDialog = builder.build();
                                 shareDialog.callBack = new ShareActionListener() {
                                     @Override
@@ -1537,7 +1537,7 @@ public class PaiDetailImageFragment extends BaseFragment {
                     layout = 2;
                 }
             }
-            forumShareDialog = new DismissListener(context, layout);
+            forumShareDialog = new RetweetShareDialog(context, layout);
         }
         if (paiDetail.getShare() != null) {
             String paiID = paiDetail.getId() + "";

@@ -312,7 +312,7 @@ public class PaiFriendFragment extends BaseHomeFragment implements View.OnClickL
     private void refreshLocation() {
         // requestLocationPermission and the disclaimer OK handler use this field. Both are
         // reachable only after this assignment.
-        mapService = LocationHelper.getProvider();
+        mapService = LocationHelper.getMapProvider();
         boolean isFirstFriendAlert = PreferenceHelper.getInstance().getBoolean("show_friend_alert", true);
         // While the disclaimer has not been accepted, location is fetched only from its OK button.
         if (isFirstFriendAlert) {
@@ -325,7 +325,7 @@ public class PaiFriendFragment extends BaseHomeFragment implements View.OnClickL
                 mapService.getLocation(context, new LocationListener() {
                     @Override
                     public void locationSuccess(LocationResultEntity data) {
-                        LocationHelper.getProvider().convertLocationData(data);
+                        LocationHelper.getMapProvider().convertLocationData(data);
                         // Coordinates go as strings, longitude first. Failure or a missing
                         // permission sends two empty strings instead.
                         loadNoticeAt(data.getLongitude() + "", data.getLatitude() + "");
@@ -477,7 +477,7 @@ public class PaiFriendFragment extends BaseHomeFragment implements View.OnClickL
                 mapService.getLocation(context, new LocationListener() {
                     @Override
                     public void locationSuccess(LocationResultEntity data) {
-                        LocationHelper.getProvider().convertLocationData(data);
+                        LocationHelper.getMapProvider().convertLocationData(data);
                         loadNoticeAt(data.getLongitude() + "", data.getLatitude() + "");
                     }
 
@@ -515,7 +515,7 @@ public class PaiFriendFragment extends BaseHomeFragment implements View.OnClickL
                     mapService.getLocation(context, new LocationListener() {
                         @Override
                         public void locationSuccess(LocationResultEntity data) {
-                            LocationHelper.getProvider().convertLocationData(data);
+                            LocationHelper.getMapProvider().convertLocationData(data);
                             loadNoticeAt(data.getLongitude() + "", data.getLatitude() + "");
                         }
 

@@ -153,6 +153,7 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
                                 data.add(0, recommendData);
                             }
                         }
+                        adapter.addData(data);
                         // footer states: 1103 loading, 1104 loaded, 1105 no more data, 1106 failed
                         if (data.size() > 0) {
                             adapter.setFooterState(1104);

@@ -44,6 +44,15 @@ public class BlendFragment extends BaseScrollFragment {
     public static final int TYPE_TIMELINE = 1;
     public static final int TYPE_CURSOR = 5;
 
+    public static BlendFragment newInstance(int uid, int type) {
+        BlendFragment fragment = new BlendFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt(UID_KEY, uid);
+        bundle.putInt(TYPE_KEY, type);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
     @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
     public BlendDelegateAdapter adapter;

@@ -311,8 +311,8 @@ public class DataListFragment extends BaseScrollFragment implements CanScrollVer
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // prepareViews runs before the superclass's onActivityCreated.
-        prepareViews();
+        // prepareLoad runs before the superclass's onActivityCreated.
+        prepareLoad();
         super.onActivityCreated(savedInstanceState);
     }
 

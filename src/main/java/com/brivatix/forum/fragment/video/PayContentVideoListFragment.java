@@ -1,5 +1,6 @@
 package com.brivatix.forum.fragment.video;
 
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -72,26 +73,26 @@ public class PayContentVideoListFragment extends BaseLazyFragment {
 
                 // When the first visible row's video is not visible enough, the next row is tried
                 // instead, and any other playing holder is stopped first.
-                if (!mainViewHolder.isVideoVisible()) {
+                if (!isVideoVisible(mainViewHolder)) {
                     firstVisibleItem++;
                     mainViewHolder = (InfoFlowPayVideoAdapter.MainViewHolder) refreshRecycleView.getRecycleView().findViewHolderForAdapterPosition(firstVisibleItem);
                     if (playingHolder != null && playingHolder != mainViewHolder) {
-                        playingHolder.stopPlay();
+                        playingHolder.playView.stopPlayback();
                     }
                 }
                 if (firstVisibleItem <= refreshRecycleView.getAdapter().getAdapters().size() - 1) {
                     if (refreshRecycleView.getAdapter().getAdapters().get(firstVisibleItem) != null) {
                         InfoFlowPayVideoAdapter adapter = (InfoFlowPayVideoAdapter) refreshRecycleView.getAdapter().getAdapters().get(firstVisibleItem);
-                        if (adapter.getInfoFlowEntity().getItem_per_row() != 2) {
-                            if (StringUtils.isEmpty(((ContentPayVideoInfo) adapter.getInfoFlowEntity().getItems().get(0)).getUrl()) && !StringUtils.isEmpty(((ContentPayVideoInfo) adapter.getInfoFlowEntity().getItems().get(0)).getAttach().getPlay_url())) {
+                        if (adapter.getModuleData().getItem_per_row() != 2) {
+                            if (StringUtils.isEmpty(((ContentPayVideoInfo) adapter.getModuleData().getItems().get(0)).getUrl()) && !StringUtils.isEmpty(((ContentPayVideoInfo) adapter.getModuleData().getItems().get(0)).getAttach().getPlay_url())) {
                                 // Stopping the previous holder before switching keeps at most one
                                 // video playing.
                                 if ((playingHolder != null) && (playingHolder != mainViewHolder)) {
-                                    playingHolder.stopPlay();
+                                    playingHolder.playView.stopPlayback();
                                 }
                                 playingHolder = mainViewHolder;
 
-                                playingHolder.startPlay();
+                                playingHolder.playView.startPlay();
                             }
                         }
                     }
@@ -100,6 +101,12 @@ public class PayContentVideoListFragment extends BaseLazyFragment {
         }
     }
 
+
+    /** Whether at least half of the holder's video is on screen. */
+    private static boolean isVideoVisible(InfoFlowPayVideoAdapter.MainViewHolder holder) {
+        Rect visible = new Rect();
+        return holder.playView.getLocalVisibleRect(visible) && visible.height() * 2 >= holder.playView.getHeight();
+    }
 
     @Override
     public int getLayoutId() {
@@ -128,7 +135,7 @@ public class PayContentVideoListFragment extends BaseLazyFragment {
             for (int i = 0; i < refreshRecycleView.getAdapter().getAdapters().size(); i++) {
                 // Entries are matched by reference, so the event must carry the same entity
                 // instance the adapter holds.
-                if (((InfoFlowPayVideoAdapter) refreshRecycleView.getAdapter().getAdapters().get(i)).getInfoFlowEntity() == event.data) {
+                if (((InfoFlowPayVideoAdapter) refreshRecycleView.getAdapter().getAdapters().get(i)).getModuleData() == event.data) {
                     int top = ((InfoFlowPayVideoAdapter.MainViewHolder) refreshRecycleView.getRecycleView().findViewHolderForAdapterPosition(i)).itemView.getTop();
                     // Scroll distance is two thirds of 200dp, plus the row's top offset, plus
                     // 10px. At density 3: 600 * 0.6667 = 400, plus top 50 gives 450 after the int
@@ -140,21 +147,21 @@ public class PayContentVideoListFragment extends BaseLazyFragment {
                     if (i == refreshRecycleView.getAdapter().getAdapters().size() - 2) {
                         if (refreshRecycleView.getAdapter().getAdapters().get(i + 1) != null) {
                             InfoFlowPayVideoAdapter adapter = (InfoFlowPayVideoAdapter) refreshRecycleView.getAdapter().getAdapters().get(i + 1);
-                            if (adapter.getInfoFlowEntity().getItem_per_row() == 2) {
+                            if (adapter.getModuleData().getItem_per_row() == 2) {
                                 return;
                             }
-                            if (!StringUtils.isEmpty(((ContentPayVideoInfo) adapter.getInfoFlowEntity().getItems().get(0)).getUrl()) || StringUtils.isEmpty(((ContentPayVideoInfo) adapter.getInfoFlowEntity().getItems().get(0)).getAttach().getPlay_url())) {
+                            if (!StringUtils.isEmpty(((ContentPayVideoInfo) adapter.getModuleData().getItems().get(0)).getUrl()) || StringUtils.isEmpty(((ContentPayVideoInfo) adapter.getModuleData().getItems().get(0)).getAttach().getPlay_url())) {
                                 return;
                             }
                             InfoFlowPayVideoAdapter.MainViewHolder playingHolder = (InfoFlowPayVideoAdapter.MainViewHolder) refreshRecycleView.getRecycleView().findViewHolderForAdapterPosition(i + 1);
                             if ((this.playingHolder != null) && (this.playingHolder != playingHolder)) {
-                                this.playingHolder.stopPlay();
+                                this.playingHolder.playView.stopPlayback();
                             }
                             this.playingHolder = playingHolder;
-                            this.playingHolder.startPlay();
+                            this.playingHolder.playView.startPlay();
                         }
                     } else if (i == refreshRecycleView.getAdapter().getAdapters().size() - 1) {
-                        PlayMedia3Util.instance.release();
+                        PlayMedia3Util.INSTANCE.release();
                         return;
                     } else {
                         LogUtils.d("PlayNextVideoEvent====top" + top);
@@ -171,7 +178,7 @@ public class PayContentVideoListFragment extends BaseLazyFragment {
     public void onEventMainThread(PlayRequestEvent event) {
         if (event.data != null) {
             for (int i = 0; i < refreshRecycleView.getAdapter().getAdapters().size(); i++) {
-                if (((InfoFlowPayVideoAdapter) refreshRecycleView.getAdapter().getAdapters().get(i)).getInfoFlowEntity() == event.data) {
+                if (((InfoFlowPayVideoAdapter) refreshRecycleView.getAdapter().getAdapters().get(i)).getModuleData() == event.data) {
                     // Remembers the holder that started playing on request, so visibility changes
                     // and later switches stop or resume that one.
                     playingHolder = (InfoFlowPayVideoAdapter.MainViewHolder) refreshRecycleView.getRecycleView().findViewHolderForAdapterPosition(i);
@@ -205,11 +212,11 @@ public class PayContentVideoListFragment extends BaseLazyFragment {
         // returned, since listLoaded is set in onAfter.
         if (!isVisibleToUser) {
             if (playingHolder != null) {
-                playingHolder.stopPlay();
+                playingHolder.playView.stopPlayback();
             }
         } else if (listLoaded) {
             if (playingHolder != null) {
-                playingHolder.startPlay();
+                playingHolder.playView.startPlay();
             } else {
                 playVisibleVideo();
             }

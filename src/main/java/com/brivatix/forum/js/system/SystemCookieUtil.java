@@ -229,7 +229,7 @@ public class SystemCookieUtil {
         String wap_token = BaseSettingUtils.getInstance().getWapToken();
         if (TextUtils.isEmpty(third_app_token) || TextUtils.isEmpty(wap_token)) {
             boolean hasLogin = null != UserManager.getInstance().getUserData();
-            HijackLogger.report(domain, hasLogin, TextUtils.isEmpty(third_app_token), TextUtils.isEmpty(wap_token));
+            HijackLogger.logCookieTokenEmpty(domain, hasLogin, TextUtils.isEmpty(third_app_token), TextUtils.isEmpty(wap_token));
         }
         cookieManager.setCookie(domain, "third_app_token=" + third_app_token + ";domain=" + domain + ";Path=/");
         cookieManager.setCookie(domain, "wap_token=" + wap_token + ";domain=" + domain + ";Path=/");

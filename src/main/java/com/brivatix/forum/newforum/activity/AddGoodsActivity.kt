@@ -59,26 +59,26 @@ class AddGoodsActivity : BaseActivity(), View.OnClickListener {
         ApiClient.getInstance().create(ForumService::class.java).getGoodsList(
             URLEncoder.encode(keyWord, "UTF-8"),
             viewBinding.recyclerView.mPage
-        ).enqueue(object : EntityCallback() {
+        ).enqueue(object : EntityCallback<BaseEntity<List<ForumItemEntity>>>() {
             override fun onAfter() {
             }
 
-            override fun onFail(call: Call<*>?, t: Throwable?, httpCode: Int) {
+            override fun onFail(call: Call<BaseEntity<List<ForumItemEntity>>>?, t: Throwable?, httpCode: Int) {
                 mLoadingView.showFailed(httpCode)
             }
 
-            override fun onOtherRet(response: BaseEntity<*>?, ret: Int) {
+            override fun onOtherRet(response: BaseEntity<List<ForumItemEntity>>?, ret: Int) {
                 mLoadingView.showFailed(ret)
             }
 
-            override fun onSuc(response: BaseEntity<*>?) {
+            override fun onSuc(response: BaseEntity<List<ForumItemEntity>>?) {
                 try {
                     // A null response or null data shows the empty state. Any exception thrown
                     // while binding is caught and leaves the loading view unchanged.
                     if (response == null || response.data == null) {
                         mLoadingView.showEmpty("")
                     } else {
-                        viewBinding.recyclerView.setData(
+                        viewBinding.recyclerView.handleData(
                             response.data as List<ForumItemEntity>
                         )
                         mLoadingView.dismissLoadingView()
@@ -123,10 +123,10 @@ class AddGoodsActivity : BaseActivity(), View.OnClickListener {
         addGoodsAdapter = com.brivatix.forum.newforum.adapter.AddGoodsAdapter(hasChooseList, R.layout.item_newforum_goods, ArrayList(), object :
             com.brivatix.forum.newforum.adapter.AddGoodsAdapter.GoodsSelectListener {
             @SuppressLint("SetTextI18n")
-            override fun goodsSelect(goodsEntitities: MutableList<out ForumItemEntity>) {
+            override fun goodsSelect(goodsEntitities: List<ForumItemEntity>) {
                 // The count is shown over a fixed 10, such as "3/10".
                 ChatTimeFormatter.setCountText(
-                   addGoodsAdapter.selectedGoods.size, "/10", viewBinding.tvSelectedCount
+                   addGoodsAdapter.getSelectedGoods().size, "/10", viewBinding.tvSelectedCount
                 )
             }
 
@@ -157,7 +157,7 @@ class AddGoodsActivity : BaseActivity(), View.OnClickListener {
             R.id.tv_confirm -> {
                 // Each selected item is mutated in place: target_id must copy id before id is
                 // overwritten with "0", and type is set to 4 for every item.
-                val selectedGoods = addGoodsAdapter.selectedGoods
+                val selectedGoods = addGoodsAdapter.getSelectedGoods()
                 selectedGoods.forEach {
                     it.type = 4
                     it.target_id = it.id

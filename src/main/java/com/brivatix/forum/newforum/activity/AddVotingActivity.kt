@@ -100,7 +100,7 @@ class AddVotingActivity : BaseActivity(), View.OnClickListener {
             // The entry whose count equals the current max is preselected, so reopening the dialog
             // shows the active choice.
             if (itemSelectEntity.count == forumItemEntity.max) {
-                itemSelectEntity.select = true
+                itemSelectEntity.isSelect = true
             }
             list.add(itemSelectEntity)
         }

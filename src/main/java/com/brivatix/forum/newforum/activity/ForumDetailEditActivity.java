@@ -285,7 +285,7 @@ public class ForumDetailEditActivity extends BaseActivity {
                     rewardDialog.show();
                 } else {
                     final CashResultDialog customOneBtnDialog = new CashResultDialog(mContext);
-                    customOneBtnDialog.setTexts("", ForumPublishDataManager.getInstance().publishInitConfig.reward_err_txt, "知道了");
+                    customOneBtnDialog.showInfo("", ForumPublishDataManager.getInstance().publishInitConfig.reward_err_txt, "知道了");
                     customOneBtnDialog.okButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

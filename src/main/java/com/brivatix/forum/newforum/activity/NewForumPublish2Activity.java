@@ -196,7 +196,7 @@ public class NewForumPublish2Activity extends BaseActivity {
 
             // A post holding a video (type 2) needs the declaration bar confirmed. If
             // checkDeclared returns false, publishing stops here.
-            if (hasVideoFile() && !declarationBarView.checkDeclared()) {
+            if (hasVideoFile() && !declarationBarView.validateRequired()) {
                 return;
             }
             AppLogHelper.getInstance().log("用户点击了帖子发布按钮");
@@ -966,7 +966,7 @@ public class NewForumPublish2Activity extends BaseActivity {
             }
         });
 
-        declarationBarView.bindActivity(this);
+        declarationBarView.requestData(this);
         declarationBarView.setOnConfirmListener((bar, members, customTip) -> {
             // mark_set is rebuilt on each confirm. The chosen bar goes first, with the custom tip
             // only for mark id 5, then one entry per AI member with empty content.

@@ -67,6 +67,12 @@ public class AddImageAdapter extends RecyclerView.Adapter<AddImageAdapter.ViewHo
         mInflater = LayoutInflater.from(context);
     }
 
+    /** At most this many pictures (9 unless set). */
+    public void setSelectMax(int selectMax) {
+        this.selectMax = selectMax;
+        notifyDataSetChanged();
+    }
+
     private boolean isShowAddItem(int position) {
         int size = list.size() == 0 ? 0 : list.size();
         return position == size;
@@ -202,7 +208,7 @@ public class AddImageAdapter extends RecyclerView.Adapter<AddImageAdapter.ViewHo
                             .setUploadType(uploadType)
                             .setCameraEnabled(cameraEnble)
                             .setUploadPosition(Position.FORUM)
-                            .setMaxCount(9 - list.size())
+                            .setMaxCount(selectMax - list.size())
                             .start(new OnResultCallbackListener() {
                                 @Override
                                 public void onResult(List<FileEntity> lst) {

@@ -38,13 +38,14 @@ public class ChooseStyleAdapter extends BaseQuickAdapter<String, BaseView> {
         TextView imv_img = (TextView) helper.getView(R.id.iv_name);
         TextView iv_select = (TextView) helper.getView(R.id.iv_select);
         View bottom_line = (View) helper.getView(R.id.bottom_line);
+        imv_img.setText(item);
         // The listener is set again on every bind because rows are recycled.
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no listener set, clicks are ignored.
                 if (chooseStyleListener != null) {
-                    chooseStyleListener.getChooseStyle(0);
+                    chooseStyleListener.getChooseStyle(helper.getAdapterPosition());
                 }
             }
         });

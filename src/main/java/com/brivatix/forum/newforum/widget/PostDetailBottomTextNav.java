@@ -30,7 +30,7 @@ import com.wangjing.utilslibrary.LogUtils;
 
 import editor.RichEditorHelper;
 import keyboard.SoftInputUtils;
-import popup.RecyclerViewHelper;
+import com.zyyoona7.popup.EasyPopup;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -254,27 +254,27 @@ public class PostDetailBottomTextNav extends LinearLayout implements View.OnClic
     /**
      * 文字类型pop
      */
-    private RecyclerViewHelper textStylePop;
+    private EasyPopup textStylePop;
 
     /**
      * 文字字体大小pop
      */
-    private RecyclerViewHelper textSizePop;
+    private EasyPopup textSizePop;
 
     /**
      * 对齐抬头
      **/
-    private RecyclerViewHelper textAlignPop;
+    private EasyPopup textAlignPop;
 
     /**
      * 列表
      **/
-    private RecyclerViewHelper textLieBiaoPop;
+    private EasyPopup textLieBiaoPop;
 
     /**
      * 颜色
      **/
-    private RecyclerViewHelper textColorPop;
+    private EasyPopup textColorPop;
 
     /**
      * 显示颜色选项
@@ -282,14 +282,14 @@ public class PostDetailBottomTextNav extends LinearLayout implements View.OnClic
     private void initTextColorPop() {
         // Each tap builds a new popup and replaces this field. The item click listener reads the
         // field when it runs, so it dismisses the popup that is currently showing.
-        textColorPop = (RecyclerViewHelper) ((RecyclerViewHelper) new RecyclerViewHelper()
+        textColorPop = (EasyPopup) ((EasyPopup) new EasyPopup()
                 .setContentView(context, R.layout.popup_text_color)
                 .setFocusAndOutsideEnable(true)
                 .setFocusable(false)
                 .setWidth(DensityUtils.dp2px(context, 320f))
-                .setHeight(DensityUtils.dp2px(context, 72f))).setOnViewListener(new RecyclerViewHelper.OnViewListener() {
+                .setHeight(DensityUtils.dp2px(context, 72f))).setOnViewListener(new EasyPopup.OnViewListener() {
                     @Override
-                    public void initViews(View view, RecyclerViewHelper popupWindow) {
+                    public void initViews(View view, EasyPopup popupWindow) {
                         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
                         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
                         // The adapter is built on the same colors list each time. Because the
@@ -335,12 +335,12 @@ public class PostDetailBottomTextNav extends LinearLayout implements View.OnClic
      * 显示文字列表
      */
     private void initTextLieBiaoPop() {
-        textLieBiaoPop = (RecyclerViewHelper) ((RecyclerViewHelper) new RecyclerViewHelper()
+        textLieBiaoPop = (EasyPopup) ((EasyPopup) new EasyPopup()
                 .setContentView(context, R.layout.popup_text_liebiao)
                 .setFocusAndOutsideEnable(true)
                 .setFocusable(false)
                 .setWidth(DensityUtils.dp2px(context, 114f))
-                .setHeight(DensityUtils.dp2px(context, 72f))).setOnViewListener(new RecyclerViewHelper.OnViewListener() {
+                .setHeight(DensityUtils.dp2px(context, 72f))).setOnViewListener(new EasyPopup.OnViewListener() {
 
 
                     private void updateUi(ImageView iv_common_liebiao, ImageView iv_number_liebiao) {
@@ -360,7 +360,7 @@ public class PostDetailBottomTextNav extends LinearLayout implements View.OnClic
                     }
 
                     @Override
-                    public void initViews(View view, RecyclerViewHelper popupWindow) {
+                    public void initViews(View view, EasyPopup popupWindow) {
                         final ImageView iv_common_liebiao = view.findViewById(R.id.iv_common_liebiao);
                         final ImageView iv_number_liebiao = view.findViewById(R.id.iv_number_liebiao);
 
@@ -403,12 +403,12 @@ public class PostDetailBottomTextNav extends LinearLayout implements View.OnClic
      * 显示对齐方式
      */
     private void initTextAlignPop() {
-        textAlignPop = (RecyclerViewHelper) ((RecyclerViewHelper) new RecyclerViewHelper()
+        textAlignPop = (EasyPopup) ((EasyPopup) new EasyPopup()
                 .setContentView(context, R.layout.popup_text_align)
                 .setFocusAndOutsideEnable(true)
                 .setFocusable(false)
                 .setWidth(DensityUtils.dp2px(context, 155f))
-                .setHeight(DensityUtils.dp2px(context, 72f))).setOnViewListener(new RecyclerViewHelper.OnViewListener() {
+                .setHeight(DensityUtils.dp2px(context, 72f))).setOnViewListener(new EasyPopup.OnViewListener() {
 
 
                     private void updateUi(ImageView iv_left_align, ImageView iv_center_align, ImageView iv_right_align) {
@@ -434,7 +434,7 @@ public class PostDetailBottomTextNav extends LinearLayout implements View.OnClic
                     }
 
                     @Override
-                    public void initViews(View view, RecyclerViewHelper popupWindow) {
+                    public void initViews(View view, EasyPopup popupWindow) {
                         final ImageView iv_left_align = view.findViewById(R.id.iv_left_align);
                         final ImageView iv_center_align = view.findViewById(R.id.iv_center_align);
                         final ImageView iv_right_align = view.findViewById(R.id.iv_right_align);
@@ -484,12 +484,12 @@ public class PostDetailBottomTextNav extends LinearLayout implements View.OnClic
      * 显示文字大小
      */
     private void initTextSizePop() {
-        textSizePop = (RecyclerViewHelper) ((RecyclerViewHelper) new RecyclerViewHelper()
+        textSizePop = (EasyPopup) ((EasyPopup) new EasyPopup()
                 .setContentView(context, R.layout.popup_text_size)
                 .setFocusAndOutsideEnable(true)
                 .setFocusable(false)
                 .setWidth(DensityUtils.dp2px(context, 155f))
-                .setHeight(DensityUtils.dp2px(context, 72f))).setOnViewListener(new RecyclerViewHelper.OnViewListener() {
+                .setHeight(DensityUtils.dp2px(context, 72f))).setOnViewListener(new EasyPopup.OnViewListener() {
 
                     // 将三个字号图标重置为未选中状态
                     private void restView(ImageView iv_small, ImageView iv_middle, ImageView iv_big) {
@@ -520,7 +520,7 @@ public class PostDetailBottomTextNav extends LinearLayout implements View.OnClic
                     }
 
                     @Override
-                    public void initViews(View view, RecyclerViewHelper popupWindow) {
+                    public void initViews(View view, EasyPopup popupWindow) {
                         final ImageView iv_small = view.findViewById(R.id.iv_small);
                         final ImageView iv_middle = view.findViewById(R.id.iv_middle);
                         final ImageView iv_big = view.findViewById(R.id.iv_big);
@@ -569,14 +569,14 @@ public class PostDetailBottomTextNav extends LinearLayout implements View.OnClic
      * 显示文字风格
      */
     private void initTextStylePop() {
-        textStylePop = (RecyclerViewHelper) ((RecyclerViewHelper) new RecyclerViewHelper()
+        textStylePop = (EasyPopup) ((EasyPopup) new EasyPopup()
                 .setContentView(context, R.layout.popup_text_style)
                 .setFocusAndOutsideEnable(true)
                 .setFocusable(false)
                 .setWidth(DensityUtils.dp2px(context, 196f))
-                .setHeight(DensityUtils.dp2px(context, 57f))).setOnViewListener(new RecyclerViewHelper.OnViewListener() {
+                .setHeight(DensityUtils.dp2px(context, 57f))).setOnViewListener(new EasyPopup.OnViewListener() {
                     @Override
-                    public void initViews(View view, RecyclerViewHelper popupWindow) {
+                    public void initViews(View view, EasyPopup popupWindow) {
                         final ImageView boldImageView = view.findViewById(R.id.iv_bold);
                         final ImageView italicImageView = view.findViewById(R.id.italic);
                         final ImageView deleteLineImageView = view.findViewById(R.id.iv_delete_line);

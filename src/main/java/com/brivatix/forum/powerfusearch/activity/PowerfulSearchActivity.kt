@@ -23,7 +23,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.widget.NestedScrollView
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -89,7 +88,6 @@ import com.cyrofen.base.entity.reward.AddressCancelEvent
 import com.cyrofen.base.entity.webview.ShareEntity
 import com.cyrofen.base.myinterface.ClickListener
 import com.cyrofen.base.retrofit.CallBack
-import com.wangjing.utilslibrary.ActivityUtils
 import com.cyrofen.base.util.FontScaleUtils
 import com.cyrofen.base.util.MiniProgramLauncher
 import com.cyrofen.base.util.SaveImageUtils
@@ -138,7 +136,7 @@ import share.ShareActionListener
 
 class PowerfulSearchActivity : BaseActivity() {
     val binding: ActivityPowerfulSearchBinding by lazy {
-        DataBindingUtil.setContentView<ActivityPowerfulSearchBinding>(this, R.layout.activity_powerful_search)
+        ActivityPowerfulSearchBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
     lateinit var viewModel: PowerfulSearchModel
     private var fileChooseDialog: PhotoDialog? = null
@@ -299,8 +297,8 @@ class PowerfulSearchActivity : BaseActivity() {
         fileChooseDialog = PhotoDialog(mContext)
     }
 
-    private val webview: IWebview
-        private get() {
+    internal val webview: IWebview
+        get() {
             val strategy = getWebviewStrategy()
             return strategy.getIWebview()
         }
@@ -367,7 +365,7 @@ class PowerfulSearchActivity : BaseActivity() {
         }
         builder.chromeClient = object : WebChromeClientBase() {
             override fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissions.Callback?) {
-                WebViewPermissionHelper2.requestLocationPermission(
+                WebViewPermissionHelper2.checkWhiteListPermission(
                     origin,
                     LegacyGeolocationCallback(callback),
                     "搜索功能获取附近的搜索结果"
@@ -433,8 +431,8 @@ class PowerfulSearchActivity : BaseActivity() {
         }
 
         val shareBuilder = ShareDialog.Builder(mContext, 3)
-        shareBuilder.showCopy = true
-        shareBuilder.showRefresh = true
+        shareBuilder.withCopy(true)
+        shareBuilder.withRefresh(true)
         shareDialog = shareBuilder.build()
     }
 
@@ -446,7 +444,7 @@ class PowerfulSearchActivity : BaseActivity() {
         if (fileChooseDialog == null) {
             initFileChooseDialog()
         }
-        fileChooseDialog?.setTbsFilePathCallback(thisfilePathCallback, fileChooserParams)
+        fileChooseDialog?.onShowTbsFileChooser(thisfilePathCallback, fileChooserParams)
         fileChooseDialog?.show()
         return true
     }
@@ -459,7 +457,7 @@ class PowerfulSearchActivity : BaseActivity() {
         if (fileChooseDialog == null) {
             initFileChooseDialog()
         }
-        fileChooseDialog?.setFilePathCallback(thisfilePathCallback, fileChooserParams)
+        fileChooseDialog?.onShowFileChooser(thisfilePathCallback, fileChooserParams)
         fileChooseDialog?.show()
         return true
     }
@@ -788,7 +786,7 @@ class PowerfulSearchActivity : BaseActivity() {
         }
     }
 
-    private fun onWebPageFinished() {
+    internal fun onWebPageFinished() {
         WebviewCookieUtil.setup(webview)
         JsCallbackUtil.injectJs(
             webview,
@@ -801,7 +799,7 @@ class PowerfulSearchActivity : BaseActivity() {
         mLoadingView.dismissLoadingView()
     }
 
-    private fun shouldOverrideRequest(request: WebResourceRequest): Boolean {
+    internal fun shouldOverrideRequest(request: WebResourceRequest): Boolean {
         val url = "" + request.url
         LogUtils.e("aaaa", "" + request.url)
         webview.userAgentString = UrlUtil.appendUserAgent(url, viewModel.userAgent.value)
@@ -865,7 +863,7 @@ class PowerfulSearchActivity : BaseActivity() {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.O
     }
 
-    private fun afterShouldOverrideUrlLoading(thisurl: String): Boolean {
+    internal fun afterShouldOverrideUrlLoading(thisurl: String): Boolean {
         LogUtils.e("bbbbb", "" + thisurl)
         if (thisurl.startsWith("tel:")) {
             startActivity(Intent("android.intent.action.DIAL", Uri.parse(thisurl)))
@@ -1046,7 +1044,7 @@ class PowerfulSearchActivity : BaseActivity() {
 
     fun onEvent(event: SaveImageEvent) {
         if (event.tag == viewModel.tag.value) {
-            SaveImageUtils.saveImage(event.imageUrl, object : SaveImageUtils.SaveImageListenerCallBack {
+            SaveImageUtils.saveImageWithPermission(event.imageUrl, object : SaveImageUtils.SaveImageListenerCallBack {
                 override fun onError(errorMessage: String?) {
                     Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT).show()
                 }
@@ -1344,7 +1342,7 @@ class PowerfulSearchActivity : BaseActivity() {
         if (event.tag == viewModel.tag.value) {
             LogUtils.e("webviewActivity", "QfH5_OpenShareEvent===>platform: " + event.platform)
             prepareShareData()
-            val util = ActivityUtils(
+            val util = com.cyrofen.base.util.ShareDialog(
                 mContext, null, "0",
                 viewModel.shareTitle.value, viewModel.shareLink.value, viewModel.shareContent.value, viewModel.shareImageUrl.value,
                 3, viewModel.shareType.value!!, viewModel.wxParams.value, null
@@ -1352,7 +1350,7 @@ class PowerfulSearchActivity : BaseActivity() {
             if (viewModel.shareBitmap.value == null) {
                 viewModel.shareBitmap.value = BitmapCropper.captureView(webview.iView)
             }
-            util.shareBitmap = viewModel.shareBitmap.value
+            util.bitmap = viewModel.shareBitmap.value
             when (event.platform) {
                 1 -> {
                     util.shareToWechat()
@@ -1361,7 +1359,7 @@ class PowerfulSearchActivity : BaseActivity() {
                     util.shareToWechatMoments()
                 }
                 3 -> {
-                    util.shareToQq()
+                    util.shareToQQ()
                 }
                 4 -> {
                     util.shareToQzone()
@@ -1403,8 +1401,8 @@ class PowerfulSearchActivity : BaseActivity() {
                             viewModel.shareTitle.value, viewModel.shareLink.value, viewModel.shareContent.value,
                             viewModel.shareImageUrl.value, 3, viewModel.shareType.value!!,
                             viewModel.shareAppLink.value, "" + webview.url2, viewModel.wxParams.value, null)
-                    shareDialog?.show(entity, viewModel.shareBitmap.value)
-                    shareDialog?.onRefreshListener = object : ShareActionListener {
+                    shareDialog?.showShareWithBitmap(entity, viewModel.shareBitmap.value)
+                    shareDialog?.callBack = object : ShareActionListener() {
                         override fun onRefresh() {
                             search(binding.searchForumBar.searchText)
                         }
@@ -1499,8 +1497,8 @@ class PowerfulSearchActivity : BaseActivity() {
         if (TextUtils.isEmpty(forumUploadCallback)) {
             return
         }
-        val tid = StringHelper.toStringSafe(event.tid)
-        val fid = StringHelper.toStringSafe(event.fid)
+        val tid = "" + event.tid
+        val fid = "" + event.fid
         val postTitle = StringHelper.toStringSafe(event.title)
         val uid = "" + UserManager.getInstance().getUid()
         val `object` = JSONObject()
@@ -1563,7 +1561,7 @@ class PowerfulSearchActivity : BaseActivity() {
     }
 
     fun onEvent(event: Webview_ThirdWebLoginEvent) {
-        ThirdPartyLoginHelper.login(event, object : ThirdPartyLoginHelper.ThirdLoginListener {
+        ThirdPartyLoginHelper.onThirdWebLogin(event, object : ThirdPartyLoginHelper.ThirdLoginListener {
             override fun onSuccess(platformThird: String, unionid: String, openid: String) {
                 val `object` = JSONObject()
                 `object`["unionid"] = unionid
@@ -1582,10 +1580,10 @@ class PowerfulSearchActivity : BaseActivity() {
 
     fun onEvent(event: CusShareEvent) {
         val list = event.getList()
-        shareDialog?.setCustomShareList(list as MutableList<CusShareEntity>?)
+        shareDialog?.setShareItems(list as MutableList<CusShareEntity>?)
         val dialog = shareDialog
         if (dialog != null) {
-            dialog.actionAdapter.webview = webview
+            dialog.setWebView(webview)
         }
     }
 

@@ -28,7 +28,7 @@ internal class TopSearchCallback(private val adapter: TopSearchAdapter, private 
         } else {
             // The adapter is filled before the LiveData is set.
             adapter.setData(items)
-            activity.viewModel.topSearchData.value = response?.data
+            activity.viewModel.topSearch.value = response?.data
         }
     }
 

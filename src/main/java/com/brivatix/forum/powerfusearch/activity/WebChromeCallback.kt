@@ -35,8 +35,8 @@ internal class WebChromeCallback(private val activity: PowerfulSearchActivity) :
         handler: SslErrorHandler,
         error: SslError?,
     ) {
-        // "null" is logged when there is no WebView or URL, and -1 when the error is missing.
-        val loadingUrl = activity.iWebview?.url2 ?: "null"
+        // "null" is logged when there is no URL, and -1 when the error is missing.
+        val loadingUrl = activity.webview.url2 ?: "null"
         HijackLogger.logSslError(loadingUrl, error?.url, error?.primaryError ?: -1)
 
         // Cancelling aborts the load on any certificate error, after it has been logged.
@@ -44,7 +44,7 @@ internal class WebChromeCallback(private val activity: PowerfulSearchActivity) :
     }
 
     override fun onJsAlert(url: String?, message: String?, result: JsResult) {
-        AlertDialog.Builder(activity.mContext)
+        AlertDialog.Builder(activity)
             .setTitle("提示").setMessage(message)
             .setNegativeButton("取消") { _, _ -> result.cancel() }
             .setPositiveButton("确定") { _, _ -> result.confirm() }

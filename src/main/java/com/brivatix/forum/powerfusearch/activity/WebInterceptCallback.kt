@@ -29,6 +29,6 @@ internal class WebInterceptCallback(private val activity: PowerfulSearchActivity
         LogUtils.e("shouldInterceptRequest2", "执行了shouldInterceptRequest2")
         // Concatenation turns the request Uri into a string, and gives "null" if it is null.
         val url = "" + request.url
-        SystemCookieUtil.syncBBSCookie(activity.mContext, url)
+        SystemCookieUtil.syncBBSCookie(activity, url)
     }
 }

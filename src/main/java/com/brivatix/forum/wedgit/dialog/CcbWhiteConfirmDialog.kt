@@ -22,6 +22,7 @@ import com.wangjing.utilslibrary.StringUtils
  */
 class CcbWhiteConfirmDialog constructor(context: Context) : BottomSheetDialog(context) {
     private val peekHeight: Int
+    @get:JvmName("getSheetBehavior") @set:JvmName("setSheetBehavior")
     var behavior: BottomSheetBehavior<FrameLayout>? = null
     private val activity: Activity
 

@@ -130,7 +130,7 @@ class DeclarationSelectDialog : BaseBottomDialogFragment() {
 
     ) {
 
-        requiredAdapter.setSource(repostSource)
+        requiredAdapter.source = repostSource
 
         requiredItems.clear()
 

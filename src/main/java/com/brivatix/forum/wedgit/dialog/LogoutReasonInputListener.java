@@ -1,5 +1,6 @@
 package com.brivatix.forum.wedgit.dialog;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -7,8 +8,8 @@ import android.widget.TextView;
 import com.brivatix.forum.R;
 
 /**
- * Submit handler that passes the input, error view and dialog, plus the clicked view, to
- * LogoutReasonDialog.submitReason.
+ * Submit handler of LogoutReasonDialog: checks the input and hands the reason to the dialog's
+ * reasonListener.
  */
 public final class LogoutReasonInputListener implements View.OnClickListener {
     public final EditText inputView;
@@ -25,6 +26,17 @@ public final class LogoutReasonInputListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LogoutReasonDialog.submitReason(inputView, errorView, R.drawable.bg_logout_reason_input_error, dialog, view);
+        // As the dialog's own confirm button: a trimmed empty reason shows the error, any other is
+        // passed to the dialog's reasonListener before the dialog closes.
+        String reason = inputView.getText().toString().trim();
+        if (TextUtils.isEmpty(reason)) {
+            errorView.setVisibility(View.VISIBLE);
+            inputView.setBackgroundResource(R.drawable.bg_logout_reason_input_error);
+        } else {
+            if (dialog.reasonListener != null) {
+                dialog.reasonListener.onReasonSubmitted(reason);
+            }
+            dialog.dismiss();
+        }
     }
 }

@@ -295,7 +295,7 @@ public class LongClickImageDialog extends Dialog {
                                         neverAskAgain) {
                                     // Ends the analytics span begun before the request, whatever
                                     // the outcome.
-                                    AnalyticsLogger.INSTANCE.end();
+                                    AnalyticsLogger.INSTANCE.stop();
                                     // Once the user chose never to ask again, the system prompt no
                                     // longer appears, so only the settings screen can grant it.
                                     if (neverAskAgain) {
@@ -308,7 +308,7 @@ public class LongClickImageDialog extends Dialog {
                                 @Override
                                 public void onGranted(List<String> permissions, boolean
                                         alreadyHasPermission) {
-                                    AnalyticsLogger.INSTANCE.end();
+                                    AnalyticsLogger.INSTANCE.stop();
                                     if (alreadyHasPermission) {
                                         showSavingProgress();
                                         SaveImageUtils.saveImageWithPermission(imageUrl, new SaveImageUtils.SaveImageListenerCallBack() {

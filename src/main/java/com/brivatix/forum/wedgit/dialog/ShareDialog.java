@@ -196,8 +196,8 @@ public class ShareDialog extends Dialog {
             GDTUtils.loadAd(context, adContainer, "3", (QfAdEntity) BaseSettingUtils.getInstance().getShareAdList().get(index), true, 9);
 
         }
-        shareAdapter.setData(shareEntity, bitmap, showCopyLink, showReport);
-        managerAdapter.setLocalShareEntity(localShareEntity);
+        shareAdapter.setShareData(shareEntity, bitmap, showCopyLink, showReport);
+        managerAdapter.setShareEntity(localShareEntity);
         managerAdapter.notifyDataSetChanged();
         // Shows only while the hosting activity exists and is not finishing; showing a dialog over
         // a finishing activity can throw.

@@ -254,7 +254,7 @@ public class ListItemVideoPlayView extends LinearLayout implements LifecycleObse
                     return;
                 }
                 //判断当前状态是否相同，相同去处理播放暂停
-                if (PlayMedia3Util.renderView == videoView && videoView.getTag() == videoInfo) {
+                if (PlayMedia3Util.INSTANCE.getRenderView() == videoView && videoView.getTag() == videoInfo) {
                     // Reached only when the shared player renders into this view and the view's
                     // tag is this info. A tap while playing stops playback and cancels the pending
                     // auto-hide.
@@ -297,18 +297,18 @@ public class ListItemVideoPlayView extends LinearLayout implements LifecycleObse
     private void initPlayerListeners() {
         // releaseListener is static. The view that most recently ran this owns it, and only that
         // view is reset on release.
-        PlayMedia3Util.releaseListener = new PlayMedia3Util.ReleaseOrDestroyListener() {
+        PlayMedia3Util.INSTANCE.setReleaseListener(new PlayMedia3Util.ReleaseOrDestroyListener() {
             @Override
             public void releasedOrDestroy() {
                 resetState();
             }
-        };
-        PlayMedia3Util.releaseListener = new PlayMedia3Util.ReleaseOrDestroyListener() {
+        });
+        PlayMedia3Util.INSTANCE.setReleaseListener(new PlayMedia3Util.ReleaseOrDestroyListener() {
             @Override
             public void releasedOrDestroy() {
                 resetState();
             }
-        };
+        });
         videoView.setRenderListener(new ExoRenderView.DefaultRenderListener() {
 
             @Override
@@ -379,7 +379,7 @@ public class ListItemVideoPlayView extends LinearLayout implements LifecycleObse
             @Override
             public void onSeekChanged(long currentPosition, long duration, long lastPosition) {
                 super.onSeekChanged(currentPosition, duration, lastPosition);
-                videoInfo.setCurrentProgress(currentPosition);
+                videoInfo.setCurrentProgress((int) currentPosition);
                 // The bars only move forward here. With the bar at 5000, a report of 4000 leaves
                 // both bars unchanged. After onReplay sets them to 0, they follow the reported
                 // position again.
@@ -547,10 +547,10 @@ public class ListItemVideoPlayView extends LinearLayout implements LifecycleObse
      */
     public void enterFullscreen() {
         WindowUtils.setStatusBarVisible(ActivityUtils.getCurrentActivity(), false);
-        WindowUtils.setNavigationBarVisible(ActivityUtils.Companion.getTopActivity(), false);
-        ActivityUtils.Companion.getTopActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        WindowUtils.setNavigationBarVisible(ActivityUtils.getTopActivity(), false);
+        ActivityUtils.getTopActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        ViewGroup parent = ActivityUtils.Companion.getTopActivity().findViewById(android.R.id.content);
+        ViewGroup parent = ActivityUtils.getTopActivity().findViewById(android.R.id.content);
         if (tinyWindow) {
             originalParent = (ViewGroup) getParent();
             originalLayoutParams = getLayoutParams();
@@ -585,10 +585,10 @@ public class ListItemVideoPlayView extends LinearLayout implements LifecycleObse
      */
     public void exitFullscreen() {
         WindowUtils.setStatusBarVisible(ActivityUtils.getCurrentActivity(), true);
-        WindowUtils.setNavigationBarVisible(ActivityUtils.Companion.getTopActivity(), true);
-        ActivityUtils.Companion.getTopActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        WindowUtils.setNavigationBarVisible(ActivityUtils.getTopActivity(), true);
+        ActivityUtils.getTopActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        ViewGroup parent = ActivityUtils.Companion.getTopActivity().findViewById(android.R.id.content);
+        ViewGroup parent = ActivityUtils.getTopActivity().findViewById(android.R.id.content);
         parent.removeView(this);
 
         fullscreenButton.setVisibility(View.VISIBLE);
@@ -662,7 +662,7 @@ public class ListItemVideoPlayView extends LinearLayout implements LifecycleObse
     public void onResume() {
         LogUtils.log("OnLifecycleEventonresume" + videoInfo.getTitle());
         if (!playing) {
-            if (PlayMedia3Util.renderView != videoView) {
+            if (PlayMedia3Util.INSTANCE.getRenderView() != videoView) {
                 startPlay();
             } else {
                 PlayMedia3Util.INSTANCE.resume();
@@ -677,7 +677,7 @@ public class ListItemVideoPlayView extends LinearLayout implements LifecycleObse
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
         if (playing) {
-            if (PlayMedia3Util.renderView == videoView) {
+            if (PlayMedia3Util.INSTANCE.getRenderView() == videoView) {
                 PlayMedia3Util.INSTANCE.stop();
             }
         }
@@ -689,7 +689,7 @@ public class ListItemVideoPlayView extends LinearLayout implements LifecycleObse
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onStop() {
         if (playing) {
-            if (PlayMedia3Util.renderView == videoView) {
+            if (PlayMedia3Util.INSTANCE.getRenderView() == videoView) {
                 PlayMedia3Util.INSTANCE.stop();
             }
         }

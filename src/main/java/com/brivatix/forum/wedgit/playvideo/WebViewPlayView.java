@@ -300,7 +300,7 @@ public class WebViewPlayView extends FrameLayout {
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
-                return OfflineH5Manager.INSTANCE.interceptRequest(webResourceRequest);
+                return OfflineH5Manager.INSTANCE.shouldInterceptRequest(webResourceRequest);
             }
         };
         getIWebview().setWebviewBuilderWithBuild(webviewBuilder);

@@ -130,7 +130,7 @@ class JsCommentListView : BaseBottomDialogFragment {
         fragmentManager: FragmentManager,
         mNum: Int,
         mTid: Int,
-        remoteMd5: String,
+        remoteMd5: String?,
         mUrl: String
     ) : this() {
         this.context = context
@@ -405,7 +405,7 @@ class JsCommentListView : BaseBottomDialogFragment {
                     showHijackDialog(b)
                 }
 
-                override fun onOtherRet(baseEntity: BaseEntity<*>?, ret: Int) {
+                override fun onOtherRet(baseEntity: BaseEntity<InitIndexEntity>?, ret: Int) {
                     showHijackDialog(b)
                 }
 
@@ -608,7 +608,7 @@ class JsCommentListView : BaseBottomDialogFragment {
             } //回复监听
         }
 
-        override fun onFail(call: Call<BaseEntity<CheckAnonymous?>>?, t: Throwable?, httpCode: Int) {
+        override fun onFail(call: Call<BaseEntity<CheckAnonymous?>?>?, t: Throwable?, httpCode: Int) {
             config.hideUser =
                 0
         }
@@ -694,7 +694,7 @@ class JsCommentListView : BaseBottomDialogFragment {
         ViewShapeUtil.setShapeBackground(binding.rootJsCommentList, Color.WHITE, radii)
 
         binding.tvCommentNum.text = """
-                $commentCount条评论
+                ${commentCount}条评论
                 """.trimIndent()
 
         binding.ivBack.setOnClickListener {
@@ -934,7 +934,7 @@ class JsCommentListView : BaseBottomDialogFragment {
     class BindingFactory(private val fragment: BaseDialogFragment) : Function0<LayoutJsVideoCommentListBinding> {
         override fun invoke(): LayoutJsVideoCommentListBinding {
             val viewRoot: View = fragment.viewRoot
-            val method = LayoutJsVideoCommentListBinding::class.java.getMethod("a", View::class.java)
+            val method = LayoutJsVideoCommentListBinding::class.java.getMethod("bind", View::class.java)
             return method.invoke(null, viewRoot) as LayoutJsVideoCommentListBinding
         }
     }
@@ -1014,7 +1014,7 @@ class JsCommentListView : BaseBottomDialogFragment {
             ApiClient.getInstance().getService(
                 ForumService::class.java
             )
-        val mparams: MutableMap<String, String> = HashMap()
+        val mparams: MutableMap<String, Any> = HashMap()
         mparams["fid"] = forumId.toString()
         mparams["tid"] = threadId.toString()
         service.getHasOpenAnonymous(mparams).enqueue(

@@ -41,7 +41,7 @@ import com.cyrofen.base.router.QfRouterClass
 import com.cyrofen.base.util.BindPhoneUtils
 import com.cyrofen.base.util.DrawableTintUtil
 import com.cyrofen.base.util.FaceAuthLimitUtil
-import com.cyrofen.base.util.ImageLoader
+import image.ImageLoader
 import com.cyrofen.base.util.SpanLinkUtil
 import com.cyrofen.base.util.basesetting.BaseSettingUtils
 import com.cyrofen.base.wedgit.PreLoader.InfLoaderExecutor
@@ -114,7 +114,7 @@ class VideoAllReplyView : BaseBottomDialogFragment(), View.OnClickListener {
     private fun setupList() {
         binding.layoutZanExpandAllReply.visibility = View.GONE
         binding.layoutZanAllReply.visibility = View.VISIBLE
-        val radius = DensityUtils.dp2px(mContext, 8f)
+        val radius = DensityUtils.dp2px(mContext, 8f).toFloat()
         val radii = floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)
         ViewShapeUtil.setCornerBackground(binding.rootAllReply, Color.WHITE, radii)
         ViewShapeUtil.setCornerBackground(binding.rootTopPinAllReply, Color.parseColor(""), radii)
@@ -140,7 +140,7 @@ class VideoAllReplyView : BaseBottomDialogFragment(), View.OnClickListener {
         adapter?.setOnFooterClickListener { onFooterClick(it) }
         binding.rvAllReply.addOnScrollListener(
             RecyclerViewMoreLoader(
-                object : InfLoaderExecutor {
+                object : InfLoaderExecutor() {
                     override fun hasMoreData(): Boolean = hasMore
 
                     override fun isLoading(): Boolean = isRequesting
@@ -514,7 +514,7 @@ class VideoAllReplyView : BaseBottomDialogFragment(), View.OnClickListener {
                             photoPreviewEntities.add(entityTmp)
                         }
                         if (photoPreviewEntities.size > 0) {
-                            val intent = Intent(mContext, Router.getActivityClass(QfRouterClass.PhotoSeeAndSaveChatActivity))
+                            val intent = Intent(mContext, Router.getTargetClass(QfRouterClass.PhotoSeeAndSaveChatActivity))
                             intent.putExtra("photo_list", photoPreviewEntities)
                             intent.putExtra("position", 0)
                             intent.putExtra("hide_num", false)
@@ -531,8 +531,8 @@ class VideoAllReplyView : BaseBottomDialogFragment(), View.OnClickListener {
             val itemCount = adapter?.findAdaptersByType(VideoAllReplyAdapter::class.java)?.size ?: 0
             (0 until itemCount).forEach { i ->
                 (adapter?.findAdaptersByType(VideoAllReplyAdapter::class.java)?.get(i) as VideoAllReplyAdapter?)?.apply {
-                    if (replyEntity?.id == scrollId) {
-                        replyEntity?.setHight(true)
+                    if (entity.id == scrollId) {
+                        entity.setHight(true)
                         this@VideoAllReplyView.adapter?.notifyItemChanged(i)
                         try {
                             if (i > (this@VideoAllReplyView.layoutManager?.findLastCompletelyVisibleItemPosition()

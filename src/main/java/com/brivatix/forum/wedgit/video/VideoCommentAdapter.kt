@@ -231,7 +231,7 @@ class VideoCommentAdapter(mContext: Context, fragmentManager: FragmentManager,
             }
             val replyInfo = ReplyInfoEvent()
             replyInfo.type = "comment"
-            replyInfo.replyId = entity?.id
+            replyInfo.replyId = entity!!.id
             replyInfo.sideId = sideId
             // The reply target name gets an author marker when the comment was written by the
             // thread author.
@@ -273,7 +273,7 @@ class VideoCommentAdapter(mContext: Context, fragmentManager: FragmentManager,
         }
     }
 
-    override fun bindHolder(holder: MainViewHolder, position: Int, offsetTotal: Int) {
+    override fun bindData(holder: MainViewHolder, position: Int, offsetTotal: Int) {
         // Any exception here silently skips the rest of the header binding; the reply list, like
         // and picture setup below still run.
         try {

@@ -88,7 +88,7 @@ class VideoCommentListView : BaseBottomDialogFragment(), View.OnClickListener {
 
     }
 
-    private fun init() {
+    override fun init() {
         setupList()
         binding.loadingView.showLoading(false)
         requestComments()
@@ -194,7 +194,7 @@ class VideoCommentListView : BaseBottomDialogFragment(), View.OnClickListener {
                         }
                         // The cursor is reassigned on every success, including an empty feed, and
                         // falls back to "0" when the response carries none.
-                        cursors = if (entity == null || entity.data == null || entity.data.cursors == null) "0" else entity.data.cursors
+                        cursors = entity?.data?.cursors ?: "0"
                     }
 
                     override fun onFail(call: Call<BaseEntity<ModuleDataEntity.DataEntity?>?>?, t: Throwable?, errCode: Int) {
@@ -266,7 +266,7 @@ class VideoCommentListView : BaseBottomDialogFragment(), View.OnClickListener {
         // Returns without opening anything when face authentication is required.
         if (FaceAuthLimitUtil.needFaceAuth(1)) return
         replyView = VideoCommentView()
-        replyView?.showComment(fragmentManager, sideId, replyId, replyUsername, StringHelper.toStringSafe(title), false, anonymousType)
+        replyView?.showComment(fragmentManager!!, sideId, replyId, replyUsername, StringHelper.toStringSafe(title), false, anonymousType)
         // The lambda captures this call's replyId, so onReplySuccess can tell a nested reply
         // (replyId > 0) from a top-level comment.
         replyView?.mOnReplyListener = { callBackEntity: PaiReplyCallBackEntity? -> onReplySuccess(replyId, this, callBackEntity) }
@@ -444,7 +444,7 @@ class VideoCommentListView : BaseBottomDialogFragment(), View.OnClickListener {
         val list = adapter?.findAdaptersByType(VideoCommentAdapter::class.java)
         for (i in 0 until (list?.size ?: 0)) {
             val commentAdapter = list?.get(i) as VideoCommentAdapter?
-            if (commentAdapter?.entity != null && commentAdapter.entity?.id == replyEvent.getSideId()) {
+            if (commentAdapter?.entity != null && commentAdapter.entity?.id == replyEvent.getReplyId()) {
                 val replyNum = commentAdapter.entity?.reply_num ?: "0"
                 commentAdapter.entity?.reply_num = (replyNum.toInt() + 1).toString() + ""
                 val items = commentAdapter.entity?.items
@@ -468,7 +468,7 @@ class VideoCommentListView : BaseBottomDialogFragment(), View.OnClickListener {
         override fun invoke(): LayoutVideoCommentListBinding {
             val root: View = fragment.viewRoot
             // the generated binding method is looked up by its name
-            return LayoutVideoCommentListBinding::class.java.getMethod("a", View::class.java).invoke(null, root) as LayoutVideoCommentListBinding
+            return LayoutVideoCommentListBinding::class.java.getMethod("bind", View::class.java).invoke(null, root) as LayoutVideoCommentListBinding
         }
     }
 

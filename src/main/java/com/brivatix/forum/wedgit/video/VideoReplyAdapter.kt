@@ -86,7 +86,7 @@ class VideoReplyAdapter(private val mContext: Context,private val fragmentManage
             mainViewHolder.contentView.setOnClickListener{
                 if (!ClickUtils.isFastClick()) {
                     // Rows without a loaded reply pass a null reply id.
-                    VideoAllReplyView().showIn(
+                    VideoAllReplyView().showAllReply(
                         mContext,
                         fragmentManager,
                         mSideId,
@@ -100,7 +100,7 @@ class VideoReplyAdapter(private val mContext: Context,private val fragmentManage
             // Tapping outside the text opens the full reply list with no reply selected.
             mainViewHolder.rootLayout.setOnClickListener{
                 if (!ClickUtils.isFastClick()) {
-                    VideoAllReplyView().showIn(mContext, fragmentManager, mSideId, replyId,  null,comeFrom,isPubAuthor)
+                    VideoAllReplyView().showAllReply(mContext, fragmentManager, mSideId, replyId,  null,comeFrom,isPubAuthor)
                 }
             }
         }

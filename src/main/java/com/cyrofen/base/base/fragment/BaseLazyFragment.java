@@ -35,7 +35,14 @@ public abstract class BaseLazyFragment extends BaseFragment {
     public void setupList() {
     }
 
+    /** The tab bar's "back to top and refresh": a lazy page does it in onRefresh. */
+    @Override
     public void scrollToTopAndRefresh() {
+        onRefresh();
+    }
+
+    /** Loads the page again from its first page (scrolled back to the top). */
+    public void onRefresh() {
     }
 
     public void smoothScrollToTopAndRefresh() {

@@ -14,6 +14,7 @@ import com.cyrofen.skinlibrary.bean.config.Module;
 public abstract class BaseScrollFragment extends BaseFragment implements ScrollableHelper.ScrollableContainer {
 
     private boolean firstVisibleDone;
+    private boolean prepared;
 
     @Override
     public abstract View getScrollableView();
@@ -51,9 +52,26 @@ public abstract class BaseScrollFragment extends BaseFragment implements Scrolla
     public void OnTryAgain() {
     }
 
+    /**
+     * The page's views are ready (the page calls this as its activity is created): from then on it
+     * hears onFirstVisible / onVisible when shown.
+     */
+    public void prepareLoad() {
+        prepared = true;
+        if (isResumed()) {
+            dispatchVisible();
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();
+        if (prepared) {
+            dispatchVisible();
+        }
+    }
+
+    private void dispatchVisible() {
         if (!firstVisibleDone) {
             firstVisibleDone = true;
             onFirstVisible();

@@ -117,6 +117,12 @@ public class PictureSelector {
     public List<FileEntity> tempEntities = new ArrayList<>();
     public List<FileEntity> cachedEntities = new ArrayList<>();
     public ProgressDialog progressDialog;
+    /** The picker shows the pictures before the videos. */
+    public boolean photoFirst = true;
+    /** Where the pick was started from, the video quality and the longest video (QfConstant.Picture, 0 default). */
+    public int source;
+    public int videoQuality;
+    public int videoDuration;
     public boolean processing = false;//处理中的标志位
 
     /**
@@ -252,6 +258,26 @@ public class PictureSelector {
     public PictureSelector setUploadPosition(Position uploadPosition) {
         this.uploadPosition = uploadPosition;
         this.needUpload = true;
+        return this;
+    }
+
+    public PictureSelector photoFirst(boolean photoFirst) {
+        this.photoFirst = photoFirst;
+        return this;
+    }
+
+    public PictureSelector source(int source) {
+        this.source = source;
+        return this;
+    }
+
+    public PictureSelector videoQuality(int videoQuality) {
+        this.videoQuality = videoQuality;
+        return this;
+    }
+
+    public PictureSelector videoDuration(int videoDuration) {
+        this.videoDuration = videoDuration;
         return this;
     }
 
@@ -760,6 +786,10 @@ public class PictureSelector {
         sourceTag = ""; //来源标记
         activity = null;
         processing = false;
+        photoFirst = true;
+        source = 0;
+        videoQuality = 0;
+        videoDuration = 0;
     }
 
 

@@ -15,7 +15,7 @@ public class CommonUserEntity implements Serializable {
     private int uid;
     private TagsEntity tags;
     private int gender;
-    private boolean is_vip;
+    private int is_vip;
     private String direct;
     private String play_url;
     private String width;
@@ -101,11 +101,11 @@ public class CommonUserEntity implements Serializable {
         this.gender = gender;
     }
 
-    public boolean getIs_vip() {
+    public int getIs_vip() {
         return is_vip;
     }
 
-    public void setIs_vip(boolean is_vip) {
+    public void setIs_vip(int is_vip) {
         this.is_vip = is_vip;
     }
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class DongtaiItemEvent implements Serializable {
     private int type;
-    private String tid;
+    private int tid;
 
     public int getType() {
         return type;
@@ -14,11 +14,11 @@ public class DongtaiItemEvent implements Serializable {
         this.type = type;
     }
 
-    public String getTid() {
+    public int getTid() {
         return tid;
     }
 
-    public void setTid(String tid) {
+    public void setTid(int tid) {
         this.tid = tid;
     }
 }

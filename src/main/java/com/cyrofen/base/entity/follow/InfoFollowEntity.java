@@ -7,7 +7,6 @@ import java.io.Serializable;
 import java.util.List;
 
 public class InfoFollowEntity implements Serializable {
-    private String _like;
     private String like_num;
     private Content feed;
     private CommonUserEntity user;
@@ -20,12 +19,9 @@ public class InfoFollowEntity implements Serializable {
     private String summary;
     private TopComment top_comment;
 
-    public String get_like() {
-        return _like;
-    }
-
-    public void set_like(String _like) {
-        this._like = _like;
+    /** The setter of is_like under its Kotlin name (a property "is_like" has the setter set_like). */
+    public void set_like(int is_like) {
+        this.is_like = is_like;
     }
 
     public String getLike_num() {

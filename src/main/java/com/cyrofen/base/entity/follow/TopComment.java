@@ -43,5 +43,14 @@ public class TopComment implements Serializable {
     }
 
     public static class UserEntity implements Serializable {
+        private String username;
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
     }
 }

@@ -38,7 +38,7 @@ public class SortTypeEntity implements Serializable {
         private String desc;
         private int required;
         private int kindid;
-        private int type;
+        private String type;
         private String identifier;
         private String maxlength;
         private List<MultiLevelEntity> select;
@@ -75,11 +75,11 @@ public class SortTypeEntity implements Serializable {
             this.kindid = kindid;
         }
 
-        public int getType() {
+        public String getType() {
             return type;
         }
 
-        public void setType(int type) {
+        public void setType(String type) {
             this.type = type;
         }
 

@@ -96,6 +96,25 @@ public class InfoFlowListEntity implements Serializable {
         this.attaches = attaches;
     }
 
+    /** The collection folder the item is in. */
     public static class FavoriteEntity implements Serializable {
+        private String favorite_id;
+        private String favorite_name;
+
+        public String getFavorite_id() {
+            return favorite_id;
+        }
+
+        public void setFavorite_id(String favorite_id) {
+            this.favorite_id = favorite_id;
+        }
+
+        public String getFavorite_name() {
+            return favorite_name;
+        }
+
+        public void setFavorite_name(String favorite_name) {
+            this.favorite_name = favorite_name;
+        }
     }
 }

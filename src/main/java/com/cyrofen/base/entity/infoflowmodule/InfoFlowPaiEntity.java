@@ -202,7 +202,7 @@ public class InfoFlowPaiEntity implements Serializable {
     public static class Reply implements Serializable {
         private int id;
         private String content;
-        private String reward_type;
+        private int reward_type;
         private String nickname;
         private int user_id;
         private String reply_nickname;
@@ -224,11 +224,11 @@ public class InfoFlowPaiEntity implements Serializable {
             this.content = content;
         }
 
-        public String getReward_type() {
+        public int getReward_type() {
             return reward_type;
         }
 
-        public void setReward_type(String reward_type) {
+        public void setReward_type(int reward_type) {
             this.reward_type = reward_type;
         }
 

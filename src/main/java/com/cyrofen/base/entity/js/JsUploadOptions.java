@@ -8,7 +8,7 @@ public class JsUploadOptions implements Serializable {
     private String uploadNum;
     private String uploadType;
     private boolean showCamera;
-    private String compressOption;
+    private int compressOption;
 
     public int getPicFormat() {
         return picFormat;
@@ -50,11 +50,11 @@ public class JsUploadOptions implements Serializable {
         this.showCamera = showCamera;
     }
 
-    public String getCompressOption() {
+    public int getCompressOption() {
         return compressOption;
     }
 
-    public void setCompressOption(String compressOption) {
+    public void setCompressOption(int compressOption) {
         this.compressOption = compressOption;
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 public class EditInfoEntity implements Serializable {
     private List<PhotoInfoEntity> photos;
     private String declaration;
-    private String birthday;
+    private double birthday;
     private AudioInfoEntity audio;
     private String meet_avatar;
     private String nickname;
@@ -14,17 +14,17 @@ public class EditInfoEntity implements Serializable {
     private String habitation;
     private Integer height;
     private Integer weight;
-    private String education;
-    private String job;
-    private String income;
-    private String house;
-    private String car;
-    private String marital_status;
+    private int education;
+    private int job;
+    private int income;
+    private int house;
+    private int car;
+    private int marital_status;
     private String privacy_status;
     private boolean basicModify;
-    private String want_age;
-    private String want_height;
-    private String want_income;
+    private int want_age;
+    private int want_height;
+    private int want_income;
     private String remark;
     private int sync_avatar;
     private List<TagsData> tags;
@@ -47,11 +47,11 @@ public class EditInfoEntity implements Serializable {
         this.declaration = declaration;
     }
 
-    public String getBirthday() {
+    public double getBirthday() {
         return birthday;
     }
 
-    public void setBirthday(String birthday) {
+    public void setBirthday(double birthday) {
         this.birthday = birthday;
     }
 
@@ -111,51 +111,51 @@ public class EditInfoEntity implements Serializable {
         this.weight = weight;
     }
 
-    public String getEducation() {
+    public int getEducation() {
         return education;
     }
 
-    public void setEducation(String education) {
+    public void setEducation(int education) {
         this.education = education;
     }
 
-    public String getJob() {
+    public int getJob() {
         return job;
     }
 
-    public void setJob(String job) {
+    public void setJob(int job) {
         this.job = job;
     }
 
-    public String getIncome() {
+    public int getIncome() {
         return income;
     }
 
-    public void setIncome(String income) {
+    public void setIncome(int income) {
         this.income = income;
     }
 
-    public String getHouse() {
+    public int getHouse() {
         return house;
     }
 
-    public void setHouse(String house) {
+    public void setHouse(int house) {
         this.house = house;
     }
 
-    public String getCar() {
+    public int getCar() {
         return car;
     }
 
-    public void setCar(String car) {
+    public void setCar(int car) {
         this.car = car;
     }
 
-    public String getMarital_status() {
+    public int getMarital_status() {
         return marital_status;
     }
 
-    public void setMarital_status(String marital_status) {
+    public void setMarital_status(int marital_status) {
         this.marital_status = marital_status;
     }
 
@@ -175,27 +175,27 @@ public class EditInfoEntity implements Serializable {
         this.basicModify = basicModify;
     }
 
-    public String getWant_age() {
+    public int getWant_age() {
         return want_age;
     }
 
-    public void setWant_age(String want_age) {
+    public void setWant_age(int want_age) {
         this.want_age = want_age;
     }
 
-    public String getWant_height() {
+    public int getWant_height() {
         return want_height;
     }
 
-    public void setWant_height(String want_height) {
+    public void setWant_height(int want_height) {
         this.want_height = want_height;
     }
 
-    public String getWant_income() {
+    public int getWant_income() {
         return want_income;
     }
 
-    public void setWant_income(String want_income) {
+    public void setWant_income(int want_income) {
         this.want_income = want_income;
     }
 

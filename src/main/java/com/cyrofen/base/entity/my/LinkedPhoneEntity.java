@@ -3,18 +3,18 @@ package com.cyrofen.base.entity.my;
 import java.io.Serializable;
 
 public class LinkedPhoneEntity implements Serializable {
-    private String auth_status;
+    private int auth_status;
     private String message;
     private String phones;
-    private String action;
+    private int action;
     private String action_str;
     private int is_auth;
 
-    public String getAuth_status() {
+    public int getAuth_status() {
         return auth_status;
     }
 
-    public void setAuth_status(String auth_status) {
+    public void setAuth_status(int auth_status) {
         this.auth_status = auth_status;
     }
 
@@ -34,11 +34,11 @@ public class LinkedPhoneEntity implements Serializable {
         this.phones = phones;
     }
 
-    public String getAction() {
+    public int getAction() {
         return action;
     }
 
-    public void setAction(String action) {
+    public void setAction(int action) {
         this.action = action;
     }
 

@@ -1,10 +1,11 @@
 package com.cyrofen.base.entity.my;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class LoginRecordsEntity implements Serializable {
     private String regdate;
-    private String list;
+    private List<RecordEntity> list;
     private int total;
 
     public String getRegdate() {
@@ -15,11 +16,11 @@ public class LoginRecordsEntity implements Serializable {
         this.regdate = regdate;
     }
 
-    public String getList() {
+    public List<RecordEntity> getList() {
         return list;
     }
 
-    public void setList(String list) {
+    public void setList(List<RecordEntity> list) {
         this.list = list;
     }
 

@@ -5,18 +5,18 @@ import java.util.List;
 
 public class MakeFriendsData implements Serializable {
     private AudioInfoEntity audio;
-    private String open_meet_app;
-    private String nickname_recommend;
+    private int open_meet_app;
+    private List<String> nickname_recommend;
     private UserInfoStatus list_visible;
     private int is_meet_vip;
     private ProfilePercentEntity profile_percent;
     private String nickname;
     private String meet_avatar;
     private List<PhotoInfoEntity> photos;
-    private String sync_avatar;
+    private int sync_avatar;
     private UserInfo list;
     private String declaration;
-    private String declaration_status;
+    private int declaration_status;
     private List<ListOptionsEntity> list_options;
     private List<TagsData> tags;
     private int join_status;
@@ -37,19 +37,19 @@ public class MakeFriendsData implements Serializable {
         this.audio = audio;
     }
 
-    public String getOpen_meet_app() {
+    public int getOpen_meet_app() {
         return open_meet_app;
     }
 
-    public void setOpen_meet_app(String open_meet_app) {
+    public void setOpen_meet_app(int open_meet_app) {
         this.open_meet_app = open_meet_app;
     }
 
-    public String getNickname_recommend() {
+    public List<String> getNickname_recommend() {
         return nickname_recommend;
     }
 
-    public void setNickname_recommend(String nickname_recommend) {
+    public void setNickname_recommend(List<String> nickname_recommend) {
         this.nickname_recommend = nickname_recommend;
     }
 
@@ -101,11 +101,11 @@ public class MakeFriendsData implements Serializable {
         this.photos = photos;
     }
 
-    public String getSync_avatar() {
+    public int getSync_avatar() {
         return sync_avatar;
     }
 
-    public void setSync_avatar(String sync_avatar) {
+    public void setSync_avatar(int sync_avatar) {
         this.sync_avatar = sync_avatar;
     }
 
@@ -125,11 +125,11 @@ public class MakeFriendsData implements Serializable {
         this.declaration = declaration;
     }
 
-    public String getDeclaration_status() {
+    public int getDeclaration_status() {
         return declaration_status;
     }
 
-    public void setDeclaration_status(String declaration_status) {
+    public void setDeclaration_status(int declaration_status) {
         this.declaration_status = declaration_status;
     }
 
@@ -342,13 +342,13 @@ public class MakeFriendsData implements Serializable {
     }
 
     public static class ProfilePercentEntity implements Serializable {
-        private String percent_int;
+        private int percent_int;
 
-        public String getPercent_int() {
+        public int getPercent_int() {
             return percent_int;
         }
 
-        public void setPercent_int(String percent_int) {
+        public void setPercent_int(int percent_int) {
             this.percent_int = percent_int;
         }
     }

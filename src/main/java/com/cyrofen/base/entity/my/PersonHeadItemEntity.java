@@ -1,12 +1,14 @@
 package com.cyrofen.base.entity.my;
 
 import com.cyrofen.base.entity.common.CommonUserEntity;
+import com.cyrofen.base.entity.common.CommonAttachEntity;
+
 import java.io.Serializable;
 
 public class PersonHeadItemEntity implements Serializable {
     private String fans;
     private CommonUserEntity user;
-    private AttachEntity attach;
+    private CommonAttachEntity attach;
     private int cover;
     private String remark_name;
     private String ip_city;
@@ -29,11 +31,11 @@ public class PersonHeadItemEntity implements Serializable {
         this.user = user;
     }
 
-    public AttachEntity getAttach() {
+    public CommonAttachEntity getAttach() {
         return attach;
     }
 
-    public void setAttach(AttachEntity attach) {
+    public void setAttach(CommonAttachEntity attach) {
         this.attach = attach;
     }
 
@@ -75,17 +77,5 @@ public class PersonHeadItemEntity implements Serializable {
 
     public void setFollows(String follows) {
         this.follows = follows;
-    }
-
-    public static class AttachEntity implements Serializable {
-        private String origin_url;
-
-        public String getOrigin_url() {
-            return origin_url;
-        }
-
-        public void setOrigin_url(String origin_url) {
-            this.origin_url = origin_url;
-        }
     }
 }

@@ -1,24 +1,28 @@
 package com.cyrofen.base.entity.pai;
 
+import android.text.SpannableStringBuilder;
+
 import java.io.Serializable;
+import java.util.List;
 
+/** Text being written, styled, with the #topics# found in it (their names and places in the text). */
 public class PublishMatchTopicEntity implements Serializable {
-    private String spannableString;
-    private String topics;
+    private SpannableStringBuilder spannableString;
+    private List<TopicEntity.DataEntity> topics;
 
-    public String getSpannableString() {
+    public SpannableStringBuilder getSpannableString() {
         return spannableString;
     }
 
-    public void setSpannableString(String spannableString) {
+    public void setSpannableString(SpannableStringBuilder spannableString) {
         this.spannableString = spannableString;
     }
 
-    public String getTopics() {
+    public List<TopicEntity.DataEntity> getTopics() {
         return topics;
     }
 
-    public void setTopics(String topics) {
+    public void setTopics(List<TopicEntity.DataEntity> topics) {
         this.topics = topics;
     }
 }

@@ -7,8 +7,8 @@ public class TopicEntity implements Serializable {
         private int id;
         private String name;
         private String direct;
-        private String startPosition;
-        private String endPosition;
+        private int startPosition;
+        private int endPosition;
 
         public int getId() {
             return id;
@@ -26,19 +26,19 @@ public class TopicEntity implements Serializable {
             this.name = name;
         }
 
-        public String getStartPosition() {
+        public int getStartPosition() {
             return startPosition;
         }
 
-        public void setStartPosition(String startPosition) {
+        public void setStartPosition(int startPosition) {
             this.startPosition = startPosition;
         }
 
-        public String getEndPosition() {
+        public int getEndPosition() {
             return endPosition;
         }
 
-        public void setEndPosition(String endPosition) {
+        public void setEndPosition(int endPosition) {
             this.endPosition = endPosition;
         }
 
@@ -48,6 +48,17 @@ public class TopicEntity implements Serializable {
 
         public void setDirect(String direct) {
             this.direct = direct;
+        }
+
+        /** A topic is the same topic as another of the same name (a #name# matched in text is one of the listed topics). */
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof DataEntity && java.util.Objects.equals(name, ((DataEntity) o).name);
+        }
+
+        @Override
+        public int hashCode() {
+            return name == null ? 0 : name.hashCode();
         }
     }
 }

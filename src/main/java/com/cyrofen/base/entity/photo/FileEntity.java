@@ -312,7 +312,7 @@ public class FileEntity implements Serializable {
     }
 
     public interface UploadListener {
-        void onProgressUpdate(float progress);
+        void onProgressUpdate(double progress);
         void onUploadStateChange(FileEntity entity);
     }
 }

@@ -1,11 +1,14 @@
 package com.cyrofen.base.entity.reward;
 
 import java.io.Serializable;
-import java.util.List;
 
+/**
+ * The answer to a reward: gold (a gold reward) carries the id of the reply it posted; cash (a cash reward) the id
+ * of the payment order to pay next.
+ */
 public class RewardResultEntity implements Serializable {
     private String gold;
-    private List<String> cash;
+    private int cash;
 
     public String getGold() {
         return gold;
@@ -15,11 +18,11 @@ public class RewardResultEntity implements Serializable {
         this.gold = gold;
     }
 
-    public List<String> getCash() {
+    public int getCash() {
         return cash;
     }
 
-    public void setCash(List<String> cash) {
+    public void setCash(int cash) {
         this.cash = cash;
     }
 }

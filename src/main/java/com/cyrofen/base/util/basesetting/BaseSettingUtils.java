@@ -58,7 +58,7 @@ public class BaseSettingUtils {
     public static boolean longPressEnabled = true;
     public static List atUidList = new ArrayList();
     public static List atUserList = new ArrayList();
-    public static List atObjectList = new ArrayList();
+    public static List<mention.AtObject> atObjectList = new ArrayList<>();
     public static List lastAtList = new ArrayList();
     public static List<Integer> selectedUserIds = new ArrayList<>();
     public static List selectedContacts = new ArrayList();
@@ -1084,8 +1084,8 @@ public class BaseSettingUtils {
         return intValue("webview_type", 0);
     }
 
-    public List<String> getWhiteDomainConfirmList() {
-        return listValue("white_domain_confirm_list", String.class);
+    public List<InitIndexEntity.WhiteDomain.Confirm> getWhiteDomainConfirmList() {
+        return listValue("white_domain_confirm_list", InitIndexEntity.WhiteDomain.Confirm.class);
     }
 
     public String getWxAccount() {

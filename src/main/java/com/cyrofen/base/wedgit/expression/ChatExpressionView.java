@@ -89,6 +89,15 @@ public class ChatExpressionView extends LinearLayout {
         load();
     }
 
+    /** Listener mode for both: emojis (and {@code null} for delete) go to {@code listener}, big stickers to {@code bigSmileListener}. */
+    public void initExpression(FragmentManager fragmentManager, GetDataListener<EveryExpression> listener, GetDataListener<EveryBigSmileExpression> bigSmileListener) {
+        this.fragmentManager = fragmentManager;
+        this.input = null;
+        this.expressionListener = listener;
+        this.bigSmileListener = bigSmileListener;
+        load();
+    }
+
     /** Input mode: emojis are typed into {@code editText}; big stickers go to {@code listener}. */
     public void initExpression(FragmentManager fragmentManager, EditText editText, GetDataListener<EveryBigSmileExpression> listener) {
         this.fragmentManager = fragmentManager;

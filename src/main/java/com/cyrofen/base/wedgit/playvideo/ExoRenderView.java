@@ -44,6 +44,10 @@ public class ExoRenderView extends FrameLayout {
         /** Playback reached the end (a looping video never does). */
         default void onCompletion() {
         }
+
+        /** The picture's size is now width x height. */
+        default void onVideoSizeChanged(int width, int height) {
+        }
     }
 
     /** A RenderListener whose callbacks do nothing; override the ones needed. */
@@ -147,6 +151,13 @@ public class ExoRenderView extends FrameLayout {
             public void onPlayerError(@NonNull PlaybackException error) {
                 if (listener != null) {
                     listener.onError(error);
+                }
+            }
+
+            @Override
+            public void onVideoSizeChanged(@NonNull androidx.media3.common.VideoSize videoSize) {
+                if (listener != null) {
+                    listener.onVideoSizeChanged(videoSize.width, videoSize.height);
                 }
             }
         });

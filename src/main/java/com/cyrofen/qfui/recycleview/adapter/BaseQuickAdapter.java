@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +18,8 @@ import java.util.List;
 /**
  * A list adapter for one row layout: each row is inflated from the layout, wrapped in the holder
  * type VH (any holder with a (View) constructor) and filled by convert(holder, item).
- * The footer state (loading more, no more, failed) is kept for the screens that show it.
+ * The footer state (loading more, no more, failed) is kept for the screens that show it. Views added
+ * with addFooterView are shown in one row after the items.
  */
 public abstract class BaseQuickAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
@@ -25,6 +27,8 @@ public abstract class BaseQuickAdapter<T, VH extends RecyclerView.ViewHolder> ex
     protected List<T> mData;
     protected Context mContext;
     private int footerState;
+    private static final int TYPE_FOOTER_VIEW = 0x00000555;
+    private LinearLayout footerLayout;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.mLayoutResId = layoutResId;
@@ -45,6 +49,12 @@ public abstract class BaseQuickAdapter<T, VH extends RecyclerView.ViewHolder> ex
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
+        if (viewType == TYPE_FOOTER_VIEW && footerLayout != null) {
+            if (footerLayout.getParent() != null) {
+                ((ViewGroup) footerLayout.getParent()).removeView(footerLayout);
+            }
+            return createBaseViewHolder(footerLayout);
+        }
         View view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
         return createBaseViewHolder(view);
     }
@@ -86,12 +96,38 @@ public abstract class BaseQuickAdapter<T, VH extends RecyclerView.ViewHolder> ex
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
+        if (isFooterPosition(position)) {
+            return;
+        }
         convert(holder, mData.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return mData.size() + (footerLayout != null ? 1 : 0);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return isFooterPosition(position) ? TYPE_FOOTER_VIEW : super.getItemViewType(position);
+    }
+
+    private boolean isFooterPosition(int position) {
+        return footerLayout != null && position == mData.size();
+    }
+
+    /** Adds a view to the footer row below the items (the row appears with the first one). */
+    public void addFooterView(View footer) {
+        boolean first = footerLayout == null;
+        if (first) {
+            footerLayout = new LinearLayout(footer.getContext());
+            footerLayout.setOrientation(LinearLayout.VERTICAL);
+            footerLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        footerLayout.addView(footer);
+        if (first) {
+            notifyItemInserted(mData.size());
+        }
     }
 
     public List<T> getData() {

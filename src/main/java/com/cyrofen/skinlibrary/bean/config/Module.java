@@ -17,6 +17,11 @@ public class Module implements Serializable, Cloneable {
     private int forum_id;
     private int define_direct_type;
     private String define_direct_url;
+    /** How the module's info list is drawn (1: the feed's card list). */
+    private int info_list_type;
+    /** Font colours of the selected / other tabs of the module's tab bar (a dynamic theme's). */
+    private String bar_tabs_font_color;
+    private String unselect_bar_tabs_font_color;
 
     public String getType() {
         return type;
@@ -42,6 +47,24 @@ public class Module implements Serializable, Cloneable {
 
     public Module setBar_color(String[] bar_color) {
         this.bar_color = bar_color;
+        return this;
+    }
+
+    public String getBar_tabs_font_color() {
+        return bar_tabs_font_color;
+    }
+
+    public Module setBar_tabs_font_color(String bar_tabs_font_color) {
+        this.bar_tabs_font_color = bar_tabs_font_color;
+        return this;
+    }
+
+    public String getUnselect_bar_tabs_font_color() {
+        return unselect_bar_tabs_font_color;
+    }
+
+    public Module setUnselect_bar_tabs_font_color(String unselect_bar_tabs_font_color) {
+        this.unselect_bar_tabs_font_color = unselect_bar_tabs_font_color;
         return this;
     }
 
@@ -115,6 +138,14 @@ public class Module implements Serializable, Cloneable {
     public Module setDefine_direct_type(int define_direct_type) {
         this.define_direct_type = define_direct_type;
         return this;
+    }
+
+    public int getInfo_list_type() {
+        return info_list_type;
+    }
+
+    public void setInfo_list_type(int info_list_type) {
+        this.info_list_type = info_list_type;
     }
 
     public String getDefine_direct_url() {

@@ -450,6 +450,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.chatId2 = chatId2;
         this.chatType = chatType;
         this.avatarUrl = avatarUrl;
+        // the cards' "my avatar" field: the signed-in user's avatar the chat screen hands in
+        this.chatId1 = avatarUrl;
+        // the other side's name and avatar (the avatar comes in as the fifth argument)
+        this.targetNickname = chatTitle;
+        this.targetAvatar = chatType;
         this.handler2 = handler2;
         this.chatTitle = chatTitle;
         this.extraId = extraId;
@@ -463,6 +468,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.placeholderDrawable = ActivityUtils.getContext().getDrawable(R.drawable.corner_3_c3c3c3);
         this.transparentDrawable = new ColorDrawable(Color.parseColor("#00000000"));
 
+        this.density = context.getResources().getDisplayMetrics().density;
         baseSize= DensityUtils.dp2px(context, 145f);
         maxWidth = baseSize * 1.094f;
         maxHeight = baseSize * 1.25f;
@@ -2468,7 +2474,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static final int CHAT_TYPE_GROUP = 2;
     public final List<String> idList = new ArrayList<>();
     public final List<String> tagList = new ArrayList<>();
-    public final float bubblePadding;
+    public float bubblePadding;
 
     public class ItemRecall_ViewHolder extends BaseView {
         public TextView time;
@@ -3489,10 +3495,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     }
     public final List<String> extraIdList = new ArrayList<>();
-    public final String targetId;
-    public final String targetName;
+    public String targetId;
+    public String targetName;
     public boolean enabled;
-    public final float scale;
+    public float scale;
     public final static int TYPE_2 = 2;
 
     public final static int TYPE_12 = 12;
@@ -4043,9 +4049,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
     public static final int VIEW_TYPE_TWO = 2;
-    public final String currentUid;
+    public String currentUid;
     public final String targetAvatar;
-    public final String targetUid;
+    public String targetUid;
     /**
      * Stays -1 unless set. Any negative value makes avatar taps open the sender's profile instead
      * of the service detail page.
@@ -4555,7 +4561,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         Uri coverUri;
         if (!TextUtils.isEmpty(localCover)) {
-            coverUri = Uri.parse("file://" + ImageUtils.getFilePath(localCover));
+            coverUri = Uri.parse("file://" + ImageUtils.escapeHash(localCover));
         } else {
             coverUri = Uri.parse(cover);
         }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivatix.forum.R;
 import com.brivatix.forum.activity.Chat.ShareGroupActivity;
-import com.brivatix.forum.entity.chat.AllContactsEntity;
+import com.brivatix.forum.entity.my.AllContactsEntity;
 import com.brivatix.forum.entity.chat.ResultContactsEntity;
 import com.cyrofen.base.entity.chat.ChatRecentlyEntity;
 import com.cyrofen.base.entity.webview.ShareEntity;

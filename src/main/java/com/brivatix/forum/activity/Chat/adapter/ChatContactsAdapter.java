@@ -17,7 +17,7 @@ import user.UserManager;
 
 import com.brivatix.forum.R;
 import com.brivatix.forum.activity.Chat.ChatActivity;
-import com.brivatix.forum.entity.chat.AllContactsEntity;
+import com.brivatix.forum.entity.my.AllContactsEntity;
 import com.brivatix.forum.entity.chat.ResultContactsEntity;
 import com.brivatix.forum.wedgit.FullyLinearLayoutManager;
 import com.cyrofen.base.util.ImageLoader;

@@ -243,7 +243,7 @@ public class NewMessageCommentAdapter extends RecyclerView.Adapter {
                 CommentListReplyView commentListReplyView = new CommentListReplyView();
                 // Requires the top activity to be a FragmentActivity; any other type fails the
                 // cast.
-                commentListReplyView.show(((FragmentActivity) ActivityUtils.getTopActivity()).getSupportFragmentManager(), comment);
+                commentListReplyView.showForComment(((FragmentActivity) ActivityUtils.getTopActivity()).getSupportFragmentManager(), comment);
             }
         });
         holder.des.setText(comment.getDesc());

@@ -281,7 +281,7 @@ public class BlackListAdapter extends RecyclerView.Adapter {
         if (holder instanceof ItemViewHolder) {
             final BlackListEntity.BadMan data = items.get(position);
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-            ImageLoader.ImageLoader.display(itemViewHolder.head,Uri.parse(data.getAvatar()));
+            ImageLoader.ImageLoader.displayImage(itemViewHolder.head,Uri.parse(data.getAvatar()));
             itemViewHolder.txNickname.setText(data.getNickname());
             if (data.isRemove()) {
                 itemViewHolder.btnRemove.setBackgroundResource(R.drawable.selector_add_black);

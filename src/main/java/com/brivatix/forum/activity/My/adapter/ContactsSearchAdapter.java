@@ -63,7 +63,7 @@ public class ContactsSearchAdapter extends BaseQuickAdapter<ContactsDetailEntity
             iv_checkbox.setVisibility(View.GONE);
         }
 
-        ImageLoader.ImageLoader.display(sdv_face,Uri.parse(item.getAvatar()));
+        ImageLoader.ImageLoader.displayImage(sdv_face,Uri.parse(item.getAvatar()));
 
         tv_name.setText(item.getNickname());
 

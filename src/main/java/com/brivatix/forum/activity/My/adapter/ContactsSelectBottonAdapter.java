@@ -26,7 +26,7 @@ public class ContactsSelectBottonAdapter extends BaseQuickAdapter<ContactsDetail
     public void convert(@NonNull BaseViewHolder helper, final ContactsDetailEntity item) {
         ImageView sdv_face = helper.getView(R.id.sdv_face);
         // The avatar text is parsed into a Uri on every bind.
-        ImageLoader.ImageLoader.display(sdv_face, Uri.parse(item.getAvatar()));
+        ImageLoader.ImageLoader.displayImage(sdv_face, Uri.parse(item.getAvatar()));
     }
 
 }

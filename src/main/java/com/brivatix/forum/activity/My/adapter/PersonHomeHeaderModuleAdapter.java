@@ -115,8 +115,7 @@ public class PersonHomeHeaderModuleAdapter extends QfModuleAdapter<PersonHeadIte
     /**
      * 返回当前TabModule对应的实体
      */
-    @Override
-    public PersonHeadItemEntity getEntity() {
+    public PersonHeadItemEntity getItemEntity() {
         return headItem;
 
     }
@@ -162,7 +161,7 @@ public class PersonHomeHeaderModuleAdapter extends QfModuleAdapter<PersonHeadIte
     }
 
     @Override
-    public void onBindData(@NonNull final HeaderViewHolder holder, int position, final int offsetTotal) {
+    public void bindData(@NonNull final HeaderViewHolder holder, int position, final int offsetTotal) {
         // Binding runs inside one try block. An exception at any step ends binding there, and
         // views not yet reached keep their previous state.
         if (headItem != null) {

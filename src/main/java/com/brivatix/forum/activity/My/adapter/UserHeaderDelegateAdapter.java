@@ -204,4 +204,36 @@ public class UserHeaderDelegateAdapter extends BaseQfDelegateAdapter {
             headModuleAdapter.notifyDataSetChanged();
         }
     }
+
+    public void setAvatar(String url) {
+        if (getAdapters().get(0) instanceof PersonHomeHeaderModuleAdapter) {
+            PersonHomeHeaderModuleAdapter headModuleAdapter = (PersonHomeHeaderModuleAdapter) getAdapters().get(0);
+            headModuleAdapter.getItemEntity().getUser().setAvatar(url);
+            headModuleAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * The avatar of userId changed: shown in the header only when the header is that user's.
+     */
+    public void updateAvatar(String url, int userId) {
+        if (getAdapters().get(0) instanceof PersonHomeHeaderModuleAdapter) {
+            PersonHomeHeaderModuleAdapter headModuleAdapter = (PersonHomeHeaderModuleAdapter) getAdapters().get(0);
+            if (headModuleAdapter.getItemEntity().getUser().getUser_id() == userId) {
+                headModuleAdapter.getItemEntity().getUser().setAvatar(url);
+                headModuleAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    /**
+     * Replaces the header module's item with headItem and redraws it.
+     */
+    public void updateHeaderData(PersonHeadItemEntity headItem) {
+        if (headItem != null && getAdapters().get(0) instanceof PersonHomeHeaderModuleAdapter) {
+            PersonHomeHeaderModuleAdapter headModuleAdapter = (PersonHomeHeaderModuleAdapter) getAdapters().get(0);
+            headModuleAdapter.headItem = headItem;
+            headModuleAdapter.notifyDataSetChanged();
+        }
+    }
 }

@@ -72,6 +72,7 @@ class CollectFolderFragment :
             is ViewState.Empty -> mLoadingView.showEmpty(false)
             is ViewState.Failed -> mLoadingView.showFailed(false, state.code)
             is ViewState.Loading -> mLoadingView.showLoading(false)
+            is ViewState.Finished -> {}
         }
     }
 

@@ -192,7 +192,7 @@ public class MyCollectFragment extends BaseFragment {
             recyclerView.getItemAnimator().setChangeDuration(0);
         }
         adapter = new InfoFlowDelegateAdapter(mContext, recyclerView.getRecycledViewPool(), layoutManager);
-        adapter.showFooter = true;
+        adapter.setShowFoot(true);
         adapter.setIsCollect(1);
         recyclerView.addItemDecoration(new ModuleDivider(mContext, adapter.getAdapters()));
         recyclerView.setHasFixedSize(true);

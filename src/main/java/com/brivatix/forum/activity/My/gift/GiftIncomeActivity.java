@@ -88,7 +88,7 @@ public class GiftIncomeActivity extends BaseActivity {
         ButterKnife.bind(this);
         setSlideBack();
         tipDialog = new CashItemDialog(this);
-        tipDialog.secondTextView.setTextColor(getResources().getColor(R.color.color_007aff));
+        tipDialog.secondText.setTextColor(getResources().getColor(R.color.color_007aff));
         tipDialog.setCanceledOnTouchOutside(false);
         cashResultDialog = new CashResultDialog(this);
         cashResultDialog.setCanceledOnTouchOutside(false);
@@ -166,7 +166,7 @@ public class GiftIncomeActivity extends BaseActivity {
             @Override
             public void onSuc(BaseEntity<GiftCashEntity.DataEntity> entity) {
                 if (entity.getRet() == 0 && entity.getData() != null) {
-                    cashResultDialog.setContent(entity.getData().getTitle(), entity.getData().getMsg(), getResources().getString(R.string.i_know));
+                    cashResultDialog.showInfo(entity.getData().getTitle(), entity.getData().getMsg(), getResources().getString(R.string.i_know));
                     cashResultDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -356,7 +356,7 @@ class IdentificationInfoActivity : BaseActivity() {
     // 已有权限时直接申请，否则先弹出摄像头权限说明
     fun goNext() {
         // When camera and audio are already granted, the explanation dialog is skipped.
-        if (PermissionRequest2.isGranted(mContext, permission)) {
+        if (PermissionRequest2.isGranted(mContext, *permission)) {
             requestPermissions()
             return
         }
@@ -379,7 +379,7 @@ class IdentificationInfoActivity : BaseActivity() {
 
         // The request is made from the top activity, which may not be this one.
         val requester = PermissionRequest2(ActivityUtils.instance.getTopActivity())
-        requester.setPermissions(permission)
+        requester.setPermissions(*permission)
         requester.request(object : PermissionListener {
             override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                 AnalyticsLogger.stop()

@@ -266,9 +266,9 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
                     withdrawalData = data.getData();
                     balance = withdrawalData.getBalance();
                     moneyEdit.setHint(String.format("可提现余额%s元", balance));
-                    // A getPwd() of 0 means no pay password yet. Until this runs, needSetPayPwd
+                    // A getPwd() of false means no pay password yet. Until this runs, needSetPayPwd
                     // stays true.
-                    needSetPayPwd = withdrawalData.getPwd() == 0;//是否需要设置支付密码
+                    needSetPayPwd = !withdrawalData.getPwd();//是否需要设置支付密码
                     // WeChat wins when both channels are enabled. If neither flag is 1,
                     // withdrawType keeps its previous value.
                     if (data.getData().getIs_wx() == 1) {
@@ -331,7 +331,7 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
                 // getFee() is a percentage of the amount. Example: 100 at fee 0.6 gives 0.6,
                 // rounded to 0.60, then clamped to fee_min/fee_max, so the button shows 99.40 to
                 // arrive.
-                double realFee = money * (withdrawalData.getFee()) / 100;
+                double realFee = money * Double.parseDouble(withdrawalData.getFee()) / 100;
                 // BigDecimal(double) keeps the exact binary value of realFee, so HALF_UP rounding
                 // at two places acts on that value, not on its decimal text.
                 BigDecimal feeBigDecimal = new BigDecimal((realFee));
@@ -363,7 +363,7 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
         } else {
             shareLoginHelper = new ThirdPartyLogin(SHARE_MEDIA.WEIXIN, mContext, false, this);
             shareLoginHelper.callbackHandler = this.handler;
-            shareLoginHelper.login();
+            shareLoginHelper.authorize();
         }
     }
 
@@ -861,7 +861,7 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
     @Override
     public void onDestroy() {
         if (shareLoginHelper != null) {
-            shareLoginHelper.release();
+            shareLoginHelper.dismissDialog();
         }
         MyApplication.getBus().unregister(mContext);
         super.onDestroy();

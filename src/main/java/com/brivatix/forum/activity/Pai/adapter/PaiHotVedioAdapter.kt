@@ -207,6 +207,7 @@ class PaiHotVedioAdapter(var layoutResId: Int, infoFlowPaiHotEntities: ArrayList
         notifyDataSetChanged()
     }
 
+    @JvmName("addModuleItems")
     fun addData(list: List<ModuleItemEntity>?) {
         val preLength = entities.size
         this.entities.addAll(toEntities(list))

@@ -814,4 +814,11 @@ public class PhotoPickerMediatorActivity extends BaseActivity {
      */
     public static final int DEFAULT_MAX_DURATION = 10;
 
+    /** Hands picked files on to whoever asked for them. */
+    public interface ResultHandler {
+        /** The files (their paths), whether they were picked or taken, and whether compressed; position: where they go. */
+        interface PhotoPickerCallback {
+            void deliverFiles(List files, String path, boolean selected, boolean compressed, int position);
+        }
+    }
 }

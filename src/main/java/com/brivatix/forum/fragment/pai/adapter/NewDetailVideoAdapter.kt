@@ -191,9 +191,9 @@ class NewDetailVideoAdapter(
     }
 
     /**
-     * Only TYPE_ITEM and 501 get holders; any other view type returns null.
+     * Only TYPE_ITEM and 501 get holders; any other view type is refused.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             TYPE_ITEM -> VideoViewHolder(layoutInflater.inflate(R.layout.item_pai_detail_video_list, parent, false))
             501 -> {
@@ -202,7 +202,7 @@ class NewDetailVideoAdapter(
                 return viewHolder
             }
             else -> {
-                return null
+                throw IllegalArgumentException("unknown view type $viewType")
             }
         }
     }
@@ -594,7 +594,7 @@ class NewDetailVideoAdapter(
         )
         // reward_mode 1 opens the rank list and 2 opens the gift list for a result. Other modes
         // ignore the click.
-        rewardAdapter!!.mClickListener = {
+        rewardAdapter!!.setClickListener {
             if (entity.getReward_mode() == 1) {
                 val intent = Intent(context, RankListActivity::class.java)
                 intent.putExtra("tid", entity.getTarget_id())
@@ -851,7 +851,7 @@ class NewDetailVideoAdapter(
                     )
                     jsCommentListView.setForumId(entity!!.forum_id)
                     LogUtils.d("小视频帖子实体" + JSON.toJSONString(entity))
-                    jsCommentListView.mJsReplyListener = {
+                    jsCommentListView.setJsReplyListener {
                         val commentNum = entity!!.reply_num + 1
                         entity!!.reply_num = commentNum
                         holder.setReplyCount(commentNum.toString() + "")
@@ -1022,7 +1022,7 @@ class NewDetailVideoAdapter(
                     entity.reply_num = commentNum
                     PostStateNotifier.notifyReply(
                         entity.target_id,
-                        it.reply.data
+                        it!!.reply.data
                     )
                 }
             } else { //H5评论列表
@@ -1286,7 +1286,7 @@ class NewDetailVideoAdapter(
                     entity.is_liked = 0
                 } else if (oldLiked == 0) {
                     val drawable = ContextCompat.getDrawable(context, R.mipmap.video_zan)
-                    ImageTintUtil.setTintedDrawable(context, drawable, holder.likeImage)
+                    ImageTintUtil.tintImageWithMainColor(context, drawable, holder.likeImage)
                     entity.is_liked = 1
                 }
                 // The request is sent only after the animation ends, and it carries the pre-tap
@@ -1335,12 +1335,12 @@ class NewDetailVideoAdapter(
                         }
                         if (isLiked == 0) {
                             NewsApiHolder.getApi().thumbsUpLogV2(
-                                UserIdProvider.getUserId(),
+                                UserIdProvider.getCurrentUserId(),
                                 entity.target_id.toString(), entity.content, 1, "6"
                             )
                         } else {
                             NewsApiHolder.getApi().thumbsUpLogV2(
-                                UserIdProvider.getUserId(),
+                                UserIdProvider.getCurrentUserId(),
                                 entity.target_id.toString(), entity.content, 2, "6"
                             )
                         }
@@ -1370,7 +1370,7 @@ class NewDetailVideoAdapter(
                         }
                         entity.is_liked = 1
                         val drawable = ContextCompat.getDrawable(context, R.mipmap.video_zan)
-                        ImageTintUtil.setTintedDrawable(context, drawable, holder.likeImage)
+                        ImageTintUtil.tintImageWithMainColor(context, drawable, holder.likeImage)
                     }
                 })
             return
@@ -1399,13 +1399,13 @@ class NewDetailVideoAdapter(
                     }
                     if (isLiked == 0) {
                         NewsApiHolder.getApi().thumbsUpLogV2(
-                            UserIdProvider.getUserId(),
+                            UserIdProvider.getCurrentUserId(),
                             entity.target_id.toString(), entity.content, 2, "6"
                         )
                         return
                     }
                     NewsApiHolder.getApi().thumbsUpLogV2(
-                        UserIdProvider.getUserId(),
+                        UserIdProvider.getCurrentUserId(),
                         entity.target_id.toString(), entity.content, 1, "6"
                     )
                 }
@@ -1429,7 +1429,7 @@ class NewDetailVideoAdapter(
                     }
                     entity.is_liked = 1
                     val drawable = ContextCompat.getDrawable(context, R.mipmap.video_zan)
-                    ImageTintUtil.setTintedDrawable(context, drawable, holder.likeImage)
+                    ImageTintUtil.tintImageWithMainColor(context, drawable, holder.likeImage)
                 }
             })
     }

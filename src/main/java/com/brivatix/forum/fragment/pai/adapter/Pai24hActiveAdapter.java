@@ -136,6 +136,15 @@ public class Pai24hActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         notifyItemChanged(position);
     }
 
+    /** A user's follow state changed on another screen: that user's row shows it. */
+    public void updateUserState(int userId, int followState) {
+        for (int i = 0; i < entities.size(); i++) {
+            if (entities.get(i).getUser_id() == userId) {
+                updateFollowState(i, followState);
+            }
+        }
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_ITEM) {
@@ -233,7 +242,7 @@ public class Pai24hActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         //加粉icon处理、
-        paiViewHolder.userLevelLayout.showTags(entity.getTags());
+        paiViewHolder.userLevelLayout.setTags(entity.getTags());
         // is_followed == 0 shows the follow button. Any other value shows the chat button. Both
         // branches reset the listener because holders are recycled between rows.
         if (entity.getIs_followed() == 0) {

@@ -27,6 +27,7 @@ class BottomMenuDialog(context: Context) : BottomSheetDialog(context), View.OnCl
      */
     val activity: Activity = context as Activity
     val peekHeight: Int = DensityUtils.dpToPx(context, 210f)
+    @get:JvmName("getSheetBehavior") @set:JvmName("setSheetBehavior")
     var behavior: BottomSheetBehavior<FrameLayout>? = null
     /**
      * This is set only through the setters below. A click before one is called throws

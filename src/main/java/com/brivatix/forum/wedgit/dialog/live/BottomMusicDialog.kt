@@ -20,6 +20,7 @@ import com.wangjing.utilslibrary.DensityUtils
 class BottomMusicDialog(context: Context) : BottomSheetDialog(context) {
     val activity: Activity = context as Activity
     val peekHeight: Int = DensityUtils.dpToPx(context, 210f)
+    @get:JvmName("getSheetBehavior") @set:JvmName("setSheetBehavior")
     var behavior: BottomSheetBehavior<FrameLayout>? = null
     /**
      * This is set only through the setters. Releasing a seek bar before one is called throws

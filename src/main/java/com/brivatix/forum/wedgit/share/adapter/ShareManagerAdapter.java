@@ -587,7 +587,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Downloads are off only when the author disabled them (videoAllow 0) and the
                 // viewer is not that author. The item is then dimmed to half opacity, and a click
                 // only shows a toast.
-                if (shareEntity.getVideoAllow() == 0 && UserManager.getInstance().getUid() != shareEntity.getAuthorId()) {
+                if ("0".equals(shareEntity.getVideoAllow()) && UserManager.getInstance().getUid() != shareEntity.getAuthorId()) {
                     h.itemView.setAlpha(0.5f);
                     h.icon.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -640,7 +640,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         permissionRequest.request(new PermissionListener() {
                                             @Override
                                             public void onDenied(@NonNull List<String> permisionList, boolean isNeverAsk) {
-                                                AnalyticsLogger.INSTANCE.logPermissionResult();
+                                                AnalyticsLogger.INSTANCE.onPermissionResult();
                                                 // When the user chose "never ask again", the app
                                                 // settings page is opened, since the system dialog
                                                 // will not show again.
@@ -652,7 +652,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                                             @Override
                                             public void onGranted(@NonNull List<String> permisionList, boolean isNeverAsk) {
-                                                AnalyticsLogger.INSTANCE.logPermissionResult();
+                                                AnalyticsLogger.INSTANCE.onPermissionResult();
                                                 if (isNeverAsk) {
                                                     handler.sendEmptyMessage(999);
                                                     if (!TextUtils.isEmpty(shareEntity.getVideoUrl())) {
@@ -885,7 +885,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             text = "收藏成功";
                         }
 
-                        int fid = forumEntity.getFid();
+                        int fid = org.apache.commons.lang3.math.NumberUtils.toInt(forumEntity.getFid());
                         String name = forumEntity.getName();
                         String logo = forumEntity.getLogo();
                         // ItemState fields are reused for the follow event: total holds the new

@@ -2,20 +2,21 @@ package com.cyrofen.base.entity.event.channel;
 
 import com.cyrofen.base.entity.channel.ChannelAuthEntity;
 import com.cyrofen.base.entity.forum.ForumPlateShareEntity;
+import com.cyrofen.skinlibrary.bean.config.FloatEntrance;
 import java.io.Serializable;
 
 public class SwitchFloatBtnEvent implements Serializable {
     private ChannelAuthEntity channelAuth;
-    private String floatEntrance;
+    private FloatEntrance floatEntrance;
     private String shareUrl;
     private ForumPlateShareEntity shareEntity;
     private String shareTitle;
-    private int shareModel;
+    private String shareModel;
 
     public SwitchFloatBtnEvent() {
     }
 
-    public SwitchFloatBtnEvent(String floatEntrance, String shareUrl, String shareTitle, int shareModel, ChannelAuthEntity channelAuth) {
+    public SwitchFloatBtnEvent(FloatEntrance floatEntrance, String shareUrl, String shareTitle, String shareModel, ChannelAuthEntity channelAuth) {
         this.floatEntrance = floatEntrance;
         this.shareUrl = shareUrl;
         this.shareTitle = shareTitle;
@@ -31,11 +32,11 @@ public class SwitchFloatBtnEvent implements Serializable {
         this.channelAuth = channelAuth;
     }
 
-    public String getFloatEntrance() {
+    public FloatEntrance getFloatEntrance() {
         return floatEntrance;
     }
 
-    public void setFloatEntrance(String floatEntrance) {
+    public void setFloatEntrance(FloatEntrance floatEntrance) {
         this.floatEntrance = floatEntrance;
     }
 
@@ -63,23 +64,11 @@ public class SwitchFloatBtnEvent implements Serializable {
         this.shareTitle = shareTitle;
     }
 
-    public int getShareModel() {
+    public String getShareModel() {
         return shareModel;
     }
 
-    public void setShareModel(int shareModel) {
+    public void setShareModel(String shareModel) {
         this.shareModel = shareModel;
-    }
-
-    public static class ChannelAuthEntity implements Serializable {
-        private int auth;
-
-        public int getAuth() {
-            return auth;
-        }
-
-        public void setAuth(int auth) {
-            this.auth = auth;
-        }
     }
 }

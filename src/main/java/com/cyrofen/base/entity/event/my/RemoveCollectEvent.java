@@ -3,13 +3,13 @@ package com.cyrofen.base.entity.event.my;
 import java.io.Serializable;
 
 public class RemoveCollectEvent implements Serializable {
-    private String position;
+    private int position;
 
-    public String getPosition() {
+    public int getPosition() {
         return position;
     }
 
-    public void setPosition(String position) {
+    public void setPosition(int position) {
         this.position = position;
     }
 }

@@ -4,16 +4,16 @@ import com.cyrofen.base.entity.pai.newpai.PaiReplyEntity;
 import java.io.Serializable;
 
 public class PaiDeleteReplyEvent implements Serializable {
-    private String sideId;
+    private int sideId;
     private PaiReplyEntity paiReplyEntity;
     private String deleteAdapter;
-    private String type;
+    private int type;
 
-    public String getSideId() {
+    public int getSideId() {
         return sideId;
     }
 
-    public void setSideId(String sideId) {
+    public void setSideId(int sideId) {
         this.sideId = sideId;
     }
 
@@ -33,23 +33,23 @@ public class PaiDeleteReplyEvent implements Serializable {
         this.deleteAdapter = deleteAdapter;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 
     public static class PaiReplyEntity implements Serializable {
-        private String id;
+        private int id;
         private String reply_num;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 

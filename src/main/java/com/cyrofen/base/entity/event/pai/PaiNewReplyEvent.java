@@ -1,5 +1,6 @@
 package com.cyrofen.base.entity.event.pai;
 
+import com.cyrofen.base.entity.pai.newpai.PaiReplyCallBackEntity;
 import com.cyrofen.base.entity.pai.newpai.PaiReplyEntity;
 import java.io.Serializable;
 
@@ -8,14 +9,16 @@ public class PaiNewReplyEvent implements Serializable {
     private PaiReplyEntity replyEntity;
     private int replyId;
     private Object payload;
-    private String replyCallBackEntity;
+    private PaiReplyCallBackEntity replyCallBackEntity;
 
     public PaiNewReplyEvent() {
     }
 
-    public PaiNewReplyEvent(int replyId, Object payload) {
+    /** A reply (replyCallBackEntity) answering the comment replyId. */
+    public PaiNewReplyEvent(int replyId, PaiReplyCallBackEntity replyCallBackEntity) {
         this.replyId = replyId;
-        this.payload = payload;
+        this.payload = replyCallBackEntity;
+        this.replyCallBackEntity = replyCallBackEntity;
     }
 
     public int getSideId() {
@@ -50,11 +53,11 @@ public class PaiNewReplyEvent implements Serializable {
         this.payload = payload;
     }
 
-    public String getReplyCallBackEntity() {
+    public PaiReplyCallBackEntity getReplyCallBackEntity() {
         return replyCallBackEntity;
     }
 
-    public void setReplyCallBackEntity(String replyCallBackEntity) {
+    public void setReplyCallBackEntity(PaiReplyCallBackEntity replyCallBackEntity) {
         this.replyCallBackEntity = replyCallBackEntity;
     }
 }

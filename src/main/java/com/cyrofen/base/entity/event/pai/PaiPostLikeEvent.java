@@ -3,14 +3,14 @@ package com.cyrofen.base.entity.event.pai;
 import java.io.Serializable;
 
 public class PaiPostLikeEvent implements Serializable {
-    private String fid;
+    private int fid;
     private boolean like;
 
-    public String getFid() {
+    public int getFid() {
         return fid;
     }
 
-    public void setFid(String fid) {
+    public void setFid(int fid) {
         this.fid = fid;
     }
 

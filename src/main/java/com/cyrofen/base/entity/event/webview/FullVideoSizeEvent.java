@@ -3,23 +3,23 @@ package com.cyrofen.base.entity.event.webview;
 import java.io.Serializable;
 
 public class FullVideoSizeEvent implements Serializable {
-    private String width;
-    private String height;
+    private int width;
+    private int height;
     private String tag;
 
-    public String getWidth() {
+    public int getWidth() {
         return width;
     }
 
-    public void setWidth(String width) {
+    public void setWidth(int width) {
         this.width = width;
     }
 
-    public String getHeight() {
+    public int getHeight() {
         return height;
     }
 
-    public void setHeight(String height) {
+    public void setHeight(int height) {
         this.height = height;
     }
 

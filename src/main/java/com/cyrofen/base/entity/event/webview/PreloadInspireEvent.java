@@ -3,15 +3,15 @@ package com.cyrofen.base.entity.event.webview;
 import java.io.Serializable;
 
 public class PreloadInspireEvent implements Serializable {
-    private String type;
+    private int type;
     private String jsCallbackName;
     private String tag;
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 

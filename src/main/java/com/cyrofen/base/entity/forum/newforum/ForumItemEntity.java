@@ -1,7 +1,6 @@
 package com.cyrofen.base.entity.forum.newforum;
 
 import com.cyrofen.base.entity.common.CommonAttachEntity;
-import com.cyrofen.base.entity.photo.FileEntity;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +14,7 @@ public class ForumItemEntity implements Serializable {
     private int itemType;
     public String attach_type;
     private List<OptionsEntity> options;
-    private FileEntity file;
+    private java.io.File file;
     private String url;
     private String reName;
     private int max;
@@ -23,6 +22,8 @@ public class ForumItemEntity implements Serializable {
     private String title;
     private boolean select;
     private String id;
+    /** The goods' own id when the item is a goods card (type 4). */
+    private String target_id;
     private boolean hasSelected;
     private String cover;
     private String price;
@@ -91,11 +92,11 @@ public class ForumItemEntity implements Serializable {
         this.options = options;
     }
 
-    public FileEntity getFile() {
+    public java.io.File getFile() {
         return file;
     }
 
-    public void setFile(FileEntity file) {
+    public void setFile(java.io.File file) {
         this.file = file;
     }
 
@@ -145,6 +146,14 @@ public class ForumItemEntity implements Serializable {
 
     public void setSelect(boolean select) {
         this.select = select;
+    }
+
+    public String getTarget_id() {
+        return target_id;
+    }
+
+    public void setTarget_id(String target_id) {
+        this.target_id = target_id;
     }
 
     public String getId() {

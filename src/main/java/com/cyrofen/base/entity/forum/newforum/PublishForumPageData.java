@@ -24,8 +24,8 @@ public class PublishForumPageData implements Serializable {
     public String ext;
     public int target_id;
     public int publish_id;
-    public String allow_reply;
-    public String allow_like;
+    public int allow_reply;
+    public int allow_like;
     public String error;
     public List<MarkSetItem> mark_set = new java.util.ArrayList<>();
     public Integer target_sid;
@@ -157,19 +157,19 @@ public class PublishForumPageData implements Serializable {
         this.publish_id = publish_id;
     }
 
-    public String getAllow_reply() {
+    public int getAllow_reply() {
         return allow_reply;
     }
 
-    public void setAllow_reply(String allow_reply) {
+    public void setAllow_reply(int allow_reply) {
         this.allow_reply = allow_reply;
     }
 
-    public String getAllow_like() {
+    public int getAllow_like() {
         return allow_like;
     }
 
-    public void setAllow_like(String allow_like) {
+    public void setAllow_like(int allow_like) {
         this.allow_like = allow_like;
     }
 
@@ -287,7 +287,7 @@ public class PublishForumPageData implements Serializable {
         return type == 2 ? "没有可以预览的内容" : "请输入内容";
     }
 
-    public static class MusicEntity implements Serializable {
+    public static class MusicEntity extends MusicModel implements Serializable {
         public String url;
 
         public String getUrl() {

@@ -157,10 +157,10 @@ public class PublishInitConfig implements Serializable {
     public static class TipsEntity implements Serializable {
         public int anonymity_free_can;
         public String anonymity_free_text;
-        public boolean anonymity_need_pay;
+        public int anonymity_need_pay;
         public int anonymity_can;
         public String anonymity;
-        public boolean publish_need_pay;
+        public int publish_need_pay;
         public int publish_can;
         public String publish;
 
@@ -180,11 +180,11 @@ public class PublishInitConfig implements Serializable {
             this.anonymity_free_text = anonymity_free_text;
         }
 
-        public boolean getAnonymity_need_pay() {
+        public int getAnonymity_need_pay() {
             return anonymity_need_pay;
         }
 
-        public void setAnonymity_need_pay(boolean anonymity_need_pay) {
+        public void setAnonymity_need_pay(int anonymity_need_pay) {
             this.anonymity_need_pay = anonymity_need_pay;
         }
 
@@ -204,11 +204,11 @@ public class PublishInitConfig implements Serializable {
             this.anonymity = anonymity;
         }
 
-        public boolean getPublish_need_pay() {
+        public int getPublish_need_pay() {
             return publish_need_pay;
         }
 
-        public void setPublish_need_pay(boolean publish_need_pay) {
+        public void setPublish_need_pay(int publish_need_pay) {
             this.publish_need_pay = publish_need_pay;
         }
 

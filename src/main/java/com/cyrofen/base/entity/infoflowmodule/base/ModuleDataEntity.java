@@ -109,7 +109,8 @@ public class ModuleDataEntity implements Serializable {
             private String share_title;
             private String share_model;
             private String float_btn;
-            private boolean info;
+            /** A special topic's own header: its cover pictures. */
+            private InfoEntity info;
             private int show_style;
             private DataEntity.ExtEntity.TopicEntity topic;
             private int reply_num;
@@ -225,11 +226,11 @@ public class ModuleDataEntity implements Serializable {
                 this.float_btn = float_btn;
             }
 
-            public boolean getInfo() {
+            public InfoEntity getInfo() {
                 return info;
             }
 
-            public void setInfo(boolean info) {
+            public void setInfo(InfoEntity info) {
                 this.info = info;
             }
 
@@ -399,14 +400,14 @@ public class ModuleDataEntity implements Serializable {
             }
 
             public static class Tabs implements Serializable {
-                private CharSequence tab_name;
+                private String tab_name;
                 private int tab_id;
 
-                public CharSequence getTab_name() {
+                public String getTab_name() {
                     return tab_name;
                 }
 
-                public void setTab_name(CharSequence tab_name) {
+                public void setTab_name(String tab_name) {
                     this.tab_name = tab_name;
                 }
 
@@ -416,6 +417,18 @@ public class ModuleDataEntity implements Serializable {
 
                 public void setTab_id(int tab_id) {
                     this.tab_id = tab_id;
+                }
+            }
+
+            public static class InfoEntity implements Serializable {
+                private List<String> covers;
+
+                public List<String> getCovers() {
+                    return covers;
+                }
+
+                public void setCovers(List<String> covers) {
+                    this.covers = covers;
                 }
             }
 
@@ -468,15 +481,15 @@ public class ModuleDataEntity implements Serializable {
             }
 
             public static class VideoTag implements Serializable {
-                private CharSequence name;
+                private String name;
                 private String id;
                 private int show_type;
 
-                public CharSequence getName() {
+                public String getName() {
                     return name;
                 }
 
-                public void setName(CharSequence name) {
+                public void setName(String name) {
                     this.name = name;
                 }
 

@@ -12,7 +12,7 @@ public class PaiNewDetailEntity implements Serializable {
     private int like_num;
     private int reply_num;
     private String content;
-    private String id;
+    private int id;
     private ShareEntity share;
     private CommonUserEntity author;
     private int is_collected;
@@ -34,8 +34,8 @@ public class PaiNewDetailEntity implements Serializable {
     private int has_package;
     private String ip_location;
     private List<TopicEntity.DataEntity> tags;
-    private String reward_mode;
-    private String target_type;
+    private int reward_mode;
+    private int target_type;
     private int target_id;
     private String reward_str;
     private List<CommonUserEntity> reward_list;
@@ -46,7 +46,7 @@ public class PaiNewDetailEntity implements Serializable {
     private AiMarkEntity ai_mark;
     private int from;
     private boolean expand;
-    private boolean reply_url;
+    private String reply_url;
     private int reply_anonymous_type;
     private int forum_id;
     private boolean fullVideo;
@@ -75,11 +75,11 @@ public class PaiNewDetailEntity implements Serializable {
         this.content = content;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -251,19 +251,19 @@ public class PaiNewDetailEntity implements Serializable {
         this.tags = tags;
     }
 
-    public String getReward_mode() {
+    public int getReward_mode() {
         return reward_mode;
     }
 
-    public void setReward_mode(String reward_mode) {
+    public void setReward_mode(int reward_mode) {
         this.reward_mode = reward_mode;
     }
 
-    public String getTarget_type() {
+    public int getTarget_type() {
         return target_type;
     }
 
-    public void setTarget_type(String target_type) {
+    public void setTarget_type(int target_type) {
         this.target_type = target_type;
     }
 
@@ -347,11 +347,11 @@ public class PaiNewDetailEntity implements Serializable {
         this.expand = expand;
     }
 
-    public boolean getReply_url() {
+    public String getReply_url() {
         return reply_url;
     }
 
-    public void setReply_url(boolean reply_url) {
+    public void setReply_url(String reply_url) {
         this.reply_url = reply_url;
     }
 

@@ -9,7 +9,7 @@ public class PaiReplyEntity implements Serializable {
     private int id;
     private UserEntity user;
     private ToUserEntity to_user;
-    private String type;
+    private int type;
     private List<AttachesEntity> attaches;
     private String time;
     private String ip_location;
@@ -55,11 +55,11 @@ public class PaiReplyEntity implements Serializable {
         this.to_user = to_user;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 
