@@ -25,6 +25,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 public final class Backend {
     public static final int PORT = 18080;
+    static final String API = "v5_0/";
 
     /** One request as the handlers see it: path, method, all parameters (query, form, JSON body, multipart fields). */
     public static final class Call {
@@ -126,6 +127,8 @@ public final class Backend {
         HttpUrl url = req.getRequestUrl();
         String path = url.encodedPath();
         while (path.startsWith("/")) path = path.substring(1);
+        // the app's services sit under the API version folder of its base URL (HttpClientConfig: host + "v5_0/")
+        if (path.startsWith(API)) path = path.substring(API.length());
         WebSocketListener ws = sockets.get(path);
         if (ws != null) return new MockResponse().withWebSocketUpgrade(ws);
         Call call = new Call(path, req.getMethod());

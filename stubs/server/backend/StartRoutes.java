@@ -52,7 +52,7 @@ final class StartRoutes {
         b.route("init/initOffline", (call, s) -> s.list("offline_h5"));
         b.route("init/initOfflinePack", (call, s) -> o("list", s.list("offline_packs")));
         b.route("init/getBaseSetting", (call, s) -> s.obj("base_setting"));
-        b.route("init/getInitIndex", (call, s) -> s.obj("base_setting"));
+        b.route("init/getInitIndex", (call, s) -> s.obj("base_setting").getJSONObject("init_index"));
         b.route("init/findPwd", (call, s) -> o("login_tip", s.obj("base_setting").getString("find_pwd_tip")));
 
         // channels (the main tabs built on ChannelFragment): head modules computed from the store

@@ -118,6 +118,8 @@ object ApiClient {
             .baseUrl(baseUrl)
             .client(client)
             .addConverterFactory(config?.converterFactory ?: FastJsonConverterFactory.create())
+            // answers come on the main thread, as with Retrofit's Android platform
+            .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
         if (rx) {
             builder.addCallAdapterFactory(rxCallAdapterFactory())
         }

@@ -7,8 +7,9 @@ import android.content.res.Resources;
  */
 public class ResUtils {
 
+    /** The application's resources; before ActivityUtils.init, through the base context the app attached. */
     private static Resources res() {
-        return ActivityUtils.getAppContext().getResources();
+        return (ActivityUtils.isReady() ? ActivityUtils.getAppContext() : base.BaseContextHelper.getContext()).getResources();
     }
 
     public static String getString(int id) {

@@ -128,6 +128,52 @@ public final class Host {
         return f;
     }
 
+    /**
+     * Follows the app for up to ms (until nothing new comes for 1.5 s): each screen it starts is started as the system would and shown, each new dialog is
+     * shown and handed to onDialog (null: left alone). Returns the screen on top at the end.
+     */
+    public static Activity follow(Activity top, long ms, java.util.function.Consumer<Dialog> onDialog) {
+        java.util.Set<Dialog> seen = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+        long end = System.currentTimeMillis() + ms;
+        long quiet = System.currentTimeMillis() + 1500;
+        show(top.getClass().getSimpleName(), top.getWindow().getDecorView());
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() < quiet) {
+            pass(200);
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && seen.add(d)) {
+                    show(top.getClass().getSimpleName() + "-" + d.getClass().getSimpleName(), d.getWindow().getDecorView());
+                    if (onDialog != null) onDialog.accept(d);
+                    quiet = System.currentTimeMillis() + 1500;
+                }
+            }
+            Intent next = nextStarted(top);
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getPackageName().equals(app().getPackageName())) {
+                top = start(next);
+                show(top.getClass().getSimpleName(), top.getWindow().getDecorView());
+                end = Math.max(end, System.currentTimeMillis() + 2000);
+                quiet = System.currentTimeMillis() + 1500;
+            }
+        }
+        return top;
+    }
+
+    /** Taps the index-th link (clickable span) of a text, as a finger on it would. */
+    public static void tapSpan(TextView view, int index) {
+        android.text.Spanned text = (android.text.Spanned) view.getText();
+        android.text.style.ClickableSpan[] spans = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        spans[index].onClick(view);
+        idle();
+    }
+
+    /** The view of a screen or dialog tree that has the app's id of that name. */
+    public static <T extends View> T view(View root, String idName) {
+        int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
+        T v = root.findViewById(id);
+        if (v == null) throw new IllegalStateException("no view @id/" + idName + " on " + texts(root));
+        return v;
+    }
+
     public static void sleep(long ms) {
         try {
             Thread.sleep(ms);

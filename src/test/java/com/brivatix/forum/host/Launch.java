@@ -1,0 +1,78 @@
+package com.brivatix.forum.host;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.brivatix.forum.activity.LoginActivity;
+import com.brivatix.forum.util.UrlRouter;
+import com.brivatix.forum.wedgit.dialog.PrivacyPolicyDialog2;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+/**
+ * The start command (README): starts the backend stand-in and boots the app as a device would, printing each screen
+ * and dialog that comes up and saving a PNG of it under target/screens. The privacy dialog is agreed to as a user does.
+ * mvn -B test -Dtest=Launch [-Dlogin=alice:alice123] [-Dopen=URL or route the app's router takes]
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launch {
+    private static Backend backend;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        backend = Backend.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        backend.stop();
+    }
+
+    /** Agrees to the first start's privacy policy: ticks the agreement, then taps agree. */
+    public static void agree(Dialog d) {
+        if (d instanceof PrivacyPolicyDialog2) {
+            PrivacyPolicyDialog2 p = (PrivacyPolicyDialog2) d;
+            Host.tapSpan(p.getSecondMessageView(), 0);
+            p.getPositiveButton().performClick();
+        }
+    }
+
+    /** Boots the app from the launcher through the consent to the main tabs. */
+    public static Activity boot() {
+        return Host.follow(Host.start(Host.launcherIntent()), 8000, Launch::agree);
+    }
+
+    /** Signs in on the login screen as a user does: name, password, the agreement tick, then the login button. */
+    public static Activity signIn(Activity from, String name, String password) {
+        Activity login = Host.start(new Intent(from, LoginActivity.class));
+        View root = login.getWindow().getDecorView();
+        ((EditText) Host.view(root, "username")).setText(name);
+        ((EditText) Host.view(root, "password")).setText(password);
+        Host.view(root, "iv_select_privacy_login").performClick();
+        Host.view(root, "btn_login").performClick();
+        return Host.follow(login, 4000, null);
+    }
+
+    @Test
+    public void run() {
+        Activity top = boot();
+        String login = System.getProperty("login", "");
+        if (!login.isEmpty()) {
+            top = signIn(top, login.split(":")[0], login.split(":")[1]);
+        }
+        String open = System.getProperty("open", "");
+        if (!open.isEmpty()) {
+            UrlRouter.openUrl(top, open, false);
+            Host.follow(top, 4000, null);
+        }
+    }
+}
