@@ -47,10 +47,14 @@ public class ActivityUtils {
     }
 
     public static void init(Application app) {
-        if (application != null) {
+        if (application == app) {
             return;
         }
         application = app;
+        synchronized (activities) {
+            activities.clear();
+        }
+        startedCount = 0;
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
