@@ -26,6 +26,28 @@ final class ChatRoutes {
         return n;
     }
 
+    /** Whether the user takes no messages from uid: uid is on its blacklist, or it only takes them from those it follows. */
+    static boolean refuses(JSONObject user, int uid) {
+        return ids(user, "blacklist").contains(uid)
+                || UserRoutes.privacy(user).getIntValue("chat_privacy_status") == 1 && !ids(user, "follows").contains(uid);
+    }
+
+    /** The messages a stranger may still send to a user who protects itself (privacy "protect") before it follows or
+     * answers them; -1 when no such limit holds. */
+    static int strangerLeft(Store s, JSONObject me, JSONObject other) {
+        int myId = me.getIntValue("user_id"), otherId = other.getIntValue("user_id");
+        if (!UserRoutes.privacy(other).getBooleanValue("protect") || ids(other, "follows").contains(myId)) return -1;
+        int sent = 0;
+        for (Object m : s.list("messages")) {
+            JSONObject msg = (JSONObject) m;
+            if (msg.getIntValue("chat_type") != 1) continue;
+            if (msg.getIntValue("from") == otherId && msg.getIntValue("to") == myId) return -1;
+            if (msg.getIntValue("from") == myId && msg.getIntValue("to") == otherId) sent++;
+        }
+        Integer max = s.obj("base_setting").getInteger("stranger_chat_max");
+        return Math.max(0, (max == null ? 3 : max) - sent);
+    }
+
     static JSONObject permission(Store s, JSONObject me, String targetId) {
         JSONObject group = s.find("groups", "id", targetId);
         if (group == null) throw new Backend.Refused(1, "群聊不存在");
@@ -43,17 +65,26 @@ final class ChatRoutes {
         b.route("chat/chatInit", (call, s) -> {
             JSONObject me = call.needUser();
             JSONObject other = Routes.needUserById(s, call.str("uid", "0"));
-            boolean blocked = ids(other, "blacklist").contains(me.getIntValue("user_id"));
-            int chatPrivacy = UserRoutes.privacy(other).getIntValue("chat_privacy_status");
-            boolean allowed = !blocked && (chatPrivacy == 0 || ids(other, "follows").contains(me.getIntValue("user_id")));
-            JSONObject permission = o("support_media", 1, "ignore_notice", 0, "show_name", other.getString("username"),
-                    "is_forbid", allowed ? "0" : "1", "forbid_reason", allowed ? "" : blocked ? "对方已将你拉黑" : "对方只接收关注的人的私信",
-                    "user_forbid", allowed ? "0" : "1", "name", other.getString("username"), "avatar", other.getString("avatar"),
-                    "upload_max_size", "10485760", "is_close", 0, "is_forbid_img", 0, "is_forbid_video", 0, "is_forbid_envelope", 0);
+            int myId = me.getIntValue("user_id"), otherId = other.getIntValue("user_id");
+            // users_relative: the other side's relation to me (1 follows me, 2 takes no messages from me);
+            // me_relative: mine to it (1 I follow it, 2 it is on my blacklist)
+            int usersRelative = refuses(other, myId) ? 2 : ids(other, "follows").contains(myId) ? 1 : 0;
+            int meRelative = ids(me, "blacklist").contains(otherId) ? 2 : ids(me, "follows").contains(otherId) ? 1 : 0;
+            JSONObject remarks = me.getJSONObject("remark_names");
+            String remark = remarks == null ? null : remarks.getString(String.valueOf(otherId));
+            JSONObject permission = o("support_media", 1, "ignore_notice", ids(me, "ignored_conversations").contains(String.valueOf(otherId)) ? 1 : 0,
+                    "show_name", remark == null ? "" : remark, "users_relative", usersRelative, "me_relative", meRelative,
+                    "is_forbid", me.getIntValue("chat_forbid"), "forbid_reason", me.getString("chat_forbid_reason"),
+                    "user_forbid", other.getBooleanValue("banned") ? "该用户已被封禁" : "", "name", other.getString("username"),
+                    "avatar", other.getString("avatar"), "upload_max_size", 10485760, "is_close", 0, "is_forbid_img", 0,
+                    "is_forbid_video", 0, "is_forbid_envelope", 0);
+            int left = strangerLeft(s, me, other);
+            JSONObject protect = o("daily_new_chat_limit", 0, "daily_new_chat_limit_text", "", "stranger_chat_limit", left < 0 ? 0 : 1,
+                    "stranger_chat_left", Math.max(left, 0));
             return o("uid", other.getString("user_id"), "account", other.getString("user_id"), "name", other.getString("username"),
-                    "avatar", other.getString("avatar"), "bottom_mode", "0", "permission", permission, "serviceAccount", 0, "tips", "",
-                    "serviceId", "", "serviceMenus", "", "serviceSyncMessage", new JSONArray(), "serviceDeleteMessage", new JSONArray(),
-                    "serviceKeywords", "", "protect", "");
+                    "avatar", other.getString("avatar"), "bottom_mode", 1, "permission", permission, "isServiceAccount", 0, "tips", "",
+                    "serviceId", 0, "serviceMenus", new JSONArray(), "serviceSyncMessage", new JSONArray(), "serviceDeleteMessage", new JSONArray(),
+                    "serviceKeywords", new JSONArray(), "protect", protect);
         });
         b.route("chat/getGroupPermission", (call, s) -> permission(s, call.needUser(), call.str("targetId", "0")));
         b.route("group-chat-service/get-group-permission", (call, s) -> permission(s, call.needUser(), call.str("targetId", "0")));

@@ -195,6 +195,22 @@ final class ForumRoutes {
             html.append("</ol></body></html>");
             return new Backend.Bytes(html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
         });
+        // the forum search's result page (base setting search_url): the threads whose title or text holds the keyword, each a link to it
+        b.route("web/search", (call, s) -> {
+            String key = call.str("keyword", "").trim();
+            StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(esc(key))
+                    .append("</title></head><body><ul>");
+            int n = 0;
+            for (JSONObject t : Routes.newestFirst(s.list("threads"))) {
+                if (key.isEmpty() || t.getBooleanValue("deleted")) continue;
+                if (!t.getString("title").toLowerCase().contains(key.toLowerCase()) && !plain(t.getString("content")).toLowerCase().contains(key.toLowerCase())) continue;
+                html.append("<li><a href=\"").append(SCHEME).append("thread?tid=").append(t.getIntValue("id")).append("\">")
+                        .append(esc(t.getString("title"))).append("</a></li>");
+                n++;
+            }
+            html.append("</ul>").append(n == 0 ? "<p>没有找到相关内容</p>" : "").append("</body></html>");
+            return new Backend.Bytes(html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+        });
         b.route("forum/viewCounts", (call, s) -> {
             Object parsed = JSON.parse(call.str("jsonStr", "[]"));
             int n = 0;

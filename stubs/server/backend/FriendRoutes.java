@@ -31,7 +31,7 @@ final class FriendRoutes {
     static JSONObject contact(JSONObject u, boolean inGroup) {
         String id = u.getString("user_id");
         return o("user_id", id, "uid", id, "nickname", u.getString("username"), "username", u.getString("username"),
-                "show_name", u.getString("username"), "avatar", u.getString("avatar"), "in_group", inGroup ? 1 : 0, "choose", false);
+                "show_name", "", "avatar", u.getString("avatar"), "in_group", inGroup ? 1 : 0, "choose", false);
     }
 
     /** Users grouped under the first letter of their names. */
@@ -53,7 +53,7 @@ final class FriendRoutes {
         List<JSONObject> out = new ArrayList<>();
         for (Object f : ids(me, "follows")) {
             JSONObject u = Routes.user(s, f);
-            if (u != null) out.add(u);
+            if (u != null && ids(u, "follows").contains(me.getIntValue("user_id"))) out.add(u);
         }
         return out;
     }
@@ -86,7 +86,26 @@ final class FriendRoutes {
             JSONObject me = call.needUser();
             JSONArray list = new JSONArray();
             list.addAll(byLetter(friends(s, me), null));
-            return o("fixed", "", "list", list);
+            // show_name: the remark one gave the friend
+            JSONObject remarks = me.getJSONObject("remark_names");
+            for (Object letter : list) {
+                for (Object c : ((JSONObject) letter).getJSONArray("list")) {
+                    JSONObject contact = (JSONObject) c;
+                    if (remarks != null && remarks.containsKey(contact.getString("user_id"))) contact.put("show_name", remarks.getString(contact.getString("user_id")));
+                }
+            }
+            // the fixed entries above the contacts (target_type 1 new friends, 2 my groups, 3 system notices,
+            // 4 service accounts, 5 a chat with the site's customer service)
+            JSONArray fixed = new JSONArray();
+            fixed.add(o("nickname", "新的朋友", "avatar", HOST + "files/new_friends.png", "target_val", "", "target_type", 1));
+            fixed.add(o("nickname", "我的群", "avatar", HOST + "files/my_groups.png", "target_val", "", "target_type", 2));
+            fixed.add(o("nickname", "系统通知", "avatar", HOST + "files/notices.png", "target_val", "", "target_type", 3));
+            fixed.add(o("nickname", "服务号", "avatar", HOST + "files/services.png", "target_val", "", "target_type", 4));
+            JSONObject kefu = Routes.user(s, s.obj("base_setting").getIntValue("kefu_uid"));
+            if (kefu != null && kefu != me) {
+                fixed.add(o("nickname", "客服", "avatar", kefu.getString("avatar"), "target_val", kefu.getString("user_id"), "target_type", 5));
+            }
+            return o("fixed", fixed, "list", list);
         });
         b.route("friend-api/get-my-groups", (call, s) -> {
             JSONObject me = call.needUser();
@@ -123,8 +142,8 @@ final class FriendRoutes {
                 if (u != null) users.add(contact(u, true));
             }
             return o("gid", g.getString("id"), "can_search", g.getIntValue("can_search"), "cover", g.getString("avatar"), "name", g.getString("name"),
-                    "notice", g.getString("notice"), "desc", g.getString("desc"), "num", ids(g, "members").size() >= groupMax(s),
-                    "max_num", String.valueOf(groupMax(s)), "users", users.toJSONString(), "is_admin", owner(g, me) ? 1 : 0,
+                    "notice", g.getString("notice"), "desc", g.getString("desc"), "num", ids(g, "members").size(),
+                    "max_num", groupMax(s), "users", users, "is_admin", owner(g, me) ? 1 : 0,
                     "is_edit", owner(g, me) ? 1 : 0, "ignore", ids(me, "ignored_conversations").contains(g.getString("id")) ? 1 : 0,
                     "notice_at", g.getString("notice_at"), "qr_url", HOST + "group/" + g.getString("id"));
         });
@@ -149,7 +168,7 @@ final class FriendRoutes {
             JSONObject me = call.needUser();
             int owned = 0;
             for (Object g : s.list("groups")) if (owner((JSONObject) g, me) && !((JSONObject) g).getBooleanValue("dissolved")) owned++;
-            return o("limit", false, "now", true, "max", owned >= ownedMax(s));
+            return o("limit", owned >= ownedMax(s) ? 1 : 0, "now", owned, "max", ownedMax(s));
         });
         b.route("friend-api/add-group-members", (call, s) -> {
             JSONObject me = call.needUser();
@@ -238,14 +257,27 @@ final class FriendRoutes {
             return o("in", in ? 1 : 0, "need_verify", verify, "text", verify == 1 ? "加入该群需群主验证" : "");
         });
 
-        // applications to join a group (sent with chat/requestApplyAdd): the owner sees and decides them
+        // applications to join a group (sent with chat/requestApplyAdd): the owner sees and decides them (type 1);
+        // the applicant sees the answer: refused (type 2, may apply again) or let in (type 3, opens the chat)
         b.route("friend-api/request-group-inform", (call, s) -> {
             JSONObject me = call.needUser();
             List<Object> list = new ArrayList<>();
             for (JSONObject a : Routes.newestFirst(s.list("group_applies"))) {
                 JSONObject g = s.find("groups", "id", a.get("group_id"));
-                if (g == null || !owner(g, me)) continue;
-                list.add(apply(s, a, g));
+                if (g == null || g.getBooleanValue("dissolved")) continue;
+                JSONObject brief = o("im_group_id", g.getString("id"), "name", g.getString("name"), "cover", g.getString("avatar"));
+                int status = a.getIntValue("status");
+                if (owner(g, me)) {
+                    JSONObject u = Routes.user(s, a.get("user_id"));
+                    String who = u == null ? "" : u.getString("username");
+                    list.add(o("type", 1, "apply_id", a.getIntValue("id"), "gid", g.getIntValue("id"), "group", brief,
+                            "bottom", who + (status == 0 ? "申请加入该群" : status == 1 ? "已加入该群" : "的申请已被拒绝"),
+                            "bottom_color", status == 0 ? "#FF6600" : "#999999"));
+                } else if (a.getIntValue("user_id") == me.getIntValue("user_id") && status != 0) {
+                    list.add(o("type", status == 1 ? 3 : 2, "apply_id", a.getIntValue("id"), "gid", g.getIntValue("id"), "group", brief,
+                            "bottom", status == 1 ? "群主已同意你的加群申请" : "群主拒绝了你的加群申请：" + a.getString("check_reason"),
+                            "bottom_color", "#999999"));
+                }
             }
             return o("list", new JSONArray(Routes.page(list, Routes.pageOf(call), Routes.PAGE_SIZE)));
         });
@@ -334,16 +366,20 @@ final class FriendRoutes {
             JSONObject me = call.needUser();
             int uid = me.getIntValue("user_id");
             List<JSONObject> out = new ArrayList<>();
+            // time_type 0: the last 30 days, 1: half a year, 2: a year; none from before the list was last cleared
+            long since = Math.max(Routes.now() - 86400L * new int[]{30, 182, 365}[Math.max(0, Math.min(2, call.num("time_type", 0)))],
+                    me.getLongValue("comments_cleared_at"));
             for (Object r : s.list("replies")) {
                 JSONObject reply = (JSONObject) r;
                 JSONObject t = s.find("threads", "id", reply.get("tid"));
                 if (t == null || t.getIntValue("user_id") != uid || reply.getIntValue("user_id") == uid) continue;
+                if (reply.getLongValue("created") <= since) continue;
                 out.add(comment(s, reply, 1, t.getString("title"), SCHEME + "thread?tid=" + t.getIntValue("id"), t.getIntValue("id")));
             }
             for (Object r : s.list("pai_replies")) {
                 JSONObject reply = (JSONObject) r;
                 JSONObject p = s.find("pai", "id", reply.get("pai_id"));
-                if (reply.getBooleanValue("deleted") || p == null || reply.getIntValue("user_id") == uid) continue;
+                if (reply.getBooleanValue("deleted") || p == null || reply.getIntValue("user_id") == uid || reply.getLongValue("created") <= since) continue;
                 if (p.getIntValue("user_id") != uid && reply.getIntValue("to_user_id") != uid) continue;
                 out.add(comment(s, reply, 2, p.getString("content"), SCHEME + "side?sid=" + p.getIntValue("id"), p.getIntValue("id")));
             }
@@ -359,7 +395,7 @@ final class FriendRoutes {
                     if (post.getIntValue("user_id") != uid || post.getBooleanValue("deleted")) continue;
                     for (Object liker : ids(post, "likes")) {
                         JSONObject u = Routes.user(s, liker);
-                        if (u == null || u.getIntValue("user_id") == uid) continue;
+                        if (u == null || u.getIntValue("user_id") == uid || ids(me, "cleared_likes").contains(list + ":" + post.getIntValue("id") + ":" + liker)) continue;
                         boolean thread = "threads".equals(list);
                         out.add(o("id", out.size() + 1, "user_icon", u.getString("avatar"), "user_badges", "", "user_id", u.getIntValue("user_id"),
                                 "user_name", u.getString("username"), "created_at", Routes.timeText(post.getLongValue("created")),
@@ -384,9 +420,28 @@ final class FriendRoutes {
             }
             return after(out, call.num("lastId", 0));
         });
+        // type 1: the comments on one's posts, 0: the likes of them, else the notices of that type
         b.route("friend-api/clear-messages", (call, s) -> {
             JSONObject me = call.needUser();
-            for (Object n : s.list("notices")) if (((JSONObject) n).getIntValue("user_id") == me.getIntValue("user_id")) ((JSONObject) n).put("cleared", true);
+            String type = call.str("type", "");
+            if ("1".equals(type)) me.put("comments_cleared_at", Routes.now());
+            else if ("0".equals(type)) {
+                for (String list : new String[]{"threads", "pai"}) {
+                    for (Object p : s.list(list)) {
+                        JSONObject post = (JSONObject) p;
+                        if (post.getIntValue("user_id") != me.getIntValue("user_id")) continue;
+                        for (Object liker : ids(post, "likes")) {
+                            String key = list + ":" + post.getIntValue("id") + ":" + liker;
+                            if (!ids(me, "cleared_likes").contains(key)) ids(me, "cleared_likes").add(key);
+                        }
+                    }
+                }
+            } else {
+                for (Object n : s.list("notices")) {
+                    JSONObject notice = (JSONObject) n;
+                    if (notice.getIntValue("user_id") == me.getIntValue("user_id") && type.equals(notice.getString("type"))) notice.put("cleared", true);
+                }
+            }
             return null;
         });
         // the wallet notices (notices of type wallet) are cleared
@@ -409,13 +464,14 @@ final class FriendRoutes {
             ImSocket.of(s).send(kefu, me.getIntValue("user_id"), setting.getString("kefu_greeting"));
             return null;
         });
-        // the blacklist: type 1 adds, else removes
+        // the blacklist: type 0 adds, 1 removes, no type turns it over (the chat settings' switch)
         b.route("black-list-api/update-black-list", (call, s) -> {
             JSONObject me = call.needUser();
             JSONObject other = Routes.needUserById(s, call.str("uid", "0"));
             JSONArray black = ids(me, "blacklist");
             int id = other.getIntValue("user_id");
-            if ("1".equals(call.str("type", "1"))) {
+            String type = call.str("type", black.contains(id) ? "1" : "0");
+            if ("0".equals(type)) {
                 if (!black.contains(id)) black.add(id);
                 ids(me, "follows").remove((Object) id);
             } else black.remove((Object) id);
@@ -441,7 +497,8 @@ final class FriendRoutes {
         JSONObject u = Routes.user(s, a.get("user_id"));
         return o("id", a.getIntValue("id"), "username", u == null ? "" : u.getString("username"), "group_name", g.getString("name"),
                 "time", Routes.timeText(a.getLongValue("time")), "reason", a.getString("reason"), "uid", a.getIntValue("user_id"),
-                "status", a.getIntValue("status"));
+                // the app's states: 1 waiting, 2 let in, 3 refused
+                "status", a.getIntValue("status") + 1);
     }
 
     static JSONObject comment(Store s, JSONObject reply, int type, String title, String direct, int targetId) {

@@ -45,7 +45,11 @@ final class ImSocket extends WebSocketListener {
 
     /** A text message from one user to another, stored and pushed like one sent over a socket (the store is held). */
     void send(int from, int to, String text) {
-        JSONObject msg = save(1, from, to, o("type", 1, "content", text, "ext", ""));
+        JSONObject sender = Routes.user(store, from), receiver = Routes.user(store, to);
+        // the ext a chat screen puts on a message: who sent it to whom, with names and avatars
+        JSONObject ext = o("from_uid", String.valueOf(from), "from_nickname", sender.getString("username"), "from_avatar", sender.getString("avatar"),
+                "to_uid", String.valueOf(to), "to_nickname", receiver.getString("username"), "to_avatar", receiver.getString("avatar"));
+        JSONObject msg = save(1, from, to, o("type", 1, "content", text, "ext", ext.toJSONString()));
         push(to, "push /message", wire(msg));
     }
 
@@ -107,6 +111,8 @@ final class ImSocket extends WebSocketListener {
         switch (String.valueOf(route)) {
             case "post /chat": {
                 JSONObject to = receiver(data.getString("receiver_username"));
+                if (ChatRoutes.refuses(to, me)) throw new Backend.Refused(403, "对方设置了隐私保护，消息发送失败");
+                if (ChatRoutes.strangerLeft(store, Routes.user(store, me), to) == 0) throw new Backend.Refused(403, "对方关注或回复你之前，不能再发送消息");
                 JSONObject msg = save(1, me, to.getIntValue("user_id"), data);
                 push(to.getIntValue("user_id"), "push /message", wire(msg));
                 return o("id", msg.getString("id"));

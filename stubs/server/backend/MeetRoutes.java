@@ -82,7 +82,22 @@ final class MeetRoutes {
             }
             throw new Backend.Refused(1, "暂时没有更多的人了");
         });
-        b.route("friend-choose-api/choose-pai-friend", (call, s) -> choose(s, call.needUser(), Routes.needUserById(s, call.str("user_id", "0"))));
+        // a choice on a meeting card: like (type 1) or pass (0); like_yet: the user liked me before, so a like is a match,
+        // is_like_both: we were matched already (the pair screen shows only for a new match)
+        b.route("friend-choose-api/choose-pai-friend", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONObject u = Routes.needUserById(s, call.str("user_id", "0"));
+            int mine = uid(me), other = uid(u);
+            if (other == mine) throw new Backend.Refused(1, "不能喜欢自己");
+            boolean before = likes(s, mine, other) && likes(s, other, mine);
+            boolean like = call.num("type", 1) == 1;
+            s.list("meet_likes").removeIf(l -> ((JSONObject) l).getIntValue("from") == mine && ((JSONObject) l).getIntValue("to") == other);
+            s.list("meet_likes").add(o("from", mine, "to", other, "like", like, "time", Routes.now()));
+            JSONObject out = choose(s, me, u);
+            out.put("like_yet", like && likes(s, other, mine) ? 1 : 0);
+            out.put("is_like_both", before ? 1 : 0);
+            return out;
+        });
         // like (isLike 1) or pass (0) a user; a like both ways is a match
         b.route("friend-choose-api/set-like", (call, s) -> {
             JSONObject me = call.needUser();
@@ -93,9 +108,9 @@ final class MeetRoutes {
             s.list("meet_likes").add(o("from", mine, "to", u.getIntValue("user_id"), "like", call.num("isLike", 1) == 1, "time", Routes.now()));
             return choose(s, me, u);
         });
-        // those who liked me, newest first
-        b.route("friend-choose-api/get-pai-meet-list", MeetRoutes::likedMe);
-        b.route("friend-choose-api/get-pai-meet-list-again", MeetRoutes::likedMe);
+        // the meeting cards: users I have not decided on yet, after the card lastUserId; is_full: my dating profile is filled
+        b.route("friend-choose-api/get-pai-meet-list", MeetRoutes::cards);
+        b.route("friend-choose-api/get-pai-meet-list-again", MeetRoutes::cards);
         b.route("friend-choose-api/get-notice", (call, s) -> {
             JSONObject me = call.needUser();
             int n = 0;
@@ -393,7 +408,14 @@ final class MeetRoutes {
                 int gold = total(giftGold(s, "to", id, week));
                 if (gold > 0) by.put(id, gold);
             }
-            return ranking(s, call, by);
+            // each row is the user who received the gifts
+            JSONObject out = ranking(s, call, by);
+            for (Object r : out.getJSONArray("rank")) {
+                JSONObject row = (JSONObject) r;
+                row.put("receiver_id", row.get("sender_id"));
+                row.put("receiver_name", row.get("sender_name"));
+            }
+            return out;
         });
         // a user's gift popularity: who gave the user gifts, by gold (type 0 this week, 1 ever)
         b.route("meet/get-popularity-list", (call, s) ->
@@ -468,21 +490,20 @@ final class MeetRoutes {
         });
     }
 
-    static Object likedMe(Backend.Call call, Store s) {
+    static Object cards(Backend.Call call, Store s) {
         JSONObject me = call.needUser();
         List<Object> list = new ArrayList<>();
-        for (JSONObject l : Routes.newestFirst(s.list("meet_likes"))) {
-            if (l.getIntValue("to") != me.getIntValue("user_id") || !l.getBooleanValue("like")) continue;
-            JSONObject u = Routes.user(s, l.get("from"));
-            if (u == null) continue;
-            list.add(o("user_id", o("uid", u.getString("user_id")), "user_name", u.getString("username"), "user_avatar", u.getString("avatar"),
-                    "user_avatar_type", 0, "age", age(u), "distance", "", "height", "", "constellation", "", "job", "",
-                    "like_times_total", String.valueOf(likedTimes(s, u.getIntValue("user_id"))), "is_vip", 0,
-                    "like_me", 1));
+        for (JSONObject u : candidates(s, me, 0)) {
+            if (uid(u) <= call.num("lastUserId", 0) || decided(s, uid(me), uid(u))) continue;
+            JSONObject m = meet(u);
+            list.add(o("user_id", uid(u), "user_name", m.getString("nickname") == null ? u.getString("username") : m.getString("nickname"),
+                    "user_avatar", u.getString("avatar"), "user_avatar_type", 0, "age", age(u), "distance", "", "height", unit(m, "height", "CM"),
+                    "constellation", "", "job", option(s, "job", m.get("job")), "like_times_total", String.valueOf(likedTimes(s, uid(u))),
+                    "is_vip", vip(u), "like_me", likes(s, uid(u), uid(me)) ? 1 : 0));
         }
-        int page = Routes.pageOf(call);
-        List<Object> one = Routes.page(list, page, Routes.PAGE_SIZE);
-        return o("login_vip", "0", "meet_allow", 1, "list", JSONArray.toJSONString(one), "have_more", list.size() > page * Routes.PAGE_SIZE ? 1 : 0, "is_full", 0);
+        List<Object> one = Routes.page(list, 1, Routes.PAGE_SIZE);
+        return o("login_vip", vip(me), "meet_allow", 1, "list", new JSONArray(one), "have_more", list.size() > one.size() ? 1 : 0,
+                "is_full", ids(meet(me), "photos").isEmpty() ? 0 : 1);
     }
 
     static Object hiList(Backend.Call call, Store s) {

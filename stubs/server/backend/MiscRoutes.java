@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Backend.java): the rest — collected expressions, version check, word filter,
+// Part of the backend stand-in (see Backend.java): the rest — collected expressions, weather, version check, word filter,
 // favourites, the site's own ads, the "my" centre, a user's timeline, top searches, account deletion requests,
 // follow recommendations.
 package backend;
@@ -97,6 +97,58 @@ final class MiscRoutes {
             List<String> drop = List.of(call.str("length", "").split(","));
             smiles(me).removeIf(f -> drop.contains(((JSONObject) f).getString("face_id")));
             return null;
+        });
+
+        // weather of a city the store holds (its days, first the current one, and hours); advice follows from the figures
+        b.route("other/getWeatherDetail", (call, s) -> {
+            JSONObject w = weather(s, call);
+            JSONArray days = w.getJSONArray("days"), hours = new JSONArray();
+            for (Object h : w.getJSONArray("hours")) {
+                JSONObject hour = (JSONObject) h;
+                hours.add(o("time", hour.getString("time"), "temperature", hour.getString("temperature"), "weather", hour.getString("weather"),
+                        "weather_code", hour.getString("code")));
+            }
+            JSONObject answer = o("area", w.getString("city"), "temperature", w.getString("temperature"), "weather", w.getString("weather"),
+                    "wind_direction", w.getString("wind_direction"), "wind_power", w.getString("wind_power"), "uv", "紫外线", "uv_power", w.getString("uv"),
+                    "air", "空气质量", "air_quality", w.getString("air_quality") + " " + w.getString("air"), "lunar", "", "season", "",
+                    "weather_code", w.getString("code"), "hourData", hours, "ad", new JSONArray(), "advices", advices(w));
+            for (int i = 0; i < 3 && i < days.size(); i++) {
+                JSONObject d = days.getJSONObject(i);
+                answer.put("t" + (i + 1), o("date", i == 0 ? "今天" : i == 1 ? "明天" : "后天", "weather", d.getString("weather"),
+                        "temperature", d.getString("min") + "~" + d.getString("max") + "℃", "air_quality", d.getString("air_quality"), "weather_code", d.getString("code")));
+            }
+            return answer;
+        });
+        b.route("other/getWeather15Day", (call, s) -> {
+            JSONArray out = new JSONArray();
+            for (Object o : weather(s, call).getJSONArray("days")) {
+                JSONObject d = (JSONObject) o;
+                String week = java.time.LocalDate.parse(d.getString("date")).getDayOfWeek().getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.CHINA);
+                out.add(o("date", d.getString("date").substring(5), "week", week, "weather", d.getString("weather"), "weather_code", d.getString("code"),
+                        "max_temperature", d.getString("max"), "min_temperature", d.getString("min"), "wind_direction", d.getString("wind_direction"),
+                        "wind_power", d.getString("wind_power"), "air_quality", d.getString("air_quality")));
+            }
+            return out;
+        });
+        b.route("other/getWeatherCity", (call, s) -> {
+            JSONArray list = new JSONArray();
+            for (Object w : s.list("weather")) {
+                String city = ((JSONObject) w).getString("city");
+                if (city.contains(call.str("city", ""))) list.add(o("city_id", ((JSONObject) w).getIntValue("id"), "city_name", city,
+                        "area_code", ((JSONObject) w).getString("area_code")));
+            }
+            return o("list", list);
+        });
+
+        // the site's offline H5 packs (name, ver, url of the zip) and the sites (scheme://host) whose pages they serve;
+        // this answer stands for StartRoutes' one, which knows no sites
+        b.route("init/initOffline", (call, s) -> {
+            JSONArray domains = new JSONArray();
+            for (Object p : s.list("offline_h5")) {
+                String domain = ((JSONObject) p).getString("domain");
+                if (domain != null && !domains.contains(domain)) domains.add(domain);
+            }
+            return o("list", s.list("offline_h5"), "domains", domains);
         });
 
         b.route("other/getVersionInfo", (call, s) -> {
@@ -361,6 +413,24 @@ final class MiscRoutes {
             JSONObject me = call.needUser();
             return o("need_change", "0", "nickname", me.getString("username"), "list", "[]");
         });
+    }
+
+    static JSONObject weather(Store s, Backend.Call call) {
+        JSONObject w = s.find("weather", "city", call.str("cityName", ""));
+        if (w == null) w = s.find("weather", "area_code", call.str("selectedCityAdcode", ""));
+        if (w == null) throw new Backend.Refused(1, "暂无该城市的天气");
+        return w;
+    }
+
+    /** Advice in the screen's order: temperature, sun (uv index), air (AQI), clothes. */
+    static JSONArray advices(JSONObject w) {
+        int t = parse(w.getString("temperature")), uv = parse(w.getString("uv")), aqi = parse(w.getString("air"));
+        JSONArray out = new JSONArray();
+        out.add(o("title", t < 10 ? "寒冷" : t < 25 ? "舒适" : "炎热", "detail", "当前气温" + t + "℃"));
+        out.add(o("title", uv <= 2 ? "紫外线弱" : uv <= 5 ? "紫外线中等" : "紫外线强", "detail", uv <= 2 ? "无需防晒" : "外出注意防晒"));
+        out.add(o("title", aqi <= 50 ? "空气优" : aqi <= 100 ? "空气良" : "空气污染", "detail", aqi <= 100 ? "适宜户外活动" : "减少户外活动"));
+        out.add(o("title", t < 10 ? "穿羽绒服" : t < 20 ? "穿外套" : "穿短袖", "detail", t < 10 ? "注意保暖" : "衣着随意"));
+        return out;
     }
 
     static JSONObject task(Store s, Backend.Call call) {

@@ -35,7 +35,7 @@ final class PaiRoutes {
         JSONObject u = Routes.user(s, uid);
         return o("user_id", uid, "uid", String.valueOf(uid), "username", u == null ? "" : u.getString("username"),
                 "avatar", u == null ? "" : u.getString("avatar"), "signature", u == null ? "" : u.getString("sign"),
-                "gender", u == null ? 0 : u.getIntValue("gender"), "is_avatar_verify", 0,
+                "gender", u == null ? 0 : u.getIntValue("gender"), "is_avatar_verify", 0, "tags", o("is_join_meet", 0),
                 "is_followed", me != null && ids(me, "follows").contains(uid) ? 1 : 0, "direct", SCHEME + "user?uid=" + uid);
     }
 
@@ -51,13 +51,16 @@ final class PaiRoutes {
         List<JSONObject> all = replies(s, p.getIntValue("id"));
         for (JSONObject r : all.subList(0, Math.min(3, all.size()))) replies.add(replyBrief(s, r));
         JSONArray attaches = new JSONArray();
-        for (Object url : ids(p, "images")) attaches.add(o("url", url, "width", "64", "height", "64", "type", 1));
-        for (Object url : ids(p, "videos")) attaches.add(o("url", url, "width", "64", "height", "64", "type", 2));
+        for (Object url : ids(p, "images")) attaches.add(o("url", url, "origin_url", url, "big_url", url, "width", "64", "height", "64", "type", 1));
+        // a video: its cover picture (the stored file's name with .png) and where it plays from
+        for (Object url : ids(p, "videos")) attaches.add(o("url", String.valueOf(url).replaceAll("\\.mp4$", ".png"), "play_url", url,
+                "origin_url", url, "width", "64", "height", "64", "type", 2));
         int id = p.getIntValue("id");
         return o("id", String.valueOf(id), "user_id", p.getIntValue("user_id"), "nickname", u == null ? "" : u.getString("username"),
                 "avatar", u == null ? "" : u.getString("avatar"), "content", p.getString("content"),
                 "like_num", ids(p, "likes").size(), "is_liked", me != null && ids(p, "likes").contains(me.getIntValue("user_id")) ? 1 : 0,
                 "likes", likes, "replies", replies, "reply_num", String.valueOf(all.size()), "attaches", attaches, "is_ad", 0,
+                "author", author(s, p.getIntValue("user_id"), me),
                 "direct", SCHEME + "side?sid=" + id, "share_url", HOST + "pai/" + id, "share_img", u == null ? "" : u.getString("avatar"),
                 "time", Routes.timeText(p.getLongValue("created")), "created", p.getLongValue("created"));
     }
@@ -100,6 +103,24 @@ final class PaiRoutes {
         List<Object> items = new ArrayList<>();
         for (JSONObject p : posts) items.add(module(121, paiItem(s, p, call.user)));
         return Routes.moduleData(Routes.page(items, page, Routes.PAGE_SIZE), page, items.size());
+    }
+
+    /**
+     * A home column of the feed (HomeService.getColumData): col_type 5 the posts, newest first; col_type 4 the posts of the
+     * column's topic (topic_id; none: the topic most posts name), with the topic in ext.
+     */
+    static JSONObject column(Backend.Call call, Store s, JSONObject col) {
+        if (col.getIntValue("col_type") != 4) return feed(call, s, live(s), Routes.pageOf(call));
+        List<JSONObject> topics = new ArrayList<>();
+        for (Object t : s.list("topics")) topics.add((JSONObject) t);
+        topics.sort((x, y) -> topicPosts(s, y).size() - topicPosts(s, x).size());
+        JSONObject t = col.containsKey("topic_id") ? s.find("topics", "id", col.get("topic_id")) : topics.isEmpty() ? null : topics.get(0);
+        if (t == null) throw new Backend.Refused(1, "话题不存在");
+        List<JSONObject> posts = topicPosts(s, t);
+        JSONObject data = feed(call, s, posts, Routes.pageOf(call));
+        data.getJSONObject("ext").put("topic", o("show_entrance", 1, "icon", "", "name", "#" + t.getString("name") + "#",
+                "join_img_numStr", posts.size() + "条内容", "id", t.getString("id")));
+        return data;
     }
 
     static List<JSONObject> live(Store s) {
@@ -250,10 +271,29 @@ final class PaiRoutes {
             JSONObject t = s.find("topics", "id", call.str("topicId", "0"));
             if (t == null) throw new Backend.Refused(1, "话题不存在");
             List<JSONObject> posts = topicPosts(s, t);
-            if (call.num("currentTab", 0) == 1) posts.sort((x, y) -> ids(y, "likes").size() - ids(x, "likes").size());
+            // tab 1 the newest posts, tab 2 the most liked
+            if (call.num("currentTab", 1) == 2) posts.sort((x, y) -> ids(y, "likes").size() - ids(x, "likes").size());
             JSONObject data = feed(call, s, posts, Routes.pageOf(call));
-            data.getJSONObject("ext").put("topic", o("show_entrance", 1, "icon", "", "name", t.getString("name"),
+            JSONObject ext = data.getJSONObject("ext");
+            ext.put("topic", o("show_entrance", 1, "icon", "", "name", t.getString("name"),
                     "join_img_numStr", String.valueOf(posts.size()), "id", t.getString("id")));
+            ext.put("tabs", new JSONArray(List.of(o("tab_name", "最新", "tab_id", 1), o("tab_name", "最热", "tab_id", 2))));
+            ext.put("share", o("url", HOST + "topic/" + t.getString("id"), "image", "", "title", "#" + t.getString("name") + "#", "content", "",
+                    "direct", SCHEME + "tagFeed?tag_id=" + t.getString("id")));
+            // the topic itself (Pai_Tag_Detail_Entity): who took part, whether the caller follows it
+            JSONArray users = new JSONArray();
+            List<Integer> seen = new ArrayList<>();
+            for (JSONObject p : topicPosts(s, t)) {
+                JSONObject u = Routes.user(s, p.get("user_id"));
+                if (u != null && !seen.contains(p.getIntValue("user_id"))) {
+                    seen.add(p.getIntValue("user_id"));
+                    users.add(o("avatar", u.getString("avatar")));
+                }
+            }
+            data.getJSONArray("head").add(0, module(119, o("title", "#" + t.getString("name") + "#", "desc", posts.size() + "条内容",
+                    "banner_w", "750", "banner_h", 300, "banner", "", "introduce", t.getString("introduce"),
+                    "is_follow", call.user != null && ids(t, "followers").contains(call.user.getIntValue("user_id")) ? 1 : 0,
+                    "user", o("user_num", String.valueOf(seen.size()), "user_list", users))));
             return data;
         });
         b.route("pai/shareInfo", (call, s) -> {
@@ -278,8 +318,8 @@ final class PaiRoutes {
             return feed(call, s, posts, Math.max(1, call.num("page", 1)));
         });
         // topics as modules: all by posts (rank), or those matching a search
-        b.route("pai/getPai_TopicRank", (call, s) -> topics(call, s, ""));
-        b.route("pai/getSearchPaiTopic", (call, s) -> topics(call, s, call.str("searchStr", "")));
+        b.route("pai/getPai_TopicRank", (call, s) -> topics(call, s, "", 117));
+        b.route("pai/getSearchPaiTopic", (call, s) -> topics(call, s, call.str("searchStr", ""), 118));
         // the users who posted under a topic
         b.route("pai/requestPaiParticipateList", (call, s) -> {
             JSONObject t = s.find("topics", "id", call.str("topicId", "0"));
@@ -309,13 +349,13 @@ final class PaiRoutes {
             List<JSONObject> topics = new ArrayList<>();
             for (Object t : s.list("topics")) topics.add((JSONObject) t);
             java.util.Collections.reverse(topics);
-            return topicModules(call, s, topics, Routes.pageOf(call));
+            return topicModules(call, s, topics, Routes.pageOf(call), 118);
         });
         b.route("pai/getMyTopicList", (call, s) -> {
             int uid = call.num("uid", call.user == null ? 0 : call.user.getIntValue("user_id"));
             List<JSONObject> topics = new ArrayList<>();
             for (Object t : s.list("topics")) if (ids((JSONObject) t, "followers").contains(uid)) topics.add((JSONObject) t);
-            return topicModules(call, s, topics, Routes.pageOf(call));
+            return topicModules(call, s, topics, Routes.pageOf(call), 118);
         });
         // a topic's feed (type 1: most liked first)
         b.route("pai/getTagFeed", (call, s) -> {
@@ -323,7 +363,9 @@ final class PaiRoutes {
             if (t == null) throw new Backend.Refused(1, "话题不存在");
             List<JSONObject> posts = topicPosts(s, t);
             if (call.num("type", 0) == 1) posts.sort((x, y) -> ids(y, "likes").size() - ids(x, "likes").size());
-            return feed(call, s, posts, Routes.pageOf(call));
+            JSONObject data = feed(call, s, posts, Routes.pageOf(call));
+            data.getJSONObject("ext").put("title", "#" + t.getString("name") + "#");
+            return data;
         });
         // the video detail feed: the posts with a video, from the first one asked for, then after the cursor
         b.route("pai/getVideoDetailList", (call, s) -> {
@@ -339,34 +381,54 @@ final class PaiRoutes {
                 d.put("author", author(s, posts.get(i).getIntValue("user_id"), call.user));
                 d.put("reply_num", replies(s, posts.get(i).getIntValue("id")).size());
                 d.put("uid", posts.get(i).getIntValue("user_id"));
+                // a video item (type 127) of a feed post (target type 2), shareable (status 1)
+                d.put("type", 127);
+                d.put("target_type", 2);
+                d.put("target_id", posts.get(i).getIntValue("id"));
+                d.put("status", 1);
                 out.add(d);
             }
             return out;
         });
+        // users to follow (PaiActiveEntity): tab 1 those who posted in the last 24 hours, by posts; tab 2 all posters, by
+        // likes received; p0 the page, p1 the tab (0: the first tab, and the tabs in ext)
         b.route("pai/getHotUserList", (call, s) -> {
+            int tab = call.num("p1", 0);
+            long since = tab == 2 ? 0 : Routes.now() - 24 * 3600;
             List<JSONObject> users = new ArrayList<>();
-            for (Object u : s.list("users")) users.add((JSONObject) u);
-            users.sort((x, y) -> posts(s, y) - posts(s, x));
+            for (Object u : s.list("users")) if (posts(s, (JSONObject) u, since).size() > 0) users.add((JSONObject) u);
+            if (tab == 2) users.sort((x, y) -> likes(s, y) - likes(s, x));
+            else users.sort((x, y) -> posts(s, y, since).size() - posts(s, x, since).size());
             List<Object> items = new ArrayList<>();
-            for (JSONObject u : users) items.add(module(134, author(s, u.getIntValue("user_id"), call.user)));
+            for (JSONObject u : users) {
+                int uid = u.getIntValue("user_id");
+                JSONArray img = new JSONArray();
+                for (JSONObject p : posts(s, u, 0)) if (img.size() < 3) img.addAll(ids(p, "images").subList(0, Math.min(3 - img.size(), ids(p, "images").size())));
+                items.add(module(134, o("user_id", uid, "user_name", u.getString("username"), "user_icon", u.getString("avatar"), "user_badges", "",
+                        "tags", "", "num_str", tab == 2 ? "获得" + likes(s, u) + "个赞" : posts(s, u, since).size() + "条动态", "img", img,
+                        "is_followed", call.user != null && ids(call.user, "follows").contains(uid) ? 1 : 0)));
+            }
             int page = Math.max(1, call.num("p0", 1));
-            return Routes.moduleData(Routes.page(items, page, Routes.PAGE_SIZE), page, items.size());
+            JSONObject data = Routes.moduleData(Routes.page(items, page, Routes.PAGE_SIZE), page, items.size());
+            data.getJSONObject("ext").put("tabs", new JSONArray(List.of(o("tab_name", "24小时活跃", "tab_id", 1), o("tab_name", "最受欢迎", "tab_id", 2))));
+            return data;
         });
     }
 
-    static Object topics(Backend.Call call, Store s, String key) {
+    /** Topics whose name holds the key, by posts, as modules of that type (117 ranked, 118 found). */
+    static Object topics(Backend.Call call, Store s, String key, int type) {
         List<JSONObject> topics = new ArrayList<>();
         for (Object t : s.list("topics")) if (((JSONObject) t).getString("name").contains(key)) topics.add((JSONObject) t);
         topics.sort((x, y) -> topicPosts(s, y).size() - topicPosts(s, x).size());
-        return topicModules(call, s, topics, Math.max(1, call.num("currentPage", 1)));
+        return topicModules(call, s, topics, Math.max(1, call.num("currentPage", 1)), type);
     }
 
-    static JSONObject topicModules(Backend.Call call, Store s, List<JSONObject> topics, int page) {
+    static JSONObject topicModules(Backend.Call call, Store s, List<JSONObject> topics, int page, int type) {
         List<Object> items = new ArrayList<>();
         for (JSONObject t : topics) {
-            items.add(module(117, o("id", t.getString("id"), "name", t.getString("name"), "icon", "",
+            items.add(module(type, o("id", t.getString("id"), "name", t.getString("name"), "title", t.getString("name"), "icon", "",
                     "join_num", topicPosts(s, t).size(), "follow_num", ids(t, "followers").size(),
-                    "is_followed", call.user != null && ids(t, "followers").contains(call.user.getIntValue("user_id")) ? 1 : 0,
+                    "is_follow", call.user != null && ids(t, "followers").contains(call.user.getIntValue("user_id")) ? 1 : 0,
                     "direct", SCHEME + "tagFeed?tag_id=" + t.getIntValue("id"))));
         }
         return Routes.moduleData(Routes.page(items, page, Routes.PAGE_SIZE), page, items.size());
@@ -379,9 +441,17 @@ final class PaiRoutes {
         return out;
     }
 
-    private static int posts(Store s, JSONObject u) {
+    /** The user's live posts since that time (seconds), newest first. */
+    private static List<JSONObject> posts(Store s, JSONObject u, long since) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject p : live(s)) if (p.getIntValue("user_id") == u.getIntValue("user_id") && p.getLongValue("created") >= since) out.add(p);
+        return out;
+    }
+
+    /** The likes the user's live posts got. */
+    private static int likes(Store s, JSONObject u) {
         int n = 0;
-        for (JSONObject p : live(s)) if (p.getIntValue("user_id") == u.getIntValue("user_id")) n++;
+        for (JSONObject p : posts(s, u, 0)) n += ids(p, "likes").size();
         return n;
     }
 }

@@ -1,5 +1,5 @@
-// Part of the backend stand-in (see Backend.java): service accounts (their pushes), coupons, paid videos, weather,
-// tribes and their parties, and the outside services this stand-in has none of (takeout).
+// Part of the backend stand-in (see Backend.java): service accounts (their pushes), paid videos,
+// tribes and their parties, the legal pages, and the outside services this stand-in has none of (takeout).
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -19,22 +19,6 @@ final class ServiceRoutes {
         return o("uid", a.getIntValue("id"), "username", a.getString("name"), "avatar", a.getString("avatar"), "desc", a.getString("desc"),
                 "followers", ids(a, "followers").size(), "isFollow", me != null && ids(a, "followers").contains(me.getIntValue("user_id")) ? 1 : 0,
                 "menu", a.getJSONArray("menu") == null ? new JSONArray() : a.getJSONArray("menu"), "pushCount", a.getIntValue("push_count"));
-    }
-
-    static JSONObject coupon(Store s, JSONObject c, JSONObject mine) {
-        return o("type", c.getIntValue("type"), "user_coupon_id", mine == null ? "" : mine.getString("id"), "name", c.getString("name"),
-                "remark", c.getString("remark"), "desc", c.getString("desc"), "cash", c.getString("cash"), "expire_at", c.getString("expire_at"),
-                "store_name", c.getString("store_name"), "store_icon", c.getString("store_icon"), "store_desc", "", "store_direct", "",
-                "icon", c.getString("icon"), "third_direct", "", "checked", false, "user_get_status", mine == null ? 0 : mine.getBooleanValue("used") ? 2 : 1,
-                "qr_key", mine == null ? "" : "coupon:" + mine.getString("id"), "id", c.getIntValue("id"));
-    }
-
-    static JSONObject userCoupon(Store s, JSONObject me, Object id) {
-        for (Object u : s.list("user_coupons")) {
-            JSONObject uc = (JSONObject) u;
-            if (uc.getIntValue("user_id") == me.getIntValue("user_id") && uc.getString("coupon_id").equals(String.valueOf(id)) && !uc.getBooleanValue("deleted")) return uc;
-        }
-        return null;
     }
 
     static void install(Backend b) {
@@ -57,75 +41,6 @@ final class ServiceRoutes {
                         "width", 0, "height", 0, "direct", m.getString("direct"), "type", m.getIntValue("type"), "pushAt", Routes.timeText(m.getLongValue("time"))));
             }
             return Routes.page(out, Routes.pageOf(call), Routes.PAGE_SIZE);
-        });
-
-        // coupons: those on offer, those one claimed (couponType 1: unused, 2: used)
-        b.route("coupon-list-request/get-coupons", (call, s) -> {
-            JSONObject me = call.needUser();
-            int type = call.num("couponType", 0);
-            List<Object> list = new ArrayList<>();
-            for (Object c : s.list("coupons")) {
-                JSONObject coupon = (JSONObject) c;
-                JSONObject mine = userCoupon(s, me, coupon.get("id"));
-                if (type == 1 && (mine == null || mine.getBooleanValue("used"))) continue;
-                if (type == 2 && (mine == null || !mine.getBooleanValue("used"))) continue;
-                list.add(coupon(s, coupon, mine));
-            }
-            return o("group", new JSONArray(), "confirm_status", 0, "list", JSONArray.toJSONString(Routes.page(list, Routes.pageOf(call), Routes.PAGE_SIZE)));
-        });
-        b.route("coupon-list-request/get-coupon-history", (call, s) -> {
-            JSONObject me = call.needUser();
-            List<Object> list = new ArrayList<>();
-            for (JSONObject uc : Routes.newestFirst(s.list("user_coupons"))) {
-                if (uc.getIntValue("user_id") != me.getIntValue("user_id") || !uc.getBooleanValue("used")) continue;
-                JSONObject c = s.find("coupons", "id", uc.get("coupon_id"));
-                if (c != null) list.add(coupon(s, c, uc));
-            }
-            return Routes.page(list, Routes.pageOf(call), Routes.PAGE_SIZE);
-        });
-        b.route("coupon-list-request/get-coupon-detail", (call, s) -> {
-            JSONObject c = s.find("coupons", "id", call.str("couponId", "0"));
-            if (c == null) throw new Backend.Refused(1, "优惠券不存在");
-            return coupon(s, c, call.user == null ? null : userCoupon(s, call.user, c.get("id")));
-        });
-        b.route("coupon-list-request/get-coupon-info", (call, s) -> {
-            String key = call.str("couponUrl", "");
-            for (Object u : s.list("user_coupons")) {
-                JSONObject uc = (JSONObject) u;
-                if (key.endsWith("coupon:" + uc.getString("id"))) return coupon(s, s.find("coupons", "id", uc.get("coupon_id")), uc);
-            }
-            throw new Backend.Refused(1, "优惠券不存在");
-        });
-        b.route("coupon-list-request/claim", (call, s) -> {
-            JSONObject me = call.needUser();
-            JSONObject c = s.find("coupons", "id", call.str("couponId", "0"));
-            if (c == null) throw new Backend.Refused(1, "优惠券不存在");
-            if (userCoupon(s, me, c.get("id")) != null) throw new Backend.Refused(1, "已领取过该优惠券");
-            int claimed = 0;
-            for (Object u : s.list("user_coupons")) if (((JSONObject) u).getString("coupon_id").equals(c.getString("id"))) claimed++;
-            if (c.getIntValue("total") > 0 && claimed >= c.getIntValue("total")) throw new Backend.Refused(1, "优惠券已领完");
-            JSONObject uc = o("id", s.nextId("user_coupons"), "user_id", me.getIntValue("user_id"), "coupon_id", c.getString("id"), "used", false);
-            s.list("user_coupons").add(uc);
-            return coupon(s, c, uc);
-        });
-        // a store checks a coupon in (only the store's owner may)
-        b.route("coupon-list-request/verify-coupon", (call, s) -> {
-            JSONObject me = call.needUser();
-            JSONObject uc = s.find("user_coupons", "id", call.str("userCouponId", "0"));
-            if (uc == null) throw new Backend.Refused(1, "优惠券不存在");
-            JSONObject c = s.find("coupons", "id", uc.get("coupon_id"));
-            if (c == null || c.getIntValue("owner") != me.getIntValue("user_id")) throw new Backend.Refused(1, "无权核销该优惠券");
-            if (uc.getBooleanValue("used")) throw new Backend.Refused(1, "该优惠券已使用");
-            uc.put("used", true);
-            return "核销成功";
-        });
-        b.route("coupon-list-request/delete-coupons", (call, s) -> {
-            JSONObject me = call.needUser();
-            for (String id : call.str("orderIds", "").split(",")) {
-                JSONObject uc = s.find("user_coupons", "id", id.trim());
-                if (uc != null && uc.getIntValue("user_id") == me.getIntValue("user_id")) uc.put("deleted", true);
-            }
-            return "删除成功";
         });
 
         // paid-content videos
@@ -152,29 +67,7 @@ final class ServiceRoutes {
         });
         b.route("video/getVideoReplyList", (call, s) -> Routes.moduleData(new ArrayList<>(), 1, 0));
 
-        // weather: what the store holds for the city asked about
-        b.route("other/getWeatherDetail", (call, s) -> {
-            JSONObject w = s.find("weather", "city", call.str("cityName", ""));
-            if (w == null) throw new Backend.Refused(1, "暂无该城市的天气");
-            return o("area", w.getString("city"), "temperature", w.getString("temperature"), "weather", w.getString("weather"),
-                    "wind_direction", w.getString("wind_direction"), "wind_power", w.getString("wind_power"), "air", w.getString("air"),
-                    "air_quality", w.getString("air_quality"), "uv", "", "uv_power", "", "lunar", "", "season", "", "weather_code", w.getString("code"),
-                    "hourData", new JSONArray(), "ad", new JSONArray());
-        });
-        b.route("other/getWeather15Day", (call, s) -> {
-            JSONObject w = s.find("weather", "city", call.str("cityName", ""));
-            if (w == null) throw new Backend.Refused(1, "暂无该城市的天气");
-            return w.getJSONArray("days") == null ? new JSONArray() : w.getJSONArray("days");
-        });
-        b.route("other/getWeatherCity", (call, s) -> {
-            JSONArray list = new JSONArray();
-            for (Object w : s.list("weather")) {
-                String city = ((JSONObject) w).getString("city");
-                if (city.contains(call.str("city", ""))) list.add(o("city_id", ((JSONObject) w).getIntValue("id"), "city_name", city,
-                        "area_code", ((JSONObject) w).getString("area_code")));
-            }
-            return o("list", list);
-        });
+        // weather: see MiscRoutes
 
         // tribes (local groups) and their parties
         b.route("tribe-api/get-my-tribe-status", (call, s) -> {
@@ -224,6 +117,16 @@ final class ServiceRoutes {
             for (Object m : ids(p, "members")) items.add(module(134, PaiRoutes.author(s, (Integer) m, call.user)));
             int page = Math.max(1, call.num("page", 1));
             return Routes.moduleData(Routes.page(items, page, Routes.PAGE_SIZE), page, items.size());
+        });
+
+        // the site's legal pages (privacy policy, user agreement), as the web view shows them
+        b.route("wap/page/", (call, s) -> {
+            JSONObject page = s.find("legal_pages", "id", call.path.substring("wap/page/".length()));
+            if (page == null) throw new Backend.Refused(1, "页面不存在");
+            String title = ForumRoutes.esc(page.getString("title"));
+            String html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3><p>"
+                    + ForumRoutes.esc(page.getString("text")) + "</p></body></html>";
+            return new Backend.Bytes(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
         });
 
         // takeout goes through an outside platform this stand-in has none of

@@ -43,15 +43,35 @@ final class StartRoutes {
         // the skin package to use: its time and where to fetch it
         b.route("home/getInitStart", (call, s) -> {
             JSONObject skin = s.obj("skin");
-            return o("dispatch", o("time", skin.getString("time"), "url", HOST + "skin/skin.apk"));
+            // the package is handed out among the stored files, where the app's downloads (tool/download) fetch from
+            String name = "skin_" + skin.getString("time") + ".apk";
+            s.files.put(name, skinZip(skin.getJSONObject("config")));
+            return o("dispatch", o("time", skin.getString("time"), "url", HOST + "files/" + name));
         });
         // the skin package: a zip holding assets/config.json, made from the stored skin config
         b.route("skin/skin.apk", (call, s) -> new Backend.Bytes(skinZip(s.obj("skin").getJSONObject("config")), "application/vnd.android.package-archive"));
         b.route("home/getShareWords", (call, s) -> s.list("share_words"));
         // offline packages: nothing newer than what the app holds
-        b.route("init/initOffline", (call, s) -> s.list("offline_h5"));
+        b.route("init/initOffline", (call, s) -> o("list", s.list("offline_h5"), "domains", new JSONArray()));
         b.route("init/initOfflinePack", (call, s) -> o("list", s.list("offline_packs")));
-        b.route("init/getBaseSetting", (call, s) -> s.obj("base_setting"));
+        // the base settings, with the areas one may choose as one's region (fenlei_area), made from the stored areas
+        b.route("init/getBaseSetting", (call, s) -> {
+            JSONObject setting = (JSONObject) s.obj("base_setting").clone();
+            JSONArray provinces = new JSONArray(), hot = new JSONArray();
+            for (Object a : s.list("areas")) {
+                JSONObject area = (JSONObject) a;
+                if (area.getIntValue("parent") != 0) continue;
+                JSONArray cities = new JSONArray();
+                for (Object c : s.list("areas")) {
+                    JSONObject city = (JSONObject) c;
+                    if (city.getIntValue("parent") == area.getIntValue("id")) cities.add(areaItem(city));
+                }
+                provinces.add(areaItem(area).fluentPut("children", cities));
+                if (!cities.isEmpty()) hot.add(cities.get(0));
+            }
+            setting.put("fenlei_area", o("fenlei_areas", provinces, "fenlei_hot_areas", hot, "is_all_area_enable", 0, "is_fenlei_area_enable", 1));
+            return setting;
+        });
         b.route("init/getInitIndex", (call, s) -> s.obj("base_setting").getJSONObject("init_index"));
         b.route("init/findPwd", (call, s) -> o("login_tip", s.obj("base_setting").getString("find_pwd_tip")));
 
@@ -72,6 +92,11 @@ final class StartRoutes {
             if (f != null) return new Backend.Bytes(f, name.endsWith(".png") ? "image/png" : "image/jpeg");
             return new Backend.Bytes(placeholder(name), "image/png");
         });
+    }
+
+    /** One area as the region chooser reads it (ServiceConfigEntity.AreaItem). */
+    static JSONObject areaItem(JSONObject area) {
+        return o("name", area.getString("name"), "pinyin", area.getString("pinyin"), "area_code", area.getString("id"));
     }
 
     static JSONObject channel(Backend.Call call, Store s, String id) {
@@ -130,16 +155,47 @@ final class StartRoutes {
             }
         }
         JSONObject ext = o("title", ch.getString("title"), "share_url", HOST + "channel/" + id, "share_title", ch.getString("title"),
-                "tab_align", 0, "tab_position", 0);
+                "tab_align", 0, "tab_position", 0, "channel_tabs", columns(ch));
         return o("ext", ext, "head", head, "top", new JSONArray(), "feed", new JSONArray());
     }
 
-    /** A home column: its threads and feed posts, newest first, one page. */
+    /** A channel's columns (HomeColumnsEntity): pinned (is_top), recommended (is_recommend) and the others. */
+    static JSONObject columns(JSONObject ch) {
+        JSONArray topped = new JSONArray(), recommend = new JSONArray(), others = new JSONArray();
+        JSONArray tabs = ch.getJSONArray("tabs") == null ? new JSONArray() : ch.getJSONArray("tabs");
+        for (int i = 0; i < tabs.size(); i++) {
+            JSONObject c = (JSONObject) tabs.getJSONObject(i).clone();
+            c.put("col_sort", i);
+            c.put("belong_cid", ch.getString("id"));
+            (c.getIntValue("is_top") == 1 ? topped : c.getIntValue("is_recommend") == 1 ? recommend : others).add(c);
+        }
+        return o("default_tab_id", tabs.isEmpty() ? 0 : tabs.getJSONObject(0).getIntValue("col_id"), "allColumns", tabs,
+                "topped", topped, "recommend", recommend, "others", others);
+    }
+
+    /** The column of a channel with this id (null: none). */
+    static JSONObject columnById(Store s, int colId) {
+        for (Object c : s.list("channels")) {
+            JSONArray tabs = ((JSONObject) c).getJSONArray("tabs");
+            if (tabs != null) for (Object t : tabs) if (((JSONObject) t).getIntValue("col_id") == colId) return (JSONObject) t;
+        }
+        return null;
+    }
+
+    /**
+     * A home column, one page: a forum column (type 3) its newest threads, a hot column (type 6) its threads by views, any
+     * other the threads and feed posts together, newest first.
+     */
     static Object column(Backend.Call call, Store s) {
+        JSONObject col = columnById(s, call.num("tabId", 0));
+        int type = col == null ? 0 : col.getIntValue("col_type");
         List<JSONObject> all = new ArrayList<>();
-        for (Object t : s.list("threads")) all.add(module(108, ForumRoutes.threadItem(s, (JSONObject) t, call.user)));
-        for (Object p : s.list("pai")) all.add(module(121, PaiRoutes.paiItem(s, (JSONObject) p, call.user)));
-        all.sort((a, b2) -> Long.compare(time(b2), time(a)));
+        for (Object t : s.list("threads")) {
+            if (!((JSONObject) t).getBooleanValue("deleted")) all.add(module(108, ForumRoutes.threadItem(s, (JSONObject) t, call.user)));
+        }
+        if (type != 3 && type != 6) for (Object p : s.list("pai")) all.add(module(121, PaiRoutes.paiItem(s, (JSONObject) p, call.user)));
+        if (type == 6) all.sort((a, b2) -> b2.getJSONObject("data").getIntValue("view_num") - a.getJSONObject("data").getIntValue("view_num"));
+        else all.sort((a, b2) -> Long.compare(time(b2), time(a)));
         int page = Routes.pageOf(call);
         return Routes.moduleData(Routes.page(all, page, Routes.PAGE_SIZE), page, all.size());
     }

@@ -45,8 +45,9 @@ final class UploadRoutes {
             String key = call.str("key", UUID.randomUUID().toString().replace("-", ""));
             s.files.put(key, file);
             String url = HOST + "files/" + key;
+            int[] size = imageSize(file);
             return new Backend.Plain(o("name", key, "host", HOST + "files/", "hash", sha1(file), "size", file.length,
-                    "poster", "video".equals(token.getString("kind")) ? url : "", "thumb", url));
+                    "poster", "video".equals(token.getString("kind")) ? url : "", "thumb", url, "w", size[0], "h", size[1]));
         });
         // the signed urls (valid TOKEN_SECONDS) of files the user just put in the private space, by their keys in order
         b.route("upload/private-urls", (call, s) -> {
@@ -81,6 +82,16 @@ final class UploadRoutes {
         s.list("upload_tokens").add(o("token", token, "kind", kind, "user_id", call.user.getIntValue("user_id"),
                 "space_type", call.num("space_type", 0), "position", call.str("position", ""), "deadline", deadline));
         return token;
+    }
+
+    /** Width and height of an uploaded picture (0, 0 for anything else). */
+    static int[] imageSize(byte[] file) {
+        try {
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(file));
+            return image == null ? new int[]{0, 0} : new int[]{image.getWidth(), image.getHeight()};
+        } catch (java.io.IOException e) {
+            return new int[]{0, 0};
+        }
     }
 
     static String sha1(byte[] data) {

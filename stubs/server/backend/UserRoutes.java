@@ -22,7 +22,7 @@ final class UserRoutes {
     static JSONObject userData(JSONObject u, String token) {
         JSONObject d = o("user_id", u.getIntValue("user_id"), "username", u.getString("username"), "avatar", u.getString("avatar"),
                 "phone", u.getString("phone"), "email", u.getString("email"), "sign", u.getString("sign"),
-                "gender", u.getIntValue("gender"), "birthday", u.getString("birthday"), "is_secrecy", 0,
+                "gender", u.getIntValue("gender"), "birthday", u.getString("birthday"), "is_secrecy", u.getIntValue("is_secrecy"),
                 "country", u.getString("country"), "intelcode", u.getString("intelcode"), "rename_card", "0",
                 "user_area_name", u.getString("area"), "user_area_editable", 1);
         if (token != null) d.put("token", token);
@@ -72,8 +72,10 @@ final class UserRoutes {
             if (!phone.matches("\\d{5,15}")) throw new Backend.Refused(1, "手机号格式错误");
             int type = call.num("type", 0);
             JSONObject u = s.find("users", "phone", phone);
-            if (type == 0 && u != null) throw new Backend.Refused(1, "该手机号已注册");
-            if ((type == 2 || type == 5) && u == null) throw new Backend.Refused(1, "该手机号未注册");
+            // registering (0) a taken phone: 705 (the app offers to log in); SMS login (2) with a new phone: 709 (it opens registration)
+            if (type == 0 && u != null) throw new Backend.Refused(705, "该手机号已注册");
+            if (type == 2 && u == null) throw new Backend.Refused(709, "该手机号未注册");
+            if (type == 5 && u == null) throw new Backend.Refused(1, "该手机号未注册");
             String code = String.format("%06d", ThreadLocalRandom.current().nextInt(1000000));
             s.list("sms_codes").add(o("phone", phone, "code", code, "type", type, "time", Routes.now()));
             return "验证码已发送";
@@ -92,13 +94,14 @@ final class UserRoutes {
         b.route("bind-info-api/register", (call, s) -> {
             String phone = call.str("phone", "");
             String name = call.str("username", "").trim();
-            // the SMS code was checked before (check-verify-code); "code" here is the image captcha, which is not asked for
+            // the SMS code was checked before (check-verify-code); "code" here is the image captcha, which is not asked for.
+            // Without a phone (register_mode 0: name and password only) there is nothing to check.
             String sms = call.str("verifyCode", "");
             if (!sms.isEmpty()) checkCode(s, phone, sms);
-            else if (!codeChecked(s, phone)) throw new Backend.Refused(1, "请先验证手机号");
+            else if (!phone.isEmpty() && !codeChecked(s, phone)) throw new Backend.Refused(1, "请先验证手机号");
             if (name.isEmpty()) throw new Backend.Refused(1, "请输入用户名");
             if (s.find("users", "username", name) != null) throw new Backend.Refused(1, "用户名已存在");
-            if (s.find("users", "phone", phone) != null) throw new Backend.Refused(1, "该手机号已注册");
+            if (!phone.isEmpty() && s.find("users", "phone", phone) != null) throw new Backend.Refused(1, "该手机号已注册");
             String pw = Routes.password(call, "password");
             if (pw.length() < 6) throw new Backend.Refused(1, "密码至少6位");
             int id = s.nextId("users") ;
@@ -159,7 +162,9 @@ final class UserRoutes {
         b.route("bind-info-api/get-country-list", (call, s) -> s.list("countries"));
         b.route("bind-info-api/update-avatar", (call, s) -> {
             JSONObject u = call.needUser();
-            u.put("avatar", call.str("avatar", u.getString("avatar")));
+            String avatar = call.str("avatar", u.getString("avatar"));
+            // a file just put on the upload host comes by its key
+            u.put("avatar", s.files.containsKey(avatar) ? HOST + "files/" + avatar : avatar);
             return o("avatar", u.getString("avatar"), "is_avatar_verify", 0);
         });
         b.route("bind-info-api/bind-phone", (call, s) -> {
@@ -181,9 +186,10 @@ final class UserRoutes {
         b.route("user/getToken", (call, s) -> o("login_status", call.user == null ? 0 : 1));
         b.route("user/updateUserInfo", (call, s) -> {
             JSONObject u = call.needUser();
-            String[] keys = {"username", "sign", "gender", "birthday", "email", "area"};
+            // the profile editor's types: 0 name, 2 gender, 3 signature, 4 birthday
+            String[] keys = {"username", null, "gender", "sign", "birthday"};
             int type = call.num("type", -1);
-            if (type < 0 || type >= keys.length) throw new Backend.Refused(1, "参数错误");
+            if (type < 0 || type >= keys.length || keys[type] == null) throw new Backend.Refused(1, "参数错误");
             String value = call.str("value", "");
             if (type == 0 && (value.isEmpty() || (s.find("users", "username", value) != null && !value.equals(u.getString("username")))))
                 throw new Backend.Refused(1, "用户名已存在");
@@ -198,6 +204,10 @@ final class UserRoutes {
         });
         b.route("user/userRemoteAvatar", (call, s) -> {
             JSONObject u = call.needUser();
+            if (call.params.containsKey("birthday")) { // the birthday screen saves through here (with whether it is kept secret)
+                u.put("birthday", call.str("birthday", ""));
+                u.put("is_secrecy", call.num("is_secrecy", 0));
+            }
             u.put("avatar", call.str("avatar", call.str("url", u.getString("avatar"))));
             return o("avatar", u.getString("avatar"), "is_avatar_verify", 0);
         });
@@ -214,8 +224,8 @@ final class UserRoutes {
         b.route("user/getPrivateInfo", (call, s) -> {
             JSONObject p = privacy(call.needUser());
             return o("protect", p.getBooleanValue("protect"), "privacy_status", p.getIntValue("privacy_status"),
-                    "chat_privacy_status", p.getIntValue("chat_privacy_status"), "admin_need_vip", 0, "user_list_who", 0,
-                    "user_list_how_long", 0, "video_download", 1, "join_status_me", 0, "is_enterprise", 0, "show_meet_vip_direct", 0,
+                    "chat_privacy_status", p.getIntValue("chat_privacy_status"), "admin_need_vip", 0, "user_list_who", p.getIntValue("user_list_who"),
+                    "user_list_how_long", p.getIntValue("user_list_how_long"), "video_download", p.getIntValue("video_download"), "join_status_me", 0, "is_enterprise", 0, "show_meet_vip_direct", 0,
                     "delete_user_custom", 0, "delete_user_url", "", "delete_user_mobile", 0, "delete_user_agreement", "",
                     "delete_user_agreement_link", "");
         });
@@ -228,9 +238,11 @@ final class UserRoutes {
             return o("is_success", true);
         });
         b.route("user/homePagePrivateInfo", (call, s) -> {
-            JSONObject p = privacy(call.needUser());
-            p.put("video_type", call.num("videoType", 0));
-            p.put("status_type", call.num("statusType", 0));
+            // videoType names the setting (0 who sees the lists, 1 how far back, 2 video download), statusType its value
+            String[] keys = {"user_list_who", "user_list_how_long", "video_download"};
+            int which = call.num("videoType", -1);
+            if (which < 0 || which >= keys.length) throw new Backend.Refused(1, "参数错误");
+            privacy(call.needUser()).put(keys[which], call.num("statusType", 0));
             return o("is_success", true);
         });
         b.route("user/protect", (call, s) -> {
@@ -309,7 +321,14 @@ final class UserRoutes {
         b.route("account-api-service/send-sms-code", UserRoutes::ownCode);
         b.route("account-api-service/check-sms-code", (call, s) -> {
             JSONObject me = call.needUser();
-            checkCode(s, me.getString("phone"), call.str("code", call.str("verifyCode", "")));
+            String code = call.str("code", call.str("verifyCode", ""));
+            // without a code the user typed the full bound number (verify type 1 of get-verify-my-phone-type)
+            if (code.isEmpty()) {
+                String phone = call.str("phone", "").replace(" ", "");
+                if (me.getString("phone").isEmpty() || !phone.endsWith(me.getString("phone"))) throw new Backend.Refused(1, "手机号码不正确");
+            } else {
+                checkCode(s, me.getString("phone"), code);
+            }
             return "";
         });
 
@@ -341,18 +360,35 @@ final class UserRoutes {
         // gifts sent and received (the store's gifts list: from, to, name, gold, time)
         b.route("user/giftReceive", (call, s) -> {
             JSONObject me = call.needUser();
-            JSONObject w = WalletRoutes.wallet(s, me.getIntValue("user_id"));
             List<Object> log = gifts(s, "to", me.getIntValue("user_id"));
-            return o("cash_convert", 0, "gold_convert", 0, "gifts_num", String.valueOf(log.size()), "pay_enable", 0, "cash", w.getString("balance"),
-                    "gold", String.valueOf(w.getIntValue("gold")), "log", new JSONArray(Routes.page(log, Routes.pageOf(call), Routes.PAGE_SIZE)));
+            // the income not converted yet: in gold, and in yuan at gold_rate gold a yuan (both may be converted while there is some)
+            int income = giftIncome(s, me.getIntValue("user_id"), false);
+            int rate = Math.max(1, s.obj("gold_rule").getIntValue("gold_rate"));
+            return o("cash_convert", income > 0 ? 1 : 0, "gold_convert", income > 0 ? 1 : 0, "gifts_num", String.valueOf(log.size()), "pay_enable", 1,
+                    "cash", WalletRoutes.yuan(income * 100L / rate), "gold", String.valueOf(income), "log", new JSONArray(Routes.page(log, Routes.pageOf(call), Routes.PAGE_SIZE)));
         });
         b.route("user/giftSend", (call, s) -> {
             JSONObject me = call.needUser();
             return o("items", new JSONArray(), "log", new JSONArray(Routes.page(gifts(s, "from", me.getIntValue("user_id")), Routes.pageOf(call), Routes.PAGE_SIZE)));
         });
+        // the gifts given for a thread (fromType 1) or a post or video (2) with id targetId: each kind with its count (items),
+        // the givers by gold (rank, one page) and the viewer's own place (user_send)
         b.route("user/giftList", (call, s) -> {
-            List<Object> got = gifts(s, "to", call.num("targetId", 0));
-            return o("items", JSONArray.toJSONString(Routes.page(got, Routes.pageOf(call), Routes.PAGE_SIZE)), "rank", new JSONArray());
+            java.util.Map<String, Integer> kinds = new java.util.LinkedHashMap<>();
+            java.util.Map<Integer, Integer> by = new java.util.LinkedHashMap<>();
+            for (Object o : s.list("gifts")) {
+                JSONObject g = (JSONObject) o;
+                if (g.getIntValue("type") != call.num("fromType", 0) || g.getIntValue("target_id") != call.num("targetId", 0)) continue;
+                kinds.merge(g.getString("name"), 1, Integer::sum);
+                by.merge(g.getIntValue("from"), g.getIntValue("gold"), Integer::sum);
+            }
+            JSONArray items = new JSONArray();
+            for (java.util.Map.Entry<String, Integer> k : kinds.entrySet()) {
+                JSONObject item = s.find("gift_items", "name", k.getKey());
+                items.add(o("id", item == null ? 0 : item.getIntValue("id"), "name", k.getKey(), "icon", item == null ? "" : item.getString("icon"), "num", k.getValue()));
+            }
+            JSONObject ranked = MeetRoutes.ranking(s, call, by);
+            return o("items", items, "rank", ranked.get("rank"), "user_send", ranked.get("user_send"));
         });
         // the gold of the gifts one received and has not converted yet: to gold (type 0, one for one) or to the balance (type 1, gold_rate gold a yuan)
         b.route("user/giftConvertIndex", (call, s) -> {
@@ -434,6 +470,7 @@ final class UserRoutes {
             return o("code", code, "app_name", call.str("app_name", ""));
         });
         // other users: their page, following, fans
+        // a user's home page: the header (134: the user, counts, remark name), the tabs (1 dynamics, 2 album), privacy, share
         b.route("user/userinfo", (call, s) -> {
             JSONObject u = Routes.needUserById(s, call.str("pageUid", call.str("uid", "0")));
             int id = u.getIntValue("user_id");
@@ -441,23 +478,32 @@ final class UserRoutes {
             int follow = call.user != null && ids(call.user, "follows").contains(id) ? 1 : 0;
             int followed = ids(u, "follows").contains(me) ? 1 : 0;
             int black = call.user != null && ids(call.user, "blacklist").contains(id) ? 1 : 0;
-            JSONArray head = new JSONArray();
-            for (Object t : s.list("threads")) {
-                if (((JSONObject) t).getIntValue("user_id") == id) head.add(Routes.module(108, ForumRoutes.threadItem(s, (JSONObject) t, call.user)));
-            }
+            if (id != me) u.put("views", u.getIntValue("views") + 1);
+            int fans = 0;
+            for (Object o : s.list("users")) if (ids((JSONObject) o, "follows").contains(id)) fans++;
+            JSONObject names = call.user == null ? null : call.user.getJSONObject("remark_names");
+            String remark = names == null || names.getString(String.valueOf(id)) == null ? "" : names.getString(String.valueOf(id));
+            JSONObject head = o("user", o("user_id", id, "uid", id, "username", u.getString("username"), "avatar", u.getString("avatar"),
+                    "signature", u.getString("sign"), "gender", u.getIntValue("gender"), "is_vip", 0, "is_avatar_verify", 0, "is_followed", follow,
+                    "badges", new JSONArray()), "fans", String.valueOf(fans), "follows", String.valueOf(ids(u, "follows").size()),
+                    "hot", String.valueOf(u.getIntValue("views")), "ip_city", u.getString("area"), "remark_name", remark, "cover", 0,
+                    "attach", o("url", u.getString("bg"), "origin_url", u.getString("bg")));
+            JSONArray tabs = new JSONArray(List.of(o("type", 1, "text", "动态"), o("type", 2, "text", "相册")));
             JSONObject ext = o("user", o("user_id", id, "hx_id", String.valueOf(id), "username", u.getString("username"), "avatar", u.getString("avatar")),
-                    "in_her_blacklist", ids(u, "blacklist").contains(me) ? 1 : 0, "tabs", new JSONArray(), "is_follow", follow, "is_be_followed", followed,
-                    "is_service_account", 0, "is_user", id == me ? 1 : 0, "remark_name", "", "is_join_meet", 0,
+                    "in_her_blacklist", ids(u, "blacklist").contains(me) ? 1 : 0, "tabs", tabs, "is_follow", follow, "is_be_followed", followed,
+                    "is_service_account", 0, "is_user", 1, "remark_name", remark, "is_join_meet", 0,
+                    "home_page_privacy", o("user_list_how_long", privacy(u).getIntValue("user_list_how_long"), "user_list_who", privacy(u).getIntValue("user_list_who")),
                     "share", o("url", HOST + "user/" + id, "title", u.getString("username"), "content", u.getString("sign"), "pic", u.getString("avatar"),
                             "direct", SCHEME + "user?uid=" + id),
                     "in_blacklist", black, "service_id", "", "phone", "", "is_logoff", 0);
-            return o("ext", ext, "head", head, "top", new JSONArray(), "is_follow", follow, "in_blacklist", black, "user_id", id,
-                    "username", u.getString("username"), "is_be_followed", followed);
+            return o("ext", ext, "head", new JSONArray(), "top", new JSONArray(List.of(Routes.module(134, head))), "is_follow", follow,
+                    "in_blacklist", black, "user_id", id, "username", u.getString("username"), "is_be_followed", followed);
         });
         b.route("user/followUser", UserRoutes::follow);
         b.route("user/followUsers", (call, s) -> {
             JSONObject me = call.needUser();
-            for (String id : call.str("user_id", "").split(",")) {
+            // one user (user_id) or several (user_ids, comma-joined)
+            for (String id : (call.str("user_id", "") + "," + call.str("user_ids", "")).split(",")) {
                 if (id.trim().isEmpty()) continue;
                 Routes.needUserById(s, id.trim());
                 if (!ids(me, "follows").contains(Integer.parseInt(id.trim()))) ids(me, "follows").add(Integer.parseInt(id.trim()));
@@ -501,13 +547,17 @@ final class UserRoutes {
         });
     }
 
-    /** follow (a = 1) or stop following (a = 0) the user uid; answers the text the app shows. */
+    /** follow (a = 1) or stop following (a = 0) the user uid, or (p1 = 2) remove the user from my fans; answers the text the app shows. */
     static Object follow(Backend.Call call, Store s) {
         JSONObject me = call.needUser();
         String uid = call.str("uid", call.str("userId", "0"));
         JSONObject other = Routes.needUserById(s, uid);
         int id = other.getIntValue("user_id");
         if (id == me.getIntValue("user_id")) throw new Backend.Refused(1, "不能关注自己");
+        if (call.num("p1", 0) == 2) { // action 2: the user stops being my fan
+            ids(other, "follows").remove((Object) me.getIntValue("user_id"));
+            return "已移除粉丝";
+        }
         JSONArray follows = ids(me, "follows");
         boolean on = call.num("a", call.num("p1", follows.contains(id) ? 0 : 1)) == 1;
         if (on && !follows.contains(id)) follows.add(id);
@@ -520,8 +570,15 @@ final class UserRoutes {
         for (JSONObject g : Routes.newestFirst(s.list("gifts"))) {
             if (g.getIntValue(side) != uid) continue;
             JSONObject other = Routes.user(s, g.get("from".equals(side) ? "to" : "from"));
+            // a gift record (GiftRecordEntity): the other user, where it was given (type, target_id), what (gift_info) and its gold
+            int type = g.getIntValue("type");
+            String where = type == 1 ? "帖子" : type == 2 ? "动态" : type == 4 ? "主页" : type == 5 ? "聊天" : type == 7 ? "交友" : "礼物";
             out.add(o("name", g.getString("name"), "gold", g.getIntValue("gold"), "time", Routes.timeText(g.getLongValue("time")),
-                    "username", other == null ? "" : other.getString("username"), "avatar", other == null ? "" : other.getString("avatar")));
+                    "username", other == null ? "" : other.getString("username"), "avatar", other == null ? "" : other.getString("avatar"),
+                    "user_id", other == null ? "" : other.getString("user_id"), "user_name", other == null ? "" : other.getString("username"),
+                    "type", String.valueOf(type), "target_id", g.getString("target_id"), "type_name", where,
+                    "gift_info", ("from".equals(side) ? "送出 " : "收到 ") + g.getString("name") + " " + Routes.timeText(g.getLongValue("time")),
+                    "cost", g.getIntValue("gold") + "金币", "is_vip", 0));
         }
         return out;
     }
@@ -562,7 +619,7 @@ final class UserRoutes {
     static JSONObject privacy(JSONObject u) {
         JSONObject p = u.getJSONObject("privacy");
         if (p == null) {
-            p = o("protect", false, "privacy_status", 0, "chat_privacy_status", 0);
+            p = o("protect", false, "privacy_status", 0, "chat_privacy_status", 0, "user_list_who", 0, "user_list_how_long", 0, "video_download", 1);
             u.put("privacy", p);
         }
         return p;

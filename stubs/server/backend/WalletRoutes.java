@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see Backend.java): the wallet (balance, gold, records, pay password, withdrawal),
-// orders paid from the balance, shipping addresses and the area lists they use.
+// orders paid from the balance, shipping addresses and the area lists they use, coupons.
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -12,8 +12,8 @@ import static backend.Routes.ids;
 import static backend.Routes.o;
 
 final class WalletRoutes {
-    /** Payment kinds of pay-api: 1 is the wallet's balance; the others need an outside payment app. */
-    static final int PAY_BALANCE = 1;
+    /** Payment kinds of pay-api (PayAdapter): 2 is the wallet's balance with the pay password; 4 (WeChat Pay) and 8 (Alipay) need an outside payment app. */
+    static final int PAY_BALANCE = 2, PAY_WX = 4, PAY_ALI = 8;
 
     private WalletRoutes() {}
 
@@ -54,10 +54,15 @@ final class WalletRoutes {
 
     static void install(Backend b) {
         b.route("account-api-service/get-wallet-detail", (call, s) -> {
-            JSONObject w = wallet(s, call.needUser().getIntValue("user_id"));
+            JSONObject me = call.needUser();
+            JSONObject w = wallet(s, me.getIntValue("user_id"));
+            // the tip of what the account lacks for paying: 1 a bound phone, 2 a pay password
+            boolean phone = me.getString("phone") != null && !me.getString("phone").isEmpty();
+            int tipsType = !phone ? 1 : w.getString("pay_password").isEmpty() ? 2 : 0;
+            String tips = tipsType == 1 ? "为了您的资金安全，请先绑定手机号" : tipsType == 2 ? "您还没有设置支付密码，去设置" : "";
             return o("balance", w.getString("balance"), "gold", String.valueOf(w.getIntValue("gold")), "gold_name", "金币",
                     "gold_store_name", "", "gold_url", "", "store_url", "", "encourage_desc", "", "encourage_coin", "0",
-                    "encourage_transfer_url", "", "tips", "", "tips_type", 0, "buy_gold", 0, "cash", 1, "charge", 0, "show_store_entry", 0,
+                    "encourage_transfer_url", "", "tips", tips, "tips_type", tipsType, "buy_gold", 1, "cash", 1, "charge", 1, "show_store_entry", 0,
                     "record", "", "open_tbk", 0, "tbk_name", "", "tbk_today_profit", "0", "tbk_url", "");
         });
         // balance records (type 0: all, 1: income, 2: spending), newest first
@@ -123,16 +128,25 @@ final class WalletRoutes {
             JSONObject w = wallet(s, call.user.getIntValue("user_id"));
             boolean enough = w.getLongValue("balance_cents") >= order.getLongValue("price_cents");
             JSONArray types = new JSONArray();
+            // the balance (not for topping the balance up): err_code 1 no pay password yet, 2 not enough
             if (!order.getBooleanValue("recharge")) {
-                types.add(o("pay_type", PAY_BALANCE, "is_default", 1, "err_code", enough ? 0 : 1, "desc", "余额 " + w.getString("balance") + " 元"));
+                int err = w.getString("pay_password").isEmpty() ? 1 : enough ? 0 : 2;
+                types.add(o("pay_type", PAY_BALANCE, "is_default", err == 0 ? 1 : 0, "err_code", err, "desc", "可用余额" + w.getString("balance") + "元"));
             }
+            types.add(o("pay_type", PAY_WX, "is_default", order.getBooleanValue("recharge") ? 1 : 0, "err_code", 0, "desc", ""));
+            types.add(o("pay_type", PAY_ALI, "is_default", 0, "err_code", 0, "desc", ""));
             return o("price", yuan(order.getLongValue("price_cents")), "pay_types", types, "title", order.getString("title"));
         });
-        b.route("pay-api/get-pay-status", (call, s) -> order(call, s).getBooleanValue("paid") ? "1" : "0");
+        // PayActivity.checkPayStatus reads the data as a JSON text holding is_pay
+        b.route("pay-api/get-pay-status", (call, s) -> o("is_pay", order(call, s).getBooleanValue("paid") ? 1 : 0).toJSONString());
         b.route("pay-api/pay-order", (call, s) -> {
             JSONObject order = order(call, s);
             if (order.getBooleanValue("paid")) throw new Backend.Refused(1, "订单已支付");
-            if (call.num("payment", PAY_BALANCE) != PAY_BALANCE || order.getBooleanValue("recharge")) throw new Backend.Refused(1, "该支付方式不可用");
+            int payment = call.num("payment", 0);
+            // no outside payment app answers here: WeChat Pay and Alipay are unavailable
+            if (payment == PAY_WX) throw new Backend.Refused(1, "微信支付暂不可用");
+            if (payment == PAY_ALI) throw new Backend.Refused(1, "支付宝支付暂不可用");
+            if (payment != PAY_BALANCE || order.getBooleanValue("recharge")) throw new Backend.Refused(1, "该支付方式不可用");
             JSONObject w = wallet(s, call.user.getIntValue("user_id"));
             checkPayPassword(w, call.str("password", ""));
             move(s, w, -order.getLongValue("price_cents"), order.getString("title"), 2);
@@ -144,6 +158,13 @@ final class WalletRoutes {
                 s.list("balance_records").getJSONObject(s.list("balance_records").size() - 1).put("red_packet", true);
             }
             if (order.getIntValue("gold") > 0) w.put("gold", w.getIntValue("gold") + order.getIntValue("gold"));
+            JSONObject reward = order.getJSONObject("reward");
+            if (reward != null) {
+                move(s, wallet(s, reward.getIntValue("to")), order.getLongValue("price_cents"), "收到 " + call.user.getString("username") + " 的打赏", 1);
+                reward.put("time", Routes.now());
+                s.list("rewards").add(reward);
+            }
+            if (order.getIntValue("chat_cards") > 0) call.user.put("chat_unlock_cards", call.user.getIntValue("chat_unlock_cards") + order.getIntValue("chat_cards"));
             if (order.getIntValue("vip_days") > 0) {
                 JSONObject me = call.user;
                 long from = Math.max(Routes.now(), me.getLongValue("vip_until"));
@@ -152,20 +173,39 @@ final class WalletRoutes {
             return o("is_pay", 1, "href", "");
         });
 
-        // a cash reward from one's balance to another user (for a thread or post); answers the gold and cash options
+        // a reward to another user for a thread (targetType 1) or a feed post (2): mode 1 gives gold at once and posts the
+        // reward's reply under a feed post (gold: the reply's id); mode 2 makes an order of the cash (cash: the order id),
+        // paid with pay-order, which then moves the cash to the user
         b.route("reward-service/reward", (call, s) -> {
             JSONObject me = call.needUser();
             JSONObject to = Routes.needUserById(s, call.str("toUid", "0"));
             if (to.getIntValue("user_id") == me.getIntValue("user_id")) throw new Backend.Refused(1, "不能打赏自己");
             long amount = cents(call.str("amount", "0"));
             if (amount <= 0) throw new Backend.Refused(1, "请输入打赏金额");
-            move(s, wallet(s, me.getIntValue("user_id")), -amount, "打赏 " + to.getString("username"), 2);
-            move(s, wallet(s, to.getIntValue("user_id")), amount, "收到 " + me.getString("username") + " 的打赏", 1);
-            s.list("rewards").add(o("from", me.getIntValue("user_id"), "to", to.getIntValue("user_id"), "target_id", call.num("targetTid", 0),
-                    "target_type", call.num("targetType", 0), "amount_cents", amount, "time", Routes.now()));
-            JSONArray cash = new JSONArray();
-            for (String c : new String[]{"1", "2", "5", "10"}) cash.add(c);
-            return o("gold", String.valueOf(wallet(s, me.getIntValue("user_id")).getIntValue("gold")), "cash", cash);
+            JSONObject reward = o("from", me.getIntValue("user_id"), "to", to.getIntValue("user_id"), "target_id", call.num("targetTid", 0),
+                    "target_type", call.num("targetType", 0), "amount_cents", amount, "time", Routes.now());
+            if (call.num("mode", 1) == 1) {
+                int gold = (int) (amount / 100);
+                JSONObject mine = wallet(s, me.getIntValue("user_id"));
+                if (gold <= 0 || amount % 100 != 0) throw new Backend.Refused(1, "请输入整数的金币数");
+                if (mine.getIntValue("gold") < gold) throw new Backend.Refused(1, "金币不足");
+                mine.put("gold", mine.getIntValue("gold") - gold);
+                JSONObject theirs = wallet(s, to.getIntValue("user_id"));
+                theirs.put("gold", theirs.getIntValue("gold") + gold);
+                reward.put("amount_cents", 0);
+                reward.put("gold", gold);
+                s.list("rewards").add(reward);
+                String replyId = "0";
+                String text = call.str("defaultReply", "");
+                if (call.num("targetType", 0) == 2 && !text.isEmpty() && s.find("pai", "id", call.num("targetTid", 0)) != null) {
+                    replyId = String.valueOf(PaiRoutes.addReply(s, me, String.valueOf(call.num("targetTid", 0)), text, 0).getIntValue("id"));
+                }
+                return o("gold", replyId, "cash", 0);
+            }
+            int id = s.nextId("orders");
+            s.list("orders").add(o("id", id, "user_id", me.getIntValue("user_id"), "sid", "reward", "type", 0, "title", "打赏 " + to.getString("username"),
+                    "price_cents", amount, "reward", reward, "paid", false));
+            return o("gold", "", "cash", id);
         });
         // red packet limits (by target type) and the packets one received (listType 1, income) or sent (2, spending)
         b.route("package/getRedPackageConfig", (call, s) -> {
@@ -246,12 +286,13 @@ final class WalletRoutes {
             }
             return Routes.page(out, Routes.pageOf(call), Routes.PAGE_SIZE);
         });
-        // the meeting feature's VIP: prices, and an order for 1, 3 or 12 months (yearType 1, 2, 3) times timeNumType, paid with pay-order
+        // the meeting feature's VIP: prices, and an order for 1, 3 or 12 months (yearType 1, 2, 3) times timeNumType, or for
+        // timeNumType chat-unlock cards (yearType 4), paid with pay-order
         b.route("user/privilegesPrice", (call, s) -> {
             JSONObject me = call.needUser();
             JSONObject p = s.obj("vip_prices");
             boolean vip = me.getLongValue("vip_until") > Routes.now();
-            return o("join_status_me", 0, "vip_protocol", "", "avatar", me.getString("avatar"), "is_meet_vip", vip ? 1 : 0,
+            return o("join_status_me", me.containsKey("meet") ? 1 : 0, "vip_protocol", "", "avatar", me.getString("avatar"), "is_meet_vip", vip ? 1 : 0,
                     "vip_validity_time", vip ? String.valueOf(me.getLongValue("vip_until")) : "",
                     "vip_month_price", yuan(p.getLongValue("month")), "vip_quarter_price", yuan(p.getLongValue("quarter")),
                     "vip_year_price", yuan(p.getLongValue("year")), "vip_month_day_price", yuan(p.getLongValue("month") / 30),
@@ -264,8 +305,13 @@ final class WalletRoutes {
             int[] days = {30, 90, 365};
             int kind = call.num("yearType", 1) - 1;
             int times = Math.max(1, call.num("timeNumType", 1));
-            if (kind < 0 || kind > 2) throw new Backend.Refused(1, "参数错误");
+            if (kind < 0 || kind > 3) throw new Backend.Refused(1, "参数错误");
             int id = s.nextId("orders");
+            if (kind == 3) {
+                s.list("orders").add(o("id", id, "user_id", me.getIntValue("user_id"), "sid", "chat_card", "type", 0, "title", times + "张畅聊卡",
+                        "price_cents", p.getLongValue("card") * times, "chat_cards", times, "paid", false));
+                return id;
+            }
             s.list("orders").add(o("id", id, "user_id", me.getIntValue("user_id"), "sid", "vip", "type", 0, "title", "会员",
                     "price_cents", p.getLongValue(kinds[kind]) * times, "vip_days", days[kind] * times, "paid", false));
             return id;
@@ -335,6 +381,100 @@ final class WalletRoutes {
             s.list("addresses").remove(a);
             return "删除成功";
         });
+
+        // my coupons (user_coupons: user_id, coupon_id, key, used, deleted): couponType 0 all those I can still use, in the
+        // order asked (orderType 0 newest first, 1 soonest to expire); a store's owner also gets the scan entry (confirm_status 1)
+        b.route("coupon-list-request/get-coupons", (call, s) -> {
+            JSONObject me = call.needUser();
+            List<JSONObject> mine = new ArrayList<>();
+            for (JSONObject uc : Routes.newestFirst(s.list("user_coupons"))) {
+                if (uc.getIntValue("user_id") == me.getIntValue("user_id") && status(s, uc) == 1) mine.add(uc);
+            }
+            if (call.num("orderType", 0) == 1) mine.sort((x, y) -> Long.compare(expires(s, x), expires(s, y)));
+            List<Object> list = new ArrayList<>();
+            for (JSONObject uc : mine) list.add(coupon(s, s.find("coupons", "id", uc.get("coupon_id")), uc));
+            boolean store = s.find("coupons", "owner", me.getIntValue("user_id")) != null;
+            return o("group", new JSONArray(java.util.Collections.singletonList(o("type", 0, "type_name", "全部", "num", String.valueOf(list.size())))),
+                    "confirm_status", store ? 1 : 0,
+                    "order", new JSONArray(java.util.Arrays.asList(o("type", 0, "order_name", "最新领取"), o("type", 1, "order_name", "即将过期"))),
+                    "list", new JSONArray(Routes.page(list, Routes.pageOf(call), Routes.PAGE_SIZE)));
+        });
+        // the coupons I can no longer use: used, deleted or expired, newest first
+        b.route("coupon-list-request/get-coupon-history", (call, s) -> {
+            JSONObject me = call.needUser();
+            List<Object> list = new ArrayList<>();
+            for (JSONObject uc : Routes.newestFirst(s.list("user_coupons"))) {
+                if (uc.getIntValue("user_id") == me.getIntValue("user_id") && status(s, uc) != 1) list.add(coupon(s, s.find("coupons", "id", uc.get("coupon_id")), uc));
+            }
+            return Routes.page(list, Routes.pageOf(call), Routes.PAGE_SIZE);
+        });
+        // one of my coupons (couponId: its user_coupon_id), with the key its QR code shows
+        b.route("coupon-list-request/get-coupon-detail", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONObject uc = s.find("user_coupons", "id", call.str("couponId", "0"));
+            if (uc == null || uc.getIntValue("user_id") != me.getIntValue("user_id")) throw new Backend.Refused(1, "优惠券不存在");
+            return coupon(s, s.find("coupons", "id", uc.get("coupon_id")), uc);
+        });
+        // a scanned coupon (couponUrl: the key of its QR code), for its store's owner
+        b.route("coupon-list-request/get-coupon-info", (call, s) -> scanned(s, call).getJSONObject("shown"));
+        // a third party's coupon (type 3): the link where it is taken
+        b.route("coupon-list-request/claim", (call, s) -> {
+            JSONObject me = call.needUser();
+            JSONObject uc = s.find("user_coupons", "id", call.str("couponId", "0"));
+            if (uc == null || uc.getIntValue("user_id") != me.getIntValue("user_id")) throw new Backend.Refused(1, "优惠券不存在");
+            return coupon(s, s.find("coupons", "id", uc.get("coupon_id")), uc);
+        });
+        // a store checks a scanned coupon in (only the store's owner may, once)
+        b.route("coupon-list-request/verify-coupon", (call, s) -> {
+            JSONObject uc = scanned(s, call).getJSONObject("uc");
+            if (uc.getIntValue("id") != call.num("userCouponId", 0)) throw new Backend.Refused(1, "优惠券不存在");
+            if (status(s, uc) != 1) throw new Backend.Refused(1, "该优惠券不可用");
+            uc.put("used", true);
+            uc.put("used_at", Routes.now());
+            return "核销成功";
+        });
+        b.route("coupon-list-request/delete-coupons", (call, s) -> {
+            JSONObject me = call.needUser();
+            for (String id : call.str("orderIds", "").split(",")) {
+                JSONObject uc = s.find("user_coupons", "id", id.trim());
+                if (uc != null && uc.getIntValue("user_id") == me.getIntValue("user_id")) uc.put("deleted", true);
+            }
+            return "删除成功";
+        });
+    }
+
+    /** A held coupon's state (CouponBean.user_get_status): 1 usable, 2 used, 3 deleted, 4 expired. */
+    static int status(Store s, JSONObject uc) {
+        if (uc.getBooleanValue("used")) return 2;
+        if (uc.getBooleanValue("deleted")) return 3;
+        return expires(s, uc) < Routes.now() ? 4 : 1;
+    }
+
+    /** When a held coupon expires (seconds): the end of its coupon's expire_at day. */
+    static long expires(Store s, JSONObject uc) {
+        String day = s.find("coupons", "id", uc.get("coupon_id")).getString("expire_at");
+        return java.time.LocalDate.parse(day).plusDays(1).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond() - 1;
+    }
+
+    /** A held coupon as the app reads it (CouponBean), with its holder and the key of its QR code. */
+    static JSONObject coupon(Store s, JSONObject c, JSONObject uc) {
+        JSONObject holder = Routes.user(s, uc.get("user_id"));
+        return o("type", c.getIntValue("type"), "user_coupon_id", uc.getIntValue("id"), "name", c.getString("name"),
+                "remark", c.getString("remark"), "desc", c.getString("desc"), "cash", c.getString("cash"), "expire_at", String.valueOf(expires(s, uc)),
+                "store_name", c.getString("store_name"), "store_icon", c.getString("store_icon"), "store_desc", "", "store_direct", "",
+                "icon", c.getString("icon"), "third_direct", c.getString("third_direct") == null ? "" : c.getString("third_direct"), "checked", false,
+                "user_get_status", status(s, uc), "qr_key", uc.getString("key"),
+                "user", o("username", holder == null ? "" : holder.getString("username")), "id", c.getIntValue("id"));
+    }
+
+    /** The held coupon a scanned key names, for the store owner who scans it: {uc, shown}. */
+    static JSONObject scanned(Store s, Backend.Call call) {
+        JSONObject me = call.needUser();
+        JSONObject uc = s.find("user_coupons", "key", call.str("couponUrl", ""));
+        if (uc == null) throw new Backend.Refused(1, "优惠券不存在");
+        JSONObject c = s.find("coupons", "id", uc.get("coupon_id"));
+        if (c.getIntValue("owner") != me.getIntValue("user_id")) throw new Backend.Refused(1, "无权核销该优惠券");
+        return o("uc", uc, "shown", coupon(s, c, uc));
     }
 
     static Object records(Backend.Call call, Store s) {

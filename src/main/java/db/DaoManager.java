@@ -27,10 +27,13 @@ public class DaoManager {
     private static final DaoManager INSTANCE = new DaoManager();
     private static DaoSession daoSession;
     private static DaoSession legacySession;
+    private static Context openedFor;
 
+    /** Opens the databases of the process (a new Application is a new process: its own files). */
     public static synchronized void init(Context context) {
-        if (daoSession == null) {
-            Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (daoSession == null || openedFor != app) {
+            openedFor = app;
             daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(app, DB_NAME).getWritableDb()).newSession();
             legacySession = new DaoMaster(new DaoMaster.DevOpenHelper(app, LEGACY_DB_NAME).getWritableDb()).newSession();
         }

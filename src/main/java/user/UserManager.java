@@ -23,6 +23,8 @@ public class UserManager {
     private static final String KEY_TOKEN = "user_token";
 
     private UserDataEntity userDataEntity;
+    /** The database the user was read from (a new process opens its own). */
+    private com.greendao.DaoSession readFrom;
 
     private UserManager() {
     }
@@ -50,6 +52,10 @@ public class UserManager {
 
     /** The signed-in user, or null. */
     public synchronized UserDataEntity getUserDataEntity() {
+        if (readFrom != DaoManager.getDaoSession()) {
+            readFrom = DaoManager.getDaoSession();
+            userDataEntity = null;
+        }
         if (userDataEntity == null) {
             List<UserDataEntity> users = DaoManager.getDaoSession().getUserDataEntityDao().loadAll();
             if (users != null && !users.isEmpty()) {

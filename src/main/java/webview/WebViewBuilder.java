@@ -42,7 +42,8 @@ public class WebViewBuilder {
     public float fontScale;
     public int textZoom;
 
-    public boolean javaScriptEnabled;
+    /** On unless a screen turns it off: the app's pages talk to it through the JS bridge. */
+    public boolean javaScriptEnabled = true;
     public boolean enableJs;
     public boolean jsEnabled;
     public boolean domStorageEnabled;
@@ -104,6 +105,11 @@ public class WebViewBuilder {
 
     boolean javaScript() {
         return javaScriptEnabled || enableJs || jsEnabled;
+    }
+
+    /** The tag of the screen showing the page: its JS bridge's events carry it. */
+    String pageTag() {
+        return first(tag, sessionTag, webviewTag);
     }
 
     boolean zoom() {

@@ -95,6 +95,9 @@ public class WebViewHelper implements IWebview {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         for (Map.Entry<String, Object> entry : builder.jsInterfaces.entrySet()) {
+            if (entry.getValue() instanceof com.brivatix.forum.js.WebAppInterface && builder.pageTag() != null) {
+                ((com.brivatix.forum.js.WebAppInterface) entry.getValue()).setTag(builder.pageTag());
+            }
             webView.addJavascriptInterface(entry.getValue(), entry.getKey());
         }
         final ScrollChangedListener scrollListener = builder.scroll();

@@ -120,9 +120,8 @@ object ApiClient {
             .addConverterFactory(config?.converterFactory ?: FastJsonConverterFactory.create())
             // answers come on the main thread, as with Retrofit's Android platform
             .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
-        if (rx) {
-            builder.addCallAdapterFactory(rxCallAdapterFactory())
-        }
+        // every service may return RxJava types (callers reach Flowable methods through create/getService too); Call methods keep the default adapter
+        builder.addCallAdapterFactory(rxCallAdapterFactory())
         return builder.build()
     }
 

@@ -22,9 +22,9 @@ public class SystemWebViewViewModel extends ViewModel {
         return webviewMode;
     }
 
-    /** Shows the bar of the current mode (mini or classify), or hides both. */
+    /** Shows the bar of the current mode (the mini program bar for mini, else the classify bar), or hides both. */
     public void setShowToolbar(boolean show) {
         miniToolbarVisible.setValue(show && webviewMode == MODE_MINI);
-        classifyToolbarVisible.setValue(show && webviewMode == MODE_CLASSIFY);
+        classifyToolbarVisible.setValue(show && webviewMode != MODE_MINI);
     }
 }

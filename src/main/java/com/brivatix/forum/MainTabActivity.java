@@ -119,7 +119,11 @@ public class MainTabActivity extends BaseActivity {
             return;
         }
         if (TYPE_PUBLISH.equals(modules.get(index).getType())) {
-            new PublishListDialog().showDialog(getSupportFragmentManager(), this);
+            PublishListDialog dialog = new PublishListDialog();
+            if (modules.get(index).getPublish_entrances() != null) {
+                dialog.setEntrances(modules.get(index).getPublish_entrances());
+            }
+            dialog.showDialog(getSupportFragmentManager(), this);
             return;
         }
         if (index == currentIndex) {

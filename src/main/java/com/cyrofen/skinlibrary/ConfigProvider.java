@@ -42,10 +42,12 @@ public final class ConfigProvider {
         this.oldConfig = config;
     }
 
+    /** The provider of the running Application (a new Application, as in a new process, reads its own config). */
     public static ConfigProvider getInstance(Context context) {
-        if (instance == null) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) {
             synchronized (ConfigProvider.class) {
-                if (instance == null) {
+                if (instance == null || instance.context != app) {
                     instance = new ConfigProvider(context);
                 }
             }

@@ -10,6 +10,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
@@ -24,6 +26,7 @@ import com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.cyrofen.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.cyrofen.base.module.base.QfModuleAdapter;
 import com.cyrofen.base.module.listener.OnItemClickListener;
+import com.quadalio.module.adapter.a_121.InfoFlowPaiAdapter;
 import com.quadalio.module.adapter.noimage.InfoFlowNoImageAdapter;
 import com.quadalio.module.adapter.oneimage.InfoFlowOneImageAdapter;
 import com.quadalio.module.adapter.threeimage.InfoFlowThreeImageAdapter;
@@ -203,7 +206,7 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
     /**
      * The item types shared by every info-flow list, for items the subclass built nothing for:
      * 108, a thread row (InfoFlowListEntity), drawn by how many images it has (none, one or two,
-     * three and more).
+     * three and more); 121, a feed post card (InfoFlowPaiEntity).
      */
     private void addCommonSingleData(List<QfModuleAdapter> adapters, ModuleItemEntity item) {
         switch (item.getType()) {
@@ -215,6 +218,17 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
                             : images < 3 ? new InfoFlowOneImageAdapter(mContext, entity)
                             : new InfoFlowThreeImageAdapter(mContext, entity);
                     module.line = item.getLine();
+                    adapters.add(module);
+                }
+                break;
+            }
+            case 121: {
+                InfoFlowPaiEntity entity = getInfoFlowEntity(item.getData(), InfoFlowPaiEntity.class);
+                if (entity != null) {
+                    // the card's reply box opens over the list's screen
+                    FragmentManager fragmentManager = mContext instanceof FragmentActivity ? ((FragmentActivity) mContext).getSupportFragmentManager() : null;
+                    InfoFlowPaiAdapter module = new InfoFlowPaiAdapter(mContext, entity, fragmentManager, this::delegateNotifyDataSetChanged);
+                    module.lineCount = item.getLine();
                     adapters.add(module);
                 }
                 break;

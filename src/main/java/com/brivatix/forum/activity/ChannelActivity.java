@@ -2,6 +2,7 @@ package com.brivatix.forum.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.brivatix.forum.R;
 import com.brivatix.forum.fragment.channel.ChannelFragment;
@@ -26,7 +27,11 @@ public class ChannelActivity extends BaseActivity {
     @Override
     public void init(Bundle savedInstanceState) {
         Module module = null;
-        String client_type = getValueFromScheme("");
+        // the channel id: from a link's query, or from the extras IntentHelper.createChannelIntent puts
+        String client_type = getValueFromScheme("cid");
+        if (TextUtils.isEmpty(client_type) && getIntent().getStringExtra("cid") != null) {
+            client_type = getIntent().getStringExtra("cid");
+        }
         ChannelFragment channelFragment;
         switch (client_type) {
 
@@ -50,7 +55,7 @@ public class ChannelActivity extends BaseActivity {
         setSlideBack();
 
         String title = getValueFromScheme("pagettitle");
-        channelFragment = ChannelFragment.newInstanceWithCid("", false, title, false);
+        channelFragment = ChannelFragment.newInstanceWithCid(client_type, false, title, false);
         channelFragment.setModule(module);
         String filterJson = getValueFromScheme("sub_params");
         try {

@@ -173,7 +173,7 @@ public class VerifySetPayPwdActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onOtherRet(BaseEntity<String> entity, int ret) {
-                        Toast.makeText(mContext, ret, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, entity.getText(), Toast.LENGTH_SHORT).show();
                         // A rejected code also refreshes the captcha and clears its answer, so the
                         // next SMS request needs a new image.
                         isAllowOpenImageVerify_v5(sessionKey);

@@ -28,7 +28,7 @@ class DatingGiftFragment : BaseFragment() {
 
     // The binding is created reflectively from the fragment's root view
     private val binding: FragmentDatinggiftBinding by FragmentBindingDelegate {
-        FragmentDatinggiftBinding::class.java.getMethod("a", View::class.java)
+        FragmentDatinggiftBinding::class.java.getMethod("bind", View::class.java)
             .invoke(null, viewRoot) as FragmentDatinggiftBinding
     }
 

@@ -24,11 +24,11 @@ class DatingGiftPopularityFragment : BaseFragment() {
     private var isLoading = false// 是否正在加载
     private var type = 0
 
-    // 通过反射调用绑定类的静态方法 "a" 创建 ViewBinding
+    // 通过反射调用绑定类的静态方法 "bind" 创建 ViewBinding
     private val binding: FragmentDatingcharmBinding by FragmentBindingDelegate<FragmentDatingcharmBinding> {
         // getMethod looks the binding factory up by name, so the first access of binding throws if
-        // no public static "a" taking a View exists.
-        FragmentDatingcharmBinding::class.java.getMethod("a", View::class.java)
+        // no public static "bind" taking a View exists.
+        FragmentDatingcharmBinding::class.java.getMethod("bind", View::class.java)
             .invoke(null, viewRoot) as FragmentDatingcharmBinding
     }
     private lateinit var layoutManager: LinearLayoutManager

@@ -45,7 +45,7 @@ import retrofit2.Call
 class TopJiaoYouFragment : BaseColumnFragment() {
     // The binding is created through the generated binding's static bind method, looked up by name
     private val binding: FragmentJiaoyouBinding by FragmentBindingDelegate {
-        FragmentJiaoyouBinding::class.java.getMethod("a", View::class.java)
+        FragmentJiaoyouBinding::class.java.getMethod("bind", View::class.java)
             .invoke(null, viewRoot) as FragmentJiaoyouBinding
     }
     private var topAdapter: JiaoyouFragmentTopAdapter? = null

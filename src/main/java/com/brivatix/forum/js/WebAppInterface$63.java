@@ -27,7 +27,7 @@ class WebAppInterface$63 implements Runnable {
         try {
             LogUtils.e("WebAppInterface", "收到uploadImageOrVideo\ntype==>" + this.type + "\njsUploadOptions==>" + this.jsUploadOptions + "\njsCallbackName==>" + this.jsCallbackName);
             JsUploadOptions options = JSON.parseObject(this.jsUploadOptions, JsUploadOptions.class);
-            PictureSelector.getInstance().applyJsOptions(options).setProcessFirst(false).setCancelListener(new WebAppInterface$63$2(this)).start(new WebAppInterface$63$1(this, options));
+            PictureSelector.getNewInstance().applyJsOptions(options).setProcessFirst(false).setCancelListener(new WebAppInterface$63$2(this)).start(new WebAppInterface$63$1(this, options));
             LogUtils.e("currentThread", Thread.currentThread().getName());
         } catch (Exception e) {
         }

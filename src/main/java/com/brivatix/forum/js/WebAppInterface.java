@@ -7,6 +7,8 @@ import android.webkit.JavascriptInterface;
 
 import com.brivatix.forum.MyApplication;
 import com.brivatix.forum.util.UrlRouter;
+import com.cyrofen.base.entity.event.webview.InspireVideoEvent;
+import com.cyrofen.base.entity.event.webview.PreloadInspireEvent;
 import com.cyrofen.base.entity.event.webview.QFH5CloseEvent;
 import com.cyrofen.base.entity.event.webview.QfH5_HideMenuEvent;
 import com.cyrofen.base.entity.event.webview.QfH5_OpenShareDialogEvent;
@@ -253,6 +255,36 @@ public class WebAppInterface {
                 if (!TextUtils.isEmpty(url)) {
                     UrlRouter.openUrl(activity, url, false);
                 }
+            }
+        });
+    }
+
+    /** Loads a reward video ad for a task of the page (type) ahead of showing it. */
+    @JavascriptInterface
+    public void preloadInspire(final int type, final String jsCallbackName) {
+        onUi(new Runnable() {
+            @Override
+            public void run() {
+                PreloadInspireEvent event = new PreloadInspireEvent();
+                event.setTag(tag);
+                event.setType(type);
+                event.setJsCallbackName(jsCallbackName);
+                post(event);
+            }
+        });
+    }
+
+    /** Shows a reward video ad for a task of the page (type); the page's callback gets the outcome. */
+    @JavascriptInterface
+    public void inspireVideo(final int type, final String jsCallbackName) {
+        onUi(new Runnable() {
+            @Override
+            public void run() {
+                InspireVideoEvent event = new InspireVideoEvent();
+                event.setTag(tag);
+                event.setType(type);
+                event.setJsCallbackName(jsCallbackName);
+                post(event);
             }
         });
     }

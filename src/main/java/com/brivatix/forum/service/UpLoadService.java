@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import api.FriendApi;
-import avatar.AvatarUploadEvent;
 import avatar.AvatarUploadFailedEvent;
 import app.http2.EntityCallback;
 import compress.ImageCompressor;
@@ -18,6 +17,7 @@ import db.DaoManager;
 import logger.AppLogger;
 import storage.DirUtils;
 import event.BusEvent;
+import event.UploadResultEvent;
 import image.ImageFileUtils;
 import photo.ImageUtils;
 import app.http.ApiClient;
@@ -383,7 +383,7 @@ public class UpLoadService extends IntentService {
 
 
     /**
-     * Completion for personal avatar uploads. Success and failure both post an AvatarUploadEvent,
+     * Completion for personal avatar uploads. Success and failure both post an UploadResultEvent,
      * with success set to match.
      */
     public class ImageUploadHandler implements UpCompletionHandler {
@@ -398,7 +398,7 @@ public class UpLoadService extends IntentService {
         public void complete(String key, final ResponseInfo info, final JSONObject res) {
             if (info.isOK()) {
                 try {
-                    AvatarUploadEvent uploadEvent = new AvatarUploadEvent(0);
+                    UploadResultEvent uploadEvent = new UploadResultEvent(0);
                     // A response without integer "h" or "w" throws here and is reported as a
                     // failed upload, even though the transfer succeeded.
                     uploadEvent.height = res.getInt("h");
@@ -406,17 +406,17 @@ public class UpLoadService extends IntentService {
                     // fromType is read at completion, so it reflects whichever intent was handled
                     // last.
                     uploadEvent.fromType = getFromType(UpLoadService.this);
-                    uploadEvent.remoteKey = res.optString("name", key);
+                    uploadEvent.url = res.optString("name", key);
                     uploadEvent.success = true;
                     MyApplication.getBus().post(uploadEvent);
                 } catch (Exception e) {
-                    AvatarUploadEvent uploadEvent = new AvatarUploadEvent(0);
+                    UploadResultEvent uploadEvent = new UploadResultEvent(0);
                     uploadEvent.success = false;
                     uploadEvent.fromType = getFromType(UpLoadService.this);
                     MyApplication.getBus().post(uploadEvent);
                 }
             } else {
-                AvatarUploadEvent uploadEvent = new AvatarUploadEvent(0);
+                UploadResultEvent uploadEvent = new UploadResultEvent(0);
                 uploadEvent.success = false;
                 uploadEvent.fromType = getFromType(UpLoadService.this);
                 MyApplication.getBus().post(uploadEvent);

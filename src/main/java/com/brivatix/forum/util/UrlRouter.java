@@ -265,14 +265,14 @@ public class UrlRouter {
         return new Intent(context, ChatSysMessageActivity.class);
     }
 
-    /** MD5 (lower-case hex) of a password before it is sent. */
+    /** A pay password as it is sent: MD5 (lower-case hex) of it with the pay-password salt, as NewSetPayPwdActivity sends it when it is set. */
     public static String encode(String text) {
         if (text == null) {
             text = "";
         }
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] bytes = digest.digest(text.getBytes("UTF-8"));
+            byte[] bytes = digest.digest(text.concat("PAY_PASSWORD_SALT_PLACEHOLDER").getBytes("UTF-8"));
             StringBuilder sb = new StringBuilder();
             for (byte b : bytes) {
                 sb.append(String.format("%02x", b & 0xff));

@@ -10,7 +10,7 @@ import android.view.View;
 
 /**
  * A switch drawn as a rounded track with a round knob. A tap flips it and tells the listener;
- * setToggleOn/Off and setToggle set it without telling, toggleOn/Off set it and tell.
+ * setToggleOn/Off, setToggle and toggleOn/Off set it without telling.
  */
 public class ToggleButton extends View {
 
@@ -52,27 +52,21 @@ public class ToggleButton extends View {
         return toggleOn;
     }
 
-    /** Flips the switch and tells the listener. */
+    /** Flips the switch and tells the listener (a tap). */
     public void toggle() {
-        if (toggleOn) {
-            toggleOff();
-        } else {
-            toggleOn();
+        setToggle(!toggleOn);
+        if (listener != null) {
+            listener.onToggle(toggleOn);
         }
     }
 
+    /** Shows the switch on; the listener is not told (callers redraw it from their listener). */
     public void toggleOn() {
         setToggleOn();
-        if (listener != null) {
-            listener.onToggle(true);
-        }
     }
 
     public void toggleOff() {
         setToggleOff();
-        if (listener != null) {
-            listener.onToggle(false);
-        }
     }
 
     public void setToggleOn() {

@@ -225,7 +225,7 @@ public interface UserService {
     // FollowRecommendActivity.kt:103, FollowRecommendActivity.kt:169
     @POST("user/followUsers")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<String>> followUsers(@Field("user_id") String user_id, @Field("p1") String p1, @Field("p2") int p2);
+    Call<com.cyrofen.base.entity.BaseEntity<String>> followUsers(@Field("user_id") String user_id, @Field("user_ids") String user_ids, @Field("type") int type);
 
     // MeetFilterDialog.kt:165
     @POST("user/getMyIpCountry")

@@ -1,36 +1,15 @@
 package com.cyrofen.base.entity;
 
-import java.io.Serializable;
+import com.cyrofen.base.entity.common.CommonAttachEntity;
 
-public class AttachesEntity implements Serializable {
-    private int width;
-    private int height;
+/** An attachment of a post as the feed lists it: the common attachment and its links (big picture, video). */
+public class AttachesEntity extends CommonAttachEntity {
     private String direct;
     private int side_id;
     private String content;
     private String video_url;
     private String big_url;
-    private String url;
-    private int type;
-    private String thumb_url;
     private String play_url;
-    private String origin_url;
-
-    public int getWidth() {
-        return width;
-    }
-
-    public void setWidth(int width) {
-        this.width = width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public void setHeight(int height) {
-        this.height = height;
-    }
 
     public String getDirect() {
         return direct;
@@ -70,38 +49,6 @@ public class AttachesEntity implements Serializable {
 
     public void setBig_url(String big_url) {
         this.big_url = big_url;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
-    }
-
-    public String getThumb_url() {
-        return thumb_url;
-    }
-
-    public void setThumb_url(String thumb_url) {
-        this.thumb_url = thumb_url;
-    }
-
-    public String getOrigin_url() {
-        return origin_url;
-    }
-
-    public void setOrigin_url(String origin_url) {
-        this.origin_url = origin_url;
     }
 
     public String getPlay_url() {

@@ -2,6 +2,7 @@ package com.cyrofen.base.util;
 
 import android.content.Context;
 
+import com.cyrofen.base.entity.event.chat.RefreshChatEvent;
 import com.quadalio.qfim.core.ConversationManager;
 import com.quadalio.qfim.core.ImMessageStore;
 import com.quadalio.qfim.db.dbhelper.model.im.QfMessage;
@@ -13,7 +14,7 @@ import preference.PreferenceHelper;
 
 /**
  * Chat helpers on top of the IM store: the messages of a conversation, read marks while a chat is
- * open, keeping received single-chat messages in their conversation, and clean-up when the app
+ * open, keeping received single-chat messages in their conversation (and the conversation list told), and clean-up when the app
  * comes back to the foreground.
  */
 public final class ChatUtils {
@@ -45,6 +46,10 @@ public final class ChatUtils {
         }
         if (ConversationManager.findMessage(message.getId()) == null) {
             ConversationManager.insertMessage(message);
+        }
+        // the conversation list shows it
+        if (DefaultBus.BusForwarder.getListener() != null) {
+            DefaultBus.BusForwarder.getListener().post(new RefreshChatEvent());
         }
     }
 

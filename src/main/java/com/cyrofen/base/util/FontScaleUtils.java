@@ -8,25 +8,19 @@ import preference.PreferenceHelper;
  */
 public final class FontScaleUtils {
 
-    private static final String KEY = "app_font_scale";
-    private static Float scale;
+    /** The key the font size screen reads too. */
+    private static final String KEY = "font";
 
     private FontScaleUtils() {
     }
 
     public static synchronized float getFontScale() {
-        if (scale == null) {
-            scale = PreferenceHelper.getInstance().getFloat(KEY, 1f);
-            if (scale <= 0) {
-                scale = 1f;
-            }
-        }
-        return scale;
+        float scale = PreferenceHelper.getInstance().getFloat(KEY, 1f);
+        return scale > 0 ? scale : 1f;
     }
 
     public static synchronized void setFontScale(float fontScale) {
-        scale = fontScale > 0 ? fontScale : 1f;
-        PreferenceHelper.getInstance().putFloat(KEY, scale);
+        PreferenceHelper.getInstance().putFloat(KEY, fontScale > 0 ? fontScale : 1f);
     }
 
     public static float getScale() {

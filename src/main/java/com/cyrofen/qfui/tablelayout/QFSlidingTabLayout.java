@@ -171,8 +171,9 @@ public class QFSlidingTabLayout extends HorizontalScrollView {
             ImageView image = tab.findViewWithTag("image");
             if (onImageLoadListener != null && onImageLoadListener.onGetRatio(i, selected) > 0) {
                 image.setVisibility(VISIBLE);
-                text.setVisibility(INVISIBLE);
                 onImageLoadListener.onImageLoad(image, i, selected);
+                // the picture stands for the title only once the tab has one
+                text.setVisibility(image.getDrawable() != null ? INVISIBLE : VISIBLE);
             }
         }
         invalidate();

@@ -113,7 +113,8 @@ public abstract class InfoFlowListItemAdapter extends QfModuleAdapter<InfoFlowLi
 
     @Override
     public void onQfBindViewHolder(@NonNull BaseViewHolder holder, int position, int offsetTotal) {
-        Object[] views = (Object[]) holder.itemView.getTag();
+        // the row itself (a swipe-menu list wraps it in a menu layout that becomes itemView)
+        Object[] views = (Object[]) holder.convertView.getTag();
         TextView title = (TextView) views[0];
         TextView info = (TextView) views[1];
         LinearLayout images = (LinearLayout) views[2];

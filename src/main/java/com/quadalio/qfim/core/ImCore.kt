@@ -111,9 +111,14 @@ class ImCore {
         var debug: Boolean = false
             private set
 
-        /** Keeps the endpoint (ws:// or wss:// url), app key and account; opens the message store. */
+        /** Keeps the endpoint (ws:// or wss:// url), app key and account; opens the message store (a second init starts afresh). */
         @JvmStatic
         fun init(context: Context, url: String, appKey: String, accountProvider: AccountProvider, debug: Boolean) {
+            // a connection of an earlier init (another account provider) is closed
+            if (ImWebSocketConnector.connectStatus != 1) {
+                ImWebSocketConnector.disconnect()
+            }
+            ConversationManager.conversationList.clear()
             this.url = url
             this.appKey = appKey
             this.accountProvider = accountProvider

@@ -53,9 +53,10 @@ object ImMessageSender : BaseSender() {
         }
         val to = if (!hxId.isNullOrEmpty()) hxId else targetId ?: ""
         val now = System.currentTimeMillis()
+        // status 1 until the peer reads it (ImCore.onRead makes it 2)
         return QfMessage(
             "" + -now, chatType, provider?.getAccount() ?: "", to, type,
-            0, 2, now, content ?: "", ext.toJSONString(), 1
+            0, 1, now, content ?: "", ext.toJSONString(), 1
         )
     }
 

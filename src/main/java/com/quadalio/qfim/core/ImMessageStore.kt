@@ -49,9 +49,14 @@ object ImMessageStore {
         }
     }
 
+    private var context: Context? = null
+
+    /** Opens the store of this application (again when the application is a new one). */
     @JvmStatic
     fun init(context: Context) {
-        if (helper == null) {
+        if (helper == null || this.context !== context.applicationContext) {
+            helper?.close()
+            this.context = context.applicationContext
             helper = Helper(context.applicationContext)
         }
     }
@@ -204,7 +209,7 @@ object ImMessageStore {
     fun markConversationRead(conversationId: String) {
         val v = ContentValues()
         v.put("status", 2)
-        db()?.update(T_MESSAGE, v, "owner = ? AND conversation_id = ? AND status = 1", arrayOf(owner, conversationId))
+        db()?.update(T_MESSAGE, v, "owner = ? AND conversation_id = ? AND direct = 0 AND status = 1", arrayOf(owner, conversationId))
     }
 
     @JvmStatic

@@ -101,7 +101,7 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
         userName = getIntent().getStringExtra("user_name");
         headImageUrl = getIntent().getStringExtra("headimg");
         userId = getIntent().getStringExtra("uid");
-        chatId = getIntent().getStringExtra("");
+        chatId = getIntent().getStringExtra("hx_id");
         if (getIntent().getIntExtra("isFollow", 0) == 0) {
             rl_bakname.setVisibility(View.GONE);
         } else {

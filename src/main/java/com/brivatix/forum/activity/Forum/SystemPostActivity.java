@@ -1,5 +1,6 @@
 package com.brivatix.forum.activity.Forum;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,8 +22,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.brivatix.forum.R;
-import com.brivatix.forum.fragment.channel.ChannelDelegateAdapter;
 import com.brivatix.forum.activity.LoginActivity;
 import com.brivatix.forum.wedgit.PostAwardTip;
 import com.brivatix.forum.wedgit.PostBottomRedPacket;
@@ -31,7 +32,11 @@ import com.cyrofen.base.apiservice.ForumService;
 import com.cyrofen.base.apiservice.ReplyService;
 import com.cyrofen.base.base.BaseActivity;
 import com.cyrofen.base.entity.BaseEntity;
+import com.cyrofen.base.entity.forum.ThumbsUpEntity;
 import com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity;
+import com.cyrofen.base.entity.infoflowmodule.base.ModuleItemEntity;
+import com.cyrofen.base.module.base.QfModuleAdapter;
+import com.quadalio.module.adapter.TextRowAdapter;
 import com.cyrofen.base.entity.my.CollectResponse;
 import com.cyrofen.base.entity.pai.Fast_Reply_Content;
 import com.cyrofen.base.entity.pai.Fast_Reply_Parmer_Entity;
@@ -139,7 +144,8 @@ public class SystemPostActivity extends BaseActivity {
 
     public RecyclerView rvContent;
     public VirtualLayoutManager layoutManager;
-    public ChannelDelegateAdapter adapter;
+    public ThreadDetailAdapter adapter;
+    public boolean liked;
 
     @Override
     public void setAppTheme() {
@@ -164,7 +170,7 @@ public class SystemPostActivity extends BaseActivity {
         swipeRefreshLayout.addView(rvContent, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layoutManager = new VirtualLayoutManager(this);
         rvContent.setLayoutManager(layoutManager);
-        adapter = new ChannelDelegateAdapter(this, rvContent.getRecycledViewPool(), layoutManager);
+        adapter = new ThreadDetailAdapter(this, rvContent.getRecycledViewPool(), layoutManager);
         rvContent.setAdapter(adapter);
         rvContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -185,6 +191,7 @@ public class SystemPostActivity extends BaseActivity {
             }
         });
         rlCollect.setOnClickListener(v -> collect());
+        rl_forum_detail_like.setOnClickListener(v -> like());
         View.OnClickListener shareClick = v -> share();
         post_share.setOnClickListener(shareClick);
         icon_share.setOnClickListener(shareClick);
@@ -232,6 +239,9 @@ public class SystemPostActivity extends BaseActivity {
                         ModuleDataEntity.DataEntity data = response.getData();
                         noMore = data == null || data.getFeed() == null || data.getFeed().isEmpty();
                         if (!noMore) {
+                            if (toPage == 1) {
+                                showThreadState(data.getFeed().get(0));
+                            }
                             adapter.addData(data.getFeed());
                         }
                         adapter.setFooterState(noMore ? BaseQfDelegateAdapter.FOOTER_NO_MORE : BaseQfDelegateAdapter.FOOTER_LOAD_MORE);
@@ -361,6 +371,94 @@ public class SystemPostActivity extends BaseActivity {
                     public void onAfter() {
                     }
                 });
+    }
+
+    /** The bottom bar of the thread (page 1's first item): reply and like counts, whether one liked and collected it. */
+    public void showThreadState(ModuleItemEntity head) {
+        JSONObject thread = BaseQfDelegateAdapter.getInfoFlowEntity(head.getData(), JSONObject.class);
+        if (thread == null || head.getType() != 108) {
+            return;
+        }
+        liked = thread.getIntValue("is_liked") == 1;
+        collected = thread.get("favorite") != null;
+        imvLike.setSelected(liked);
+        imvCollect.setSelected(collected);
+        post_zan_num.setText(String.valueOf(thread.getIntValue("like_num")));
+        tv_reply_num.setText(String.valueOf(thread.getIntValue("reply_num")));
+    }
+
+    /** Likes the thread, or takes the like back (forum/requestPingForum). */
+    public void like() {
+        if (!UserManager.getInstance().isLogin()) {
+            startActivity(new Intent(mContext, LoginActivity.class));
+            return;
+        }
+        ApiClient.getInstance().create(ForumService.class)
+                .requestPingForum(liked ? 1 : 0, String.valueOf(UserManager.getInstance().getUid()), tid, "", 0)
+                .enqueue(new EntityCallback<BaseEntity<ThumbsUpEntity>>() {
+                    @Override
+                    public void onSuc(BaseEntity<ThumbsUpEntity> response) {
+                        liked = response.getData().getIs_liked() == 1;
+                        imvLike.setSelected(liked);
+                        post_zan_num.setText(String.valueOf(response.getData().getLike_num()));
+                    }
+
+                    @Override
+                    public void onFail(Call<BaseEntity<ThumbsUpEntity>> call, Throwable t, int code) {
+                    }
+
+                    @Override
+                    public void onOtherRet(BaseEntity<ThumbsUpEntity> response, int ret) {
+                        Toast.makeText(mContext, "" + response.getText(), Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onAfter() {
+                    }
+                });
+    }
+
+    /**
+     * The thread page's list: the thread itself (type 108: title, author, time, its whole text) and its replies (type 109:
+     * floor, author, text, time).
+     */
+    public static class ThreadDetailAdapter extends BaseQfDelegateAdapter {
+
+        public ThreadDetailAdapter(Context context, RecyclerView.RecycledViewPool pool, VirtualLayoutManager manager) {
+            super(context, pool, manager);
+        }
+
+        @Override
+        public boolean needCommonAdapter() {
+            return false;
+        }
+
+        @Override
+        public void addExtraSingleData(List<QfModuleAdapter> list, ModuleItemEntity item) {
+            final JSONObject data = getInfoFlowEntity(item.getData(), JSONObject.class);
+            if (data == null || (item.getType() != 108 && item.getType() != 109)) {
+                return;
+            }
+            final boolean thread = item.getType() == 108;
+            list.add(new TextRowAdapter<JSONObject>(mContext, item.getType(), thread ? 16 : 14) {
+                @Override
+                protected CharSequence text() {
+                    return thread
+                            ? data.getString("title") + "\n" + data.getString("username") + "  " + data.getString("time") + "\n\n" + data.getString("content")
+                            : data.getIntValue("floor") + "楼 " + data.getString("username") + "\n" + data.getString("content") + "\n" + data.getString("time");
+                }
+
+                @Override
+                protected String direct() {
+                    return null;
+                }
+
+                @Override
+                public JSONObject getModuleData() {
+                    return data;
+                }
+            });
+        }
     }
 
     /** Shares the thread's link with the system share sheet. */

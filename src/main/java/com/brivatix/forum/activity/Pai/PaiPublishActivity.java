@@ -846,9 +846,9 @@ public class PaiPublishActivity extends BaseActivity implements View.OnClickList
     private void updateAiIcon() {
         Drawable drawable = null;
         if (!pageData.mark_set.isEmpty()) {
-            drawable = DrawableTintUtils.getTintDrawable(mContext, R.mipmap.ic_ai_declaration, Color.parseColor(""));
+            drawable = DrawableTintUtils.getTintDrawable(mContext, R.mipmap.ic_ai_declaration, Color.parseColor("#4B8EFF"));
         } else {
-            drawable = DrawableTintUtils.getTintDrawable(mContext, R.mipmap.ic_ai_declaration, Color.parseColor(""));
+            drawable = DrawableTintUtils.getTintDrawable(mContext, R.mipmap.ic_ai_declaration, Color.parseColor("#989B90"));
         }
         imvAi.setImageDrawable(drawable);
     }

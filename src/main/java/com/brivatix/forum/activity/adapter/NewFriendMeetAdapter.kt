@@ -17,7 +17,7 @@ import image.ImageLoader
 import image.ImageOptions
 
 /**
- * Adapter for meet cards. optionListener gets an action code and the bound item: 0 close, 1 like,
+ * Adapter for meet cards. optionListener gets an action code and the bound item: 0 like, 1 close (as NewFriendMeetActivity reads them),
  * 2 refresh, 3 hi.
  */
 class NewFriendMeetAdapter(
@@ -155,13 +155,13 @@ class NewFriendMeetAdapter(
             // already sees the list without it.
             meetList?.removeAt(position)
             notifyDataSetChanged()
-            optionListener(1, item)
+            optionListener(0, item)
         }
         holder.closeButton.setOnClickListener {
             holder.itemView.tag = 1
             meetList?.removeAt(position)
             notifyDataSetChanged()
-            optionListener(0, item)
+            optionListener(1, item)
         }
 
         holder.hiButton.setOnClickListener {

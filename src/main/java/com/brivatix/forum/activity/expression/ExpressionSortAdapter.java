@@ -112,7 +112,7 @@ public class ExpressionSortAdapter extends BaseQuickAdapter<EveryBigSmileExpress
             public void onNoDoubleClick(View v) {
 
                 // Only one image can be picked, so only the first entry is uploaded.
-                PictureSelector.getInstance().setUploadType(0).setShowCamera(true).setMaxCount(1).start(new OnResultCallbackListener() {
+                PictureSelector.getNewInstance().setUploadType(0).setShowCamera(true).setMaxCount(1).start(new OnResultCallbackListener() {
                     @Override
                     public void onResult(List<FileEntity> fileEntityList) {
                         if (fileEntityList.size()>0) {

@@ -225,7 +225,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
      * true, so a failed decode offers cropping instead of giving up.
      */
     private void openAlbumPicker() {
-        PictureSelector.getInstance()
+        PictureSelector.getNewInstance()
                 .setUploadType(0)
                 .setShowCamera(false)
                 .setCropRatio(1.0f)

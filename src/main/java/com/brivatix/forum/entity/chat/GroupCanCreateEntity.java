@@ -3,32 +3,33 @@ package com.brivatix.forum.entity.chat;
 import java.io.Serializable;
 
 public class GroupCanCreateEntity implements Serializable {
+    /** The user's group quota: limit 1 when no more may be made, max the most one may own, now how many one owns. */
     public static class GroupCanCreateData implements Serializable {
-        private boolean limit;
-        private boolean now;
-        private boolean max;
+        private int limit;
+        private int now;
+        private int max;
 
-        public boolean getLimit() {
+        public int getLimit() {
             return limit;
         }
 
-        public void setLimit(boolean limit) {
+        public void setLimit(int limit) {
             this.limit = limit;
         }
 
-        public boolean getNow() {
+        public int getNow() {
             return now;
         }
 
-        public void setNow(boolean now) {
+        public void setNow(int now) {
             this.now = now;
         }
 
-        public boolean getMax() {
+        public int getMax() {
             return max;
         }
 
-        public void setMax(boolean max) {
+        public void setMax(int max) {
             this.max = max;
         }
     }

@@ -7,8 +7,8 @@ import java.util.List;
 
 public class ResultContactsEntity implements Serializable {
     public static class ContactsDataEntity implements Serializable {
-        private List<ContactsDataEntity.FixedEntity> fixed;
-        private ArrayList<ContactsDataEntity.ContactsEntity> list;
+        private List<ContactsDataEntity.FixedEntity> fixed = new ArrayList<>();
+        private ArrayList<ContactsDataEntity.ContactsEntity> list = new ArrayList<>();
 
         public List<ContactsDataEntity.FixedEntity> getFixed() {
             return fixed;

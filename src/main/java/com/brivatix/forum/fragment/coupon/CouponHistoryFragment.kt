@@ -24,7 +24,7 @@ class CouponHistoryFragment(private val type: Int) : BaseFragment() {
 
     // The binding's static bind method is looked up by its compiled name
     private val binding: FragmentCouponHistoryBinding by FragmentBindingDelegate {
-        FragmentCouponHistoryBinding::class.java.getMethod("a", View::class.java)
+        FragmentCouponHistoryBinding::class.java.getMethod("bind", View::class.java)
             .invoke(null, viewRoot) as FragmentCouponHistoryBinding
     }
 

@@ -12,7 +12,7 @@ class ViewBindingFactory(private val fragment: BaseFragment) : () -> ViewBinding
     override fun invoke(): ViewBinding {
         val root: View = fragment.viewRoot
         // Static method, so the receiver is null; a wrong return type throws on cast.
-        val method = FragmentCommonChannelChildBinding::class.java.getMethod("a", View::class.java)
+        val method = FragmentCommonChannelChildBinding::class.java.getMethod("bind", View::class.java)
         return method.invoke(null, root) as FragmentCommonChannelChildBinding
     }
 }

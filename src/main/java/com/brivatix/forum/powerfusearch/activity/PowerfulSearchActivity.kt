@@ -180,12 +180,12 @@ class PowerfulSearchActivity : BaseActivity() {
         }
         viewModel.hint.observe(
             this,
-            Observer<String> { s ->
+            Observer<String?> { s ->
                 updateHint(this, s)
             })
         viewModel.keyword.observe(
             this,
-            Observer<String> { s ->
+            Observer<String?> { s ->
                 updateKeyWord(this, s)
             })
         viewModel.isSearching.observe(this) { b ->

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import butterknife.ButterKnife;
+
 /**
  * Base of the app's dialog fragments: the layout of getLayoutId() (or getLayoutResId()) is the
  * dialog's view (viewRoot); once it exists init(), initView(), initViews(), initData() and
@@ -89,6 +91,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // subclasses with @BindView fields (CheckCodeDialog, NewGiftGetDialog) are bound to the dialog's view here
+        ButterKnife.bind(this, view);
         init();
         initView();
         initViews();

@@ -26,7 +26,11 @@ public class NoLoginConversation implements Serializable {
         this.unReadCount = unReadCount;
     }
 
+    /** The newest of the conversation's messages (the last one) unless one was set. */
     public UMengInfoEntity getLastMessage() {
+        if (lastMessage == null && uMengInfoEntities != null && !uMengInfoEntities.isEmpty()) {
+            return uMengInfoEntities.get(uMengInfoEntities.size() - 1);
+        }
         return lastMessage;
     }
 

@@ -54,7 +54,8 @@ public class HomeColumnsEntity implements Serializable {
     }
 
     /**
-     * The tabs shown on the channel page: the topped columns first, then the recommended ones.
+     * Builds the tabs shown on the channel page: the topped columns first, then the recommended ones. The channel's
+     * pager and the tab editor then hold this same list (getShowTabs).
      */
     public List<ColumnEditEntity> initShowTabs() {
         List<ColumnEditEntity> tabs = new ArrayList<>();
@@ -64,6 +65,7 @@ public class HomeColumnsEntity implements Serializable {
         if (recommend != null) {
             tabs.addAll(recommend);
         }
+        showTabs = tabs;
         return tabs;
     }
 
@@ -80,7 +82,7 @@ public class HomeColumnsEntity implements Serializable {
     }
 
     public int columnCount() {
-        return initShowTabs().size();
+        return getShowTabs().size();
     }
 
     /**

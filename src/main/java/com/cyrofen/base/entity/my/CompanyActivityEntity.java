@@ -279,7 +279,7 @@ public class CompanyActivityEntity implements Serializable {
         public static class TabsBean implements Serializable {
             private int type;
             private String url;
-            private CharSequence text;
+            private String text;
 
             public int getType() {
                 return type;
@@ -297,11 +297,11 @@ public class CompanyActivityEntity implements Serializable {
                 this.url = url;
             }
 
-            public CharSequence getText() {
+            public String getText() {
                 return text;
             }
 
-            public void setText(CharSequence text) {
+            public void setText(String text) {
                 this.text = text;
             }
         }

@@ -1,10 +1,12 @@
 package com.cyrofen.base.entity.my;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class EditInfoEntity implements Serializable {
-    private List<PhotoInfoEntity> photos;
+    // the editor adds the loaded photos to this list (EditPersonInfoActivity), so it starts empty
+    private List<PhotoInfoEntity> photos = new ArrayList<>();
     private String declaration;
     private double birthday;
     private AudioInfoEntity audio;

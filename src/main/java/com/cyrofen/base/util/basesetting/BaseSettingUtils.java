@@ -78,10 +78,13 @@ public class BaseSettingUtils {
     private boolean loading;
     private long lastFileChooseFinished;
 
+    /** The process (application context) the settings belong to: a new process loads its own. */
+    private final Object process = base.BaseContextHelper.getContext();
+
     public static BaseSettingUtils getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.process != base.BaseContextHelper.getContext()) {
             synchronized (BaseSettingUtils.class) {
-                if (instance == null) {
+                if (instance == null || instance.process != base.BaseContextHelper.getContext()) {
                     instance = new BaseSettingUtils();
                 }
             }
@@ -314,8 +317,15 @@ public class BaseSettingUtils {
         clear();
     }
 
+    /**
+     * Loads the settings again (after a sign-in: the settings of the signed-in user). Until they are in, the held ones
+     * stay readable, but requestBaseSetting waits for the new ones.
+     */
     public void reset() {
-        clear();
+        synchronized (this) {
+            loaded = false;
+        }
+        load();
     }
 
     // ---- reading

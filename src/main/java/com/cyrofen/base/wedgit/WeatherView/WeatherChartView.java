@@ -56,6 +56,12 @@ public abstract class WeatherChartView extends HorizontalScrollView {
         if (list != null) {
             columns.addAll(list);
         }
+        // what the strip draws, for accessibility services
+        StringBuilder description = new StringBuilder();
+        for (Column c : columns) {
+            description.append(String.join(" ", c.top)).append(' ').append(String.join(" ", c.bottom)).append('\n');
+        }
+        setContentDescription(description.toString().trim());
         scrollTo(0, 0);
         chart.requestLayout();
         chart.invalidate();

@@ -148,8 +148,9 @@ public class Custom2btnDialog extends Dialog implements DefaultLifecycleObserver
         setContent(content, confirm, cancel);
     }
 
+    /** Shows the message with a confirm and a cancel button (the callers set the buttons' listeners after). */
     public void setContentAndButtons(String content, String confirm, String cancel) {
-        setContent(content, confirm, cancel);
+        showInfo(content, confirm, cancel);
     }
 
     private static void setButtonText(TextView button, String text) {

@@ -13,6 +13,8 @@ public class Module implements Serializable, Cloneable {
     private Right right;
     private Center center;
     private FloatEntrance float_entrance;
+    /** The entrances the centre "publish" module offers in its publish sheet. */
+    private List<Entrance> publish_entrances;
     private int channel_id;
     private int forum_id;
     private int define_direct_type;
@@ -110,6 +112,15 @@ public class Module implements Serializable, Cloneable {
 
     public Module setFloat_entrance(FloatEntrance float_entrance) {
         this.float_entrance = float_entrance;
+        return this;
+    }
+
+    public List<Entrance> getPublish_entrances() {
+        return publish_entrances;
+    }
+
+    public Module setPublish_entrances(List<Entrance> publish_entrances) {
+        this.publish_entrances = publish_entrances;
         return this;
     }
 

@@ -60,7 +60,8 @@ public class NewAddImgTextAdapter extends RecyclerView.Adapter<NewAddImgTextAdap
         this.imageEnabled = imageEnabled;
         this.deleteEnabled = deleteEnabled;
         this.explosionField = explosionField;
-        if (context instanceof Activity && explosionField != null) {
+        // the field attaches itself to its activity when made; only a detached one is attached here
+        if (context instanceof Activity && explosionField != null && explosionField.getParent() == null) {
             explosionField.attachToActivity((Activity) context);
         }
     }

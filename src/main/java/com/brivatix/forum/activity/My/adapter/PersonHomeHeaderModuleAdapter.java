@@ -24,7 +24,7 @@ import user.UserManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import event.FollowUserEvent;
+import app.event.FollowStateEvent;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
@@ -291,7 +291,7 @@ public class PersonHomeHeaderModuleAdapter extends QfModuleAdapter<PersonHeadIte
                             holder.optionFollowLl.setVisibility(View.GONE);
 
                             // These two buttons swap only on the next bind. followUser itself just
-                            // posts FollowUserEvent and never changes visibility.
+                            // posts FollowStateEvent and never changes visibility.
                             if(user.getIs_followed() == 1){
                                 holder.followedServiceBt.setVisibility(View.VISIBLE);
                                 holder.followServiceBt.setVisibility(View.GONE);
@@ -603,9 +603,9 @@ public class PersonHomeHeaderModuleAdapter extends QfModuleAdapter<PersonHeadIte
                     .enqueue(new EntityCallback<BaseEntity<String>>() {
                         @Override
                         public void onSuc(BaseEntity<String> entity) {
-                            // The follow state is sent as FollowUserEvent rather than applied
+                            // The follow state is sent as FollowStateEvent rather than applied
                             // here; the uid is passed as a String.
-                            MyApplication.getBus().post(new FollowUserEvent(String.valueOf(user_id), is_follow, true));
+                            MyApplication.getBus().post(new FollowStateEvent(String.valueOf(user_id), is_follow, true));
                         }
 
                         // Failures and other result codes show nothing here; onAfter still

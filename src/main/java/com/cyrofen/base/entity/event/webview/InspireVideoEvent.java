@@ -3,15 +3,16 @@ package com.cyrofen.base.entity.event.webview;
 import java.io.Serializable;
 
 public class InspireVideoEvent implements Serializable {
-    private String type;
+    /** The kind of task the video is for (the reward screen's sign_type). */
+    private int type;
     private String jsCallbackName;
     private String tag;
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 

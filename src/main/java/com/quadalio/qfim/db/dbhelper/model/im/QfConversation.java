@@ -1,5 +1,6 @@
 package com.quadalio.qfim.db.dbhelper.model.im;
 
+import com.quadalio.qfim.core.ImCore;
 import com.quadalio.qfim.core.ImMessageStore;
 
 import java.util.ArrayList;
@@ -47,13 +48,20 @@ public class QfConversation {
     }
 
     /**
-     * Marks every message of the conversation read, here and in the store. mark tells who marks
-     * them (the reader opening the chat, or this device for a message it inserted itself); both
-     * leave the conversation with no unread message.
+     * Marks every received message of the conversation read, here and in the store. mark tells who marks
+     * them: the reader opening the chat (2), whose single-chat messages are reported read to their senders, or
+     * this device for a message it inserted itself (1); both leave the conversation with no unread message.
      */
     public void markAllMessageRead(int mark) {
         for (QfMessage message : messageList) {
-            message.setStatus(2);
+            if (message.getDirect() != 0 || message.getStatus() == 2) {
+                continue;
+            }
+            if (mark == 2 && message.getChat_type() == 1) {
+                ImCore.sendReadReceipt(message);
+            } else {
+                message.setStatus(2);
+            }
         }
         unReadMessageCount = 0;
         ImMessageStore.INSTANCE.markConversationRead(imId);

@@ -1,0 +1,327 @@
+package com.brivatix.forum.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivatix.forum.R;
+import com.brivatix.forum.activity.LoginActivity;
+import com.brivatix.forum.host.Host;
+import com.brivatix.forum.host.Launch;
+import com.brivatix.forum.service.UpLoadService;
+import app.share.CashResultDialog;
+import com.brivatix.forum.util.UrlRouter;
+import com.cyrofen.base.wedgit.dialog.Custom2btnDialog;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import com.alibaba.fastjson.JSONObject;
+
+import backend.Backend;
+import user.UserManager;
+
+/** Account: signing in (password, SMS), registering, finding the password, binding a phone, switching accounts, logging out. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private static Backend backend;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        backend = Backend.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        backend.stop();
+    }
+
+    static String shown(Activity a) {
+        return Host.texts(a.getWindow().getDecorView()).toString();
+    }
+
+    static void type(Activity a, String id, String text) {
+        ((EditText) Host.view(a.getWindow().getDecorView(), id)).setText(text);
+    }
+
+    static void tap(Activity a, String id) {
+        Host.view(a.getWindow().getDecorView(), id).performClick();
+        Host.idle();
+    }
+
+    /** Taps a view that opens another screen (at once or after the server answered) and returns that screen, started as the system would. */
+    static Activity open(Activity a, String id) {
+        tap(a, id);
+        return next(a);
+    }
+
+    /** The screen an activity opens next (waiting for it), started as the system would. */
+    static Activity next(Activity a) {
+        Intent[] next = new Intent[1];
+        assertTrue("nothing opened from " + shown(a), Host.waitFor(() -> (next[0] = Host.nextStarted(a)) != null, 5000));
+        return Host.start(next[0]);
+    }
+
+    /** Opens a link of the app's scheme, as its cards and menus do, and returns the screen it started. */
+    static Activity route(Activity from, String url) {
+        UrlRouter.openUrl(from, url, false);
+        return Host.start(Host.nextStarted(from));
+    }
+
+    /** A new account on the server (password name + "123"), for a test that changes its account. */
+    static JSONObject user(String name, String phone) {
+        JSONObject u = JSONObject.parseObject(backend.store.find("users", "username", "carol").toJSONString());
+        int id = backend.store.nextId("users");
+        u.fluentPut("id", id).fluentPut("user_id", id).fluentPut("username", name).fluentPut("phone", phone).fluentPut("password", name + "123");
+        backend.store.list("users").add(u);
+        return u;
+    }
+
+    /** The last SMS code the server sent to a phone. */
+    static String smsCode(String phone) {
+        String code = null;
+        for (Object o : backend.store.list("sms_codes")) {
+            JSONObject c = (JSONObject) o;
+            if (phone.equals(c.getString("phone"))) code = c.getString("code");
+        }
+        return code;
+    }
+
+    @Test
+    public void passwordLoginSignsIn() {
+        Launch.signIn(Launch.boot(), "alice", "alice123");
+        assertTrue(UserManager.getInstance().isLogin());
+        assertEquals(1, UserManager.getInstance().getUid());
+        assertFalse(UserManager.getInstance().getToken().isEmpty());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheRefusal() {
+        Activity main = Launch.boot();
+        Activity login = Host.start(new Intent(main, LoginActivity.class));
+        View root = login.getWindow().getDecorView();
+        ((EditText) Host.view(root, "username")).setText("alice");
+        ((EditText) Host.view(root, "password")).setText("nope1234");
+        Host.view(root, "iv_select_privacy_login").performClick();
+        Host.view(root, "btn_login").performClick();
+        assertTrue(Host.waitFor(() -> shown(login).contains("密码错误"), 5000));
+        assertFalse(UserManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void smsLoginSignsIn() {
+        Activity login = Host.start(new Intent(Launch.boot(), LoginActivity.class));
+        Activity sms = open(login, "tv_sms_login");
+        type(sms, "et_phone", "13800000002");
+        tap(sms, "iv_select_privacy_login");
+        tap(sms, "tv_get_message");
+        assertTrue(Host.waitFor(() -> smsCode("13800000002") != null, 5000));
+        type(sms, "et_check_sms", smsCode("13800000002"));
+        tap(sms, "btn_login");
+        assertTrue(Host.waitFor(() -> UserManager.getInstance().getUid() == 2, 5000));
+    }
+
+    @Test
+    public void registerByPhone() {
+        backend.store.obj("base_setting").put("register_mode", 1);
+        Activity login = Host.start(new Intent(Launch.boot(), LoginActivity.class));
+        Activity phone = open(login, "regist");
+        type(phone, "et_phone", "13800000009");
+        tap(phone, "iv_isselect_privacy_register");
+        Activity code = open(phone, "next");
+        type(code, "et_sms_code", smsCode("13800000009"));
+        Activity info = open(code, "regist_commit");
+        type(info, "username", "dave");
+        type(info, "password", "dave123");
+        Activity avatar = open(info, "btn_next");
+        JSONObject dave = backend.store.find("users", "username", "dave");
+        assertEquals("13800000009", dave.getString("phone"));
+        assertEquals(dave.getIntValue("user_id"), UserManager.getInstance().getUid());
+        assertEquals("RegistUploadAvatarActivity", avatar.getClass().getSimpleName());
+    }
+
+    @Test
+    public void findPasswordByPhone() {
+        JSONObject fay = user("fay", "13800000041");
+        Activity login = Host.start(new Intent(Launch.boot(), LoginActivity.class));
+        Activity find = open(login, "forget");
+        type(find, "et_phone", "13800000041");
+        tap(find, "tv_get_message");
+        assertTrue(Host.waitFor(() -> smsCode("13800000041") != null, 5000));
+        type(find, "et_check_sms", smsCode("13800000041"));
+        Activity set = open(find, "btn_next_step");
+        type(set, "et_password", "fay45678");
+        type(set, "et_confirm_password", "fay45678");
+        Activity done = open(set, "btn_set_password");
+        assertTrue(shown(done), shown(done).contains("密码修改成功"));
+        assertEquals("fay45678", fay.getString("password"));
+    }
+
+    @Test
+    public void thirdPartySignInIsUnavailable() {
+        Activity login = Host.start(new Intent(Launch.boot(), LoginActivity.class));
+        tap(login, "iv_select_privacy_login");
+        String[][] answers = {{"btn_qq", "授权操作遇到错误"}, {"btn_weibo", "授权操作遇到错误"}, {"btn_weixin", login.getString(R.string.remind_install_wechat)}};
+        for (String[] a : answers) {
+            ShadowToast.reset();
+            tap(login, a[0]);
+            assertTrue(a[0], Host.waitFor(() -> a[1].equals(ShadowToast.getTextOfLatestToast()), 3000));
+        }
+        assertFalse(UserManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void logoutFromSettings() {
+        Activity main = Launch.signIn(Launch.boot(), "alice", "alice123");
+        assertTrue(UserManager.getInstance().isLogin());
+        Activity settings = route(main, "forum://setting");
+        tap(settings, "rl_setting_login_or_logout");
+        ((Custom2btnDialog) Host.latestDialog()).confirmButton.performClick();
+        Host.idle();
+        assertFalse(UserManager.getInstance().isLogin());
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void bindPhoneFromAccountSettings() {
+        JSONObject erin = user("erin", "");
+        Activity main = Launch.signIn(Launch.boot(), "erin", "erin123");
+        Activity account = open(route(main, "forum://setting"), "rl_setting_account");
+        Activity bind = open(account, "ll_bind_mobile");
+        type(bind, "edit_phone", "13800000021");
+        tap(bind, "btn_send_sms");
+        assertTrue(Host.waitFor(() -> smsCode("13800000021") != null, 5000));
+        type(bind, "edit_sms_code", smsCode("13800000021"));
+        tap(bind, "btn_bind");
+        assertTrue(Host.waitFor(bind::isFinishing, 5000));
+        assertEquals("13800000021", erin.getString("phone"));
+        assertEquals("13800000021", UserManager.getInstance().getPhone());
+    }
+
+    @Test
+    public void switchSavedAccounts() {
+        Activity main = Launch.signIn(Launch.boot(), "alice", "alice123");
+        Launch.signIn(main, "bob", "bob12345");
+        assertEquals(2, UserManager.getInstance().getUid());
+        Activity manager = open(route(main, "forum://setting"), "rl_manage_account");
+        RecyclerView list = (RecyclerView) Host.view(manager.getWindow().getDecorView(), "recyclerView");
+        // row 0 adds an account; the saved ones follow, the latest first
+        View aliceRow = list.getChildAt(2);
+        assertTrue(Host.texts(aliceRow).contains("alice"));
+        Host.view(aliceRow, "rl_choose_account").performClick();
+        assertTrue(Host.waitFor(() -> "已切换".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(1, UserManager.getInstance().getUid());
+    }
+
+    @Test
+    public void changePasswordSignsOut() {
+        JSONObject gus = user("gus", "13800000042");
+        Activity main = Launch.signIn(Launch.boot(), "gus", "gus123");
+        Activity account = open(route(main, "forum://setting"), "rl_setting_account");
+        Activity change = open(account, "ll_change_password");
+        type(change, "et_password_old", "gus123");
+        type(change, "et_password_new", "gus78901");
+        type(change, "et_password_again", "gus78901");
+        tap(change, "btn_next");
+        assertTrue(Host.waitFor(() -> !UserManager.getInstance().isLogin(), 5000));
+        assertEquals("gus78901", gus.getString("password"));
+        assertTrue(Host.texts(Host.latestDialog().getWindow().getDecorView()).contains("修改登录密码成功之后,需要重新登录哟~"));
+    }
+
+    @Test
+    public void smsLoginOfANewPhoneOpensRegistration() {
+        backend.store.obj("base_setting").put("register_type", 1);
+        Activity login = Host.start(new Intent(Launch.boot(), LoginActivity.class));
+        Activity sms = open(login, "tv_sms_login");
+        type(sms, "et_phone", "13800000031");
+        tap(sms, "iv_select_privacy_login");
+        Activity register = open(sms, "tv_get_message");
+        assertEquals("RegistIdentifyPhoneActivity", register.getClass().getSimpleName());
+        assertTrue(shown(register), shown(register).contains("13800000031"));
+        assertEquals(null, smsCode("13800000031"));
+    }
+
+    @Test
+    public void signedOutWhenTheSessionEndsElsewhere() {
+        Launch.signIn(Launch.boot(), "bob", "bob12345");
+        JSONObject bob = backend.store.find("users", "username", "bob");
+        // the password was reset on another device (its sessions end), which then signs in to chat: this one is kicked
+        backend.store.list("sessions").removeIf(x -> ((JSONObject) x).getIntValue("user_id") == 2);
+        String token = backend.store.newSession(bob);
+        WebSocket other = new OkHttpClient().newWebSocket(new Request.Builder().url("ws://127.0.0.1:18080/im?app_key=imapp_1820").build(), new WebSocketListener() {});
+        other.send("{\"request_id\":\"1\",\"route\":\"post /login\",\"data\":{\"token\":\"" + token + "\"}}");
+        assertTrue(Host.waitFor(() -> !UserManager.getInstance().isLogin(), 8000));
+        other.close(1000, null);
+    }
+
+    @Test
+    public void deleteAccountWithAReason() {
+        Activity main = Launch.signIn(Launch.boot(), "carol", "carol123");
+        Activity privacy = open(route(main, "forum://setting"), "rl_setting_private");
+        Activity delete = open(privacy, "tv_account_logout");
+        tap(delete, "iv_check");
+        tap(delete, "applyBtn_logout");
+        View reasonDialog = Host.latestDialog().getWindow().getDecorView();
+        Host.view(reasonDialog, "btn_confirm").performClick();
+        assertTrue(Host.texts(reasonDialog).toString(), Host.view(reasonDialog, "tv_error_msg").getVisibility() == View.VISIBLE);
+        ((EditText) Host.view(reasonDialog, "et_logout_reason")).setText("不再使用");
+        Host.view(reasonDialog, "btn_confirm").performClick();
+        assertTrue(Host.waitFor(() -> !backend.store.list("delete_requests").isEmpty(), 5000));
+        assertEquals("不再使用", backend.store.list("delete_requests").getJSONObject(0).getString("reason"));
+        assertTrue(Host.waitFor(() -> Host.texts(Host.latestDialog().getWindow().getDecorView()).contains("审核中"), 3000));
+        ((CashResultDialog) Host.latestDialog()).confirmButton.performClick();
+        Host.idle();
+        assertFalse(UserManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void accountSettingsShowThePhone() {
+        Activity main = Launch.signIn(Launch.boot(), "bob", "bob12345");
+        Activity account = open(route(main, "forum://setting"), "rl_setting_account");
+        assertTrue(shown(account), Host.waitFor(() -> shown(account).contains("138 0000 0002"), 5000));
+    }
+
+    @Test
+    public void registeringATakenPhoneOffersLogin() {
+        backend.store.obj("base_setting").put("register_mode", 1);
+        Activity login = Host.start(new Intent(Launch.boot(), LoginActivity.class));
+        Activity phone = open(login, "regist");
+        type(phone, "et_phone", "13800000001");
+        tap(phone, "iv_isselect_privacy_register");
+        tap(phone, "next");
+        assertTrue(Host.waitFor(() -> Host.latestDialog() != null && Host.texts(Host.latestDialog().getWindow().getDecorView()).contains("前去登录"), 5000));
+        assertTrue(Host.texts(Host.latestDialog().getWindow().getDecorView()).contains("该手机号已注册"));
+        assertEquals(null, smsCode("13800000001"));
+    }
+
+    @Test
+    public void registerByNameWhereNoPhoneIsAsked() {
+        backend.store.obj("base_setting").put("register_mode", 0);
+        Activity login = Host.start(new Intent(Launch.boot(), LoginActivity.class));
+        Activity info = open(login, "regist");
+        type(info, "username", "ivy");
+        type(info, "password", "ivy1234");
+        tap(info, "iv_select_privacy_register");
+        Activity avatar = open(info, "btn_next");
+        assertEquals("RegistUploadAvatarActivity", avatar.getClass().getSimpleName());
+        assertEquals(backend.store.find("users", "username", "ivy").getIntValue("user_id"), UserManager.getInstance().getUid());
+    }
+
+}

@@ -1,0 +1,263 @@
+package com.brivatix.forum.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.brivatix.forum.activity.DatingCharmListActivity;
+import com.brivatix.forum.activity.DatingHomeActivity;
+import com.brivatix.forum.activity.MeetBlackListActivity;
+import com.brivatix.forum.activity.NewFriendMeetActivity;
+import com.brivatix.forum.activity.PairSuccessActivity;
+import com.brivatix.forum.activity.My.DatingFootprintActivity;
+import com.brivatix.forum.activity.My.MyMeetActivity;
+import com.brivatix.forum.activity.My.PayMakeFriendsActivity;
+import com.brivatix.forum.activity.My.wallet.PayActivity;
+import com.brivatix.forum.host.Host;
+import com.brivatix.forum.host.Launch;
+import com.brivatix.forum.util.UrlRouter;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import user.UserManager;
+
+/** Dating / meet: the meet cards and matches, dating profiles, encounters, charm ranking, the VIP, the blacklist, footprints. */
+@RunWith(RobolectricTestRunner.class)
+public class DatingJobsTest {
+    private static Backend backend;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        backend = Backend.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        backend.stop();
+    }
+
+    /** Each test is a fresh install (no signed-in user, no tap times remembered); nobody has liked or visited anyone yet. */
+    @Before
+    public void freshProcess() throws Exception {
+        UserManager.getInstance().refreshUserInfo();
+        java.lang.reflect.Field taps = com.wangjing.utilslibrary.ClickUtils.class.getDeclaredField("lastClickTimes");
+        taps.setAccessible(true);
+        ((java.util.Map<?, ?>) taps.get(null)).clear();
+        synchronized (backend.store) {
+            backend.store.list("meet_likes").clear();
+            backend.store.list("meet_visits").clear();
+        }
+    }
+
+    static String shown(Activity a) {
+        return Host.texts(a.getWindow().getDecorView()).toString();
+    }
+
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    static JSONObject user(int uid) {
+        return backend.store.find("users", "user_id", uid);
+    }
+
+    static Activity signedIn() {
+        return Launch.signIn(Launch.boot(), "alice", "alice123");
+    }
+
+    static Activity awaitOpens(Activity a, Class<?> expected) {
+        Intent[] next = new Intent[1];
+        assertTrue("nothing started", Host.waitFor(() -> (next[0] = Host.nextStarted(a)) != null, 8000));
+        assertEquals(expected.getName(), next[0].getComponent().getClassName());
+        return Host.start(next[0]);
+    }
+
+    static void tapText(View root, String text) {
+        View v = WalletJobsTest.find(root, text);
+        if (v == null) throw new IllegalStateException("no \"" + text + "\" on " + Host.texts(root));
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        Host.idle();
+    }
+
+    @Test
+    public void likingSomeoneWhoLikedMeOpensThePairScreen() {
+        synchronized (backend.store) {
+            backend.store.list("meet_likes").add(JSON.parseObject("{\"from\":2,\"to\":1,\"like\":true,\"time\":1}"));
+        }
+        Activity main = signedIn();
+        Activity meet = Host.start(new Intent(main, NewFriendMeetActivity.class));
+        assertTrue(shown(meet), Host.waitFor(() -> shown(meet).contains("单车少年"), 5000));
+        View card = WalletJobsTest.find(root(meet), "单车少年");
+        while (!(card.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) card = (View) card.getParent();
+        Host.view(card, "iv_like_item_meet").performClick();
+        Activity pair = awaitOpens(meet, PairSuccessActivity.class);
+        assertTrue(shown(pair), shown(pair).contains("你和 bob 互相喜欢了"));
+        assertTrue(com.alibaba.fastjson.JSON.toJSONString(backend.store.list("meet_likes")).contains("\"from\":1,\"to\":2,\"like\":true"));
+    }
+
+    @Test
+    public void datingHomeShowsTheProfileAndUnlocksChatWithACard() {
+        synchronized (backend.store) {
+            user(1).put("chat_unlock_cards", 1);
+            user(1).remove("meet_unlocked");
+        }
+        Activity main = signedIn();
+        Activity home = Host.start(new Intent(main, DatingHomeActivity.class).putExtra("user_id", "2"));
+        assertTrue(shown(home), Host.waitFor(() -> shown(home).contains("bob") && shown(home).contains("178CM"), 5000));
+        Host.view(root(home), "chat_button").performClick();
+        Host.idle();
+        Dialog unlock = Host.latestDialog();
+        tapText(unlock.getWindow().getDecorView(), "解锁");
+        assertTrue(Host.waitFor(() -> "解锁成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(0, user(1).getIntValue("chat_unlock_cards"));
+        assertTrue(user(1).getJSONArray("meet_unlocked").contains(2));
+        assertEquals(1, backend.store.list("meet_visits").size());
+    }
+
+    @Test
+    public void myEncountersListWhoLikedMe() {
+        synchronized (backend.store) {
+            backend.store.list("meet_likes").add(JSON.parseObject("{\"from\":2,\"to\":1,\"like\":true,\"time\":1}"));
+        }
+        Activity main = signedIn();
+        UrlRouter.openUrl(main, "forum://myencounter?type=0", false);
+        Activity mine = awaitOpens(main, MyMeetActivity.class);
+        tapText(root(mine), "喜欢我的");
+        assertTrue(shown(mine), Host.waitFor(() -> shown(mine).contains("bob"), 5000));
+    }
+
+    @Test
+    public void datingGiftsMakeTheCharmRankingAndPopularity() {
+        synchronized (backend.store) {
+            backend.store.list("gifts").add(JSON.parseObject("{\"from\":1,\"to\":2,\"name\":\"火箭\",\"gold\":100,\"type\":7,\"target_id\":2,\"time\":"
+                    + System.currentTimeMillis() / 1000 + "}"));
+        }
+        Activity main = signedIn();
+        Activity charm = Host.start(new Intent(main, DatingCharmListActivity.class));
+        assertTrue(shown(charm), Host.waitFor(() -> shown(charm).contains("bob") && shown(charm).contains("100"), 5000));
+        Activity popularity = Host.start(new Intent(main, com.brivatix.forum.activity.DatingGiftPopularityActivity.class).putExtra("uid", "2"));
+        assertTrue(shown(popularity), Host.waitFor(() -> shown(popularity).contains("alice") && shown(popularity).contains("100"), 5000));
+        Activity mine = Host.start(new Intent(main, com.brivatix.forum.activity.DatingGiftActivity.class));
+        tapText(root(mine), "我送出的");
+        assertTrue(shown(mine), Host.waitFor(() -> shown(mine).contains("火箭"), 5000));
+    }
+
+    @Test
+    public void vipIsBoughtThroughThePayScreenAfterTheAgreementTick() {
+        synchronized (backend.store) {
+            user(1).put("meet", JSON.parseObject("{\"nickname\":\"小满\",\"photos\":[{\"id\":1,\"url\":\"http://127.0.0.1:18080/files/avatar_1.png\"}]}"));
+            user(1).remove("vip_until");
+            backend.store.find("wallets", "user_id", 1).put("pay_password", UrlRouter.encode("135790"));
+            backend.store.find("wallets", "user_id", 1).put("balance_cents", 10000);
+        }
+        try {
+            Activity main = signedIn();
+            Activity vip = Host.start(new Intent(main, PayMakeFriendsActivity.class));
+            assertTrue(shown(vip), Host.waitFor(() -> shown(vip).contains("12.00"), 5000));
+            Host.view(root(vip), "ll_month_pay_dating").performClick();
+            Host.view(root(vip), "iv_open_pay_dating").performClick();
+            assertEquals("请先勾选会员协议", ShadowToast.getTextOfLatestToast());
+            Host.pass(600);
+            Host.view(root(vip), "iv_agreement_pay_dating").performClick();
+            Host.view(root(vip), "iv_open_pay_dating").performClick();
+            Activity pay = awaitOpens(vip, PayActivity.class);
+            WalletJobsTest.payWithBalance(pay, "135790");
+            assertTrue(user(1).getLongValue("vip_until") > System.currentTimeMillis() / 1000 + 29 * 24 * 3600);
+            assertEquals(8800, backend.store.find("wallets", "user_id", 1).getLongValue("balance_cents"));
+        } finally {
+            synchronized (backend.store) {
+                user(1).remove("meet");
+                user(1).remove("vip_until");
+            }
+        }
+    }
+
+    @Test
+    public void meetBlacklistIsShownAndEmptied() {
+        synchronized (backend.store) {
+            user(1).put("blacklist", JSON.parseArray("[3]"));
+        }
+        Activity main = signedIn();
+        Activity black = Host.start(new Intent(main, MeetBlackListActivity.class));
+        assertTrue(shown(black), Host.waitFor(() -> shown(black).contains("carol"), 5000));
+        Host.view(root(black), "tv_menu_meet_blacklist").performClick();
+        assertTrue(Host.waitFor(() -> user(1).getJSONArray("blacklist").isEmpty(), 5000));
+        assertTrue(shown(black), Host.waitFor(() -> !shown(black).contains("carol"), 5000));
+    }
+
+    @Test
+    public void footprintsShowWhomIVisited() {
+        Activity main = signedIn();
+        Activity home = Host.start(new Intent(main, DatingHomeActivity.class).putExtra("user_id", "2"));
+        assertTrue(Host.waitFor(() -> backend.store.list("meet_visits").size() == 1, 5000));
+        Activity prints = Host.start(new Intent(home, DatingFootprintActivity.class));
+        assertTrue(shown(prints), Host.waitFor(() -> shown(prints).contains("bob"), 5000));
+    }
+
+    @Test
+    public void makeFriendTabShowsTheDisclaimerThenPeopleToMeet() {
+        JSONObject skin = backend.store.obj("skin");
+        String before = skin.toJSONString();
+        synchronized (backend.store) {
+            JSONObject config = skin.getJSONObject("config");
+            config.getJSONObject("other_setting").getJSONObject("copywriting").put("female_god", "女神");
+            config.getJSONObject("other_setting").getJSONObject("copywriting").put("male_god", "男神");
+            JSONArray modules = config.getJSONObject("layout_setting").getJSONArray("modules");
+            modules.add(2, JSON.parseObject("{\"type\":\"make_friend\",\"tab_name\":\"交友\",\"bar_color\":[\"#FFFFFF\",\"#FFFFFF\"],"
+                    + "\"statusbar_icon_color\":\"dark\",\"center\":{\"center_option\":1,\"title\":\"交友\",\"title_color\":\"#222222\",\"logo\":\"\"},\"channel_id\":0,\"forum_id\":0}"));
+            skin.put("time", "2");
+        }
+        try {
+            Activity main = Launch.boot();
+            Launch.signIn(main, "alice", "alice123");
+            tapText(root(main), "交友");
+            assertTrue(Host.waitFor(() -> Host.latestDialog() != null && Host.texts(Host.latestDialog().getWindow().getDecorView()).contains("免责声明"), 5000));
+            tapText(Host.latestDialog().getWindow().getDecorView(), "我知道了");
+            assertTrue(shown(main), Host.waitFor(() -> shown(main).contains("女神") && shown(main).contains("bob"), 5000));
+        } finally {
+            synchronized (backend.store) {
+                backend.store.root.put("skin", JSON.parseObject(before, com.alibaba.fastjson.parser.Feature.OrderedField));
+            }
+        }
+    }
+
+    @Test
+    public void datingProfileIsSavedOnlyWithAPhoto() {
+        Activity main = signedIn();
+        UrlRouter.openUrl(main, "forum://editfriendinfo?entertype=2&refresh=true", false);
+        Activity edit = awaitOpens(main, com.brivatix.forum.activity.My.EditPersonInfoActivity.class);
+        assertTrue(shown(edit), Host.waitFor(() -> backend.log.toString().contains("user/userJiaoyouInfo"), 5000));
+        Host.pass(500);
+        Host.view(root(edit), "ll_save").performClick();
+        assertEquals("交友照片没有上传哦！", ShadowToast.getTextOfLatestToast());
+
+        Activity bob = Launch.signIn(Launch.boot(), "bob", "bob12345");
+        UrlRouter.openUrl(bob, "forum://editfriendinfo?entertype=2&refresh=true", false);
+        Activity bobEdit = awaitOpens(bob, com.brivatix.forum.activity.My.EditPersonInfoActivity.class);
+        assertTrue(shown(bobEdit), Host.waitFor(() -> shown(bobEdit).contains("178CM"), 5000));
+        Host.view(root(bobEdit), "ll_save").performClick();
+        assertTrue(Host.waitFor(() -> backend.log.toString().contains("user/updateMeetProfile"), 5000));
+        assertTrue(Host.waitFor(bobEdit::isFinishing, 5000));
+        assertEquals(178, user(2).getJSONObject("meet").getIntValue("height"));
+        assertEquals(1, user(2).getJSONObject("meet").getJSONArray("photos").size());
+    }
+}

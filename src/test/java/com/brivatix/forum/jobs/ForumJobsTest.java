@@ -1,0 +1,249 @@
+package com.brivatix.forum.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brivatix.forum.MainTabActivity;
+import com.brivatix.forum.R;
+import com.brivatix.forum.activity.Forum.ForumPlateActivity;
+import com.brivatix.forum.host.Host;
+import com.brivatix.forum.host.Launch;
+import com.brivatix.forum.util.UrlRouter;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+/** Forum jobs (jobs.md §3): sections, a section's threads, a thread and its replies, publishing, search. */
+@RunWith(RobolectricTestRunner.class)
+public class ForumJobsTest {
+    private static Backend backend;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        backend = Backend.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        backend.stop();
+    }
+
+    static String shown(View root) {
+        return Host.texts(root).toString();
+    }
+
+    static String shown(Activity a) {
+        return shown(a.getWindow().getDecorView());
+    }
+
+    /** The list row (child of a RecyclerView) that shows this text, as a finger finds it. */
+    static View row(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new IllegalStateException("no '" + text + "' on " + shown(root));
+        while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Taps the text as a finger would: the nearest clickable view that holds it takes the tap. */
+    static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new IllegalStateException("no '" + text + "' on " + shown(root));
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        Host.idle();
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Follows the next screen the activity starts, through its whole start. */
+    static Activity next(Activity from) {
+        Intent i = Host.nextStarted(from);
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), i);
+        return Host.start(i);
+    }
+
+    static JSONObject thread(int id) {
+        return backend.store.find("threads", "id", id);
+    }
+
+    /** F1, F2: the sections tab lists groups and their sections; a section opens with its threads. */
+    @Test
+    public void sectionsTabOpensASectionWithItsThreads() {
+        MainTabActivity main = (MainTabActivity) Launch.boot();
+        main.tabViews.get(main.indexOfType("all_forum")).performClick();
+        View page = main.findViewById(R.id.main_tab_content);
+        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("美食"), 3000));
+        row(page, "兴趣").performClick();
+        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("摄影") && !shown(page).contains("美食"), 3000));
+        row(page, "摄影").performClick();
+        Activity plate = next(main);
+        assertTrue(plate instanceof ForumPlateActivity);
+        assertTrue(shown(plate), Host.waitFor(() -> shown(plate).contains("Morning light at the park")
+                && !shown(plate).contains("Noodle shop by the river"), 4000));
+    }
+
+    /** F4: a thread link opens the thread with its replies, and the view is counted. */
+    @Test
+    public void threadLinkShowsTheThreadAndItsReplies() {
+        Activity main = Launch.boot();
+        int views = thread(1).getIntValue("views");
+        UrlRouter.openUrl(main, "forum://thread?tid=1", false);
+        Activity post = next(main);
+        assertTrue(shown(post), Host.waitFor(() -> shown(post).contains("Try the beef noodles.")
+                && shown(post).contains("Is it open on Sundays?"), 4000));
+        assertTrue(thread(1).getIntValue("views") > views);
+    }
+
+    /** Opens a thread through its link, signed in as alice. */
+    static Activity openThreadAsAlice(int tid) {
+        Activity main = Launch.signIn(Launch.boot(), "alice", "alice123");
+        UrlRouter.openUrl(main, "forum://thread?tid=" + tid, false);
+        Activity post = next(main);
+        Host.waitFor(() -> shown(post).contains(thread(tid).getString("title")), 4000);
+        return post;
+    }
+
+    /** F5: the comment bar takes a reply; it is stored and shows under the thread. */
+    @Test
+    public void replyToAThread() {
+        Activity post = openThreadAsAlice(2);
+        Host.view(post.getWindow().getDecorView(), "ll_say_post").performClick();
+        androidx.appcompat.app.AlertDialog box = (androidx.appcompat.app.AlertDialog) Host.latestDialog();
+        android.widget.EditText text = (android.widget.EditText) find(box.getWindow().getDecorView(), android.widget.EditText.class);
+        text.setText("I take bus 14 now.");
+        box.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(shown(post), Host.waitFor(() -> shown(post).contains("I take bus 14 now."), 4000));
+        JSONObject reply = backend.store.find("replies", "content", "I take bus 14 now.");
+        assertEquals(2, reply.getIntValue("tid"));
+        assertEquals(1, reply.getIntValue("user_id"));
+    }
+
+    /** F4, F6: the bar's like and collect buttons like and collect the thread for the user, and undo it. */
+    @Test
+    public void likeAndCollectFromTheThreadBar() {
+        Activity post = openThreadAsAlice(1);
+        View root = post.getWindow().getDecorView();
+        Host.view(root, "rl_forum_detail_like").performClick();
+        Host.view(root, "rl_collect").performClick();
+        TextView likes = Host.view(root, "post_zan_num");
+        assertTrue(Host.waitFor(() -> "2".equals(likes.getText().toString()) && Host.view(root, "imv_collect").isSelected(), 5000));
+        assertTrue(thread(1).getJSONArray("likes").contains(1) && thread(1).getJSONArray("favorites").contains(1));
+        Host.view(root, "rl_forum_detail_like").performClick();
+        Host.view(root, "rl_collect").performClick();
+        assertTrue(Host.waitFor(() -> "1".equals(likes.getText().toString()) && !Host.view(root, "imv_collect").isSelected(), 5000));
+        assertTrue(!thread(1).getJSONArray("likes").contains(1) && !thread(1).getJSONArray("favorites").contains(1));
+    }
+
+    /** F7: publishing without a section first asks for one; the chosen section's editor opens. */
+    @Test
+    public void publishAsksForTheSectionFirst() {
+        Activity main = Launch.signIn(Launch.boot(), "alice", "alice123");
+        UrlRouter.openUrl(main, "forum://forumpublishselect", false);
+        Activity select = next(main);
+        View root = select.getWindow().getDecorView();
+        assertTrue(shown(select), Host.waitFor(() -> shown(select).contains("出行"), 3000));
+        row(root, "兴趣").performClick();
+        assertTrue(shown(select), Host.waitFor(() -> shown(select).contains("摄影"), 3000));
+        row(root, "摄影").performClick();
+        assertTrue(Host.waitFor(() -> org.robolectric.Shadows.shadowOf(select).peekNextStartedActivity() != null, 3000));
+        Activity editor = next(select);
+        assertTrue(editor instanceof com.brivatix.forum.activity.Forum.ForumPublishActivity);
+        assertTrue(shown(editor), Host.waitFor(() -> shown(editor).contains("摄影"), 3000));
+    }
+
+    /** F3: the daily hot list ranks the threads by views; a row opens its thread. */
+    @Test
+    public void dailyHotListRanksThreadsByViews() {
+        Activity main = Launch.boot();
+        Activity hot = Host.start(new Intent(main, com.brivatix.forum.activity.Forum.HomeHotActivity.class));
+        assertTrue(shown(hot), Host.waitFor(() -> shown(hot).contains("Morning light at the park"), 3000));
+        String texts = shown(hot);
+        assertTrue(texts, texts.indexOf("Bus 12 changes its route") < texts.indexOf("Noodle shop by the river")
+                && texts.indexOf("Noodle shop by the river") < texts.indexOf("Morning light at the park"));
+        row(hot.getWindow().getDecorView(), "Noodle shop by the river").performClick();
+        Activity post = next(hot);
+        assertTrue(shown(post), Host.waitFor(() -> shown(post).contains("Try the beef noodles."), 4000));
+    }
+
+    /** The web view a search page shows its results in, and the address it last loaded. */
+    static String lastLoaded(View root) {
+        android.webkit.WebView web = (android.webkit.WebView) find(root, android.webkit.WebView.class);
+        return web == null ? null : org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+    }
+
+    /** F14: the forum search (search type 1) loads the result page of the keyword and keeps the keyword in the history. */
+    @Test
+    public void forumSearchShowsResultsAndKeepsHistory() {
+        Activity main = Launch.boot();
+        UrlRouter.openUrl(main, "forum://powerfulsearch", false);
+        Activity search = next(main);
+        View root = search.getWindow().getDecorView();
+        com.brivatix.forum.wedgit.SearchForumBar bar = Host.view(root, "search_forum_Bar");
+        bar.getSearchEditText().setText("bus");
+        find(bar, "搜索").performClick();
+        assertTrue(String.valueOf(lastLoaded(root)), Host.waitFor(() -> "http://127.0.0.1:18080/web/search?keyword=bus".equals(lastLoaded(root)), 4000));
+        Activity again = Host.start(new Intent(main, search.getClass()));
+        assertTrue(shown(again), shown(again).contains("bus"));
+    }
+
+    /** F14: an empty keyword is not searched. */
+    @Test
+    public void forumSearchRefusesAnEmptyKeyword() {
+        Activity main = Launch.boot();
+        UrlRouter.openUrl(main, "forum://powerfulsearch", false);
+        Activity search = next(main);
+        View root = search.getWindow().getDecorView();
+        find(root, "搜索").performClick();
+        Host.idle();
+        assertEquals("请输入搜索内容……", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, lastLoaded(root));
+    }
+
+    /** F15: the global search (search mode 2) opened with a keyword searches it at once and lists it in its history. */
+    @Test
+    public void powerfulSearchSearchesTheKeyword() {
+        Activity main = Launch.boot();
+        UrlRouter.openUrl(main, "forum://forumsearch?keyword=noodle", false);
+        Activity search = next(main);
+        View root = search.getWindow().getDecorView();
+        assertTrue(String.valueOf(lastLoaded(root)), Host.waitFor(() -> "http://127.0.0.1:18080/web/search?keyword=noodle".equals(lastLoaded(root)), 4000));
+        Activity again = Host.start(new Intent(main, search.getClass()));
+        assertTrue(shown(again), Host.waitFor(() -> shown(again).contains("noodle"), 3000));
+    }
+
+    static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,177 @@
+package com.brivatix.forum.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.brivatix.forum.MainTabActivity;
+import com.brivatix.forum.R;
+import com.brivatix.forum.host.Host;
+import com.brivatix.forum.host.Launch;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.Backend;
+
+/** Start & main tabs (jobs.md §1): the tab pages, the publish sheet, the channel tab's columns and refresh. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabJobsTest {
+    private static Backend backend;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        backend = Backend.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        backend.stop();
+    }
+
+    static String shown(Activity a) {
+        return Host.texts(a.findViewById(R.id.main_tab_content)).toString();
+    }
+
+    static MainTabActivity boot() {
+        return (MainTabActivity) Launch.boot();
+    }
+
+    /** S5: each bottom tab shows its module's page. */
+    @Test
+    public void eachTabShowsItsPage() {
+        MainTabActivity main = boot();
+        assertTrue(shown(main), Host.waitFor(() -> shown(main).contains("美食") && shown(main).contains("热门")
+                && shown(main).contains("Tea and a book this afternoon."), 3000));
+
+        main.tabViews.get(main.indexOfType("all_forum")).performClick();
+        assertTrue(shown(main), Host.waitFor(() -> shown(main).contains("生活") && shown(main).contains("出行"), 3000));
+
+        main.tabViews.get(main.indexOfType("my")).performClick();
+        assertTrue(shown(main), Host.waitFor(() -> shown(main).contains("点击登录") && shown(main).contains("设置"), 3000));
+
+        main.tabViews.get(main.indexOfType("message")).performClick();
+        Host.pass(1000);
+        assertEquals(main.indexOfType("message"), main.currentIndex);
+    }
+
+    /** S5: the centre publish module opens the publish sheet with its entrances; an entrance opens its page. */
+    @Test
+    public void publishTabOpensThePublishSheet() {
+        JSONObject skin = backend.store.obj("skin");
+        String saved = skin.toJSONString();
+        try {
+            List<Object> modules = skin.getJSONObject("config").getJSONObject("layout_setting").getJSONArray("modules");
+            modules.add(2, JSON.parseObject("{\"type\":\"publish\",\"tab_name\":\"发布\",\"publish_entrances\":["
+                    + "{\"title\":\"发帖\",\"icon\":\"\",\"direct\":\"forum://forumpublishselect\"},"
+                    + "{\"title\":\"版块\",\"icon\":\"\",\"direct\":\"forum://allforum\"}]}"));
+            skin.put("time", String.valueOf(skin.getIntValue("time") + 1));
+            MainTabActivity main = boot();
+            int before = main.currentIndex;
+            main.tabViews.get(main.indexOfType("publish")).performClick();
+            Host.pass(500);
+            Dialog sheet = Host.latestDialog();
+            assertTrue(String.valueOf(sheet), sheet != null && sheet.isShowing());
+            String texts = Host.texts(sheet.getWindow().getDecorView()).toString();
+            assertTrue(texts, texts.contains("发帖") && texts.contains("版块"));
+            assertEquals(before, main.currentIndex);
+        } finally {
+            backend.store.root.put("skin", JSON.parseObject(saved));
+        }
+    }
+
+    /** S6: pulling the channel down loads it again, its columns with it. */
+    @Test
+    public void pullToRefreshReloadsTheChannel() {
+        MainTabActivity main = boot();
+        Host.waitFor(() -> shown(main).contains("Tea and a book this afternoon."), 3000);
+        JSONObject pai = JSON.parseObject("{\"id\":99,\"user_id\":2,\"content\":\"Fresh rain on the hills.\",\"images\":[],\"likes\":[],\"favorites\":[]}");
+        pai.put("created", System.currentTimeMillis() / 1000);
+        backend.store.list("pai").add(pai);
+        try {
+            SmartRefreshLayout refresh = main.findViewById(R.id.srf_refresh);
+            refresh.autoRefresh();
+            assertTrue(shown(main), Host.waitFor(() -> shown(main).contains("Fresh rain on the hills."), 4000));
+        } finally {
+            backend.store.list("pai").remove(pai);
+        }
+    }
+
+    /** S7: a channel opens on its own page with its head modules and columns. */
+    @Test
+    public void channelOpensOnItsOwnPage() {
+        MainTabActivity main = boot();
+        Activity channel = Host.start(com.brivatix.forum.util.IntentHelper.createChannelIntent(main, "5", null));
+        View root = channel.getWindow().getDecorView();
+        assertTrue(Host.texts(root).toString(), Host.waitFor(() -> Host.texts(root).toString().contains("摄影")
+                && Host.texts(root).toString().contains("最新") && Host.texts(root).toString().contains("Bus 12 changes its route"), 4000));
+    }
+
+    /** S7: the column editor takes a column off the shown tabs; the channel's tab row follows. */
+    @Test
+    public void columnEditorRemovesAColumn() {
+        MainTabActivity main = boot();
+        View tabs = main.findViewById(R.id.tabLayout);
+        Host.waitFor(() -> Host.texts(tabs).contains("热门"), 3000);
+        main.findViewById(R.id.rl_cross_button).performClick();
+        Host.idle();
+        android.widget.PopupWindow editor = org.robolectric.Shadows.shadowOf(Host.app()).getLatestPopupWindow();
+        assertTrue(String.valueOf(editor), editor != null && editor.isShowing());
+        View content = editor.getContentView();
+        Host.view(content, "tv_edit").performClick();
+        Host.idle();
+        View hot = ForumJobsTest.row(content, "热门");
+        hot.performClick();
+        Host.idle();
+        Host.view(content, "btn_close").performClick();
+        Host.idle();
+        assertTrue(Host.texts(tabs).toString(), Host.texts(tabs).contains("最新") && !Host.texts(tabs).contains("热门"));
+    }
+
+    /** S11: in basic-function mode the app starts on the reduced feed; a thread opens as a plain page. */
+    @Test
+    public void basicModeShowsTheReducedFeed() {
+        // the choice as a former run stored it, read at the process start
+        com.tencent.mmkv.MMKV.defaultMMKV().encode("useBaseFunctionMode", true);
+        config.AppConfig2.useBaseFunctionMode = true;
+        try {
+            Activity top = Host.follow(Host.start(Host.launcherIntent()), 6000, Launch::agree);
+            assertTrue(top.getClass().getName(), top instanceof com.brivatix.forum.activity.basefunction.BaseFunctionActivity);
+            View root = top.getWindow().getDecorView();
+            assertTrue(Host.texts(root).toString(), Host.waitFor(() -> Host.texts(root).contains("Morning light at the park"), 3000));
+            ForumJobsTest.row(root, "Morning light at the park").performClick();
+            Activity post = Host.start(Host.nextStarted(top));
+            assertTrue(post.getClass().getName(), post instanceof com.brivatix.forum.activity.basefunction.BaseFunctionPostActivity);
+            assertTrue(String.valueOf(ForumJobsTest.lastLoaded(post.getWindow().getDecorView())), Host.waitFor(() ->
+                    "http://127.0.0.1:18080/web/thread/3".equals(ForumJobsTest.lastLoaded(post.getWindow().getDecorView())), 3000));
+        } finally {
+            com.tencent.mmkv.MMKV.defaultMMKV().encode("useBaseFunctionMode", false);
+            config.AppConfig2.useBaseFunctionMode = false;
+        }
+    }
+
+    /** S13: the debug menu's rows open their detail pages (base info shows the host in use). */
+    @Test
+    public void debugMenuShowsTheBaseInfo() {
+        MainTabActivity main = boot();
+        Activity debug = Host.start(new android.content.Intent(main, com.brivatix.forum.activity.DebugInfoActivity.class));
+        ForumJobsTest.tap(debug.getWindow().getDecorView(), "基础信息");
+        Activity detail = Host.start(Host.nextStarted(debug));
+        androidx.recyclerview.widget.RecyclerView list = Host.view(detail.getWindow().getDecorView(), "recycler_view");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Host.pass(200);
+        String texts = Host.texts(detail.getWindow().getDecorView()).toString();
+        assertTrue(texts, texts.contains("当前host地址:") && texts.contains("http://127.0.0.1:18080/"));
+    }
+}

@@ -1,0 +1,352 @@
+package com.brivatix.forum.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.brivatix.forum.MainTabActivity;
+import com.brivatix.forum.R;
+import com.brivatix.forum.activity.LoginActivity;
+import com.brivatix.forum.activity.Pai.PaiDetailActivity;
+import com.brivatix.forum.activity.Pai.PaiPublishActivity;
+import com.brivatix.forum.activity.Pai.PaiTagActivity;
+import com.brivatix.forum.activity.TagDetailActivity;
+import com.brivatix.forum.host.Host;
+import com.brivatix.forum.host.Launch;
+import com.brivatix.forum.util.UrlRouter;
+import com.cyrofen.base.entity.photo.FileEntity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** The feed (Pai, jobs.md §4): its lists, a post's detail with replies, likes, replies, publishing, topics. */
+@RunWith(RobolectricTestRunner.class)
+public class PaiJobsTest {
+    private static Backend backend;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        backend = Backend.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        backend.stop();
+    }
+
+    static String shown(View root) {
+        return Host.texts(root).toString();
+    }
+
+    static String shown(Activity a) {
+        return shown(a.getWindow().getDecorView());
+    }
+
+    /** Opens a link of the app's scheme, as a tapped card does, and returns the screen it started. */
+    static Activity open(Activity from, String url) {
+        UrlRouter.openUrl(from, url, false);
+        return next(from);
+    }
+
+    static Activity next(Activity from) {
+        Intent i = Host.nextStarted(from);
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), i);
+        return Host.start(i);
+    }
+
+    static JSONObject pai(int id) {
+        return backend.store.find("pai", "id", id);
+    }
+
+    /** Every text a list shows as it is scrolled from top to bottom. */
+    static String listTexts(RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Host.idle();
+            out.append(Host.texts(list));
+        }
+        return out.toString();
+    }
+
+    /** The first view of that class in a tree. */
+    static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), cls);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Taps what shows this text, as a finger does: the nearest clickable view around it. */
+    static void tap(View root, String text) {
+        View v = ForumJobsTest.find(root, text);
+        if (v == null) throw new IllegalStateException("no '" + text + "' on " + shown(root));
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        Host.idle();
+    }
+
+    /** The card (list row) that shows this text. */
+    static View card(View root, String text) {
+        return ForumJobsTest.row(root, text);
+    }
+
+    /** Types into the reply box that is open and sends it. */
+    static void sendReply(String text) {
+        Host.idle();
+        View box = Host.latestDialog().getWindow().getDecorView();
+        find(box, EditText.class).setText(text);
+        tap(box, "发送");
+    }
+
+    /** P2: a post's link opens it with its pictures' likers and its replies. */
+    @Test
+    public void detailShowsThePostAndItsReplies() {
+        Activity detail = open(Launch.boot(), "forum://side?sid=1");
+        assertTrue(detail instanceof PaiDetailActivity);
+        assertTrue(shown(detail), Host.waitFor(() -> shown(detail).contains("First snow this year"), 5000));
+        assertTrue(shown(detail), shown(detail).contains("2人赞过：bob、carol"));
+        String list = listTexts(Host.view(detail.getWindow().getDecorView(), "recyclerView"));
+        assertTrue(list, list.contains("Looks cold!") && list.contains("It is, stay warm."));
+    }
+
+    /** P2, P3, P4: on a post's page a signed-in user likes it and replies; the reply joins the list. */
+    @Test
+    public void signedInUserLikesAndRepliesOnThePost() {
+        Activity detail = open(Launch.signIn(Launch.boot(), "bob", "bob12345"), "forum://side?sid=3");
+        View root = detail.getWindow().getDecorView();
+        Host.waitFor(() -> shown(root).contains("Tea and a book"), 5000);
+
+        Host.view(root, "rl_pai_detail_like").performClick();
+        assertTrue(Host.waitFor(() -> pai(3).getJSONArray("likes").contains(2), 5000));
+        assertEquals("2", ((TextView) Host.view(root, "pai_zan_num")).getText().toString());
+
+        Host.pass(1000);
+        Host.view(root, "ll_write_comment").performClick();
+        sendReply("Which book?");
+        assertTrue(Host.waitFor(() -> listTexts(Host.view(root, "recyclerView")).contains("Which book?"), 5000));
+        JSONObject reply = backend.store.find("pai_replies", "content", "Which book?");
+        assertEquals(3, reply.getIntValue("pai_id"));
+        assertEquals(2, reply.getIntValue("user_id"));
+    }
+
+    /** P2: a post that is gone shows the server's word instead of the page. */
+    @Test
+    public void deletedPostShowsTheServersText() {
+        Activity detail = open(Launch.boot(), "forum://side?sid=404");
+        assertTrue(shown(detail), Host.waitFor(() -> shown(detail).contains("动态不存在或已删除"), 5000));
+    }
+
+    /** P3, P4: liking or replying from a list asks a guest to log in first; nothing is stored. */
+    @Test
+    public void guestLikingFromAListIsSentToLogin() {
+        Activity near = open(Launch.boot(), "forum://paineardynamic?address=Park&latitude=30.1&longitude=120.2&is_need_locate=false");
+        View root = near.getWindow().getDecorView();
+        Host.waitFor(() -> shown(root).contains("Tea and a book"), 5000);
+        View teaCard = card(root, "Tea and a book this afternoon.");
+        Host.view(teaCard, "ll_zan_operation").performClick();
+        Host.pass(1000);
+        Intent login = Host.nextStarted(near);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertFalse(pai(3).getJSONArray("likes").contains(0));
+        assertEquals(1, pai(3).getJSONArray("likes").size());
+    }
+
+    /** P8, P3, P4: the posts around a place; a card's like and reply reach the server and show on the card. */
+    @Test
+    public void nearbyPostsCanBeLikedAndAnswered() {
+        Activity main = Launch.signIn(Launch.boot(), "carol", "carol123");
+        Activity near = open(main, "forum://paineardynamic?address=Park&latitude=30.1&longitude=120.2&side_id=0&is_need_locate=false");
+        View root = near.getWindow().getDecorView();
+        assertTrue(shown(root), Host.waitFor(() -> shown(root).contains("New chain on the old bike"), 5000));
+        assertTrue(shown(root), shown(root).contains("Park"));
+
+        View bikeCard = card(root, "New chain on the old bike, rides like new. #bikes#");
+        Host.view(bikeCard, "ll_zan_operation").performClick();
+        Host.pass(1000);
+        assertTrue(Host.waitFor(() -> pai(2).getJSONArray("likes").contains(3), 5000));
+        assertTrue(shown(bikeCard), Host.waitFor(() -> "1".equals(((TextView) Host.view(bikeCard, "tv_zan")).getText().toString()), 3000));
+
+        Host.view(bikeCard, "tv_comment").performClick();
+        Host.idle();
+        sendReply("Which chain did you get?");
+        assertTrue(Host.waitFor(() -> backend.store.find("pai_replies", "content", "Which chain did you get?") != null, 5000));
+        assertEquals(2, backend.store.find("pai_replies", "content", "Which chain did you get?").getIntValue("pai_id"));
+    }
+
+    /** P5: a text-only post is published: it is stored, and its page opens. */
+    @Test
+    public void textPostIsPublished() {
+        Activity main = Launch.signIn(Launch.boot(), "alice", "alice123");
+        Activity publish = open(main, "forum://paipublish?is_text_only=1");
+        assertTrue(publish instanceof PaiPublishActivity);
+        View root = publish.getWindow().getDecorView();
+        Host.waitFor(() -> shown(root).contains("#snow#"), 3000);
+        ((EditText) Host.view(root, "pai_publish_et_input")).setText("Lanterns along the river tonight.");
+        Host.pass(1000);
+        Host.view(root, "btn_publish").performClick();
+        Host.idle();
+        assertTrue(ShadowToast.getTextOfLatestToast(), Host.waitFor(() -> backend.store.find("pai", "content", "Lanterns along the river tonight.") != null, 5000));
+        assertEquals(1, backend.store.find("pai", "content", "Lanterns along the river tonight.").getIntValue("user_id"));
+        assertEquals(PaiDetailActivity.class.getName(), Host.nextStarted(publish).getComponent().getClassName());
+    }
+
+    /** P5: a post with a picture chosen in the picker: the picture is uploaded, the post stored with it. */
+    @Test
+    public void postWithAPictureIsUploadedAndPublished() throws Exception {
+        Activity main = Launch.signIn(Launch.boot(), "bob", "bob12345");
+        File picture = new File(main.getFilesDir(), "lake.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        FileEntity file = new FileEntity();
+        file.setPath(picture.getPath());
+        file.setWidth(64);
+        file.setHeight(48);
+        // what the picker hands to the publish screen (PaiPublishRoute.startPublishActivity)
+        Activity publish = Host.start(new Intent(main, PaiPublishActivity.class)
+                .putExtra("BEFORESELECTLIST", new ArrayList<>(Collections.singletonList(file))));
+        View root = publish.getWindow().getDecorView();
+        Host.pass(1000);
+        ((EditText) Host.view(root, "pai_publish_et_input")).setText("The lake at noon.");
+        Host.pass(1000);
+        Host.view(root, "btn_publish").performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), Host.waitFor(() -> backend.store.find("pai", "content", "The lake at noon.") != null, 8000));
+        JSONObject post = backend.store.find("pai", "content", "The lake at noon.");
+        assertEquals(2, post.getIntValue("user_id"));
+        assertEquals(1, post.getJSONArray("images").size());
+    }
+
+    /** P5: publishing without text or picture is refused on the spot. */
+    @Test
+    public void emptyPostIsRefused() {
+        Activity main = Launch.signIn(Launch.boot(), "alice", "alice123");
+        Activity publish = open(main, "forum://paipublish?is_text_only=1");
+        View root = publish.getWindow().getDecorView();
+        int before = backend.store.list("pai").size();
+        Host.pass(1000);
+        Host.view(root, "btn_publish").performClick();
+        Host.idle();
+        assertEquals("内容不能为空！", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, backend.store.list("pai").size());
+        assertFalse(publish.isFinishing());
+    }
+
+    /** P5: a guest asking to publish is sent to log in. */
+    @Test
+    public void guestPublishingIsSentToLogin() {
+        Activity main = Launch.boot();
+        UrlRouter.openUrl(main, "forum://paipublish?is_text_only=1", false);
+        assertEquals(LoginActivity.class.getName(), Host.nextStarted(main).getComponent().getClassName());
+    }
+
+    /** P7: the topic ranking lists the topics; a search finds one; a topic opens its feed. */
+    @Test
+    public void topicRankingSearchAndFeed() {
+        Activity main = Launch.boot();
+        Activity rank = Host.start(new Intent(main, com.brivatix.forum.activity.Pai.PaiTopicActivity.class));
+        View root = rank.getWindow().getDecorView();
+        assertTrue(shown(root), Host.waitFor(() -> shown(root).contains("# snow") && shown(root).contains("# bikes"), 5000));
+
+        Host.view(root, "rl_search_topic").performClick();
+        ((EditText) Host.view(root, "et_search")).setText("bik");
+        View found = Host.view(root, "search_recyclerView");
+        assertTrue(shown(found), Host.waitFor(() -> shown(found).contains("# bikes") && !shown(found).contains("# snow"), 5000));
+
+        card(found, "# bikes").performClick();
+        Activity feed = next(rank);
+        assertTrue(feed instanceof TagDetailActivity);
+        assertTrue(shown(feed), Host.waitFor(() -> shown(feed).contains("New chain on the old bike"), 5000));
+    }
+
+    /** P7: a user's topics (those they follow). */
+    @Test
+    public void myTopicsListTheFollowedTopics() {
+        Activity mine = open(Launch.boot(), "forum://paimytopic?uid=2");
+        assertTrue(shown(mine), Host.waitFor(() -> shown(mine).contains("# bikes"), 5000));
+        assertFalse(shown(mine), shown(mine).contains("# snow"));
+    }
+
+    /** P9: the users to follow, by how their posts are liked; the 24-hour tab has none of the old posts' authors. */
+    @Test
+    public void hotUsersAreListedByTab() {
+        Activity main = Launch.boot();
+        Activity hot = Host.start(new Intent(main, com.brivatix.forum.activity.Pai.PaiSubscribeActivity.class));
+        View root = hot.getWindow().getDecorView();
+        assertTrue(shown(root), Host.waitFor(() -> shown(root).contains("获得2个赞"), 5000));
+        String all = shown(root);
+        assertTrue(all, all.indexOf("alice") < all.indexOf("carol") && all.indexOf("carol") < all.indexOf("bob"));
+        assertTrue(all, all.contains("24小时活跃") && all.contains("暂无内容"));
+    }
+
+    /** Boots with these extra bottom tabs in the site's skin (type, name) and opens the first of them. */
+    static View bootWithTab(String type, String name) {
+        JSONObject skin = backend.store.obj("skin");
+        String saved = skin.toJSONString();
+        try {
+            skin.getJSONObject("config").getJSONObject("layout_setting").getJSONArray("modules")
+                    .add(JSON.parseObject("{\"type\":\"" + type + "\",\"tab_name\":\"" + name + "\"}"));
+            skin.put("time", String.valueOf(skin.getIntValue("time") + 1));
+            MainTabActivity main = (MainTabActivity) Launch.boot();
+            main.tabViews.get(main.indexOfType(type)).performClick();
+            Host.idle();
+            return main.findViewById(R.id.main_tab_content);
+        } finally {
+            backend.store.root.put("skin", JSON.parseObject(saved));
+        }
+    }
+
+    /** P10: the short-video tab lists the posts that carry a video. */
+    @Test
+    public void shortVideoTabListsTheVideos() {
+        View page = bootWithTab("tiny_video", "视频");
+        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("Sunset over the lake."), 5000));
+        assertFalse(shown(page), shown(page).contains("Tea and a book"));
+    }
+
+    /** P10: the weekly hot tab lists this week's posts by likes; older ones stay out. */
+    @Test
+    public void weeklyHotTabListsThisWeeksPosts() {
+        JSONObject fresh = JSON.parseObject("{\"id\":98,\"user_id\":3,\"content\":\"Morning swim in the cold lake.\",\"images\":[],\"likes\":[1],\"favorites\":[]}");
+        fresh.put("created", System.currentTimeMillis() / 1000);
+        backend.store.list("pai").add(fresh);
+        try {
+            View page = bootWithTab("paihot", "热门");
+            assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("Morning swim in the cold lake."), 5000));
+            assertFalse(shown(page), shown(page).contains("First snow this year"));
+        } finally {
+            backend.store.list("pai").remove(fresh);
+        }
+    }
+}

@@ -1,0 +1,208 @@
+package com.brivatix.forum.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brivatix.forum.host.Host;
+import com.brivatix.forum.host.Launch;
+import com.brivatix.forum.util.UrlRouter;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+/** Personal pages (U): home pages, profile, follows and fans, records, collections, blacklist. Signed in as alice. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalJobsTest {
+    private static Backend backend;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        backend = Backend.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        backend.stop();
+    }
+
+    static Activity signedIn() {
+        return Launch.signIn(Launch.boot(), "alice", "alice123");
+    }
+
+    /** Opens a link through the app's router and starts the screen it names. */
+    static Activity route(Activity from, String url) {
+        UrlRouter.openUrl(from, url, false);
+        Intent next = Host.nextStarted(from);
+        assertNotNull("nothing opened for " + url, next);
+        return Host.start(next);
+    }
+
+    static String shown(Activity a) {
+        return Host.texts(a.getWindow().getDecorView()).toString();
+    }
+
+    static boolean waitShown(Activity a, String text) {
+        return Host.waitFor(() -> shown(a).contains(text), 5000);
+    }
+
+    static void tap(Activity a, String id) {
+        Host.view(a.getWindow().getDecorView(), id).performClick();
+        Host.idle();
+    }
+
+    static JSONObject user(int id) {
+        return backend.store.find("users", "user_id", id);
+    }
+
+    @Test
+    public void homePageShowsTheUserAndFollowsThem() {
+        Activity home = route(signedIn(), "forum://user?uid=3");
+        assertTrue(shown(home), waitShown(home, "carol"));
+        assertTrue(shown(home), shown(home).contains("粉丝"));
+        tap(home, "bt_follow_person_home");
+        assertTrue(Host.waitFor(() -> user(1).getJSONArray("follows").contains(3), 5000));
+        assertTrue(Host.waitFor(() -> Host.view(home.getWindow().getDecorView(), "ll_chat_option_person_home").getVisibility() == View.VISIBLE, 5000));
+    }
+
+    @Test
+    public void missingUserShowsTheServersText() {
+        Activity home = route(signedIn(), "forum://user?uid=99");
+        assertTrue(shown(home), waitShown(home, "用户不存在"));
+    }
+
+    @Test
+    public void anonymousHomePageShowsOnlyTheNameAndThePrivacyNotice() {
+        Activity anon = route(signedIn(), "forum://privacyuser?username=神秘人&avatar=&gender=1");
+        assertTrue(shown(anon), waitShown(anon, "神秘人"));
+        assertTrue(shown(anon), shown(anon).contains("对方设置了隐私保护"));
+    }
+
+    @Test
+    public void profileEditorSavesTheSignatureAndGender() {
+        Activity home = route(signedIn(), "forum://user?uid=1");
+        assertTrue(Host.waitFor(() -> Host.view(home.getWindow().getDecorView(), "edit_info_person_home").getVisibility() == View.VISIBLE, 5000));
+        Activity detail = open(home, "edit_info_person_home");
+        assertTrue(shown(detail), waitShown(detail, "138****0001"));
+        Activity sign = open(detail, "signature_view");
+        ((EditText) Host.view(sign.getWindow().getDecorView(), "edit_signature")).setText("Tea and trails");
+        tap(sign, "btn_save");
+        assertTrue(Host.waitFor(() -> "Tea and trails".equals(user(1).getString("sign")), 5000));
+
+        tap(detail, "gender_view");
+        SettingsJobsTest.clickText(Host.latestDialog().getWindow().getDecorView(), "男");
+        assertTrue(Host.waitFor(() -> user(1).getIntValue("gender") == 1, 5000));
+        assertTrue(shown(detail), waitShown(detail, "男"));
+    }
+
+    @Test
+    public void birthdayIsSavedWithItsSecrecy() {
+        Activity birthday = Host.start(new Intent(signedIn(), com.brivatix.forum.activity.My.BirthdaySetActivity.class));
+        tap(birthday, "tb_baomi_birthday");
+        tap(birthday, "tv_save_birthday");
+        assertTrue(Host.waitFor(() -> user(1).getIntValue("is_secrecy") == 1, 5000));
+        assertEquals("1995-04-12", user(1).getString("birthday"));
+    }
+
+    @Test
+    public void coverIsChangedFromThePresets() {
+        Activity home = route(signedIn(), "forum://user?uid=1");
+        assertTrue(waitShown(home, "alice"));
+        Activity covers = open(home, "ivbg_person_home");
+        androidx.recyclerview.widget.RecyclerView list = Host.view(covers.getWindow().getDecorView(), "recyclerView");
+        assertTrue(Host.waitFor(() -> list.getAdapter().getItemCount() == 3, 5000));
+        Host.waitFor(() -> list.getChildCount() == 3, 2000);
+        list.getChildAt(1).performClick();
+        Host.idle();
+        Activity preview = Host.start(Host.nextStarted(covers));
+        tap(preview, "rl_change");
+        assertTrue(Host.waitFor(() -> "http://127.0.0.1:18080/files/bg_2.png".equals(user(1).getString("bg")), 5000));
+    }
+
+    @Test
+    public void contentWorksListShowsTheAuthor() {
+        Activity top = signedIn();
+        UrlRouter.openUrl(top, "forum://contentWorks?uid=2", false);
+        Activity works = Host.start(Host.nextStarted(top));
+        assertTrue(shown(works), waitShown(works, "bob的内容作品"));
+    }
+
+    @Test
+    public void fansListShowsWhoFollowsMe() {
+        Activity top = signedIn();
+        UrlRouter.openFansList(top);
+        Activity friends = Host.start(Host.nextStarted(top));
+        assertTrue(shown(friends), waitShown(friends, "bob"));
+    }
+
+    @Test
+    public void viewHistoryListsAndClearsTheViewedThreads() {
+        Activity top = signedIn();
+        db.DaoManager.getDaoSession().getViewHistoryItemEntityDao().insert(new com.wangjing.dbhelper.model.ViewHistoryItemEntity(null, 1, 2, 1, "bob",
+                "Bus 12 changes its route", "2025-12-07 09:33", 0, 0));
+        Activity history = open(SettingsJobsTest.settings(top), "setting_read_history");
+        assertTrue(shown(history), waitShown(history, "Bus 12 changes its route"));
+        tap(history, "rl_clear_msg");
+        SettingsJobsTest.confirmDialog().confirmButton.performClick();
+        Host.idle();
+        assertTrue(shown(history), shown(history).contains("暂无浏览记录"));
+        assertEquals(0, db.DaoManager.getDaoSession().getViewHistoryItemEntityDao().count());
+    }
+
+    @Test
+    public void recordsHubOpensMyThreadsAndMyCollections() {
+        Activity hub = Host.start(new Intent(signedIn(), com.brivatix.forum.activity.Setting.ContentInteractionActivity.class));
+        Activity mine = open(hub, "rl_publish_record");
+        assertTrue(shown(mine), waitShown(mine, "Noodle shop by the river"));
+        Activity collected = open(hub, "rl_collect_record");
+        assertTrue(shown(collected), waitShown(collected, "Bus 12 changes its route"));
+        SettingsJobsTest.clickText(collected.getWindow().getDecorView(), "取消收藏");
+        JSONObject thread = backend.store.find("threads", "id", 2);
+        assertTrue(Host.waitFor(() -> !thread.getJSONArray("favorites").contains(1), 5000));
+    }
+
+    @Test
+    public void certificationCentreListsBothKinds() {
+        Activity centre = route(signedIn(), "forum://authcenter?type=1");
+        assertTrue(shown(centre), waitShown(centre, "个人认证中心"));
+        assertTrue(shown(centre), shown(centre).contains("认证申请列表") && shown(centre).contains("已认证列表"));
+    }
+
+    @Test
+    public void blacklistShowsAndReleasesBlockedUsers() {
+        user(1).getJSONArray("blacklist").add(3);
+        Activity black = route(signedIn(), "forum://blackList");
+        assertTrue(shown(black), waitShown(black, "carol"));
+        tap(black, "btn_remove");
+        assertTrue(Host.waitFor(() -> !user(1).getJSONArray("blacklist").contains(3), 5000));
+    }
+
+    @Test
+    public void signedOutUsersAreSentToLogInFirst() {
+        Activity top = Launch.boot();
+        UrlRouter.openUrl(top, "forum://blackList", true);
+        assertEquals(com.brivatix.forum.activity.LoginActivity.class.getName(), Host.nextStarted(top).getComponent().getClassName());
+        Activity detail = Host.start(new Intent(top, com.brivatix.forum.activity.My.PersonDetailActivity.class));
+        assertEquals(com.brivatix.forum.activity.LoginActivity.class.getName(), Host.nextStarted(detail).getComponent().getClassName());
+    }
+
+    /** Taps a view of the screen and starts the screen it opens. */
+    static Activity open(Activity from, String id) {
+        tap(from, id);
+        Intent next = Host.nextStarted(from);
+        assertNotNull("nothing opened by " + id, next);
+        return Host.start(next);
+    }
+}

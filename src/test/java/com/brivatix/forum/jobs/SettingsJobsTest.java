@@ -1,0 +1,330 @@
+package com.brivatix.forum.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.brivatix.forum.MainTabActivity;
+import com.brivatix.forum.activity.LoginActivity;
+import com.brivatix.forum.activity.SettingActivity;
+import com.brivatix.forum.activity.Setting.young.GuardianInfoActivity;
+import com.brivatix.forum.activity.Setting.young.VerifyGuardianInfoActivity;
+import com.brivatix.forum.activity.StartActivity;
+import com.brivatix.forum.activity.basefunction.BaseFunctionActivity;
+import com.brivatix.forum.host.Host;
+import com.brivatix.forum.host.Launch;
+import com.brivatix.forum.util.UrlRouter;
+import com.cyrofen.base.wedgit.dialog.Custom2btnDialog;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.List;
+
+import app.forum.support.ErrorRecorder;
+import backend.Backend;
+import preference.PreferenceHelper;
+
+/** Settings (ST), young mode (Y): each job from the settings screen the "my" tab opens. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+    private static Backend backend;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        backend = Backend.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        backend.stop();
+    }
+
+    /** The settings screen as its row on the "my" page opens it (forum://setting). */
+    static Activity settings(Activity top) {
+        UrlRouter.openUrl(top, "forum://setting", false);
+        Intent next = Host.nextStarted(top);
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        Activity settings = Host.start(next);
+        // the rows are wired once the site's settings are in
+        assertTrue(Host.waitFor(() -> Host.view(settings.getWindow().getDecorView(), "setting_notification").hasOnClickListeners(), 5000));
+        return settings;
+    }
+
+    /** Taps a view of the screen and starts the screen it opens. */
+    static Activity open(Activity from, String id) {
+        tap(from, id);
+        Intent next = Host.nextStarted(from);
+        assertNotNull("nothing opened by " + id, next);
+        return Host.start(next);
+    }
+
+    static void tap(Activity a, String id) {
+        Host.view(a.getWindow().getDecorView(), id).performClick();
+        Host.idle();
+    }
+
+    static String shown(Activity a) {
+        return Host.texts(a.getWindow().getDecorView()).toString();
+    }
+
+    /** The 4-digit boxes of a young-mode password screen, typed one digit a box. */
+    static void typePin(Activity a, String pin) {
+        ViewGroup boxes = Host.view(a.getWindow().getDecorView(), "password_view");
+        for (int i = 0; i < pin.length(); i++) ((EditText) boxes.getChildAt(i)).setText(pin.substring(i, i + 1));
+        Host.idle();
+    }
+
+    static Custom2btnDialog confirmDialog() {
+        Dialog d = Host.latestDialog();
+        assertTrue(String.valueOf(d), d instanceof Custom2btnDialog && d.isShowing());
+        return (Custom2btnDialog) d;
+    }
+
+    @Test
+    public void settingsOpenFromTheMyPageAndAskSignedOutUsersToLogIn() {
+        Activity main = Launch.boot();
+        View root = main.getWindow().getDecorView();
+        clickText(root, "我的");
+        assertTrue(Host.waitFor(() -> find(root, "设置") != null, 5000));
+        clickText(root, "设置");
+        Activity settings = Host.start(Host.nextStarted(main));
+        assertTrue(settings instanceof SettingActivity);
+        assertTrue(shown(settings), shown(settings).contains("登录"));
+        for (String gated : new String[]{"rl_setting_login_or_logout", "setting_feed_back", "setting_message", "rl_setting_private", "rl_setting_account"}) {
+            tap(settings, gated);
+            Intent next = Host.nextStarted(settings);
+            assertEquals(gated, LoginActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void checkForUpdateOffersTheNewerVersion() {
+        Activity settings = settings(Launch.boot());
+        tap(settings, "setting_update");
+        assertTrue(Host.waitFor(() -> called("other/getVersionInfo"), 5000));
+        Host.pass(500);
+        assertNull("same version: nothing to offer", dialogShowing("发现新版本"));
+
+        backend.store.obj("app_version").fluentPut("version_name", "1.2.0").fluentPut("content", "修复了若干问题")
+                .fluentPut("url", "http://127.0.0.1:18080/files/forum-1.2.0.apk");
+        tap(settings, "setting_update");
+        assertTrue(Host.waitFor(() -> dialogShowing("发现新版本") != null, 5000));
+        String offer = Host.texts(dialogShowing("发现新版本").getWindow().getDecorView()).toString();
+        assertTrue(offer, offer.contains("修复了若干问题") && offer.contains("去下载"));
+    }
+
+    @Test
+    public void clearCacheEmptiesTheCacheFoldersAfterConfirming() throws Exception {
+        Activity settings = settings(Launch.boot());
+        File cached = new File(settings.getCacheDir(), "page.tmp");
+        assertTrue(cached.createNewFile());
+        tap(settings, "setting_clear_cache");
+        Custom2btnDialog ask = confirmDialog();
+        assertTrue(Host.texts(ask.getWindow().getDecorView()).contains("确定要清除缓存？"));
+        ask.confirmButton.performClick();
+        assertTrue(Host.waitFor(() -> !cached.exists(), 5000));
+    }
+
+    @Test
+    public void notificationSwitchesAreKept() {
+        Activity notify = open(settings(Launch.boot()), "setting_notification");
+        tap(notify, "setting_umeng_push");
+        tap(notify, "setting_nodisturb");
+        assertFalse(PreferenceHelper.getInstance().getBoolean("open_umeng_push", true));
+        assertTrue(com.brivatix.forum.util.NoDisturbUtil.isNoDisturb());
+    }
+
+    @Test
+    public void videoAutoplaySwitchIsKept() {
+        Activity video = open(settings(Launch.boot()), "rl_setting_video");
+        tap(video, "setting_video_togglebutton");
+        assertTrue(PreferenceHelper.getInstance().getBoolean("wifi_video", false));
+    }
+
+    @Test
+    public void fontSizeStepIsAppliedOnLeavingAndRestartsTheMainScreen() {
+        Activity font = open(settings(Launch.boot()), "setting_font");
+        SeekBar bar = Host.view(font.getWindow().getDecorView(), "seekBar");
+        bar.setProgress(38);
+        font.onBackPressed();
+        assertEquals(1.24f, PreferenceHelper.getInstance().getFloat("font", 0f), 0.001f);
+        Intent main = Host.nextStarted(font);
+        assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("restart", false));
+    }
+
+    @Test
+    public void elderModeIsAppliedOnlyWhenChanged() {
+        Activity settings = settings(Launch.boot());
+        Activity elder = open(settings, "setting_older_mode");
+        tap(elder, "rl_older");
+        tap(elder, "rl_standard");
+        elder.onBackPressed();
+        assertNull("no change, no restart", Host.nextStarted(elder));
+
+        elder = open(settings, "setting_older_mode");
+        tap(elder, "rl_older");
+        elder.onBackPressed();
+        assertTrue(PreferenceHelper.getInstance().getBoolean("is_old_mode", false));
+        assertEquals(1.48f, PreferenceHelper.getInstance().getFloat("font", 0f), 0.001f);
+        assertTrue(Host.nextStarted(elder).getBooleanExtra("restart", false));
+    }
+
+    @Test
+    public void darkThemeChoiceRestartsTheAppAfterConfirming() {
+        Activity dark = open(settings(Launch.boot()), "setting_dark_mode");
+        if (Host.view(dark.getWindow().getDecorView(), "ll_choose").getVisibility() != View.VISIBLE) tap(dark, "tlb_follow_system");
+        tap(dark, "tv_night");
+        tap(dark, "btn_sure");
+        Custom2btnDialog ask = confirmDialog();
+        assertTrue(Host.texts(ask.getWindow().getDecorView()).contains("新的设置需要重启app才能生效"));
+        ask.confirmButton.performClick();
+        Intent main = Host.nextStarted(dark);
+        assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, main.getIntExtra("new_mode", -1));
+        assertTrue(dark.isFinishing());
+    }
+
+    @Test
+    public void privacyProtectionRevokesTheConsentAndLeavesTheApp() {
+        Activity protect = open(settings(Launch.boot()), "rl_setting_private_protect");
+        Activity guide = open(protect, "person_info_guide");
+        assertFalse(shown(guide), Host.texts(guide.getWindow().getDecorView()).isEmpty());
+        tap(protect, "revoke_agreement");
+        confirmDialog().confirmButton.performClick();
+        Host.idle();
+        assertFalse(PreferenceHelper.getInstance().getBoolean("checkIsAgreePrivacyPolicy", true));
+        assertTrue(protect.isFinishing());
+    }
+
+    @Test
+    public void legalPagesOpenFromExplainAndAbout() {
+        Activity settings = settings(Launch.boot());
+        Activity explain = open(settings, "setting_app_explain");
+        Intent privacy = openIntent(explain, "explain_yinsi");
+        assertTrue(String.valueOf(privacy), privacy.getComponent().getClassName().endsWith("SystemWebviewActivity"));
+        Activity about = open(settings, "setting_app_info");
+        assertTrue(shown(about), shown(about).contains("版本 1.0.0"));
+    }
+
+    @Test
+    public void youngModeTurnsOnWithTheSamePasswordTwice() {
+        Activity young = open(settings(Launch.boot()), "setting_young_mode");
+        assertTrue(shown(young), shown(young).contains("开启"));
+        Activity set = open(young, "btn_switch");
+        typePin(set, "1234");
+        Activity confirm = Host.start(Host.nextStarted(set));
+        typePin(confirm, "1243");
+        assertEquals(View.VISIBLE, Host.view(confirm.getWindow().getDecorView(), "tv_wrong").getVisibility());
+        assertNull(Host.nextStarted(confirm));
+        typePin(confirm, "1234");
+        assertEquals(BaseFunctionActivity.class.getName(), Host.nextStarted(confirm).getComponent().getClassName());
+        assertTrue(MMKV.defaultMMKV().getBoolean("is_open_young_mode", false));
+        assertEquals("1234", MMKV.defaultMMKV().getString("young_mode_password", ""));
+    }
+
+    @Test
+    public void youngModeTurnsOffOnlyWithItsPassword() {
+        MMKV.defaultMMKV().putString("young_mode_password", "2580");
+        MMKV.defaultMMKV().putBoolean("is_open_young_mode", true);
+        Activity young = open(settings(Launch.boot()), "setting_young_mode");
+        assertTrue(shown(young), shown(young).contains("关闭青少年模式"));
+        Activity verify = open(young, "btn_switch");
+        typePin(verify, "0000");
+        assertEquals(View.VISIBLE, Host.view(verify.getWindow().getDecorView(), "tv_wrong").getVisibility());
+        assertEquals(1, ErrorRecorder.INSTANCE.countToday());
+        typePin(verify, "2580");
+        assertEquals(StartActivity.class.getName(), Host.nextStarted(verify).getComponent().getClassName());
+        assertFalse(MMKV.defaultMMKV().getBoolean("is_open_young_mode", true));
+    }
+
+    @Test
+    public void guardianDetailsLetTheParentResetThePassword() {
+        Activity top = Launch.boot();
+        Activity guardian = Host.start(new Intent(top, GuardianInfoActivity.class));
+        ((EditText) Host.view(guardian.getWindow().getDecorView(), "et_name")).setText("张三");
+        ((EditText) Host.view(guardian.getWindow().getDecorView(), "et_id_card")).setText("12345");
+        tap(guardian, "btn_confirm");
+        assertTrue(shown(guardian), shown(guardian).contains("身份证格式不正确"));
+        ((EditText) Host.view(guardian.getWindow().getDecorView(), "et_id_card")).setText("11010519491231002X");
+        tap(guardian, "btn_confirm");
+        assertEquals(BaseFunctionActivity.class.getName(), Host.nextStarted(guardian).getComponent().getClassName());
+
+        Activity verify = Host.start(new Intent(top, VerifyGuardianInfoActivity.class));
+        ((EditText) Host.view(verify.getWindow().getDecorView(), "et_name")).setText("张三");
+        ((EditText) Host.view(verify.getWindow().getDecorView(), "et_id_card")).setText("11010519491231002X");
+        Activity reset = open(verify, "btn_confirm");
+        typePin(reset, "4321");
+        Activity again = Host.start(Host.nextStarted(reset));
+        typePin(again, "4321");
+        assertEquals("4321", MMKV.defaultMMKV().getString("young_mode_password", ""));
+        assertTrue(again.isFinishing());
+    }
+
+    /** Whether the backend got a call of that path (its log fills on the server's threads). */
+    static boolean called(String path) {
+        synchronized (backend.log) {
+            return backend.log.stream().anyMatch(c -> c.contains(path));
+        }
+    }
+
+    /** The dialog on screen that shows the text, or null. */
+    static Dialog dialogShowing(String text) {
+        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && Host.texts(d.getWindow().getDecorView()).toString().contains(text)) return d;
+        }
+        return null;
+    }
+
+    static Intent openIntent(Activity from, String id) {
+        tap(from, id);
+        Intent next = Host.nextStarted(from);
+        assertNotNull("nothing opened by " + id, next);
+        return next;
+    }
+
+    /** The text view showing exactly text, or null. */
+    static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text as a finger would: the nearest clickable view holding it takes the tap. */
+    static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no \"" + text + "\" on " + Host.texts(root), v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        Host.idle();
+    }
+
+    static List<String> texts(Activity a) {
+        return Host.texts(a.getWindow().getDecorView());
+    }
+}

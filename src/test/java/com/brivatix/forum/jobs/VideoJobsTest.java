@@ -1,0 +1,86 @@
+package com.brivatix.forum.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brivatix.forum.activity.Pai.VideoDetailActivity;
+import com.brivatix.forum.host.Host;
+import com.brivatix.forum.host.Launch;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+/** Video (jobs.md §5): the vertical short-video feed, its likes, follows and comments. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoJobsTest {
+    private static Backend backend;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        backend = Backend.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        backend.stop();
+    }
+
+    static String shown(View root) {
+        return Host.texts(root).toString();
+    }
+
+    /** Opens the short-video feed at the video post 4 (bob's), signed in as that user. */
+    static View openVideo(String name, String password) {
+        Activity main = Launch.signIn(Launch.boot(), name, password);
+        Activity video = PaiJobsTest.open(main, "forum://smallvideos?target_id=4");
+        assertTrue(video instanceof VideoDetailActivity);
+        View root = video.getWindow().getDecorView();
+        assertTrue(shown(root), Host.waitFor(() -> shown(root).contains("Sunset over the lake."), 5000));
+        Host.pass(1000);
+        return root;
+    }
+
+    static JSONObject pai(int id) {
+        return backend.store.find("pai", "id", id);
+    }
+
+    /** V1: a video of the feed plays with its author; the viewer likes it and follows the author. */
+    @Test
+    public void videoFeedLikeAndFollow() {
+        View root = openVideo("carol", "carol123");
+        assertTrue(shown(root), shown(root).contains("@bob"));
+        Host.view(root, "imv_like").performClick();
+        Host.pass(1500);
+        assertTrue(Host.waitFor(() -> pai(4).getJSONArray("likes").contains(3), 5000));
+
+        Host.view(root, "btn_follow").performClick();
+        JSONObject carol = backend.store.find("users", "user_id", 3);
+        assertTrue(Host.waitFor(() -> carol.getJSONArray("follows").contains(2), 5000));
+        assertTrue(shown(root), Host.waitFor(() -> shown(root).contains("已关注"), 3000));
+    }
+
+    /** V2: a comment written under the video is stored and shows in the video's comment list. */
+    @Test
+    public void videoCommentIsWrittenAndListed() {
+        View root = openVideo("alice", "alice123");
+        Host.view(root, "ll_say_something").performClick();
+        PaiJobsTest.sendReply("What a sky!");
+        assertTrue(Host.waitFor(() -> backend.store.find("pai_replies", "content", "What a sky!") != null, 5000));
+        assertEquals(4, backend.store.find("pai_replies", "content", "What a sky!").getIntValue("pai_id"));
+
+        Host.pass(1000);
+        Host.view(root, "imv_reply").performClick();
+        Host.idle();
+        View list = Host.latestDialog().getWindow().getDecorView();
+        assertTrue(shown(list), Host.waitFor(() -> shown(list).contains("What a sky!"), 5000));
+    }
+}
