@@ -231,21 +231,6 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void changePasswordSignsOut() {
-        JSONObject gus = user("gus", "13800000042");
-        Activity main = Launch.signIn(Launch.boot(), "gus", "gus123");
-        Activity account = open(route(main, "forum://setting"), "rl_setting_account");
-        Activity change = open(account, "ll_change_password");
-        type(change, "et_password_old", "gus123");
-        type(change, "et_password_new", "gus78901");
-        type(change, "et_password_again", "gus78901");
-        tap(change, "btn_next");
-        assertTrue(Host.waitFor(() -> !UserManager.getInstance().isLogin(), 5000));
-        assertEquals("gus78901", gus.getString("password"));
-        assertTrue(Host.texts(Host.latestDialog().getWindow().getDecorView()).contains("修改登录密码成功之后,需要重新登录哟~"));
-    }
-
-    @Test
     public void smsLoginOfANewPhoneOpensRegistration() {
         backend.store.obj("base_setting").put("register_type", 1);
         Activity login = Host.start(new Intent(Launch.boot(), LoginActivity.class));

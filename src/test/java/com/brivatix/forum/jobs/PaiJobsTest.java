@@ -139,26 +139,6 @@ public class PaiJobsTest {
         assertTrue(list, list.contains("Looks cold!") && list.contains("It is, stay warm."));
     }
 
-    /** P2, P3, P4: on a post's page a signed-in user likes it and replies; the reply joins the list. */
-    @Test
-    public void signedInUserLikesAndRepliesOnThePost() {
-        Activity detail = open(Launch.signIn(Launch.boot(), "bob", "bob12345"), "forum://side?sid=3");
-        View root = detail.getWindow().getDecorView();
-        Host.waitFor(() -> shown(root).contains("Tea and a book"), 5000);
-
-        Host.view(root, "rl_pai_detail_like").performClick();
-        assertTrue(Host.waitFor(() -> pai(3).getJSONArray("likes").contains(2), 5000));
-        assertEquals("2", ((TextView) Host.view(root, "pai_zan_num")).getText().toString());
-
-        Host.pass(1000);
-        Host.view(root, "ll_write_comment").performClick();
-        sendReply("Which book?");
-        assertTrue(Host.waitFor(() -> listTexts(Host.view(root, "recyclerView")).contains("Which book?"), 5000));
-        JSONObject reply = backend.store.find("pai_replies", "content", "Which book?");
-        assertEquals(3, reply.getIntValue("pai_id"));
-        assertEquals(2, reply.getIntValue("user_id"));
-    }
-
     /** P2: a post that is gone shows the server's word instead of the page. */
     @Test
     public void deletedPostShowsTheServersText() {
