@@ -79,9 +79,9 @@ final class PaiRoutes {
         JSONObject to = r.getIntValue("to_user_id") == 0 ? null : Routes.user(s, r.get("to_user_id"));
         JSONObject pai = s.find("pai", "id", r.get("pai_id"));
         return o("id", r.getIntValue("id"), "content", r.getString("content"), "type", "1", "attaches", new JSONArray(),
-                "user", o("uid", String.valueOf(r.getIntValue("user_id")), "username", u == null ? "" : u.getString("username"),
+                "user", o("uid", String.valueOf(r.getIntValue("user_id")), "user_id", r.getIntValue("user_id"), "username", u == null ? "" : u.getString("username"),
                         "avatar", u == null ? "" : u.getString("avatar")),
-                "to_user", to == null ? null : o("uid", String.valueOf(to.getIntValue("user_id")), "username", to.getString("username")),
+                "to_user", to == null ? null : o("uid", String.valueOf(to.getIntValue("user_id")), "user_id", to.getIntValue("user_id"), "username", to.getString("username")),
                 "time", Routes.timeText(r.getLongValue("created")), "ip_location", "",
                 "is_author", pai != null && pai.getIntValue("user_id") == r.getIntValue("user_id") ? 1 : 0,
                 "is_liked", me != null && ids(r, "likes").contains(me.getIntValue("user_id")) ? "1" : "0",
@@ -159,6 +159,9 @@ final class PaiRoutes {
             d.put("is_collected", call.user != null && ids(p, "favorites").contains(call.user.getIntValue("user_id")) ? 1 : 0);
             d.put("view_style", 1);
             d.put("status", 1);
+            // the author's choices at publishing: no replies, no likes
+            d.put("reply_ban", p.getIntValue("reply_ban"));
+            d.put("like_ban", p.getIntValue("like_ban"));
             d.put("uid", p.getIntValue("user_id"));
             d.put("username", d.getString("nickname"));
             List<Object> items = new ArrayList<>();

@@ -183,17 +183,24 @@ final class StartRoutes {
     }
 
     /**
-     * A home column, one page: a forum column (type 3) its newest threads, a hot column (type 6) its threads by views, any
-     * other the threads and feed posts together, newest first.
+     * A home column, one page: a forum column (type 3) its newest threads, a hot column (type 6) its threads by views, a
+     * follow column (type 14) the threads and feed posts of the users one follows (none signed out), any other the threads
+     * and feed posts together, newest first.
      */
     static Object column(Backend.Call call, Store s) {
         JSONObject col = columnById(s, call.num("tabId", 0));
         int type = col == null ? 0 : col.getIntValue("col_type");
+        JSONArray followed = type != 14 ? null : call.user == null ? new JSONArray() : Routes.ids(call.user, "follows");
         List<JSONObject> all = new ArrayList<>();
         for (Object t : s.list("threads")) {
-            if (!((JSONObject) t).getBooleanValue("deleted")) all.add(module(108, ForumRoutes.threadItem(s, (JSONObject) t, call.user)));
+            if (((JSONObject) t).getBooleanValue("deleted")) continue;
+            if (followed == null || followed.contains(((JSONObject) t).getIntValue("user_id"))) all.add(module(108, ForumRoutes.threadItem(s, (JSONObject) t, call.user)));
         }
-        if (type != 3 && type != 6) for (Object p : s.list("pai")) all.add(module(121, PaiRoutes.paiItem(s, (JSONObject) p, call.user)));
+        if (type != 3 && type != 6) {
+            for (Object p : s.list("pai")) {
+                if (followed == null || followed.contains(((JSONObject) p).getIntValue("user_id"))) all.add(module(121, PaiRoutes.paiItem(s, (JSONObject) p, call.user)));
+            }
+        }
         if (type == 6) all.sort((a, b2) -> b2.getJSONObject("data").getIntValue("view_num") - a.getJSONObject("data").getIntValue("view_num"));
         else all.sort((a, b2) -> Long.compare(time(b2), time(a)));
         int page = Routes.pageOf(call);

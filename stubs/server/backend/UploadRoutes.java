@@ -38,7 +38,7 @@ final class UploadRoutes {
         });
         // the upload host: fields token, key, file; answers (without the wrapper) where the file now is
         b.route("qiniu/upload", (call, s) -> {
-            JSONObject token = s.find("upload_tokens", "token", call.str("token", ""));
+            JSONObject token = policyOf(call.str("token", ""));
             if (token == null || token.getLongValue("deadline") < Routes.now()) throw new Backend.Refused(401, "invalid upload token");
             byte[] file = call.files.get("file");
             if (file == null || file.length == 0) throw new Backend.Refused(400, "no file");
@@ -77,11 +77,30 @@ final class UploadRoutes {
         return o("items", items);
     }
 
+    /** The key the upload host signs its tokens with (kept for the life of the process, as the host's key is). */
+    static final String SECRET = UUID.randomUUID().toString();
+
+    /** An upload token as Qiniu makes them: the put policy (kind, user, space, position, deadline) and its signature. */
     static String newToken(Store s, Backend.Call call, String kind, long deadline) {
-        String token = UUID.randomUUID().toString().replace("-", "");
-        s.list("upload_tokens").add(o("token", token, "kind", kind, "user_id", call.user.getIntValue("user_id"),
-                "space_type", call.num("space_type", 0), "position", call.str("position", ""), "deadline", deadline));
+        JSONObject policy = o("kind", kind, "user_id", call.user.getIntValue("user_id"), "space_type", call.num("space_type", 0),
+                "position", call.str("position", ""), "deadline", deadline);
+        String encoded = java.util.Base64.getUrlEncoder().encodeToString(policy.toJSONString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String token = sha1((SECRET + encoded).getBytes(java.nio.charset.StandardCharsets.UTF_8)) + ":" + encoded;
+        s.list("upload_tokens").add(o("token", token, "kind", kind, "user_id", policy.get("user_id"), "deadline", deadline));
         return token;
+    }
+
+    /** The put policy of a token this host signed, or null. */
+    static JSONObject policyOf(String token) {
+        int colon = token.indexOf(':');
+        if (colon < 0) return null;
+        String encoded = token.substring(colon + 1);
+        if (!token.substring(0, colon).equals(sha1((SECRET + encoded).getBytes(java.nio.charset.StandardCharsets.UTF_8)))) return null;
+        try {
+            return com.alibaba.fastjson.JSON.parseObject(new String(java.util.Base64.getUrlDecoder().decode(encoded), java.nio.charset.StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     /** Width and height of an uploaded picture (0, 0 for anything else). */

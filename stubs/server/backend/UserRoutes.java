@@ -338,12 +338,11 @@ final class UserRoutes {
                 throw new Backend.Refused(1, "本机号码认证不可用");
             });
         }
-        for (String p : new String[]{"user/faceAuth", "user/faceLinkedPhone", "user/faceResult"}) {
-            b.route(p, (call, s) -> {
-                call.needUser();
-                throw new Backend.Refused(1, "人脸认证服务不可用");
-            });
-        }
+        // (the verification status and the identity check are answered in installPersonal below)
+        b.route("user/faceAuth", (call, s) -> {
+            call.needUser();
+            throw new Backend.Refused(1, "人脸认证服务不可用");
+        });
         b.route("bind-info-api/bind-third-account", (call, s) -> {
             call.needUser();
             throw new Backend.Refused(1, "第三方授权失败");
@@ -544,6 +543,29 @@ final class UserRoutes {
             }
             int page = Routes.pageOf(call);
             return Routes.moduleData(Routes.page(mine, page, Routes.PAGE_SIZE), page, mine.size());
+        });
+        installPersonal(b);
+    }
+
+    // ---- personal pages, settings and real-name verification (added for the personal jobs) ----
+
+    /** The user's real-name verification (face_auth: status 0 reviewing, 1 passed, 2 refused, 3 barred, reason); -1 when none was made. */
+    static JSONObject faceAuth(JSONObject u) {
+        JSONObject a = u.getJSONObject("face_auth");
+        return a != null ? a : o("status", -1, "reason", "");
+    }
+
+    static void installPersonal(Backend b) {
+        b.route("user/faceResult", (call, s) -> {
+            JSONObject a = faceAuth(call.needUser());
+            return o("status", a.getIntValue("status"), "reason", a.getString("reason"));
+        });
+        // the identity's linked phones come from the carriers, which this stand-in has no record of: none are listed
+        b.route("user/faceLinkedPhone", (call, s) -> {
+            JSONObject a = faceAuth(call.needUser());
+            if (call.str("name", "").trim().isEmpty() || call.str("identification", "").length() != 18) throw new Backend.Refused(1, "身份信息不完整");
+            if (a.getIntValue("status") == 1) return o("auth_status", 1, "message", "您已完成实名认证", "phones", "");
+            return o("auth_status", a.getIntValue("status"), "message", "", "phones", "");
         });
     }
 

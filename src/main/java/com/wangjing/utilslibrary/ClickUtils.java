@@ -12,8 +12,14 @@ public class ClickUtils {
 
     private static final long DEFAULT_INTERVAL = 500;
     private static final Map<String, Long> lastClickTimes = new HashMap<>();
+    /** The process (application context) the taps belong to: a new process starts with none. */
+    private static Object process;
 
     private static synchronized boolean tooSoon(String key, long interval) {
+        if (process != base.BaseContextHelper.getContext()) {
+            process = base.BaseContextHelper.getContext();
+            lastClickTimes.clear();
+        }
         long now = SystemClock.elapsedRealtime();
         Long last = lastClickTimes.get(key);
         if (last != null && now - last >= 0 && now - last < interval) {

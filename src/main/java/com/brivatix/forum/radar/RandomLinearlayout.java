@@ -20,6 +20,8 @@ public class RandomLinearlayout extends FrameLayout {
     }
 
     private final Random random = new Random();
+    /** The place each child was given, kept while it fits. */
+    private final java.util.Map<View, int[]> places = new java.util.WeakHashMap<>();
     private OnRippleViewClickListener onRippleViewClickListener;
 
     public RandomLinearlayout(Context context) {
@@ -55,7 +57,7 @@ public class RandomLinearlayout extends FrameLayout {
             View child = getChildAt(i);
             int w = child.getMeasuredWidth();
             int h = child.getMeasuredHeight();
-            Object place = child.getTag(android.R.id.custom);
+            Object place = places.get(child);
             int x;
             int y;
             if (place instanceof int[] && ((int[]) place)[0] + w <= width && ((int[]) place)[1] + h <= height) {
@@ -74,7 +76,7 @@ public class RandomLinearlayout extends FrameLayout {
                 }
                 x = best[0];
                 y = best[1];
-                child.setTag(android.R.id.custom, best);
+                places.put(child, best);
             }
             child.layout(x, y, x + w, y + h);
         }

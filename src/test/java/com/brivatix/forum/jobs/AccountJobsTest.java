@@ -17,14 +17,10 @@ import com.brivatix.forum.activity.LoginActivity;
 import com.brivatix.forum.host.Host;
 import com.brivatix.forum.host.Launch;
 import com.brivatix.forum.service.UpLoadService;
-import app.share.CashResultDialog;
 import com.brivatix.forum.util.UrlRouter;
 import com.cyrofen.base.wedgit.dialog.Custom2btnDialog;
+import com.alibaba.fastjson.JSONObject;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,12 +29,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import com.alibaba.fastjson.JSONObject;
-
+import app.share.CashResultDialog;
 import backend.Backend;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 import user.UserManager;
 
-/** Account: signing in (password, SMS), registering, finding the password, binding a phone, switching accounts, logging out. */
+/**
+ * Account: signing in (password, SMS; third parties answer unavailable), registering (by phone or by name) with avatar and
+ * follows, finding and changing the password, binding and changing the phone, switching saved accounts, logging out
+ * (by hand or when the session ends elsewhere), deleting the account.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static Backend backend;
@@ -114,13 +117,11 @@ public class AccountJobsTest {
 
     @Test
     public void wrongPasswordShowsTheRefusal() {
-        Activity main = Launch.boot();
-        Activity login = Host.start(new Intent(main, LoginActivity.class));
-        View root = login.getWindow().getDecorView();
-        ((EditText) Host.view(root, "username")).setText("alice");
-        ((EditText) Host.view(root, "password")).setText("nope1234");
-        Host.view(root, "iv_select_privacy_login").performClick();
-        Host.view(root, "btn_login").performClick();
+        Activity login = Host.start(new Intent(Launch.boot(), LoginActivity.class));
+        type(login, "username", "alice");
+        type(login, "password", "nope1234");
+        tap(login, "iv_select_privacy_login");
+        tap(login, "btn_login");
         assertTrue(Host.waitFor(() -> shown(login).contains("密码错误"), 5000));
         assertFalse(UserManager.getInstance().isLogin());
     }
@@ -231,6 +232,21 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void changePasswordSignsOut() {
+        JSONObject gus = user("gus", "13800000042");
+        Activity main = Launch.signIn(Launch.boot(), "gus", "gus123");
+        Activity account = open(route(main, "forum://setting"), "rl_setting_account");
+        Activity change = open(account, "ll_change_password");
+        type(change, "et_password_old", "gus123");
+        type(change, "et_password_new", "gus78901");
+        type(change, "et_password_again", "gus78901");
+        tap(change, "btn_next");
+        assertTrue(Host.waitFor(() -> !UserManager.getInstance().isLogin(), 5000));
+        assertEquals("gus78901", gus.getString("password"));
+        assertTrue(Host.texts(Host.latestDialog().getWindow().getDecorView()).contains("修改登录密码成功之后,需要重新登录哟~"));
+    }
+
+    @Test
     public void smsLoginOfANewPhoneOpensRegistration() {
         backend.store.obj("base_setting").put("register_type", 1);
         Activity login = Host.start(new Intent(Launch.boot(), LoginActivity.class));
@@ -284,6 +300,24 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void changeTheBoundPhone() {
+        JSONObject hal = user("hal", "13800000051");
+        Activity main = Launch.signIn(Launch.boot(), "hal", "hal123");
+        Activity account = open(route(main, "forum://setting"), "rl_setting_account");
+        Activity verify = open(account, "ll_bind_mobile");
+        // the server asks for the full bound number (verify type 1)
+        assertTrue(Host.waitFor(() -> shown(verify).replace("\n", "").contains("请输入你的原手机号"), 5000));
+        type(verify, "et_phone", "13800000051");
+        Activity bind = open(verify, "btn_next");
+        type(bind, "edit_phone", "13800000052");
+        tap(bind, "btn_send_sms");
+        assertTrue(Host.waitFor(() -> smsCode("13800000052") != null, 5000));
+        type(bind, "edit_sms_code", smsCode("13800000052"));
+        tap(bind, "btn_bind");
+        assertTrue(Host.waitFor(() -> "13800000052".equals(hal.getString("phone")), 5000));
+    }
+
+    @Test
     public void registeringATakenPhoneOffersLogin() {
         backend.store.obj("base_setting").put("register_mode", 1);
         Activity login = Host.start(new Intent(Launch.boot(), LoginActivity.class));
@@ -309,4 +343,25 @@ public class AccountJobsTest {
         assertEquals(backend.store.find("users", "username", "ivy").getIntValue("user_id"), UserManager.getInstance().getUid());
     }
 
+    @Test
+    public void avatarAndFollowsAfterSignUp() {
+        backend.store.obj("base_setting").put("register_mode", 0);
+        backend.store.obj("base_setting").put("follow_recommend_switch", 1);
+        Activity login = Host.start(new Intent(Launch.boot(), LoginActivity.class));
+        Activity info = open(login, "regist");
+        type(info, "username", "jim");
+        type(info, "password", "jim1234");
+        tap(info, "iv_select_privacy_register");
+        Activity avatar = open(info, "btn_next");
+        // the four default avatars are shown (in the two-row slots); skipping takes a random one, which the upload service puts on the upload host
+        assertTrue(Host.waitFor(() -> Host.view(avatar.getWindow().getDecorView(), "rl_avatar3").getVisibility() == View.GONE, 5000));
+        tap(avatar, "rl_step_over");
+        Intent[] upload = new Intent[1];
+        assertTrue(Host.waitFor(() -> (upload[0] = shadowOf(Host.app()).getNextStartedService()) != null, 5000));
+        Robolectric.buildService(UpLoadService.class, upload[0]).create().startCommand(0, 1);
+        JSONObject jim = backend.store.find("users", "username", "jim");
+        assertTrue(Host.waitFor(() -> backend.store.files.containsKey(jim.getString("avatar").replace("http://127.0.0.1:18080/files/", "")), 8000));
+        Activity follow = next(avatar);
+        assertEquals("FollowRecommendActivity", follow.getClass().getSimpleName());
+    }
 }

@@ -18,13 +18,15 @@ import com.brivatix.forum.activity.Chat.ChatActivity;
 import com.brivatix.forum.activity.LoginActivity;
 import com.brivatix.forum.host.Host;
 import com.brivatix.forum.host.Launch;
-import com.brivatix.forum.activity.Chat.ChatDetailActivity;
+import com.brivatix.forum.activity.Chat.CompanyChatActivity;
 import com.brivatix.forum.activity.Chat.GroupsActivity;
+import com.brivatix.forum.activity.Chat.RadarActivity;
 import com.brivatix.forum.util.IntentHelper;
 import com.brivatix.forum.util.UrlRouter;
 import com.quadalio.qfim.core.ConversationManager;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +55,12 @@ public class ChatJobsTest {
     @AfterClass
     public static void stop() {
         backend.stop();
+    }
+
+    /** The contacts the app keeps for the process (a static of MyApplication) are those of an earlier test's app. */
+    @Before
+    public void freshProcess() {
+        com.brivatix.forum.MyApplication.setContactsDataEntity(null);
     }
 
     // ---- helpers ----
@@ -219,6 +227,11 @@ public class ChatJobsTest {
             frame("post /chat", "receiver_username", u.getString("user_id"), "type", 1, "content", text, "ext", ext.toJSONString());
         }
 
+        /** A command message (type 0) with this ext, as the site's service account sends one. */
+        void command(String to, String ext) {
+            frame("post /chat", "receiver_username", user(to).getString("user_id"), "type", 0, "content", "", "ext", ext);
+        }
+
         /** The pushes of a route it got. */
         boolean got(String route, String text) {
             for (JSONObject f : got) {
@@ -262,6 +275,24 @@ public class ChatJobsTest {
 
     // ---- C2 contacts ----
 
+    @Test
+    public void contactsTabShowsTheFixedEntriesAndFriendsAndSearchesThem() {
+        MainTabActivity main = alice();
+        View root = messagesTab(main);
+        ((ViewPager) Host.view(root, "viewpager")).setCurrentItem(1);
+        assertTrue(shown(root), Host.waitFor(() -> shows(root, "我的群"), 4000));
+        assertTrue(shown(root), shows(root, "新的朋友") && shows(root, "系统通知") && shows(root, "服务号"));
+        Host.view(root, "rl_searchbar").performClick();
+        ((EditText) Host.view(root, "edit_contacts_name")).setText("bo");
+        Host.idle();
+        View panel = Host.view(root, "ll_search_contacts");
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertTrue(shown(panel), shows(panel, "bob"));
+        ((EditText) Host.view(root, "edit_contacts_name")).setText("zed");
+        Host.idle();
+        assertTrue(shown(root), shows(root, "没有搜索结果"));
+    }
+
     // ---- C4 one-to-one chat settings ----
 
     @Test
@@ -281,11 +312,9 @@ public class ChatJobsTest {
             assertTrue(Host.waitFor(() -> user("alice").getJSONObject("remark_names") != null
                     && "Bobby".equals(user("alice").getJSONObject("remark_names").getString("2")), 4000));
 
-            tap(root, "加入黑名单");
             Host.pass(1000);
-            System.out.println("DBG " + backend.log + " " + ((ChatDetailActivity) detail).chatId);
-            assertTrue(Host.waitFor(() -> user("alice").getJSONArray("blacklist").contains(2), 4000));
-            assertTrue(visible(root, "imv_open"));
+            tap(root, "加入黑名单");
+            assertTrue(shown(root), Host.waitFor(() -> user("alice").getJSONArray("blacklist").contains(2) && visible(root, "imv_open"), 4000));
 
             tap(root, "清空聊天记录");
             tap(Host.latestDialog().getWindow().getDecorView(), "确定");
@@ -329,6 +358,23 @@ public class ChatJobsTest {
         Host.view(edit.getWindow().getDecorView(), "btn_commit").performClick();
         tap(Host.latestDialog().getWindow().getDecorView(), "发布");
         assertTrue(Host.waitFor(() -> "Meet at the gate at 7".equals(group().getString("notice")), 4000));
+    }
+
+    @Test
+    public void aMemberMutesTheGroupAndLeavesIt() {
+        Activity detail = groupSettings("alice", "alice123");
+        View root = detail.getWindow().getDecorView();
+        assertTrue(shown(root), shows(root, "删除并退出") && !shows(root, "允许被搜索"));
+        Host.view(root, "btn_msg_blocked").performClick();
+        assertTrue(Host.waitFor(() -> user("alice").getJSONArray("ignored_conversations").contains("1"), 4000));
+        tap(root, "删除并退出");
+        try {
+            tap(Host.latestDialog().getWindow().getDecorView(), "确定");
+            assertTrue(Host.waitFor(() -> !group().getJSONArray("members").contains(1), 4000));
+            assertTrue(Host.waitFor(detail::isFinishing, 4000));
+        } finally {
+            if (!group().getJSONArray("members").contains(1)) group().getJSONArray("members").add(1);
+        }
     }
 
     // ---- C6 add or remove group members ----
@@ -489,6 +535,136 @@ public class ChatJobsTest {
         }
     }
 
+    // ---- C12 nearby people ----
+
+    @Test
+    public void theRadarShowsPeopleNearbyAndClearsOnesLocation() {
+        MainTabActivity main = alice();
+        org.robolectric.Shadows.shadowOf(Host.app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager lm = (android.location.LocationManager) Host.app().getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.26);
+        here.setLongitude(120.15);
+        here.setTime(System.currentTimeMillis());
+        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        org.robolectric.Shadows.shadowOf(lm).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+        try {
+            Activity radar = Host.start(new Intent(main, RadarActivity.class));
+            View root = radar.getWindow().getDecorView();
+            // the first scan tells what others will see
+            assertTrue(Host.waitFor(() -> Host.latestDialog() != null && shows(Host.latestDialog().getWindow().getDecorView(), "知道了"), 4000));
+            tap(Host.latestDialog().getWindow().getDecorView(), "知道了");
+            assertTrue(shown(root), Host.waitFor(() -> shows(root, "bob") && shows(root, "carol"), 6000));
+            assertEquals(30.26, user("alice").getJSONObject("location").getDoubleValue("latitude"), 0.01);
+            tap(root, "清除位置信息");
+            tap(Host.latestDialog().getWindow().getDecorView(), "确定");
+            assertTrue(Host.waitFor(() -> user("alice").getJSONObject("location") == null, 4000));
+        } finally {
+            user("alice").remove("location");
+        }
+    }
+
+    // ---- C13 enterprise group chats ----
+
+    @Test
+    public void anAccountRelatesOneOfItsGroupsToItsPage() {
+        MainTabActivity main = (MainTabActivity) Launch.boot();
+        Launch.signIn(main, "bob", "bob12345");
+        try {
+            Activity home = Host.start(new Intent(main, CompanyChatActivity.class));
+            View root = home.getWindow().getDecorView();
+            assertTrue(shown(root), Host.waitFor(() -> shows(root, "Weekend riders") && shows(root, "关联"), 4000));
+            tap(root, "关联");
+            assertTrue(Host.waitFor(() -> user("bob").getIntValue("related_group") == 1, 4000));
+            assertTrue(shown(root), Host.waitFor(() -> shows(root, "已关联"), 4000));
+        } finally {
+            user("bob").remove("related_group");
+        }
+    }
+
+    // ---- C14 incoming voice-call message ----
+
+    @Test
+    public void refusingAnIncomingCallWritesItsStatusToTheMessage() {
+        MainTabActivity main = alice();
+        Peer bob = new Peer("bob");
+        try {
+            bob.say("alice", "[语音通话]");
+            assertTrue(Host.waitFor(() -> backend.store.find("messages", "content", "[语音通话]") != null
+                    && ConversationManager.Companion.findMessage(backend.store.find("messages", "content", "[语音通话]").getString("id")) != null, 4000));
+            String id = backend.store.find("messages", "content", "[语音通话]").getString("id");
+            Intent call = new Intent(main, com.brivatix.forum.activity.Chat.VoiceCallMsgActivity.class);
+            call.putExtra("msgId", id);
+            call.putExtra("toEaseId", "2");
+            call.putExtra("data", "{\"from_uid\":\"2\",\"from_nickname\":\"bob\",\"from_avatar\":\"\",\"showData\":{\"title\":\"语音通话\"}}");
+            // the device plays the ringtone
+            org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+            Activity ringing = Host.start(call);
+            View root = ringing.getWindow().getDecorView();
+            assertTrue(shown(root), shows(root, "bob") && shows(root, "语音通话"));
+            Host.view(root, "refuse_voice_call_chat").performClick();
+            Host.idle();
+            assertEquals("已拒绝对方呼叫", dao.MessageDao.getMessage(id).getContent());
+            assertEquals(ChatActivity.class.getName(), Host.nextStarted(ringing).getComponent().getClassName());
+            assertTrue(ringing.isFinishing());
+        } finally {
+            bob.close();
+        }
+    }
+
+    // ---- C15 command messages ----
+
+    @Test
+    public void commandMessagesUpdateTheUserAndSignOut() {
+        MainTabActivity main = alice();
+        Peer site = new Peer("carol");
+        try {
+            site.command("alice", "{\"action\":\"userinfo\",\"username\":\"alice\",\"sign\":\"Back from the hills\",\"gender\":2}");
+            assertTrue(Host.waitFor(() -> "Back from the hills".equals(user.UserManager.getInstance().getUserDataEntity().getSign()), 4000));
+
+            site.command("alice", "{\"action\":\"logout\",\"text\":\"你的账号已被退出\"}");
+            assertTrue(Host.waitFor(() -> !user.UserManager.getInstance().isLogin(), 4000));
+            assertEquals("你的账号已被退出", ShadowToast.getTextOfLatestToast());
+        } finally {
+            site.close();
+        }
+    }
+
+    // ---- C16 IM connection ----
+
+    @Test
+    public void signedInElsewhereTheAppChecksItsSessionAndTakesTheChatBack() {
+        MainTabActivity main = alice();
+        View tab = messagesTab(main);
+        Peer otherPhone = new Peer("alice");
+        Peer bob = new Peer("bob");
+        try {
+            // the app, kicked off, finds its session still good and signs in again, which kicks the other phone
+            assertTrue(Host.waitFor(() -> otherPhone.got("push /kick", "其他设备"), 6000));
+            bob.say("alice", "still there?");
+            assertTrue(shown(tab), Host.waitFor(() -> shows(tab, "still there?"), 4000));
+            assertTrue(user.UserManager.getInstance().isLogin());
+        } finally {
+            otherPhone.close();
+            bob.close();
+        }
+    }
+
+    @Test
+    public void kickedOffWithASessionNoLongerGoodTheAppSignsOut() {
+        MainTabActivity main = alice();
+        Host.pass(1000);
+        // the app's sessions end (a password change elsewhere), then another phone signs in
+        backend.store.list("sessions").removeIf(o -> ((JSONObject) o).getIntValue("user_id") == 1);
+        Peer otherPhone = new Peer("alice");
+        try {
+            assertTrue(Host.waitFor(() -> !user.UserManager.getInstance().isLogin(), 6000));
+        } finally {
+            otherPhone.close();
+        }
+    }
+
     // ---- C3 chat ----
 
     @Test
@@ -513,6 +689,69 @@ public class ChatJobsTest {
             chat.finish();
             View tab = messagesTab(main);
             assertTrue(shown(tab), Host.waitFor(() -> shows(tab, "hi alice") && shows(tab, "bob"), 4000));
+        } finally {
+            bob.close();
+        }
+    }
+
+    @Test
+    public void aPictureIsUploadedAndSentAndPicturesAndVoiceReceivedShow() throws Exception {
+        MainTabActivity main = alice();
+        Peer bob = new Peer("bob");
+        try {
+            Activity chat = chatWith(main, "bob");
+            View root = chat.getWindow().getDecorView();
+            tap(root, "+");
+            tap(root, "图片");
+            Intent picker = Host.nextStarted(chat);
+            assertNotNull(picker);
+            // the photo picker hands back the picture the user chose
+            java.io.File photo = new java.io.File(chat.getCacheDir(), "park.png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+                android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            com.cyrofen.base.entity.photo.FileEntity chosen = new com.cyrofen.base.entity.photo.FileEntity();
+            chosen.setPath(photo.getPath());
+            chosen.setCompressPath(photo.getPath());
+            com.cyrofen.base.business.photo.PictureSelector.getInstance().resultListener.onResult(new java.util.ArrayList<>(java.util.List.of(chosen)));
+            assertTrue(Host.waitFor(() -> bob.got("push /message", "\"type\":2"), 6000));
+            JSONObject sent = lastMessage();
+            assertEquals(2, sent.getIntValue("type"));
+            assertTrue(sent.getString("content"), sent.getString("content").contains("http://127.0.0.1:18080/"));
+
+            bob.frame("post /chat", "receiver_username", "1", "type", 2, "content",
+                    "{\"url\":\"http://127.0.0.1:18080/files/avatar_2.png\",\"width\":64,\"height\":64}", "ext", "{\"from_nickname\":\"bob\"}");
+            bob.frame("post /chat", "receiver_username", "1", "type", 3, "content",
+                    "{\"url\":\"http://127.0.0.1:18080/files/voice_2.amr\",\"length\":5}", "ext", "{\"from_nickname\":\"bob\"}");
+            // a received picture row and a received voice row (recording needs the device's microphone)
+            assertTrue(Host.waitFor(() -> ((ChatActivity) chat).getChatAdapter().getItemCount() == 3
+                    && ((ChatActivity) chat).getChatAdapter().getItemViewType(1) == 3 && ((ChatActivity) chat).getChatAdapter().getItemViewType(2) == 7, 4000));
+            assertTrue(Host.waitFor(() -> visible(root, "iv_receive_Picture") && visible(root, "ll_voice"), 4000));
+        } finally {
+            bob.close();
+        }
+    }
+
+    @Test
+    public void aGroupChatReachesTheOtherMembers() {
+        MainTabActivity main = alice();
+        Peer bob = new Peer("bob");
+        try {
+            View tab = messagesTab(main);
+            ((ViewPager) Host.view(tab, "viewpager")).setCurrentItem(1);
+            Host.waitFor(() -> shows(tab, "我的群"), 4000);
+            tap(tab, "我的群");
+            Activity groups = next(main);
+            Host.waitFor(() -> shows(groups.getWindow().getDecorView(), "Weekend riders"), 4000);
+            tap(groups.getWindow().getDecorView(), "Weekend riders");
+            Activity chat = next(groups);
+            Host.waitFor(() -> ((ChatActivity) chat).getChatAdapter() != null, 4000);
+            type(chat, "ride on sunday?");
+            assertTrue(Host.waitFor(() -> bob.got("push /message", "ride on sunday?"), 4000));
+            assertEquals(2, lastMessage().getIntValue("chat_type"));
+            bob.frame("post /group_chat", "group_id", "1", "type", 1, "content", "yes, 8am", "ext", "{\"from_uid\":\"2\",\"from_nickname\":\"bob\"}");
+            View root = chat.getWindow().getDecorView();
+            assertTrue(shown(root), Host.waitFor(() -> shows(root, "yes, 8am"), 4000));
         } finally {
             bob.close();
         }

@@ -159,6 +159,26 @@ public class ForumJobsTest {
         assertTrue(!thread(1).getJSONArray("likes").contains(1) && !thread(1).getJSONArray("favorites").contains(1));
     }
 
+    /** F9: the classic editor posts a thread (title and text) to the section; it is stored and the section lists it. */
+    @Test
+    public void postAThreadWithTheClassicEditor() {
+        Activity main = Launch.signIn(Launch.boot(), "alice", "alice123");
+        UrlRouter.openUrl(main, "forum://forumpublish?fid=2", false);
+        Activity editor = next(main);
+        View root = editor.getWindow().getDecorView();
+        assertTrue(shown(editor), Host.waitFor(() -> shown(editor).contains("美食"), 3000));
+        ((android.widget.EditText) Host.view(root, "forum_publish_et_title")).setText("Dumplings on Fifth Street");
+        ((android.widget.EditText) Host.view(root, "et_content")).setText("Twelve pork dumplings for eight yuan.");
+        Host.view(root, "tv_forum_publish").performClick();
+        assertTrue(Host.waitFor(() -> backend.store.find("threads", "title", "Dumplings on Fifth Street") != null, 5000));
+        JSONObject t = backend.store.find("threads", "title", "Dumplings on Fifth Street");
+        assertEquals(2, t.getIntValue("fid"));
+        assertEquals(1, t.getIntValue("user_id"));
+        assertTrue(t.getString("content"), t.getString("content").contains("Twelve pork dumplings for eight yuan."));
+        Activity plate = next(editor);
+        assertTrue(shown(plate), Host.waitFor(() -> shown(plate).contains("Dumplings on Fifth Street"), 4000));
+    }
+
     /** F7: publishing without a section first asks for one; the chosen section's editor opens. */
     @Test
     public void publishAsksForTheSectionFirst() {
@@ -188,6 +208,38 @@ public class ForumJobsTest {
         row(hot.getWindow().getDecorView(), "Noodle shop by the river").performClick();
         Activity post = next(hot);
         assertTrue(shown(post), Host.waitFor(() -> shown(post).contains("Try the beef noodles."), 4000));
+    }
+
+    /** F4: a thread that is gone shows the server's reason; the comment bar and collect ask a signed-out user to sign in. */
+    @Test
+    public void threadPageRules() {
+        Activity main = Launch.boot();
+        UrlRouter.openUrl(main, "forum://thread?tid=99", false);
+        Activity gone = next(main);
+        assertTrue(shown(gone), Host.waitFor(() -> shown(gone).contains("帖子不存在或已删除"), 3000));
+
+        UrlRouter.openUrl(main, "forum://thread?tid=1", false);
+        Activity post = next(main);
+        View root = post.getWindow().getDecorView();
+        Host.view(root, "ll_say_post").performClick();
+        assertEquals(com.brivatix.forum.activity.LoginActivity.class.getName(), Host.nextStarted(post).getComponent().getClassName());
+        Host.view(root, "rl_collect").performClick();
+        assertEquals(com.brivatix.forum.activity.LoginActivity.class.getName(), Host.nextStarted(post).getComponent().getClassName());
+    }
+
+    /** F9: a post without text is refused before anything is sent. */
+    @Test
+    public void classicEditorRefusesAPostWithoutText() {
+        Activity main = Launch.signIn(Launch.boot(), "alice", "alice123");
+        UrlRouter.openUrl(main, "forum://forumpublish?fid=3", false);
+        Activity editor = next(main);
+        View root = editor.getWindow().getDecorView();
+        ((android.widget.EditText) Host.view(root, "forum_publish_et_title")).setText("Only a title");
+        Host.view(root, "tv_forum_publish").performClick();
+        Host.idle();
+        assertEquals("帖子内容不能为空！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Host.pass(1000);
+        assertEquals(null, backend.store.find("threads", "title", "Only a title"));
     }
 
     /** The web view a search page shows its results in, and the address it last loaded. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -62,7 +63,7 @@ public class MainTabJobsTest {
         assertTrue(shown(main), Host.waitFor(() -> shown(main).contains("点击登录") && shown(main).contains("设置"), 3000));
 
         main.tabViews.get(main.indexOfType("message")).performClick();
-        Host.pass(1000);
+        assertTrue(shown(main), Host.waitFor(() -> shown(main).contains("联系人") && shown(main).contains("系统通知"), 3000));
         assertEquals(main.indexOfType("message"), main.currentIndex);
     }
 
@@ -173,5 +174,65 @@ public class MainTabJobsTest {
         Host.pass(200);
         String texts = Host.texts(detail.getWindow().getDecorView()).toString();
         assertTrue(texts, texts.contains("当前host地址:") && texts.contains("http://127.0.0.1:18080/"));
+    }
+
+    /** S10: choosing another region asks to confirm, tells "已切换至…", keeps the region and rebuilds the main screen. */
+    @Test
+    public void switchingTheRegionRebuildsTheMainScreen() {
+        MainTabActivity main = boot();
+        Activity city = Host.start(new android.content.Intent(main, com.brivatix.forum.activity.SelectCityActivity.class));
+        View root = city.getWindow().getDecorView();
+        assertTrue(Host.texts(root).toString(), Host.waitFor(() -> Host.texts(root).contains("杭州市"), 3000));
+        assertEquals("2", com.cyrofen.base.util.RecyclerViewHelper.getInstance().getSelectedAreaCode());
+        ForumJobsTest.tap(root, "杭州市");
+        app.share.ConfirmDialog2 confirm = (app.share.ConfirmDialog2) Host.latestDialog();
+        confirm.getOkButton().performClick();
+        Host.idle();
+        assertEquals("已切换至杭州市", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("6", com.cyrofen.base.util.RecyclerViewHelper.getInstance().getSelectedAreaCode());
+        android.content.Intent next = Host.nextStarted(city);
+        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    /** S3: a start ad shows with its skip countdown, then the main tabs follow; skip leaves at once. */
+    @Test
+    public void startAdCountsDownToTheMainTabs() {
+        long now = System.currentTimeMillis() / 1000;
+        JSONObject ad = JSON.parseObject("{\"type\":500,\"data\":{\"ad_id\":7,\"time\":10000,\"show_ad\":1,\"show_pass_type\":0,"
+                + "\"direct\":\"forum://thread?tid=2\",\"attach\":[{\"type\":1,\"url\":\"http://127.0.0.1:18080/files/start_ad.png\",\"width\":640,\"height\":960}]}}");
+        ad.getJSONObject("data").put("start_at", String.valueOf(now - 60));
+        ad.getJSONObject("data").put("expire_at", String.valueOf(now + 3600));
+        ad.put("start", now - 60);
+        backend.store.list("start_ads").add(ad);
+        try {
+            Activity start = Host.start(Host.launcherIntent());
+            Launch.agree(Host.latestDialog());
+            TextView pass = (TextView) start.findViewById(R.id.btn_pass);
+            assertTrue(String.valueOf(pass), Host.waitFor(() -> pass.getVisibility() == View.VISIBLE && pass.getText().toString().startsWith("跳过"), 4000));
+            assertEquals(null, Host.nextStarted(start));
+            Host.pass(10500);
+            android.content.Intent next = Host.nextStarted(start);
+            assertEquals(MainTabActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+        } finally {
+            backend.store.list("start_ads").remove(ad);
+        }
+    }
+
+    /** S8: the follow column shows what the users one follows posted. */
+    @Test
+    public void followColumnShowsTheFollowedUsersPosts() {
+        MainTabActivity main = boot();
+        Launch.signIn(main, "alice", "alice123");
+        View tabs = main.findViewById(R.id.tabLayout);
+        assertTrue(Host.texts(tabs).toString(), Host.waitFor(() -> Host.texts(tabs).contains("关注"), 3000));
+        ForumJobsTest.tap(tabs, "关注");
+        View pager = main.findViewById(R.id.vp_channel);
+        androidx.viewpager.widget.ViewPager vp = (androidx.viewpager.widget.ViewPager) pager;
+        assertTrue(Host.waitFor(() -> "关注".equals(String.valueOf(vp.getAdapter().getPageTitle(vp.getCurrentItem()))), 3000));
+        com.brivatix.forum.fragment.channel.ChannelPagerAdapter adapter = (com.brivatix.forum.fragment.channel.ChannelPagerAdapter) vp.getAdapter();
+        View page = ((androidx.fragment.app.Fragment) adapter.getItem(vp.getCurrentItem())).getView();
+        assertTrue(Host.texts(page).toString(), Host.waitFor(() -> Host.texts(page).contains("Bus 12 changes its route")
+                && Host.texts(page).contains("New chain on the old bike, rides like new. #bikes#") && !Host.texts(page).contains("Noodle shop by the river"), 4000));
     }
 }

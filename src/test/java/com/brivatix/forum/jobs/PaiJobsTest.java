@@ -139,11 +139,49 @@ public class PaiJobsTest {
         assertTrue(list, list.contains("Looks cold!") && list.contains("It is, stay warm."));
     }
 
+    /** P2, P3, P4: on a post's page a signed-in user likes it and replies; the reply joins the list. */
+    @Test
+    public void signedInUserLikesAndRepliesOnThePost() {
+        Activity detail = open(Launch.signIn(Launch.boot(), "bob", "bob12345"), "forum://side?sid=3");
+        View root = detail.getWindow().getDecorView();
+        Host.waitFor(() -> shown(root).contains("Tea and a book"), 5000);
+
+        Host.view(root, "rl_pai_detail_like").performClick();
+        assertTrue(Host.waitFor(() -> pai(3).getJSONArray("likes").contains(2), 5000));
+        assertEquals("2", ((TextView) Host.view(root, "pai_zan_num")).getText().toString());
+
+        Host.pass(1000);
+        Host.view(root, "ll_write_comment").performClick();
+        sendReply("Which book?");
+        assertTrue(Host.waitFor(() -> listTexts(Host.view(root, "recyclerView")).contains("Which book?"), 5000));
+        JSONObject reply = backend.store.find("pai_replies", "content", "Which book?");
+        assertEquals(3, reply.getIntValue("pai_id"));
+        assertEquals(2, reply.getIntValue("user_id"));
+    }
+
     /** P2: a post that is gone shows the server's word instead of the page. */
     @Test
     public void deletedPostShowsTheServersText() {
         Activity detail = open(Launch.boot(), "forum://side?sid=404");
         assertTrue(shown(detail), Host.waitFor(() -> shown(detail).contains("动态不存在或已删除"), 5000));
+    }
+
+    /** P2: a post whose author closed replies and likes offers neither on its page. */
+    @Test
+    public void closedPostOffersNoReplyNorLike() {
+        pai(2).put("reply_ban", 1);
+        pai(2).put("like_ban", 1);
+        try {
+            Activity detail = open(Launch.signIn(Launch.boot(), "carol", "carol123"), "forum://side?sid=2");
+            View root = detail.getWindow().getDecorView();
+            assertTrue(shown(root), Host.waitFor(() -> shown(root).contains("New chain on the old bike"), 5000));
+            assertEquals(View.GONE, Host.view(root, "pai_comment").getVisibility());
+            assertEquals(View.GONE, Host.view(root, "rl_pai_detail_like").getVisibility());
+            assertFalse(Host.view(root, "ll_write_comment").isEnabled());
+        } finally {
+            pai(2).remove("reply_ban");
+            pai(2).remove("like_ban");
+        }
     }
 
     /** P3, P4: liking or replying from a list asks a guest to log in first; nothing is stored. */
@@ -251,6 +289,35 @@ public class PaiJobsTest {
         assertEquals(LoginActivity.class.getName(), Host.nextStarted(main).getComponent().getClassName());
     }
 
+    /** P6: a channel's topic column shows the topic's posts; its header opens the topic's page, where it is followed. */
+    @Test
+    public void topicColumnOpensTheTopicPage() {
+        JSONObject channel = backend.store.find("channels", "id", "5");
+        JSONObject tab = JSON.parseObject("{\"col_id\": 42, \"col_name\": \"话题\", \"col_type\": 4, \"is_recommend\": 1, \"topic_id\": 1}");
+        channel.getJSONArray("tabs").add(tab);
+        try {
+            Activity main = Launch.boot();
+            Activity signedIn = Launch.signIn(main, "carol", "carol123");
+            Activity home = signedIn instanceof MainTabActivity ? signedIn : main;
+            View page = home.findViewById(R.id.main_tab_content);
+            Host.waitFor(() -> shown(page).contains("话题"), 4000);
+            tap(Host.view(page, "tabLayout"), "话题");
+            assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("#snow#") && shown(page).contains("First snow this year."), 5000));
+
+            Host.view(page, "ll_topic_top").performClick();
+            Activity topic = next(home);
+            assertTrue(topic instanceof PaiTagActivity);
+            View root = topic.getWindow().getDecorView();
+            assertTrue(shown(root), Host.waitFor(() -> shown(root).contains("First snow this year"), 5000));
+            assertTrue(shown(root), shown(root).contains("最新") && shown(root).contains("最热"));
+            Host.pass(1000);
+            Host.view(root, "fl_pai_like").performClick();
+            assertTrue(Host.waitFor(() -> backend.store.find("topics", "id", 1).getJSONArray("followers").contains(3), 5000));
+        } finally {
+            channel.getJSONArray("tabs").remove(tab);
+        }
+    }
+
     /** P7: the topic ranking lists the topics; a search finds one; a topic opens its feed. */
     @Test
     public void topicRankingSearchAndFeed() {
@@ -288,6 +355,23 @@ public class PaiJobsTest {
         String all = shown(root);
         assertTrue(all, all.indexOf("alice") < all.indexOf("carol") && all.indexOf("carol") < all.indexOf("bob"));
         assertTrue(all, all.contains("24小时活跃") && all.contains("暂无内容"));
+    }
+
+    /** P1: the feed's column of a channel shows the posts. */
+    @Test
+    public void channelFeedColumnShowsThePosts() {
+        JSONObject channel = backend.store.find("channels", "id", "5");
+        JSONObject tab = JSON.parseObject("{\"col_id\": 41, \"col_name\": \"动态\", \"col_type\": 5, \"is_recommend\": 1}");
+        channel.getJSONArray("tabs").add(tab);
+        try {
+            Activity main = Launch.boot();
+            View page = main.findViewById(R.id.main_tab_content);
+            Host.waitFor(() -> shown(page).contains("动态"), 4000);
+            tap(Host.view(page, "tabLayout"), "动态");
+            assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("Tea and a book this afternoon."), 5000));
+        } finally {
+            channel.getJSONArray("tabs").remove(tab);
+        }
     }
 
     /** Boots with these extra bottom tabs in the site's skin (type, name) and opens the first of them. */

@@ -45,9 +45,11 @@ public class PersonalJobsTest {
     /** Opens a link through the app's router and starts the screen it names. */
     static Activity route(Activity from, String url) {
         UrlRouter.openUrl(from, url, false);
-        Intent next = Host.nextStarted(from);
-        assertNotNull("nothing opened for " + url, next);
-        return Host.start(next);
+        Intent[] next = new Intent[1];
+        // some links ask the server first and open their screen from its answer
+        Host.waitFor(() -> (next[0] = Host.nextStarted(from)) != null, 5000);
+        assertNotNull("nothing opened for " + url, next[0]);
+        return Host.start(next[0]);
     }
 
     static String shown(Activity a) {
@@ -74,7 +76,7 @@ public class PersonalJobsTest {
         assertTrue(shown(home), shown(home).contains("粉丝"));
         tap(home, "bt_follow_person_home");
         assertTrue(Host.waitFor(() -> user(1).getJSONArray("follows").contains(3), 5000));
-        assertTrue(Host.waitFor(() -> Host.view(home.getWindow().getDecorView(), "ll_chat_option_person_home").getVisibility() == View.VISIBLE, 5000));
+        assertTrue(shown(home), waitShown(home, "聊天"));
     }
 
     @Test
@@ -93,7 +95,7 @@ public class PersonalJobsTest {
     @Test
     public void profileEditorSavesTheSignatureAndGender() {
         Activity home = route(signedIn(), "forum://user?uid=1");
-        assertTrue(Host.waitFor(() -> Host.view(home.getWindow().getDecorView(), "edit_info_person_home").getVisibility() == View.VISIBLE, 5000));
+        assertTrue(shown(home), waitShown(home, "编辑资料"));
         Activity detail = open(home, "edit_info_person_home");
         assertTrue(shown(detail), waitShown(detail, "138****0001"));
         Activity sign = open(detail, "signature_view");
@@ -196,6 +198,72 @@ public class PersonalJobsTest {
         assertEquals(com.brivatix.forum.activity.LoginActivity.class.getName(), Host.nextStarted(top).getComponent().getClassName());
         Activity detail = Host.start(new Intent(top, com.brivatix.forum.activity.My.PersonDetailActivity.class));
         assertEquals(com.brivatix.forum.activity.LoginActivity.class.getName(), Host.nextStarted(detail).getComponent().getClassName());
+    }
+
+    @Test
+    public void contactsPickerReturnsTheChosenFriends() {
+        Activity top = signedIn();
+        com.brivatix.forum.util.IntentHelper.openSelectContacts(top, "at", 3);
+        Activity pick = Host.start(Host.nextStarted(top));
+        assertTrue(shown(pick), waitShown(pick, "bob"));
+        SettingsJobsTest.clickText(pick.getWindow().getDecorView(), "bob");
+        assertTrue(shown(pick), shown(pick).contains("完成(1/10)"));
+        tap(pick, "tv_complete");
+        assertTrue(pick.isFinishing());
+        assertTrue(String.valueOf(com.cyrofen.base.util.basesetting.BaseSettingUtils.selectedUserIds),
+                com.cyrofen.base.util.basesetting.BaseSettingUtils.selectedUserIds.contains(2));
+    }
+
+    @Test
+    public void realNameCheckTakesNameAndIdNumberUpToTheFaceStep() {
+        Activity info = route(signedIn(), "forum://user_face_authentication");
+        // the status lookup answers "not verified" (-1), which opens the form
+        assertEquals("IdentificationInfoActivity", info.getClass().getSimpleName());
+        tap(info, "submit");
+        assertEquals("请输入姓名", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) Host.view(info.getWindow().getDecorView(), "name_input")).setText("王小明");
+        ((EditText) Host.view(info.getWindow().getDecorView(), "id_card_input")).setText("1101051949");
+        tap(info, "submit");
+        assertEquals("请输入正确的身份证号", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) Host.view(info.getWindow().getDecorView(), "id_card_input")).setText("11010519491231002X");
+        tap(info, "submit");
+        assertTrue(shown(info), waitShown(info, "提交认证信息"));
+        assertFalse(Host.view(info.getWindow().getDecorView(), "name_input").isEnabled());
+    }
+
+    @Test
+    public void verificationResultShowsTheRefusalAndOffersToRetry() {
+        user(1).put("face_auth", new JSONObject().fluentPut("status", 2).fluentPut("reason", "照片不清晰"));
+        Activity result = route(signedIn(), "forum://user_face_authentication");
+        assertEquals("VerifiedResultActivity", result.getClass().getSimpleName());
+        assertTrue(shown(result), waitShown(result, "抱歉，身份验证不通过"));
+        assertTrue(shown(result), shown(result).contains("照片不清晰"));
+        Activity retry = open(result, "tv_action");
+        assertEquals("IdentificationInfoActivity", retry.getClass().getSimpleName());
+        user(1).remove("face_auth");
+    }
+
+    @Test
+    public void reportFromAUsersPageOpensTheSitesReportPageForThatUser() {
+        backend.store.obj("base_setting").put("report_url", "http://127.0.0.1:18080/wap/report");
+        user(1).getJSONArray("follows").remove((Object) 3); // a page one does not follow (the sheet then offers the report)
+        try {
+            Activity home = route(signedIn(), "forum://user?uid=3");
+            assertTrue(shown(home), waitShown(home, "carol"));
+            tap(home, "rl_share");
+            // a sheet entry is its icon (which takes the tap) over its title
+            assertTrue(String.valueOf(Host.latestDialog()) + " " + (Host.latestDialog() == null ? "" : Host.texts(Host.latestDialog().getWindow().getDecorView())),
+                    Host.waitFor(() -> SettingsJobsTest.dialogShowing("举报") != null, 5000));
+            View entry = (View) SettingsJobsTest.find(SettingsJobsTest.dialogShowing("举报").getWindow().getDecorView(), "举报").getParent();
+            Host.view(entry, "icon_share_cus").performClick();
+            Host.idle();
+            Intent report = Host.nextStarted(home);
+            assertNotNull(report);
+            String page = report.getStringExtra("url");
+            assertTrue(page, page.startsWith("http://127.0.0.1:18080/wap/report?") && page.contains("target_id=3"));
+        } finally {
+            backend.store.obj("base_setting").remove("report_url");
+        }
     }
 
     /** Taps a view of the screen and starts the screen it opens. */

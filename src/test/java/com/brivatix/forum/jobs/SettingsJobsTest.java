@@ -227,6 +227,21 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void credentialsOfTheSiteAreShownWhenItHasSome() {
+        Activity explain = open(settings(Launch.boot()), "setting_app_explain");
+        assertEquals(View.GONE, Host.view(explain.getWindow().getDecorView(), "explain_credentials").getVisibility());
+        backend.store.obj("base_setting").put("credentials_images", new com.alibaba.fastjson.JSONArray(java.util.List.of(
+                "http://127.0.0.1:18080/files/licence_1.png", "http://127.0.0.1:18080/files/licence_2.png")));
+        try {
+            explain = open(settings(Launch.boot()), "setting_app_explain");
+            Activity credentials = open(explain, "explain_credentials");
+            assertEquals("CredentialsImageActivity", credentials.getClass().getSimpleName());
+        } finally {
+            backend.store.obj("base_setting").remove("credentials_images");
+        }
+    }
+
+    @Test
     public void youngModeTurnsOnWithTheSamePasswordTwice() {
         Activity young = open(settings(Launch.boot()), "setting_young_mode");
         assertTrue(shown(young), shown(young).contains("开启"));
@@ -293,6 +308,84 @@ public class SettingsJobsTest {
             if (d.isShowing() && Host.texts(d.getWindow().getDecorView()).toString().contains(text)) return d;
         }
         return null;
+    }
+
+    static Activity signedInSettings() {
+        return settings(Launch.signIn(Launch.boot(), "alice", "alice123"));
+    }
+
+    @Test
+    public void logOutAsksFirstThenSignsOut() {
+        Activity settings = signedInSettings();
+        assertTrue(shown(settings), shown(settings).contains("退出当前账号"));
+        tap(settings, "rl_setting_login_or_logout");
+        Custom2btnDialog ask = confirmDialog();
+        assertTrue(Host.texts(ask.getWindow().getDecorView()).contains("确定要退出登录吗？"));
+        ask.confirmButton.performClick();
+        assertTrue(Host.waitFor(() -> !user.UserManager.getInstance().isLogin(), 5000));
+        assertTrue(Host.waitFor(settings::isFinishing, 5000));
+    }
+
+    @Test
+    public void feedbackOpensTheConfiguredSection() {
+        backend.store.obj("base_setting").put("feedback_board", "forum://allforum?fid=2");
+        try {
+            Activity settings = signedInSettings();
+            tap(settings, "setting_feed_back");
+            Intent section = Host.nextStarted(settings);
+            assertNotNull(section);
+            assertEquals(UrlRouter.resolve(settings, "forum://allforum?fid=2", null).getComponent(), section.getComponent());
+        } finally {
+            backend.store.obj("base_setting").remove("feedback_board");
+        }
+    }
+
+    @Test
+    public void feedbackWithoutASectionSaysSo() {
+        Activity settings = signedInSettings();
+        tap(settings, "setting_feed_back");
+        assertEquals("请先设置意见反馈板块", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNull(Host.nextStarted(settings));
+    }
+
+    @Test
+    public void chatReminderSwitchesAreSavedOnTheServer() {
+        Activity reminders = open(signedInSettings(), "setting_message");
+        assertTrue(Host.waitFor(() -> shown(reminders).contains("声音"), 5000));
+        View row = find(reminders.getWindow().getDecorView(), "声音");
+        Host.view((View) row.getParent(), "setting_togglebutton").performClick();
+        com.alibaba.fastjson.JSONObject alice = backend.store.find("users", "user_id", 1);
+        assertTrue(Host.waitFor(() -> alice.getJSONArray("chat_settings").getJSONObject(1).getBooleanValue("ignore_notice"), 5000));
+        tap(reminders, "setting_easemob_msg_speaker_togglebutton");
+        assertTrue(PreferenceHelper.getInstance().getBoolean("is_set_msg_no_speaker", false));
+    }
+
+    @Test
+    public void rewardTextNeedsTextAndIsSaved() {
+        Activity reward = open(signedInSettings(), "rl_setting_reward");
+        tap(reward, "btn_save");
+        assertEquals("请输入文案", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) Host.view(reward.getWindow().getDecorView(), "reward_content")).setText("谢谢老板");
+        tap(reward, "btn_save");
+        assertTrue(Host.waitFor(() -> "谢谢老板".equals(backend.store.find("users", "user_id", 1).getString("reward_text")), 5000));
+    }
+
+    @Test
+    public void privacyChoicesApplyAfterTheServerTakesThem() {
+        Activity privacy = open(signedInSettings(), "rl_setting_private");
+        assertTrue(Host.waitFor(() -> called("user/getPrivateInfo"), 5000));
+        Host.pass(300);
+        tap(privacy, "tv_chat_follow");
+        com.alibaba.fastjson.JSONObject alice = backend.store.find("users", "user_id", 1);
+        assertTrue(Host.waitFor(() -> alice.getJSONObject("privacy").getIntValue("chat_privacy_status") == 2, 5000));
+        tap(privacy, "tv_self");
+        assertTrue(Host.waitFor(() -> alice.getJSONObject("privacy").getIntValue("user_list_who") == 4, 5000));
+        tap(privacy, "tb_protect");
+        assertTrue(Host.waitFor(() -> alice.getJSONObject("privacy").getBooleanValue("protect"), 5000));
+        Activity black = open(privacy, "ll_black_list");
+        assertEquals("BlackListActivity", black.getClass().getSimpleName());
+        Activity delete = open(privacy, "tv_account_logout");
+        assertEquals("AccountLogoutActivity", delete.getClass().getSimpleName());
     }
 
     static Intent openIntent(Activity from, String id) {

@@ -68,7 +68,7 @@ public class VideoJobsTest {
         assertTrue(shown(root), Host.waitFor(() -> shown(root).contains("已关注"), 3000));
     }
 
-    /** V2: a comment written under the video is stored and shows in the video's comment list. */
+    /** V2: a comment written under the video is stored, shows in the video's comment list, and can be liked there. */
     @Test
     public void videoCommentIsWrittenAndListed() {
         View root = openVideo("alice", "alice123");
@@ -82,5 +82,10 @@ public class VideoJobsTest {
         Host.idle();
         View list = Host.latestDialog().getWindow().getDecorView();
         assertTrue(shown(list), Host.waitFor(() -> shown(list).contains("What a sky!"), 5000));
+
+        Host.pass(1000);
+        Host.view(ForumJobsTest.row(list, "What a sky!"), "layout_zan_item_video_comment").performClick();
+        JSONObject reply = backend.store.find("pai_replies", "content", "What a sky!");
+        assertTrue(Host.waitFor(() -> reply.getJSONArray("likes").contains(1), 5000));
     }
 }

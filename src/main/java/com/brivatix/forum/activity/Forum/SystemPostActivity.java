@@ -267,7 +267,8 @@ public class SystemPostActivity extends BaseActivity {
                     @Override
                     public void onOtherRet(BaseEntity<ModuleDataEntity.DataEntity> response, int ret) {
                         if (toPage == 1) {
-                            mLoadingView.showFailed(false, ret);
+                            // the server's reason (a deleted thread, no permission)
+                            mLoadingView.showFailed(false, ret, response.getText());
                         }
                     }
 
