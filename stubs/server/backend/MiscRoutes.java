@@ -302,7 +302,7 @@ final class MiscRoutes {
                 if (me != null && (user.getIntValue("user_id") == me.getIntValue("user_id") || ids(me, "follows").contains(user.getIntValue("user_id")))) continue;
                 list.add(PaiRoutes.author(s, user.getIntValue("user_id"), me));
             }
-            return o("list", JSONArray.toJSONString(Routes.page(list, Routes.pageOf(call), call.num("pageSize", Routes.PAGE_SIZE))));
+            return o("list", new JSONArray(Routes.page(list, Routes.pageOf(call), call.num("pageSize", Routes.PAGE_SIZE))));
         });
         // the preview of a thread being written: its page as the web view shows it
         b.route("forum/previewForum", (call, s) -> {

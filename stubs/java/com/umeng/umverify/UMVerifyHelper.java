@@ -77,6 +77,11 @@ public class UMVerifyHelper {
     public void removeAuthRegisterViewConfig() {
     }
 
+    /** The environment check at once: no carrier service here. */
+    public boolean checkEnvAvailable() {
+        return false;
+    }
+
     /** The environment check answers through the token listener: unavailable. */
     public void checkEnvAvailable(int type) {
         fail();

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.umeng.umverify.UMVerifyHelper;
+
 /**
  * Opens the account-security screens (bind phone, find login password, set pay password) and
  * tells whether the carrier's one-click phone check can be used. The screens are the app's; they
@@ -34,7 +36,7 @@ public final class AccountSecurityUtils {
      * environment (SIM, mobile data, a configured key); without it the SMS screens are used.
      */
     public static boolean isOneClickAvailable(Context context) {
-        return false;
+        return UMVerifyHelper.getInstance(context, null).checkEnvAvailable();
     }
 
     public static boolean isOneClickLoginAvailable(Context context) {

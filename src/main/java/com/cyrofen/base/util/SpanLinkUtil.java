@@ -433,7 +433,7 @@ public final class SpanLinkUtil {
     // ---- checks
 
     public static boolean isNumeric(String text) {
-        return !TextUtils.isEmpty(text) && TextUtils.isDigitsOnly(text);
+        return text == null || TextUtils.isDigitsOnly(text);
     }
 
     public static boolean isDigitsOnly(String text) {
