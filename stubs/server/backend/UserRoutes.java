@@ -55,6 +55,12 @@ final class UserRoutes {
         sent.put("checked", true);
     }
 
+    static int unbinds(Store s, String phone) {
+        int n = 0;
+        for (Object o : s.list("phone_unbinds")) if (((JSONObject) o).getString("phone").equals(phone)) n++;
+        return n;
+    }
+
     static boolean codeChecked(Store s, String phone) {
         for (Object o : s.list("sms_codes")) {
             JSONObject c = (JSONObject) o;
@@ -155,7 +161,10 @@ final class UserRoutes {
             for (Object r : s.list("login_records")) if (((JSONObject) r).getIntValue("user_id") == id) last = ((JSONObject) r).getString("logon_time");
             return o("user_id", id, "username", u.getString("username"), "avatar", u.getString("avatar"), "reg_time", u.getString("regdate"),
                     "login_time", last, "thread_num", String.valueOf(threads), "side_num", String.valueOf(posts),
-                    "cash", WalletRoutes.wallet(s, id).getString("balance"), "phone", u.getString("phone"));
+                    "cash", WalletRoutes.wallet(s, id).getString("balance"), "phone", u.getString("phone"),
+                    // how often a phone may be taken over (the site's setting), how often this one was; its holder can still sign in by name and password
+                    "unbind_max_num", s.obj("base_setting").getIntValue("unbind_max_num"), "unbind_num", unbinds(s, u.getString("phone")),
+                    "has_other_login", u.getString("password") == null || u.getString("password").isEmpty() ? 0 : 1);
         });
         b.route("bind-info-api/get-verify-my-phone-type", (call, s) -> o("type", call.user != null && call.user.getString("phone") != null ? 1 : 0));
         b.route("bind-info-api/get-one-click-verify-type", (call, s) -> o("type", 0));
@@ -347,9 +356,18 @@ final class UserRoutes {
             call.needUser();
             throw new Backend.Refused(1, "第三方授权失败");
         });
+        // taking a phone over from the account that holds it (the SMS code sent to the phone proves it); third-party identities are bound to no one here
         b.route("bind-info-api/unbind", (call, s) -> {
             call.needUser();
-            throw new Backend.Refused(1, "未绑定该第三方账号");
+            String phone = call.str("phone", "");
+            if (!call.str("thirdPartyType", "").isEmpty() || phone.isEmpty()) throw new Backend.Refused(1, "未绑定该第三方账号");
+            JSONObject holder = s.find("users", "phone", phone);
+            if (holder == null || holder.getIntValue("user_id") != call.num("user_id", 0)) throw new Backend.Refused(1, "该手机号未绑定该账号");
+            checkCode(s, phone, call.str("phone_code", ""));
+            if (unbinds(s, phone) >= s.obj("base_setting").getIntValue("unbind_max_num")) throw new Backend.Refused(1, "该手机号覆盖绑定次数已用完");
+            holder.put("phone", "");
+            s.list("phone_unbinds").add(o("phone", phone, "user_id", holder.getIntValue("user_id"), "time", Routes.now()));
+            return "解绑成功";
         });
         // identity checks (person, enterprise, institution): none is open on this site, none is held
         b.route("user/authListShow", (call, s) -> o("person_show", 0, "enterprise_show", 0, "institution_show", 0));

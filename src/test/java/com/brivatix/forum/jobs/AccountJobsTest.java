@@ -364,4 +364,26 @@ public class AccountJobsTest {
         Activity follow = next(avatar);
         assertEquals("FollowRecommendActivity", follow.getClass().getSimpleName());
     }
+
+    /** A10: binding a phone another account holds opens the conflict page; unbinding it there (SMS code as proof) lets it bind here. */
+    @Test
+    public void bindingATakenPhoneTakesItOver() {
+        JSONObject kim = user("kim", "");
+        JSONObject lou = user("lou", "13800000061");
+        Activity main = Launch.signIn(Launch.boot(), "kim", "kim123");
+        Activity account = open(route(main, "forum://setting"), "rl_setting_account");
+        Activity bind = open(account, "ll_bind_mobile");
+        type(bind, "edit_phone", "13800000061");
+        tap(bind, "btn_send_sms");
+        assertTrue(Host.waitFor(() -> smsCode("13800000061") != null, 5000));
+        type(bind, "edit_sms_code", smsCode("13800000061"));
+        Activity conflict = open(bind, "btn_bind");
+        assertTrue(shown(conflict), shown(conflict).contains("lou") && shown(conflict).contains("当前手机号  138 0000 0061  已绑定其他账号"));
+        tap(conflict, "relieve_bindexception");
+        assertTrue(Host.waitFor(() -> "".equals(lou.getString("phone")), 5000));
+        assertTrue(Host.view(conflict.getWindow().getDecorView(), "bind_bt_bindexception").isEnabled());
+        tap(conflict, "bind_bt_bindexception");
+        assertTrue(Host.waitFor(conflict::isFinishing, 5000));
+        assertEquals("13800000061", kim.getString("phone"));
+    }
 }
