@@ -363,6 +363,12 @@ public class AccountJobsTest {
         assertTrue(Host.waitFor(() -> backend.store.files.containsKey(jim.getString("avatar").replace("http://127.0.0.1:18080/files/", "")), 8000));
         Activity follow = next(avatar);
         assertEquals("FollowRecommendActivity", follow.getClass().getSimpleName());
+        // the recommended users; following them all, then starting, leaves for the main tabs
+        assertTrue(shown(follow), Host.waitFor(() -> shown(follow).contains("alice") && shown(follow).contains("bob"), 5000));
+        tap(follow, "tv_follow_all");
+        assertTrue(Host.waitFor(() -> jim.getJSONArray("follows").contains(1) && jim.getJSONArray("follows").contains(2), 5000));
+        tap(follow, "tv_start_use");
+        assertTrue(follow.isFinishing());
     }
 
     /** A10: binding a phone another account holds opens the conflict page; unbinding it there (SMS code as proof) lets it bind here. */
