@@ -392,4 +392,21 @@ public class AccountJobsTest {
         assertTrue(Host.waitFor(conflict::isFinishing, 5000));
         assertEquals("13800000061", kim.getString("phone"));
     }
+
+    /** A12: a saved account that is not in use is deleted from its row's swipe menu; the signed-in one stays. */
+    @Test
+    public void deleteASavedAccount() {
+        Activity main = Launch.signIn(Launch.boot(), "alice", "alice123");
+        Launch.signIn(main, "bob", "bob12345");
+        Activity manager = open(route(main, "forum://setting"), "rl_manage_account");
+        RecyclerView list = (RecyclerView) Host.view(manager.getWindow().getDecorView(), "recyclerView");
+        View aliceRow = list.getChildAt(2);
+        assertTrue(Host.texts(aliceRow).contains("alice"));
+        ForumJobsTest.tap(aliceRow, "删除");
+        Host.pass(300);
+        assertFalse(Host.texts(list).toString(), Host.texts(list).contains("alice"));
+        assertTrue(Host.texts(list).contains("bob"));
+        assertEquals(java.util.Collections.singletonList(2), com.brivatix.forum.util.AccountUtils.getAllAccounts().stream().map(a -> a.getUid()).collect(java.util.stream.Collectors.toList()));
+        assertEquals(2, UserManager.getInstance().getUid());
+    }
 }

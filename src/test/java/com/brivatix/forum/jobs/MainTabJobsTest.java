@@ -235,4 +235,26 @@ public class MainTabJobsTest {
         assertTrue(Host.texts(page).toString(), Host.waitFor(() -> Host.texts(page).contains("Bus 12 changes its route")
                 && Host.texts(page).contains("New chain on the old bike, rides like new. #bikes#") && !Host.texts(page).contains("Noodle shop by the river"), 4000));
     }
+
+    /** S2: agreeing needs the tick; declining offers the prompt again or the basic mode. */
+    @Test
+    public void declinedConsentOffersTheBasicMode() {
+        Activity start = Host.start(Host.launcherIntent());
+        com.brivatix.forum.wedgit.dialog.PrivacyPolicyDialog2 prompt = (com.brivatix.forum.wedgit.dialog.PrivacyPolicyDialog2) Host.latestDialog();
+        prompt.getPositiveButton().performClick();
+        assertEquals("请先阅读并同意隐私政策和用户协议", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        prompt.getNegativeButton().performClick();
+        Host.idle();
+        com.brivatix.forum.wedgit.dialog.PrivacyPolicyDialog exit = (com.brivatix.forum.wedgit.dialog.PrivacyPolicyDialog) Host.latestDialog();
+        exit.getPositiveButton().performClick();
+        Host.idle();
+        assertTrue(prompt.isShowing());
+        prompt.getNegativeButton().performClick();
+        Host.idle();
+        ((com.brivatix.forum.wedgit.dialog.PrivacyPolicyDialog) Host.latestDialog()).getNegativeButton().performClick();
+        Host.idle();
+        android.content.Intent next = Host.nextStarted(start);
+        assertEquals(com.brivatix.forum.activity.basefunction.BaseFunctionSettingActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(!com.cyrofen.base.util.basesetting.BaseSettingUtils.isAgreePrivacy);
+    }
 }
