@@ -290,7 +290,7 @@ public class ChatJobsTest {
         assertTrue(shown(panel), shows(panel, "bob"));
         ((EditText) Host.view(root, "edit_contacts_name")).setText("zed");
         Host.idle();
-        assertTrue(shown(root), shows(root, "没有搜索结果"));
+        assertTrue(shown(root), shows(root, "没有搜索结果") && !shows(panel, "bob"));
     }
 
     // ---- C4 one-to-one chat settings ----

@@ -380,7 +380,7 @@ public class ChatContactsFragment extends BaseFragment {
             recyclerView.setVisibility(View.VISIBLE);
             loadingView.dismissLoadingView();
         } else {
-            // On no match, searchAdapter is not replaced here.
+            searchAdapter.clear();
             loadingView.showEmptyWithIcon(R.mipmap.icon_empty, "没有搜索结果", rlSearch.getHeight());
         }
     }
