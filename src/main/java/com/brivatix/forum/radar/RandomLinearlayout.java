@@ -20,8 +20,6 @@ public class RandomLinearlayout extends FrameLayout {
     }
 
     private final Random random = new Random();
-    /** The place each child was given, kept while it fits. */
-    private final java.util.Map<View, int[]> places = new java.util.WeakHashMap<>();
     private OnRippleViewClickListener onRippleViewClickListener;
 
     public RandomLinearlayout(Context context) {
@@ -57,7 +55,7 @@ public class RandomLinearlayout extends FrameLayout {
             View child = getChildAt(i);
             int w = child.getMeasuredWidth();
             int h = child.getMeasuredHeight();
-            Object place = places.get(child);
+            Object place = child.getTag(com.brivatix.forum.R.id.random_place);
             int x;
             int y;
             if (place instanceof int[] && ((int[]) place)[0] + w <= width && ((int[]) place)[1] + h <= height) {
@@ -76,7 +74,7 @@ public class RandomLinearlayout extends FrameLayout {
                 }
                 x = best[0];
                 y = best[1];
-                places.put(child, best);
+                child.setTag(com.brivatix.forum.R.id.random_place, best);
             }
             child.layout(x, y, x + w, y + h);
         }

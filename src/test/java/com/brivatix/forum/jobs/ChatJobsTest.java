@@ -550,7 +550,12 @@ public class ChatJobsTest {
         org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         org.robolectric.Shadows.shadowOf(lm).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
         try {
-            Activity radar = Host.start(new Intent(main, RadarActivity.class));
+            // the nearby notice (the only caller of the radar) and its confirm
+            com.brivatix.forum.wedgit.dialog.NearbyHintDialog hint = new com.brivatix.forum.wedgit.dialog.NearbyHintDialog(main);
+            hint.show();
+            Host.view(hint.getWindow().getDecorView(), "btn_sure").performClick();
+            Activity radar = next(main);
+            assertTrue(radar instanceof RadarActivity);
             View root = radar.getWindow().getDecorView();
             // the first scan tells what others will see
             assertTrue(Host.waitFor(() -> Host.latestDialog() != null && shows(Host.latestDialog().getWindow().getDecorView(), "知道了"), 4000));
@@ -594,7 +599,7 @@ public class ChatJobsTest {
             assertTrue(Host.waitFor(() -> backend.store.find("messages", "content", "[语音通话]") != null
                     && ConversationManager.Companion.findMessage(backend.store.find("messages", "content", "[语音通话]").getString("id")) != null, 4000));
             String id = backend.store.find("messages", "content", "[语音通话]").getString("id");
-            Intent call = new Intent(main, com.brivatix.forum.activity.Chat.VoiceCallMsgActivity.class);
+            Intent call = new Intent(main, router.Router.getTargetClass(com.cyrofen.base.router.QfRouterClass.VoiceCallMsgActivity));
             call.putExtra("msgId", id);
             call.putExtra("toEaseId", "2");
             call.putExtra("data", "{\"from_uid\":\"2\",\"from_nickname\":\"bob\",\"from_avatar\":\"\",\"showData\":{\"title\":\"语音通话\"}}");
