@@ -240,6 +240,20 @@ final class MeetRoutes {
         return o("data", header(s, viewer, u), "type", 0, "line", 1);
     }
 
+    /**
+     * The friends column (col_type 21) of a channel, one page: the users one may meet who made a dating profile, as cards; ext
+     * holds the filter choices (none set up here) and whether the viewer is a VIP.
+     */
+    static JSONObject column(Backend.Call call, Store s) {
+        List<Object> cards = new ArrayList<>();
+        for (JSONObject u : candidates(s, call.user, 0)) if (u.containsKey("meet")) cards.add(listed(s, call.user, u));
+        int page = Routes.pageOf(call);
+        JSONObject data = Routes.moduleData(Routes.page(cards, page, Routes.PAGE_SIZE), page, cards.size());
+        data.getJSONObject("ext").putAll(o("search_choose", new JSONArray(), "search_options", new JSONArray(),
+                "search_advanced_options", new JSONArray(), "login_vip", vip(call.user)));
+        return data;
+    }
+
     /** A rank row (RankEntity) of a user with the gold given. */
     static JSONObject rankRow(Store s, int rank, int userId, int gold) {
         JSONObject u = Routes.user(s, userId);

@@ -190,6 +190,7 @@ final class StartRoutes {
     static Object column(Backend.Call call, Store s) {
         JSONObject col = columnById(s, call.num("tabId", 0));
         int type = col == null ? 0 : col.getIntValue("col_type");
+        if (type == 21) return MeetRoutes.column(call, s); // a friends column: the people to meet
         JSONArray followed = type != 14 ? null : call.user == null ? new JSONArray() : Routes.ids(call.user, "follows");
         List<JSONObject> all = new ArrayList<>();
         for (Object t : s.list("threads")) {

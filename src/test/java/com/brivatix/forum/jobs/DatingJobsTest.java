@@ -213,6 +213,30 @@ public class DatingJobsTest {
         assertTrue(shown(prints), Host.waitFor(() -> shown(prints).contains("bob"), 5000));
     }
 
+    /** D9: the channel's friends column shows the people to meet, a card opens the profile; my encounters lead to the matchmaker. */
+    @Test
+    public void friendsColumnShowsPeopleToMeetAndTheMatchmakerHisAccount() {
+        Activity main = Launch.boot();
+        Launch.signIn(main, "alice", "alice123");
+        View tabs = main.findViewById(com.brivatix.forum.R.id.tabLayout);
+        assertTrue(Host.texts(tabs).toString(), Host.waitFor(() -> Host.texts(tabs).contains("交友圈"), 4000));
+        ForumJobsTest.tap(tabs, "交友圈");
+        assertTrue(Host.waitFor(() -> Host.latestDialog() != null && Host.texts(Host.latestDialog().getWindow().getDecorView()).contains("免责声明"), 5000));
+        tapText(Host.latestDialog().getWindow().getDecorView(), "我知道了");
+        androidx.viewpager.widget.ViewPager vp = main.findViewById(com.brivatix.forum.R.id.vp_channel);
+        View page = ((androidx.fragment.app.Fragment) ((com.brivatix.forum.fragment.channel.ChannelPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem())).getView();
+        assertTrue(Host.texts(page).toString(), Host.waitFor(() -> Host.texts(page).contains("bob") && Host.texts(page).toString().contains("178CM"), 5000));
+        tapText(page, "bob");
+        Activity home = awaitOpens(main, DatingHomeActivity.class);
+        assertTrue(shown(home), Host.waitFor(() -> shown(home).contains("178CM"), 5000));
+
+        UrlRouter.openUrl(main, "forum://myencounter?type=0", false);
+        Activity mine = awaitOpens(main, MyMeetActivity.class);
+        tapText(root(mine), "红娘");
+        Activity matchmaker = awaitOpens(mine, com.brivatix.forum.activity.MatchmakerActivity.class);
+        assertTrue(shown(matchmaker), shown(matchmaker).contains("微信号：meet_helper"));
+    }
+
     @Test
     public void makeFriendTabShowsTheDisclaimerThenPeopleToMeet() {
         JSONObject skin = backend.store.obj("skin");

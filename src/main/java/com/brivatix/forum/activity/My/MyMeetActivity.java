@@ -20,6 +20,7 @@ import user.UserManager;
 
 import com.brivatix.forum.R;
 import com.brivatix.forum.activity.LoginActivity;
+import com.brivatix.forum.activity.MatchmakerActivity;
 import com.brivatix.forum.fragment.my.MyMeetFragment;
 import com.cyrofen.base.base.BaseActivity;
 import com.cyrofen.base.util.basesetting.BaseSettingUtils;
@@ -78,6 +79,7 @@ public class MyMeetActivity extends BaseActivity {
         matchmaker_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                startActivity(new Intent(mContext, MatchmakerActivity.class));
             }
         });
         statusLayout.setOnClickListener(new View.OnClickListener() {
