@@ -103,8 +103,11 @@ public class DatingJobsTest {
         synchronized (backend.store) {
             backend.store.list("meet_likes").add(JSON.parseObject("{\"from\":2,\"to\":1,\"like\":true,\"time\":1}"));
         }
-        Activity main = signedIn();
-        Activity meet = Host.start(new Intent(main, NewFriendMeetActivity.class));
+        String before = addMakeFriendTab();
+        Activity main = makeFriendTab();
+        restoreSkin(before);
+        Host.view(root(main), "floatButton").performClick();
+        Activity meet = awaitOpens(main, NewFriendMeetActivity.class);
         assertTrue(shown(meet), Host.waitFor(() -> shown(meet).contains("单车少年"), 5000));
         View card = WalletJobsTest.find(root(meet), "单车少年");
         while (!(card.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) card = (View) card.getParent();
@@ -195,13 +198,23 @@ public class DatingJobsTest {
     public void meetBlacklistIsShownAndEmptied() {
         synchronized (backend.store) {
             user(1).put("blacklist", JSON.parseArray("[3]"));
+            backend.store.obj("base_setting").put("meet_black_list_switch", 1);
         }
-        Activity main = signedIn();
-        Activity black = Host.start(new Intent(main, MeetBlackListActivity.class));
-        assertTrue(shown(black), Host.waitFor(() -> shown(black).contains("carol"), 5000));
-        Host.view(root(black), "tv_menu_meet_blacklist").performClick();
-        assertTrue(Host.waitFor(() -> user(1).getJSONArray("blacklist").isEmpty(), 5000));
-        assertTrue(shown(black), Host.waitFor(() -> !shown(black).contains("carol"), 5000));
+        try {
+            Activity main = signedIn();
+            UrlRouter.openUrl(main, "forum://setting", false);
+            Activity settings = Host.start(Host.nextStarted(main));
+            Host.view(root(settings), "rl_setting_private").performClick();
+            Activity privacy = awaitOpens(settings, com.brivatix.forum.activity.My.SetPrivateInfoActivity.class);
+            Host.view(root(privacy), "ll_meetblack_list").performClick();
+            Activity black = awaitOpens(privacy, MeetBlackListActivity.class);
+            assertTrue(shown(black), Host.waitFor(() -> shown(black).contains("carol"), 5000));
+            Host.view(root(black), "tv_menu_meet_blacklist").performClick();
+            assertTrue(Host.waitFor(() -> user(1).getJSONArray("blacklist").isEmpty(), 5000));
+            assertTrue(shown(black), Host.waitFor(() -> !shown(black).contains("carol"), 5000));
+        } finally {
+            backend.store.obj("base_setting").remove("meet_black_list_switch");
+        }
     }
 
     @Test
@@ -237,8 +250,8 @@ public class DatingJobsTest {
         assertTrue(shown(matchmaker), shown(matchmaker).contains("微信号：meet_helper"));
     }
 
-    @Test
-    public void makeFriendTabShowsTheDisclaimerThenPeopleToMeet() {
+    /** The site's skin with a make-friend tab third in the bottom bar; returns the skin as it was. */
+    static String addMakeFriendTab() {
         JSONObject skin = backend.store.obj("skin");
         String before = skin.toJSONString();
         synchronized (backend.store) {
@@ -250,17 +263,33 @@ public class DatingJobsTest {
                     + "\"statusbar_icon_color\":\"dark\",\"center\":{\"center_option\":1,\"title\":\"交友\",\"title_color\":\"#222222\",\"logo\":\"\"},\"channel_id\":0,\"forum_id\":0}"));
             skin.put("time", "2");
         }
+        return before;
+    }
+
+    static void restoreSkin(String before) {
+        synchronized (backend.store) {
+            backend.store.root.put("skin", JSON.parseObject(before, com.alibaba.fastjson.parser.Feature.OrderedField));
+        }
+    }
+
+    /** The app booted with alice signed in, on the make-friend tab past its first-visit disclaimer. */
+    static Activity makeFriendTab() {
+        Activity main = Launch.boot();
+        Launch.signIn(main, "alice", "alice123");
+        tapText(root(main), "交友");
+        assertTrue(Host.waitFor(() -> Host.latestDialog() != null && Host.texts(Host.latestDialog().getWindow().getDecorView()).contains("免责声明"), 5000));
+        tapText(Host.latestDialog().getWindow().getDecorView(), "我知道了");
+        return main;
+    }
+
+    @Test
+    public void makeFriendTabShowsTheDisclaimerThenPeopleToMeet() {
+        String before = addMakeFriendTab();
         try {
-            Activity main = Launch.boot();
-            Launch.signIn(main, "alice", "alice123");
-            tapText(root(main), "交友");
-            assertTrue(Host.waitFor(() -> Host.latestDialog() != null && Host.texts(Host.latestDialog().getWindow().getDecorView()).contains("免责声明"), 5000));
-            tapText(Host.latestDialog().getWindow().getDecorView(), "我知道了");
+            Activity main = makeFriendTab();
             assertTrue(shown(main), Host.waitFor(() -> shown(main).contains("女神") && shown(main).contains("bob"), 5000));
         } finally {
-            synchronized (backend.store) {
-                backend.store.root.put("skin", JSON.parseObject(before, com.alibaba.fastjson.parser.Feature.OrderedField));
-            }
+            restoreSkin(before);
         }
     }
 
