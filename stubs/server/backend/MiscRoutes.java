@@ -498,14 +498,17 @@ final class MiscRoutes {
         return folder(me, kind) != null ? kind : "1";
     }
 
-    /** The user's favourites of a list as modules, each with the folder it is in (favorite.favorite_id). */
+    /** The user's favourites of a list as rows (108), each with the folder it is in (favorite.favorite_id, favorite_name). */
     static List<Object> favourites(Store s, JSONObject me, String list, JSONObject viewer) {
         List<Object> out = new ArrayList<>();
         for (JSONObject item : Routes.newestFirst(s.list(list))) {
             if (item.getBooleanValue("deleted") || !ids(item, "favorites").contains(me.getIntValue("user_id"))) continue;
             JSONObject data = "pai".equals(list) ? PaiRoutes.paiItem(s, item, viewer) : ForumRoutes.threadItem(s, item, viewer);
-            data.put("favorite", o("favorite_id", inFolder(me, list, item)));
-            out.add(module("pai".equals(list) ? 121 : 108, data));
+            String in = inFolder(me, list, item);
+            data.put("favorite", o("favorite_id", in, "favorite_name", folder(me, in) == null ? "" : folder(me, in).getString("name")));
+            // a collected feed post is a row as a thread is (the collection list reads each row so), its text the title
+            if ("pai".equals(list)) data.fluentPut("title", data.getString("content")).put("username", data.getString("nickname"));
+            out.add(module(108, data));
         }
         return out;
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.greendao.DaoMaster;
 import com.greendao.DaoSession;
 import com.greendao.UserLoginEntityDao;
+import com.greendao.ViewHistoryItemEntityDao;
 import com.wangjing.dbhelper.model.CityInfoEntity;
 import com.wangjing.dbhelper.model.Pai_PublishEntity;
 import com.wangjing.dbhelper.model.UserDataEntity;
@@ -79,6 +80,14 @@ public class DaoManager {
 
     public QueryBuilder<Pai_PublishEntity> getPublishQueryBuilder() {
         return daoSession.getPai_PublishEntityDao().queryBuilder();
+    }
+
+    /** Records an item the user viewed, first in the history: its earlier entry goes. */
+    public void addViewHistory(ViewHistoryItemEntity item) {
+        getViewHistoryQueryBuilder().where(ViewHistoryItemEntityDao.Properties.Uid.eq(item.getUid()),
+                ViewHistoryItemEntityDao.Properties.Side_id.eq(item.getSide_id()), ViewHistoryItemEntityDao.Properties.Type.eq(item.getType()))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+        daoSession.getViewHistoryItemEntityDao().insert(item);
     }
 
     public void clearViewHistory() {

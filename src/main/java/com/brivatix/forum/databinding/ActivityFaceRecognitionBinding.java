@@ -24,7 +24,7 @@ public final class ActivityFaceRecognitionBinding implements ViewBinding {
   public final TextView actionText;
 
   @NonNull
-  public final TextView authStep;
+  public final LinearLayout authStep;
 
   @NonNull
   public final TextView back;
@@ -41,7 +41,7 @@ public final class ActivityFaceRecognitionBinding implements ViewBinding {
   @NonNull
   public final VariableStateButton submit;
 
-  public ActivityFaceRecognitionBinding(@NonNull LinearLayout rootView, @NonNull TextView actionText, @NonNull TextView authStep, @NonNull TextView back, @NonNull LinearLayout hintLayout, @NonNull ImageView preview, @NonNull TextView retake, @NonNull VariableStateButton submit) {
+  public ActivityFaceRecognitionBinding(@NonNull LinearLayout rootView, @NonNull TextView actionText, @NonNull LinearLayout authStep, @NonNull TextView back, @NonNull LinearLayout hintLayout, @NonNull ImageView preview, @NonNull TextView retake, @NonNull VariableStateButton submit) {
     this.rootView = rootView;
     this.actionText = actionText;
     this.authStep = authStep;
@@ -85,7 +85,7 @@ public final class ActivityFaceRecognitionBinding implements ViewBinding {
       }
 
       id = R.id.auth_step;
-      TextView authStep = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout authStep = ViewBindings.findChildViewById(rootView, id);
       if (authStep == null) {
         break missingId;
       }

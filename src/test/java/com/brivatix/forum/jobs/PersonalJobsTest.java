@@ -152,10 +152,13 @@ public class PersonalJobsTest {
     @Test
     public void viewHistoryListsAndClearsTheViewedThreads() {
         Activity top = signedIn();
-        db.DaoManager.getDaoSession().getViewHistoryItemEntityDao().insert(new com.wangjing.dbhelper.model.ViewHistoryItemEntity(null, 1, 2, 1, "bob",
-                "Bus 12 changes its route", "2025-12-07 09:33", 0, 0));
+        Activity thread = route(top, "forum://thread?tid=2");
+        assertTrue(shown(thread), waitShown(thread, "Bus 12 changes its route"));
+        Activity pai = route(top, "forum://side?sid=3");
+        assertTrue(shown(pai), waitShown(pai, "Tea and a book this afternoon."));
         Activity history = open(SettingsJobsTest.settings(top), "setting_read_history");
         assertTrue(shown(history), waitShown(history, "Bus 12 changes its route"));
+        assertTrue(shown(history), shown(history).contains("Tea and a book this afternoon."));
         tap(history, "rl_clear_msg");
         SettingsJobsTest.confirmDialog().confirmButton.performClick();
         Host.idle();
@@ -170,9 +173,12 @@ public class PersonalJobsTest {
         assertTrue(shown(mine), waitShown(mine, "Noodle shop by the river"));
         Activity collected = open(hub, "rl_collect_record");
         assertTrue(shown(collected), waitShown(collected, "Bus 12 changes its route"));
+        assertTrue(shown(collected), shown(collected).contains("收藏于 帖子"));
         SettingsJobsTest.clickText(collected.getWindow().getDecorView(), "取消收藏");
         JSONObject thread = backend.store.find("threads", "id", 2);
         assertTrue(Host.waitFor(() -> !thread.getJSONArray("favorites").contains(1), 5000));
+        assertTrue(Host.waitFor(() -> !shown(collected).contains("Bus 12 changes its route"), 5000));
+        assertEquals("取消收藏成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

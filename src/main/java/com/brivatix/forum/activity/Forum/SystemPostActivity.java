@@ -42,6 +42,7 @@ import com.cyrofen.base.entity.pai.Fast_Reply_Content;
 import com.cyrofen.base.entity.pai.Fast_Reply_Parmer_Entity;
 import com.cyrofen.qfui.rlayout.RLinearLayout;
 import com.quadalio.module_delegate_adapter.BaseQfDelegateAdapter;
+import com.wangjing.dbhelper.model.ViewHistoryItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +52,7 @@ import app.http2.EntityCallback;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import db.DaoManager;
 import retrofit2.Call;
 import user.UserManager;
 
@@ -386,6 +388,8 @@ public class SystemPostActivity extends BaseActivity {
         imvCollect.setSelected(collected);
         post_zan_num.setText(String.valueOf(thread.getIntValue("like_num")));
         tv_reply_num.setText(String.valueOf(thread.getIntValue("reply_num")));
+        DaoManager.getInstance().addViewHistory(new ViewHistoryItemEntity(null, UserManager.getInstance().getUid(), thread.getIntValue("id"), 1,
+                thread.getString("username"), thread.getString("title"), thread.getString("time"), thread.getIntValue("like_num"), thread.getIntValue("reply_num")));
     }
 
     /** Likes the thread, or takes the like back (forum/requestPingForum). */

@@ -4,16 +4,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSONObject;
 import com.brivatix.forum.R;
 import com.brivatix.forum.fragment.pai.PaiDetailImageFragment;
 import com.cyrofen.base.apiservice.PaiService;
 import com.cyrofen.base.base.BaseActivity;
 import com.cyrofen.base.entity.BaseEntity;
 import com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity;
+import com.quadalio.module_delegate_adapter.BaseQfDelegateAdapter;
+import com.wangjing.dbhelper.model.ViewHistoryItemEntity;
 
 import app.http.ApiClient;
 import app.http2.EntityCallback;
+import db.DaoManager;
 import retrofit2.Call;
+import user.UserManager;
 
 /**
  * A feed post: loads the post (pai/getPaiDetail) and shows it with its replies in
@@ -98,6 +103,13 @@ public class PaiDetailActivity extends BaseActivity {
                         }
                         loadRootFragment(R.id.fl_content, PaiDetailImageFragment.newInstance(response.getData(), paiId, replyId, 0,
                                 false, false, pageTitle, toComment));
+                        ModuleDataEntity.DataEntity data = response.getData();
+                        JSONObject pai = data == null || data.getFeed() == null || data.getFeed().isEmpty() ? null
+                                : BaseQfDelegateAdapter.getInfoFlowEntity(data.getFeed().get(0).getData(), JSONObject.class);
+                        if (pai != null) {
+                            DaoManager.getInstance().addViewHistory(new ViewHistoryItemEntity(null, UserManager.getInstance().getUid(), id, 0,
+                                    pai.getString("nickname"), pai.getString("content"), pai.getString("time"), pai.getIntValue("like_num"), pai.getIntValue("reply_num")));
+                        }
                     }
 
                     @Override

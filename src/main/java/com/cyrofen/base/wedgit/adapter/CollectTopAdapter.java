@@ -58,7 +58,7 @@ public class CollectTopAdapter extends QfModuleAdapter<InfoFlowListEntity, BaseV
     public void onQfBindViewHolder(@NonNull BaseViewHolder holder, int position, int offsetTotal) {
         InfoFlowListEntity.FavoriteEntity favorite = entity.getFavorite();
         String name = favorite == null || favorite.getFavorite_name() == null ? "" : favorite.getFavorite_name();
-        ((TextView) holder.itemView).setText("收藏于 " + name);
+        ((TextView) holder.convertView).setText("收藏于 " + name);
     }
 
     @Override

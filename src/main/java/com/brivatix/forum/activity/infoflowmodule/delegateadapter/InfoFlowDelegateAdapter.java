@@ -5,8 +5,10 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.cyrofen.base.entity.infoflowmodule.InfoFlowListEntity;
 import com.cyrofen.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.cyrofen.base.module.base.QfModuleAdapter;
+import com.cyrofen.base.wedgit.adapter.CollectTopAdapter;
 import com.quadalio.module_delegate_adapter.BaseQfDelegateAdapter;
 
 import java.util.List;
@@ -30,6 +32,16 @@ public class InfoFlowDelegateAdapter extends BaseQfDelegateAdapter {
     /** This list adds no item types of its own. */
     @Override
     public void addExtraSingleData(List<QfModuleAdapter> adapters, ModuleItemEntity item) {
+    }
+
+    /** On a collection page a collected item comes under a row naming its folder (CollectTopAdapter). */
+    @Override
+    public void addSingleData(ModuleItemEntity item) {
+        InfoFlowListEntity entity = isCollect == 1 && item != null ? getInfoFlowEntity(item.getData(), InfoFlowListEntity.class) : null;
+        if (entity != null && entity.getFavorite() != null) {
+            getAdapters().add(new CollectTopAdapter(mContext, entity));
+        }
+        super.addSingleData(item);
     }
 
     /** Shows or hides the paging footer. */
