@@ -238,6 +238,17 @@ public class PersonalJobsTest {
     }
 
     @Test
+    public void faceStepShowsTheActionAndNeedsACameraApp() {
+        Activity top = signedIn();
+        // as the form starts it once the camera and microphone are granted
+        Activity face = Host.start(new Intent(top, com.brivatix.forum.activity.My.identification.MyFaceRecognitionActivity.class)
+                .putExtra("username", "王小明").putExtra("idcard", "11010519491231002X").putExtra("action", 1).putExtra("actionStr", "请眨眼"));
+        assertTrue(shown(face), shown(face).contains("请眨眼") && shown(face).contains("开始"));
+        tap(face, "submit");
+        assertEquals("未找到系统相机应用", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void verificationResultShowsTheRefusalAndOffersToRetry() {
         user(1).put("face_auth", new JSONObject().fluentPut("status", 2).fluentPut("reason", "照片不清晰"));
         Activity result = route(signedIn(), "forum://user_face_authentication");

@@ -208,7 +208,7 @@ public class SettingsJobsTest {
     public void privacyProtectionRevokesTheConsentAndLeavesTheApp() {
         Activity protect = open(settings(Launch.boot()), "rl_setting_private_protect");
         Activity guide = open(protect, "person_info_guide");
-        assertFalse(shown(guide), Host.texts(guide.getWindow().getDecorView()).isEmpty());
+        assertTrue(shown(guide), shown(guide).contains("个人信息收集清单"));
         tap(protect, "revoke_agreement");
         confirmDialog().confirmButton.performClick();
         Host.idle();
@@ -217,13 +217,24 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void legalPagesOpenFromExplainAndAbout() {
-        Activity settings = settings(Launch.boot());
+    public void legalPagesOpenFromExplainAndAbout() throws Exception {
+        Activity settings = signedInSettings();
         Activity explain = open(settings, "setting_app_explain");
         Intent privacy = openIntent(explain, "explain_yinsi");
         assertTrue(String.valueOf(privacy), privacy.getComponent().getClassName().endsWith("SystemWebviewActivity"));
         Activity about = open(settings, "setting_app_info");
         assertTrue(shown(about), shown(about).contains("版本 1.0.0"));
+        // the permission and personal-information pages are the app's own asset pages
+        assertTrue(assetPage(openIntent(settings, "setting_permission_des"), settings).contains("<h1>应用权限说明</h1>"));
+        assertTrue(assetPage(openIntent(settings, "setting_app_collect_info"), settings).contains("<h1>个人信息收集清单</h1>"));
+    }
+
+    static String assetPage(Intent page, Activity a) throws Exception {
+        String url = page.getStringExtra("url");
+        assertTrue(url, url.startsWith("file:///android_asset/"));
+        try (java.io.InputStream in = a.getAssets().open(url.substring("file:///android_asset/".length()))) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     @Test
