@@ -536,10 +536,15 @@ final class UserRoutes {
             return Routes.page(fans, Routes.pageOf(call), call.num("page_size", Routes.PAGE_SIZE));
         });
         b.route("user/publishforum", (call, s) -> {
-            int uid = call.num("p0", call.user == null ? 0 : call.user.getIntValue("user_id"));
+            // the signed-in user's threads (p0 0), or the threads the user replied to (p0 1)
+            int uid = call.needUser().getIntValue("user_id");
+            boolean replied = call.num("p0", 0) == 1;
             List<Object> mine = new ArrayList<>();
             for (JSONObject t : Routes.newestFirst(s.list("threads"))) {
-                if (t.getIntValue("user_id") == uid) mine.add(Routes.module(108, ForumRoutes.threadItem(s, t, call.user)));
+                if (t.getBooleanValue("deleted")) continue;
+                boolean match = !replied ? t.getIntValue("user_id") == uid
+                        : ForumRoutes.replies(s, t.getIntValue("id")).stream().anyMatch(r -> r.getIntValue("user_id") == uid);
+                if (match) mine.add(Routes.module(108, ForumRoutes.threadItem(s, t, call.user)));
             }
             int page = Routes.pageOf(call);
             return Routes.moduleData(Routes.page(mine, page, Routes.PAGE_SIZE), page, mine.size());

@@ -288,6 +288,28 @@ public class ForumJobsTest {
         assertTrue(shown(again), Host.waitFor(() -> shown(again).contains("noodle"), 3000));
     }
 
+    /** F2, F9: a section's own publish button opens the classic editor; the thread is posted to that section. */
+    @Test
+    public void postFromASectionsPublishButton() {
+        MainTabActivity main = (MainTabActivity) Launch.boot();
+        Launch.signIn(main, "alice", "alice123");
+        main.tabViews.get(main.indexOfType("all_forum")).performClick();
+        View page = main.findViewById(R.id.main_tab_content);
+        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("出行"), 3000));
+        row(page, "出行").performClick();
+        Activity plate = next(main);
+        assertTrue(shown(plate), Host.waitFor(() -> shown(plate).contains("Bus 12 changes its route"), 4000));
+        Host.view(plate.getWindow().getDecorView(), "iv_publish").performClick();
+        Activity editor = next(plate);
+        View root = editor.getWindow().getDecorView();
+        assertTrue(shown(editor), Host.waitFor(() -> Host.view(root, "tv_forum_publish").isEnabled(), 3000));
+        ((android.widget.EditText) Host.view(root, "forum_publish_et_title")).setText("Swans on the lake");
+        ((android.widget.EditText) Host.view(root, "et_content")).setText("Two swans came back this week.");
+        Host.view(root, "tv_forum_publish").performClick();
+        assertTrue(Host.waitFor(() -> backend.store.find("threads", "title", "Swans on the lake") != null, 5000));
+        assertEquals(3, backend.store.find("threads", "title", "Swans on the lake").getIntValue("fid"));
+    }
+
     static View find(View v, Class<?> type) {
         if (type.isInstance(v)) return v;
         if (v instanceof ViewGroup) {
