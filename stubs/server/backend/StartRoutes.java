@@ -185,11 +185,12 @@ final class StartRoutes {
     /**
      * A home column, one page: a forum column (type 3) its newest threads, a hot column (type 6) its threads by views, a
      * follow column (type 14) the threads and feed posts of the users one follows (none signed out), any other the threads
-     * and feed posts together, newest first.
+     * and feed posts together, newest first; a feed column (type 5) or topic column (type 4) is the feed's (PaiRoutes.column).
      */
     static Object column(Backend.Call call, Store s) {
         JSONObject col = columnById(s, call.num("tabId", 0));
         int type = col == null ? 0 : col.getIntValue("col_type");
+        if (type == 4 || type == 5) return PaiRoutes.column(call, s, col);
         JSONArray followed = type != 14 ? null : call.user == null ? new JSONArray() : Routes.ids(call.user, "follows");
         List<JSONObject> all = new ArrayList<>();
         for (Object t : s.list("threads")) {

@@ -292,30 +292,23 @@ public class PaiJobsTest {
     /** P6: a channel's topic column shows the topic's posts; its header opens the topic's page, where it is followed. */
     @Test
     public void topicColumnOpensTheTopicPage() {
-        JSONObject channel = backend.store.find("channels", "id", "5");
-        JSONObject tab = JSON.parseObject("{\"col_id\": 42, \"col_name\": \"话题\", \"col_type\": 4, \"is_recommend\": 1, \"topic_id\": 1}");
-        channel.getJSONArray("tabs").add(tab);
-        try {
-            Activity main = Launch.boot();
-            Activity signedIn = Launch.signIn(main, "carol", "carol123");
-            Activity home = signedIn instanceof MainTabActivity ? signedIn : main;
-            View page = home.findViewById(R.id.main_tab_content);
-            Host.waitFor(() -> shown(page).contains("话题"), 4000);
-            tap(Host.view(page, "tabLayout"), "话题");
-            assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("#snow#") && shown(page).contains("First snow this year."), 5000));
+        Activity main = Launch.boot();
+        Activity signedIn = Launch.signIn(main, "carol", "carol123");
+        Activity home = signedIn instanceof MainTabActivity ? signedIn : main;
+        View page = home.findViewById(R.id.main_tab_content);
+        Host.waitFor(() -> shown(page).contains("话题"), 4000);
+        tap(Host.view(page, "tabLayout"), "话题");
+        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("#snow#") && shown(page).contains("First snow this year."), 5000));
 
-            Host.view(page, "ll_topic_top").performClick();
-            Activity topic = next(home);
-            assertTrue(topic instanceof PaiTagActivity);
-            View root = topic.getWindow().getDecorView();
-            assertTrue(shown(root), Host.waitFor(() -> shown(root).contains("First snow this year"), 5000));
-            assertTrue(shown(root), shown(root).contains("最新") && shown(root).contains("最热"));
-            Host.pass(1000);
-            Host.view(root, "fl_pai_like").performClick();
-            assertTrue(Host.waitFor(() -> backend.store.find("topics", "id", 1).getJSONArray("followers").contains(3), 5000));
-        } finally {
-            channel.getJSONArray("tabs").remove(tab);
-        }
+        Host.view(page, "ll_topic_top").performClick();
+        Activity topic = next(home);
+        assertTrue(topic instanceof PaiTagActivity);
+        View root = topic.getWindow().getDecorView();
+        assertTrue(shown(root), Host.waitFor(() -> shown(root).contains("First snow this year"), 5000));
+        assertTrue(shown(root), shown(root).contains("最新") && shown(root).contains("最热"));
+        Host.pass(1000);
+        Host.view(root, "fl_pai_like").performClick();
+        assertTrue(Host.waitFor(() -> backend.store.find("topics", "id", 1).getJSONArray("followers").contains(3), 5000));
     }
 
     /** P7: the topic ranking lists the topics; a search finds one; a topic opens its feed. */
@@ -360,18 +353,11 @@ public class PaiJobsTest {
     /** P1: the feed's column of a channel shows the posts. */
     @Test
     public void channelFeedColumnShowsThePosts() {
-        JSONObject channel = backend.store.find("channels", "id", "5");
-        JSONObject tab = JSON.parseObject("{\"col_id\": 41, \"col_name\": \"动态\", \"col_type\": 5, \"is_recommend\": 1}");
-        channel.getJSONArray("tabs").add(tab);
-        try {
-            Activity main = Launch.boot();
-            View page = main.findViewById(R.id.main_tab_content);
-            Host.waitFor(() -> shown(page).contains("动态"), 4000);
-            tap(Host.view(page, "tabLayout"), "动态");
-            assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("Tea and a book this afternoon."), 5000));
-        } finally {
-            channel.getJSONArray("tabs").remove(tab);
-        }
+        Activity main = Launch.boot();
+        View page = main.findViewById(R.id.main_tab_content);
+        Host.waitFor(() -> shown(page).contains("动态"), 4000);
+        tap(Host.view(page, "tabLayout"), "动态");
+        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("Tea and a book this afternoon."), 5000));
     }
 
     /** Boots with these extra bottom tabs in the site's skin (type, name) and opens the first of them. */
