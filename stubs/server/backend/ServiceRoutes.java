@@ -43,14 +43,22 @@ final class ServiceRoutes {
             return Routes.page(out, Routes.pageOf(call), Routes.PAGE_SIZE);
         });
 
-        // paid-content videos
+        // paid-content videos of a category (none or "0": all), each a video module (128); the categories are the tags in ext
         b.route("video/list", (call, s) -> {
             List<Object> items = new ArrayList<>();
+            JSONArray tags = new JSONArray();
+            String category = call.str("category_id", "0");
             for (JSONObject v : Routes.newestFirst(s.list("videos"))) {
-                if (call.str("category_id", "").isEmpty() || call.str("category_id", "").equals(v.getString("category_id"))) items.add(module(1170, video(v, call.user)));
+                JSONObject tag = o("id", v.getString("category_id"), "name", v.getString("category"), "show_type", 0);
+                if (!tags.contains(tag)) tags.add(tag);
+                if (category.isEmpty() || "0".equals(category) || category.equals(v.getString("category_id"))) {
+                    items.add(module(128, o("item_per_row", 1, "title", v.getString("title"), "items", new JSONArray(java.util.Collections.singletonList(video(v, call.user))))));
+                }
             }
             int page = Math.max(1, call.num("cursor", 1));
-            return Routes.moduleData(Routes.page(items, page, Routes.PAGE_SIZE), page, items.size());
+            JSONObject data = Routes.moduleData(Routes.page(items, page, Routes.PAGE_SIZE), page, items.size());
+            data.getJSONObject("ext").put("tags", tags);
+            return data;
         });
         b.route("video/getVideoDetail", (call, s) -> {
             JSONObject v = s.find("videos", "id", call.str("id", "0"));

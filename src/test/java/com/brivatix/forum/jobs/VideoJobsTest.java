@@ -88,4 +88,13 @@ public class VideoJobsTest {
         JSONObject reply = backend.store.find("pai_replies", "content", "What a sky!");
         assertTrue(Host.waitFor(() -> reply.getJSONArray("likes").contains(1), 5000));
     }
+
+    /** V3: the paid-video link opens the list: a tab a category, each with its videos, plays and likes. */
+    @Test
+    public void paidVideosAreListedByCategory() {
+        Activity list = PaiJobsTest.open(Launch.boot(), "forum://videoList");
+        View root = list.getWindow().getDecorView();
+        assertTrue(shown(root), Host.waitFor(() -> shown(root).contains("Hand-pulled noodles") && shown(root).contains("Building a wooden boat"), 5000));
+        assertTrue(shown(root), shown(root).contains("手艺") && shown(root).contains("美食") && shown(root).contains("12次"));
+    }
 }

@@ -3,8 +3,8 @@ package com.cyrofen.base.base.fragment;
 import com.cyrofen.base.BaseFragment;
 
 /**
- * A fragment that loads its data only when first shown: lazyLoad() and onFirstUserVisible() run
- * on the first resume, after the view hooks of BaseFragment. The list hooks (getMoreData,
+ * A fragment that loads its data only when first shown: onFirstUserVisible(), setupList() and lazyLoad()
+ * run on the first resume, after the view hooks of BaseFragment. The list hooks (getMoreData,
  * hasMoreData, ...) serve the pre-loader of a list page.
  */
 public abstract class BaseLazyFragment extends BaseFragment {
@@ -88,6 +88,7 @@ public abstract class BaseLazyFragment extends BaseFragment {
         if (!firstVisibleDone) {
             firstVisibleDone = true;
             onFirstUserVisible();
+            setupList();
             lazyLoad();
         }
     }

@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.brivatix.forum.activity.infoflowmodule.InfoFlowPayVideoAdapter;
+import com.cyrofen.base.entity.infoflowmodule.InfoFlowVideoEntity;
 import com.cyrofen.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.cyrofen.base.module.base.QfModuleAdapter;
 import com.quadalio.module_delegate_adapter.BaseQfDelegateAdapter;
@@ -12,8 +14,8 @@ import com.quadalio.module_delegate_adapter.BaseQfDelegateAdapter;
 import java.util.List;
 
 /**
- * The paid-video list of a video tab: one module a video. Its modules are the common item types (built by
- * BaseQfDelegateAdapter); type tells the page it serves.
+ * The paid-video list of a video tab: one module a video (type 128, InfoFlowVideoEntity, drawn by
+ * InfoFlowPayVideoAdapter); type tells the page it serves.
  */
 public class VideoListDelegateAdapter extends BaseQfDelegateAdapter {
 
@@ -24,8 +26,13 @@ public class VideoListDelegateAdapter extends BaseQfDelegateAdapter {
         this.type = type;
     }
 
-    /** This list adds no item types of its own. */
     @Override
     public void addExtraSingleData(List<QfModuleAdapter> adapters, ModuleItemEntity item) {
+        if (item.getType() == 128) {
+            InfoFlowVideoEntity entity = getInfoFlowEntity(item.getData(), InfoFlowVideoEntity.class);
+            if (entity != null) {
+                adapters.add(new InfoFlowPayVideoAdapter(mContext, entity));
+            }
+        }
     }
 }
