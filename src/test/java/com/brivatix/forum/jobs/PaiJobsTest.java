@@ -338,16 +338,20 @@ public class PaiJobsTest {
         assertFalse(shown(mine), shown(mine).contains("# snow"));
     }
 
-    /** P9: the users to follow, by how their posts are liked; the 24-hour tab has none of the old posts' authors. */
+    /** P9 (no entry in the tree opens the screen): the users to follow, by how their posts are liked; one is followed from its row. */
     @Test
-    public void hotUsersAreListedByTab() {
-        Activity main = Launch.boot();
+    public void hotUsersAreListedByTabAndFollowed() {
+        Activity main = Launch.signIn(Launch.boot(), "carol", "carol123");
         Activity hot = Host.start(new Intent(main, com.brivatix.forum.activity.Pai.PaiSubscribeActivity.class));
         View root = hot.getWindow().getDecorView();
         assertTrue(shown(root), Host.waitFor(() -> shown(root).contains("获得2个赞"), 5000));
         String all = shown(root);
         assertTrue(all, all.indexOf("alice") < all.indexOf("carol") && all.indexOf("carol") < all.indexOf("bob"));
         assertTrue(all, all.contains("24小时活跃") && all.contains("暂无内容"));
+
+        Host.view(card(root, "bob"), "follow_participate").performClick();
+        assertTrue(Host.waitFor(() -> backend.store.find("users", "user_id", 3).getJSONArray("follows").contains(2), 5000));
+        assertTrue(Host.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
     }
 
     /** P1: the feed's column of a channel shows the posts. */

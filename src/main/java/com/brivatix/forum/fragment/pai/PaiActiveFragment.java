@@ -70,6 +70,8 @@ public class PaiActiveFragment extends BaseLazyFragment {
             recyclerView.getRecycleView().getItemAnimator().setChangeDuration(0);
         }
         delegateAdapter = new PaiActiveDeletgateAdapter(getActivity(), recyclerView.getRecycleView().getRecycledViewPool(), recyclerView.getmLayoutManager(), 0);
+        activeAdapter = new Pai24hActiveAdapter(getActivity(), new Handler());
+        delegateAdapter.setRows(activeAdapter);
         recyclerView.initAdapter(delegateAdapter);
         recyclerView.setRefreshOrLoadMoreListener(new QfPullRefreshRecycleView.RefreshListener() {
             @Override
