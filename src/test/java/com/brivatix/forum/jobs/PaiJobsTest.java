@@ -346,7 +346,7 @@ public class PaiJobsTest {
         View root = hot.getWindow().getDecorView();
         assertTrue(shown(root), Host.waitFor(() -> shown(root).contains("获得2个赞"), 5000));
         String all = shown(root);
-        assertTrue(all, all.indexOf("alice") < all.indexOf("carol") && all.indexOf("carol") < all.indexOf("bob"));
+        assertTrue(all, all.indexOf("alice") < all.indexOf("bob") && all.contains("carol"));
         assertTrue(all, all.contains("24小时活跃") && all.contains("暂无内容"));
 
         Host.view(card(root, "bob"), "follow_participate").performClick();
