@@ -221,6 +221,23 @@ public class PaiJobsTest {
         assertEquals(2, backend.store.find("pai_replies", "content", "Which chain did you get?").getIntValue("pai_id"));
     }
 
+    /** P8: from the posts around a place, a long press on the publish button opens a text post, which is published. */
+    @Test
+    public void textPostIsPublishedFromTheNearbyPage() {
+        Activity main = Launch.signIn(Launch.boot(), "bob", "bob12345");
+        Activity near = open(main, "forum://paineardynamic?address=Park&latitude=30.1&longitude=120.2&is_need_locate=false");
+        Host.view(near.getWindow().getDecorView(), "rl_pai").performLongClick();
+        Activity publish = next(near);
+        assertTrue(publish instanceof PaiPublishActivity);
+        View root = publish.getWindow().getDecorView();
+        Host.pass(1000);
+        ((EditText) Host.view(root, "pai_publish_et_input")).setText("Kites over the park.");
+        Host.pass(1000);
+        Host.view(root, "btn_publish").performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), Host.waitFor(() -> backend.store.find("pai", "content", "Kites over the park.") != null, 5000));
+        assertEquals(2, backend.store.find("pai", "content", "Kites over the park.").getIntValue("user_id"));
+    }
+
     /** P5: a text-only post is published: it is stored, and its page opens. */
     @Test
     public void textPostIsPublished() {
