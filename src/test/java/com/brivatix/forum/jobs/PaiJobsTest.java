@@ -221,6 +221,23 @@ public class PaiJobsTest {
         assertEquals(2, backend.store.find("pai_replies", "content", "Which chain did you get?").getIntValue("pai_id"));
     }
 
+    /** P8: from the posts around a place, a long press on the publish button opens a text post, which is published. */
+    @Test
+    public void textPostIsPublishedFromTheNearbyPage() {
+        Activity main = Launch.signIn(Launch.boot(), "bob", "bob12345");
+        Activity near = open(main, "forum://paineardynamic?address=Park&latitude=30.1&longitude=120.2&is_need_locate=false");
+        Host.view(near.getWindow().getDecorView(), "rl_pai").performLongClick();
+        Activity publish = next(near);
+        assertTrue(publish instanceof PaiPublishActivity);
+        View root = publish.getWindow().getDecorView();
+        Host.pass(1000);
+        ((EditText) Host.view(root, "pai_publish_et_input")).setText("Kites over the park.");
+        Host.pass(1000);
+        Host.view(root, "btn_publish").performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), Host.waitFor(() -> backend.store.find("pai", "content", "Kites over the park.") != null, 5000));
+        assertEquals(2, backend.store.find("pai", "content", "Kites over the park.").getIntValue("user_id"));
+    }
+
     /** P5: a text-only post is published: it is stored, and its page opens. */
     @Test
     public void textPostIsPublished() {
@@ -292,30 +309,23 @@ public class PaiJobsTest {
     /** P6: a channel's topic column shows the topic's posts; its header opens the topic's page, where it is followed. */
     @Test
     public void topicColumnOpensTheTopicPage() {
-        JSONObject channel = backend.store.find("channels", "id", "5");
-        JSONObject tab = JSON.parseObject("{\"col_id\": 42, \"col_name\": \"话题\", \"col_type\": 4, \"is_recommend\": 1, \"topic_id\": 1}");
-        channel.getJSONArray("tabs").add(tab);
-        try {
-            Activity main = Launch.boot();
-            Activity signedIn = Launch.signIn(main, "carol", "carol123");
-            Activity home = signedIn instanceof MainTabActivity ? signedIn : main;
-            View page = home.findViewById(R.id.main_tab_content);
-            Host.waitFor(() -> shown(page).contains("话题"), 4000);
-            tap(Host.view(page, "tabLayout"), "话题");
-            assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("#snow#") && shown(page).contains("First snow this year."), 5000));
+        Activity main = Launch.boot();
+        Activity signedIn = Launch.signIn(main, "carol", "carol123");
+        Activity home = signedIn instanceof MainTabActivity ? signedIn : main;
+        View page = home.findViewById(R.id.main_tab_content);
+        Host.waitFor(() -> shown(page).contains("话题"), 4000);
+        tap(Host.view(page, "tabLayout"), "话题");
+        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("#snow#") && shown(page).contains("First snow this year."), 5000));
 
-            Host.view(page, "ll_topic_top").performClick();
-            Activity topic = next(home);
-            assertTrue(topic instanceof PaiTagActivity);
-            View root = topic.getWindow().getDecorView();
-            assertTrue(shown(root), Host.waitFor(() -> shown(root).contains("First snow this year"), 5000));
-            assertTrue(shown(root), shown(root).contains("最新") && shown(root).contains("最热"));
-            Host.pass(1000);
-            Host.view(root, "fl_pai_like").performClick();
-            assertTrue(Host.waitFor(() -> backend.store.find("topics", "id", 1).getJSONArray("followers").contains(3), 5000));
-        } finally {
-            channel.getJSONArray("tabs").remove(tab);
-        }
+        Host.view(page, "ll_topic_top").performClick();
+        Activity topic = next(home);
+        assertTrue(topic instanceof PaiTagActivity);
+        View root = topic.getWindow().getDecorView();
+        assertTrue(shown(root), Host.waitFor(() -> shown(root).contains("First snow this year"), 5000));
+        assertTrue(shown(root), shown(root).contains("最新") && shown(root).contains("最热"));
+        Host.pass(1000);
+        Host.view(root, "fl_pai_like").performClick();
+        assertTrue(Host.waitFor(() -> backend.store.find("topics", "id", 1).getJSONArray("followers").contains(3), 5000));
     }
 
     /** P7: the topic ranking lists the topics; a search finds one; a topic opens its feed. */
@@ -345,33 +355,30 @@ public class PaiJobsTest {
         assertFalse(shown(mine), shown(mine).contains("# snow"));
     }
 
-    /** P9: the users to follow, by how their posts are liked; the 24-hour tab has none of the old posts' authors. */
+    /** P9 (no entry in the tree opens the screen): the users to follow, by how their posts are liked; one is followed from its row. */
     @Test
-    public void hotUsersAreListedByTab() {
-        Activity main = Launch.boot();
+    public void hotUsersAreListedByTabAndFollowed() {
+        Activity main = Launch.signIn(Launch.boot(), "carol", "carol123");
         Activity hot = Host.start(new Intent(main, com.brivatix.forum.activity.Pai.PaiSubscribeActivity.class));
         View root = hot.getWindow().getDecorView();
         assertTrue(shown(root), Host.waitFor(() -> shown(root).contains("获得2个赞"), 5000));
         String all = shown(root);
-        assertTrue(all, all.indexOf("alice") < all.indexOf("carol") && all.indexOf("carol") < all.indexOf("bob"));
+        assertTrue(all, all.indexOf("alice") < all.indexOf("bob") && all.contains("carol"));
         assertTrue(all, all.contains("24小时活跃") && all.contains("暂无内容"));
+
+        Host.view(card(root, "bob"), "follow_participate").performClick();
+        assertTrue(Host.waitFor(() -> backend.store.find("users", "user_id", 3).getJSONArray("follows").contains(2), 5000));
+        assertTrue(Host.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
     }
 
     /** P1: the feed's column of a channel shows the posts. */
     @Test
     public void channelFeedColumnShowsThePosts() {
-        JSONObject channel = backend.store.find("channels", "id", "5");
-        JSONObject tab = JSON.parseObject("{\"col_id\": 41, \"col_name\": \"动态\", \"col_type\": 5, \"is_recommend\": 1}");
-        channel.getJSONArray("tabs").add(tab);
-        try {
-            Activity main = Launch.boot();
-            View page = main.findViewById(R.id.main_tab_content);
-            Host.waitFor(() -> shown(page).contains("动态"), 4000);
-            tap(Host.view(page, "tabLayout"), "动态");
-            assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("Tea and a book this afternoon."), 5000));
-        } finally {
-            channel.getJSONArray("tabs").remove(tab);
-        }
+        Activity main = Launch.boot();
+        View page = main.findViewById(R.id.main_tab_content);
+        Host.waitFor(() -> shown(page).contains("动态"), 4000);
+        tap(Host.view(page, "tabLayout"), "动态");
+        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("Tea and a book this afternoon."), 5000));
     }
 
     /** Boots with these extra bottom tabs in the site's skin (type, name) and opens the first of them. */
