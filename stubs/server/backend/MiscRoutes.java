@@ -311,12 +311,17 @@ final class MiscRoutes {
                     + "</h1><div>" + ForumRoutes.esc(ForumRoutes.plain(call.str("items_data", call.str("summary", "")))) + "</div></body></html>";
             return o("html", html, "pay_type", 0);
         });
-        // reading tasks (the store's tasks: id, name, goal) and each user's progress
-        b.route("forum/taskViewSetting", (call, s) -> o("task_info", task(s, call), "setting", new JSONObject()));
+        // the reading task (the store's first task: name, goal, circle_number, circle_second, amount) and each user's reads:
+        // a thread or video read through its ring (taskId: its id) counts once; the read that reaches the goal pays the task's
+        // red packet (amount yuan) into the balance
+        b.route("forum/taskViewSetting", (call, s) -> {
+            JSONObject t = s.list("tasks").isEmpty() ? null : s.list("tasks").getJSONObject(0);
+            return o("task_info", task(s, call, null), "setting", t == null ? new JSONObject()
+                    : o("circle_number", t.getIntValue("circle_number"), "circle_second", t.getIntValue("circle_second")));
+        });
         b.route("forum/taskViewComplete", (call, s) -> {
-            JSONObject t = s.find("tasks", "id", call.str("taskId", "0"));
-            if (t == null) throw new Backend.Refused(1, "任务不存在");
-            return task(s, call);
+            if (s.list("tasks").isEmpty()) throw new Backend.Refused(1, "任务不存在");
+            return task(s, call, call.str("taskId", "0"));
         });
         b.route("user/settingRewardTitle", (call, s) -> {
             String text = call.str("rewardText", "").trim();
@@ -433,18 +438,32 @@ final class MiscRoutes {
         return out;
     }
 
-    static JSONObject task(Store s, Backend.Call call) {
-        JSONObject t = s.find("tasks", "id", call.str("taskId", "0"));
+    /** The reading task as the signed-in user stands (TaskReplyInfo), after counting the read of content id read (null: none). */
+    static JSONObject task(Store s, Backend.Call call, String read) {
+        JSONObject t = s.list("tasks").isEmpty() ? null : s.list("tasks").getJSONObject(0);
         if (t == null) return o("is_open", 0, "is_finish", 0, "now_finish", 0, "name", "", "progress", 0);
         JSONObject me = call.needUser();
-        JSONObject done = t.getJSONObject("progress_by_user");
-        if (done == null) {
-            done = new JSONObject();
-            t.put("progress_by_user", done);
+        JSONObject byUser = t.getJSONObject("reads_by_user");
+        if (byUser == null) {
+            byUser = new JSONObject();
+            t.put("reads_by_user", byUser);
         }
-        int progress = Math.max(done.getIntValue(me.getString("user_id")), call.num("progress", 0));
-        done.put(me.getString("user_id"), progress);
-        return o("is_open", 1, "is_finish", progress >= t.getIntValue("goal") ? 1 : 0, "now_finish", progress, "name", t.getString("name"), "progress", progress);
+        JSONArray reads = byUser.getJSONArray(me.getString("user_id"));
+        if (reads == null) {
+            reads = new JSONArray();
+            byUser.put(me.getString("user_id"), reads);
+        }
+        int goal = t.getIntValue("goal");
+        int nowFinish = 0;
+        if (read != null && reads.size() < goal && !reads.contains(read)) {
+            reads.add(read);
+            if (reads.size() >= goal) {
+                nowFinish = 1;
+                WalletRoutes.move(s, WalletRoutes.wallet(s, me.getIntValue("user_id")), WalletRoutes.cents(t.getString("amount")), t.getString("name"), 1);
+            }
+        }
+        return o("is_open", 1, "is_finish", reads.size() >= goal ? 1 : 0, "now_finish", nowFinish,
+                "name", nowFinish == 1 ? t.getString("name") + " +" + t.getString("amount") + "元" : t.getString("name"), "progress", reads.size());
     }
 
     static Object folders(Backend.Call call, Store s) {

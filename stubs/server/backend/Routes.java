@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see Backend.java): the service paths it answers, each computed from the store.
 // The paths are split by area (StartRoutes, UserRoutes, ForumRoutes, PaiRoutes, ChatRoutes + ImSocket,
-// WalletRoutes, UploadRoutes, FriendRoutes, MiscRoutes, ServiceRoutes, MeetRoutes, LiveRoutes); this file installs them and holds the helpers
+// WalletRoutes, UploadRoutes, FriendRoutes, MiscRoutes, ServiceRoutes, MeetRoutes, LiveRoutes, MapRoutes); this file installs them and holds the helpers
 // they share.
 package backend;
 
@@ -37,6 +37,7 @@ final class Routes {
         ServiceRoutes.install(b);
         MeetRoutes.install(b);
         LiveRoutes.install(b);
+        MapRoutes.install(b);
     }
 
     /** A JSON object of key, value pairs, in that order. */

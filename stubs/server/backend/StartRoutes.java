@@ -116,7 +116,7 @@ final class StartRoutes {
                 case "user_asset": {
                     JSONObject w = me == null ? null : WalletRoutes.wallet(s, me.getIntValue("user_id"));
                     head.add(module(133, o("items", new JSONArray(List.of(
-                            o("title", "余额", "value", w == null ? "0.00" : w.getString("balance"), "direct", ""),
+                            o("title", "余额", "value", w == null ? "0.00" : w.getString("balance"), "direct", s.obj("base_setting").getString("wallet_url")),
                             o("title", "金币", "value", w == null ? "0" : w.getString("gold"), "direct", SCHEME + "gold_recharge"),
                             o("title", "关注", "value", me == null ? "0" : String.valueOf(Routes.ids(me, "follows").size()), "direct", ""))))));
                     break;
@@ -190,6 +190,12 @@ final class StartRoutes {
     static Object column(Backend.Call call, Store s) {
         JSONObject col = columnById(s, call.num("tabId", 0));
         int type = col == null ? 0 : col.getIntValue("col_type");
+        if (type == 8) {
+            // a web column: the page its admin set (link), which the app loads
+            JSONObject web = Routes.moduleData(new ArrayList<>(), 1, 0);
+            web.getJSONObject("ext").put("link", col.getString("link"));
+            return web;
+        }
         JSONArray followed = type != 14 ? null : call.user == null ? new JSONArray() : Routes.ids(call.user, "follows");
         List<JSONObject> all = new ArrayList<>();
         for (Object t : s.list("threads")) {

@@ -461,6 +461,7 @@ final class WalletRoutes {
         JSONObject holder = Routes.user(s, uc.get("user_id"));
         return o("type", c.getIntValue("type"), "user_coupon_id", uc.getIntValue("id"), "name", c.getString("name"),
                 "remark", c.getString("remark"), "desc", c.getString("desc"), "cash", c.getString("cash"), "expire_at", String.valueOf(expires(s, uc)),
+                "expire_text", "有效期至" + c.getString("expire_at"),
                 "store_name", c.getString("store_name"), "store_icon", c.getString("store_icon"), "store_desc", "", "store_direct", "",
                 "icon", c.getString("icon"), "third_direct", c.getString("third_direct") == null ? "" : c.getString("third_direct"), "checked", false,
                 "user_get_status", status(s, uc), "qr_key", uc.getString("key"),

@@ -84,7 +84,7 @@ import config.AppConfig2;
  */
 public class FreeMapActivity extends BaseActivity {
     public static final int PaiPublishChoosePoiActivity_REQUESTCODE = 621;
-    public static final String ROOT_URL_NEARSEARCH = "https://api.tianditu.gov.cn/v2/search?postStr=";
+    public static final String ROOT_URL_NEARSEARCH = "v2/search?postStr=";
     public FrameLayout webLayout;
     public String userAgent;
     public String sessionId;
@@ -303,7 +303,7 @@ public class FreeMapActivity extends BaseActivity {
             textJo.put("queryType", 3);
             textJo.put("start", pageStart);
             textJo.put("count", 20);
-            String reGeoUrl = "https://api.tianditu.gov.cn/v2/search?postStr=" + textJo.toString() + "&type=query&tk=" + mContext.getResources().getString(R.string.tianditu_map_api_key);
+            String reGeoUrl = mContext.getResources().getString(R.string.tianditu_api_url) + ROOT_URL_NEARSEARCH + textJo.toString() + "&type=query&tk=" + mContext.getResources().getString(R.string.tianditu_map_api_key);
             PoiService poiService = ApiClient.getInstance().create(PoiService.class);
             Call<LocationResult> getPoiCall = poiService.getPoi(reGeoUrl);
             getPoiCall.enqueue(new Callback<LocationResult>() {

@@ -51,7 +51,7 @@ public class FreeMapAddressSearchActivity extends BaseActivity {
     public IMapServiceProvider mapService;
     public String currentCity; // 当前读取到的城市
     public String searchText; // 搜索的关键字
-    public static final String ROOT_URL_NEARSEARCH = "https://api.tianditu.gov.cn/v2/search?postStr="; //poi 检索服务地址
+    public static final String ROOT_URL_NEARSEARCH = "v2/search?postStr="; //poi 检索服务地址（服务的地址：tianditu_api_url）
 
     /**
      * Static, so all instances share it. It is set by startWithCallBack and cleared after a place
@@ -256,7 +256,7 @@ public class FreeMapAddressSearchActivity extends BaseActivity {
             postContent.put("queryType", 1);
             // The API key comes from the string resource tianditu_map_api_key, and the whole
             // request is one URL string.
-            String requestUrl = ROOT_URL_NEARSEARCH + postContent.toString() + "&type=query" + "&tk=" + mContext.getResources().getString(R.string.tianditu_map_api_key);
+            String requestUrl = mContext.getResources().getString(R.string.tianditu_api_url) + ROOT_URL_NEARSEARCH + postContent.toString() + "&type=query" + "&tk=" + mContext.getResources().getString(R.string.tianditu_map_api_key);
             Call<LocationResult> searchPoi = ApiClient.getInstance().create(PoiService.class).getPoi(requestUrl);
             // The callback keeps this activity and the query, and reports back through
             // PoiSuccessRunnable or PoiErrorRunnable.

@@ -68,7 +68,9 @@ public class WalletJobsTest {
             backend.store.find("user_coupons", "id", 1).put("used", false);
             backend.store.find("user_coupons", "id", 1).put("deleted", false);
             backend.store.root.put("gifts", com.alibaba.fastjson.JSON.parseArray(seedGifts));
+            backend.store.list("tasks").getJSONObject(0).remove("reads_by_user");
         }
+        app.redpacket.RedPacketTaskManager.setInstance(null);
     }
 
     static String shown(Activity a) {
@@ -183,6 +185,33 @@ public class WalletJobsTest {
         String s = shown(wallet);
         assertTrue(s, s.contains("100.00元") && s.contains("50个") && s.contains("您还没有设置支付密码，去设置"));
         tapOpens(wallet, Host.view(root(wallet), "ll_tips"), VerifySetPayPwdActivity.class);
+    }
+
+    @Test
+    public void walletOpensFromTheBalanceOnTheMyPage() {
+        Activity main = signedIn();
+        View root = root(main);
+        tapText(root, "我的");
+        assertTrue(Host.waitFor(() -> find(root, "余额") != null && find(root, "100.00") != null, 5000));
+        tapText(root, "余额");
+        Activity wallet = WebJobsTest.start(Host.nextStarted(main));
+        assertTrue(wallet.getClass().getName(), wallet instanceof com.brivatix.forum.activity.My.wallet.MyWalletDetailActivity);
+        assertTrue(shown(wallet), Host.waitFor(() -> shown(wallet).contains("100.00元"), 8000));
+    }
+
+    @Test
+    public void readingAThreadFillsTheRingThenPaysTheRedPacket() {
+        Activity main = signedIn();
+        UrlRouter.openUrl(main, "forum://thread?tid=1", false);
+        Activity post = Host.start(Host.nextStarted(main));
+        View ring = Host.view(root(post), "circle_task_progress");
+        assertTrue(Host.waitFor(() -> ring.getVisibility() == View.VISIBLE, 5000));
+        assertEquals(10000, wallet(1).getLongValue("balance_cents"));
+        Host.pass(3500); // the task's ring takes 3 s of reading
+        assertTrue(Host.waitFor(() -> wallet(1).getLongValue("balance_cents") == 10050, 5000));
+        assertTrue(shown(post), Host.waitFor(() -> shown(post).contains("阅读红包 +0.50元"), 3000));
+        Host.pass(3500);
+        assertEquals("read once, paid once", 10050, wallet(1).getLongValue("balance_cents"));
     }
 
     @Test

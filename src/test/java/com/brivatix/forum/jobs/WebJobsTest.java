@@ -321,4 +321,34 @@ public class WebJobsTest {
         assertEquals(64, done.width);
         assertTrue(done.url, backend.store.files.containsKey(done.url));
     }
+
+    @Test
+    public void chatLinkOpensTheChatWithThatUser() {
+        Activity main = Launch.signIn(Launch.boot(), "alice", "alice123");
+        UrlRouter.openUrl(main, "forum://chat?uid=2&name=bob", false);
+        Activity chat = start(Host.nextStarted(main));
+        assertTrue(chat.getClass().getName(), chat instanceof com.brivatix.forum.activity.Chat.ChatActivity);
+        assertTrue(shown(chat), Host.waitFor(() -> shown(chat).contains("bob"), 5000));
+    }
+
+    @Test
+    public void webColumnOfAChannelLoadsItsPage() {
+        MainTabActivity main = (MainTabActivity) Launch.boot();
+        View tabs = main.findViewById(com.brivatix.forum.R.id.tabLayout);
+        assertTrue(Host.texts(tabs).toString(), Host.waitFor(() -> Host.texts(tabs).contains("活动"), 3000));
+        ForumJobsTest.tap(tabs, "活动");
+        View pager = main.findViewById(com.brivatix.forum.R.id.vp_channel);
+        assertTrue(Host.waitFor(() -> pages(pager).size() > 0, 3000));
+        assertTrue(String.valueOf(pages(pager)), Host.waitFor(() -> pages(pager).contains("http://127.0.0.1:18080/files/event.html"), 5000));
+    }
+
+    /** The pages the web views under root loaded. */
+    static java.util.List<String> pages(View root) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (root instanceof WebView) out.add(shadowOf((WebView) root).getLastLoadedUrl());
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) out.addAll(pages(((android.view.ViewGroup) root).getChildAt(i)));
+        }
+        return out;
+    }
 }

@@ -124,7 +124,7 @@ public class FreeMapActivityWithNavigation extends BaseActivity {
     public String pageUrl = "file:///android_asset/map/map.html";
 
 
-    public static final String ROOT_URL_NEARSEARCH = "https://api.tianditu.gov.cn/v2/search?postStr=";
+    public static final String ROOT_URL_NEARSEARCH = "v2/search?postStr=";
     public String searchKeyword = "美食";
     public int searchStart = 0;
     public List<PoisEntity> poiList = new ArrayList<>();
@@ -414,7 +414,7 @@ public class FreeMapActivityWithNavigation extends BaseActivity {
             postJsonObject.put("queryType", 3);
             postJsonObject.put("start", searchStart);
             postJsonObject.put("count", 20);
-            String encoderJson = ROOT_URL_NEARSEARCH + postJsonObject.toString() + "&type=query" +
+            String encoderJson = mContext.getResources().getString(R.string.tianditu_api_url) + ROOT_URL_NEARSEARCH + postJsonObject.toString() + "&type=query" +
                     "&tk=" + mContext.getResources().getString(R.string.tianditu_map_api_key);
             ApiClient.getInstance().create(PoiService.class).getPoi(encoderJson).enqueue(new Callback<LocationResult>() {
                 @Override

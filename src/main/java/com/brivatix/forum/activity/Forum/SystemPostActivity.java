@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.http.ApiClient;
+import app.redpacket.RedPacketTaskManager;
 import app.http2.EntityCallback;
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -175,6 +176,9 @@ public class SystemPostActivity extends BaseActivity {
         rvContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (dy != 0) {
+                    RedPacketTaskManager.getInstance().dismissAndAdvance();
+                }
                 if (dy > 0 && !loading && !noMore && layoutManager.findLastVisibleItemPosition() >= adapter.getItemCount() - 2) {
                     loadData(page + 1);
                 }
@@ -241,6 +245,7 @@ public class SystemPostActivity extends BaseActivity {
                         if (!noMore) {
                             if (toPage == 1) {
                                 showThreadState(data.getFeed().get(0));
+                                bindReadingTask();
                             }
                             adapter.addData(data.getFeed());
                         }
@@ -386,6 +391,12 @@ public class SystemPostActivity extends BaseActivity {
         imvCollect.setSelected(collected);
         post_zan_num.setText(String.valueOf(thread.getIntValue("like_num")));
         tv_reply_num.setText(String.valueOf(thread.getIntValue("reply_num")));
+    }
+
+    /** The reading-task ring: the task manager runs it for this thread (its task id) while one reads. */
+    public void bindReadingTask() {
+        RedPacketTaskManager.getInstance().bindTask(circle_task_progress, tid);
+        RedPacketTaskManager.getInstance().loadTaskView(true);
     }
 
     /** Likes the thread, or takes the like back (forum/requestPingForum). */

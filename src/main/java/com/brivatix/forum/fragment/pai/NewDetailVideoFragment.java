@@ -26,6 +26,7 @@ import java.util.List;
 
 import app.http.ApiClient;
 import app.http2.EntityCallback;
+import app.redpacket.RedPacketTaskManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import retrofit2.Call;
@@ -163,6 +164,9 @@ public class NewDetailVideoFragment extends BaseFragment {
                         if (!noMore) {
                             if (first) {
                                 adapter.setData(list);
+                                // the reading-task ring runs for the first video (its task id)
+                                RedPacketTaskManager.getInstance().bindTask(circle_task_progress, firstTargetId);
+                                RedPacketTaskManager.getInstance().loadTaskView(true);
                             } else {
                                 adapter.addData(list);
                             }
