@@ -1,7 +1,7 @@
 // Stands in for the map provider's place search web service (Tianditu, api.tianditu.gov.cn: v2/search?postStr=...&type=query),
 // which a run here can't reach; the app's tianditu_api_url setting points at it (tianditu/ on this stand-in). It answers from the
 // store's map_places (name, address, lng, lat): queryType 3, the places within queryRadius metres of pointLonlat ("lng,lat"),
-// nearest first; any other queryType, the places whose name or address holds keyWord. An answer is {"pois": [{name, address,
+// nearest first; any other queryType, the places whose name, address or type holds keyWord (the app asks for 美食 near a point). An answer is {"pois": [{name, address,
 // lonlat}]}, paged by start and count, as the service sends it (no {ret, text, data} wrapper).
 package backend;
 
@@ -29,7 +29,7 @@ final class MapRoutes {
                 for (Object p : s.list("map_places")) {
                     JSONObject place = (JSONObject) p;
                     double d = metres(lat, lng, place.getDoubleValue("lat"), place.getDoubleValue("lng"));
-                    if (d <= radius && (place.getString("name") + place.getString("address")).contains(keyword)) {
+                    if (d <= radius && (place.getString("name") + place.getString("address") + place.getString("type")).contains(keyword)) {
                         found.add(((JSONObject) place.clone()).fluentPut("distance", d));
                     }
                 }
@@ -37,7 +37,7 @@ final class MapRoutes {
             } else {
                 for (Object p : s.list("map_places")) {
                     JSONObject place = (JSONObject) p;
-                    if (!keyword.isEmpty() && (place.getString("name") + place.getString("address")).contains(keyword)) found.add(place);
+                    if (!keyword.isEmpty() && (place.getString("name") + place.getString("address") + place.getString("type")).contains(keyword)) found.add(place);
                 }
             }
             int start = post.getIntValue("start"), count = post.getIntValue("count") <= 0 ? 20 : post.getIntValue("count");

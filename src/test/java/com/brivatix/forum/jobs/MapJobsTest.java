@@ -51,18 +51,17 @@ public class MapJobsTest {
         com.brivatix.forum.activity.Pai.MapLauncher.chooseLocationWithCallback(main, "", "", "发布位置", data -> picked[0] = data);
         Activity map = Host.start(Host.nextStarted(main));
         assertTrue(map instanceof FreeMapActivity);
-        assertTrue(shown(map), Host.waitFor(() -> shown(map).contains("西湖") && shown(map).contains("断桥残雪"), 8000));
-        assertTrue(shown(map), !shown(map).contains("灵隐寺") && !shown(map).contains("黄鹤楼"));
-        WalletJobsTest.tapText(map.getWindow().getDecorView(), "断桥残雪");
-        assertEquals("断桥残雪", picked[0].getPoi_name());
-        assertEquals("杭州市西湖区北山街", picked[0].getAddress());
+        assertTrue(shown(map), Host.waitFor(() -> shown(map).contains("知味观") && shown(map).contains("楼外楼"), 8000));
+        assertTrue(shown(map), !shown(map).contains("蔡林记") && !shown(map).contains("龙井路"));
+        WalletJobsTest.tapText(map.getWindow().getDecorView(), "楼外楼");
+        assertEquals("楼外楼", picked[0].getPoi_name());
+        assertEquals("杭州市西湖区孤山路30号", picked[0].getAddress());
         assertTrue(map.isFinishing());
     }
 
     @Test
-    public void weatherOpensFromTheMyPageForWhereTheDeviceIs() {
+    public void weatherOfTheSitesCityOpensFromTheMyPage() {
         Activity main = Launch.boot();
-        MediaJobsTest.deviceIsAt(30.25, 120.16, "杭州市");
         View root = main.getWindow().getDecorView();
         ForumJobsTest.tap(root, "我的");
         assertTrue(Host.waitFor(() -> ForumJobsTest.find(root, "天气") != null, 5000));
@@ -76,8 +75,9 @@ public class MapJobsTest {
     public void locationRecordsLinkListsWhereTheDeviceWasLocated() {
         Activity main = Launch.boot();
         MediaJobsTest.deviceIsAt(30.25, 120.16, "杭州市");
-        Activity weather = WebJobsTest.open(main, "forum://weather");
-        assertTrue(shown(weather), Host.waitFor(() -> shown(weather).contains("杭州市"), 8000));
+        com.brivatix.forum.activity.Pai.MapLauncher.chooseLocationWithCallback(main, "", "", "发布位置", data -> { });
+        Activity map = Host.start(Host.nextStarted(main));
+        assertTrue(shown(map), Host.waitFor(() -> shown(map).contains("知味观"), 8000));
         Activity records = WebJobsTest.open(main, "forum://locationrecord?range=7");
         assertTrue(records instanceof LocationRecordListActivity);
         assertTrue(shown(records), shown(records).contains("30.25") && !shown(records).contains("暂无收集记录"));

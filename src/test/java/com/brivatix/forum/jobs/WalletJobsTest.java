@@ -504,6 +504,7 @@ public class WalletJobsTest {
         com.brivatix.forum.util.UrlRouter.openUrl(main, "forum://mycoupon", false);
         Activity coupons = awaitOpens(main, com.brivatix.forum.activity.coupon.CouponActivity.class);
         assertTrue(shown(coupons), Host.waitFor(() -> shown(coupons).contains("Bike shop: 5 off") && shown(coupons).contains("全部(1)"), 5000));
+        assertTrue(shown(coupons), shown(coupons).contains("有效期至2027-12-31") && !shown(coupons).contains("null"));
         assertEquals(View.GONE, Host.view(root(coupons), "btn_scan").getVisibility());
         Host.view(root(coupons), "tv_manage").performClick();
         Host.view(root(coupons), "ll_select_all").performClick();
