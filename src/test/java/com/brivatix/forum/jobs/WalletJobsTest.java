@@ -189,7 +189,8 @@ public class WalletJobsTest {
 
     @Test
     public void walletOpensFromTheBalanceOnTheMyPage() {
-        Activity main = signedIn();
+        Activity main = Launch.boot();
+        Launch.signIn(main, "alice", "alice123");
         View root = root(main);
         tapText(root, "我的");
         assertTrue(Host.waitFor(() -> find(root, "余额") != null && find(root, "100.00") != null, 5000));
