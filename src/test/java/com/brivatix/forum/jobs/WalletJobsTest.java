@@ -555,6 +555,32 @@ public class WalletJobsTest {
         assertTrue(Host.waitFor(() -> "该优惠券不可用".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
+    @Test
+    public void couponOfAnotherStoreIsNotRedeemed() {
+        JSONObject coupon = com.alibaba.fastjson.JSON.parseObject("{\"id\":2,\"owner\":3,\"type\":1,\"name\":\"Tea: 3 off\",\"remark\":\"\",\"desc\":\"\","
+                + "\"cash\":\"3.00\",\"expire_at\":\"2027-12-31\",\"store_name\":\"Carol's tea\",\"store_icon\":\"\",\"icon\":\"\",\"total\":5}");
+        JSONObject held = com.alibaba.fastjson.JSON.parseObject("{\"id\":2,\"user_id\":1,\"coupon_id\":\"2\",\"key\":\"e41b9c07d2\",\"used\":false,\"deleted\":false}");
+        synchronized (backend.store) {
+            backend.store.list("coupons").add(coupon);
+            backend.store.list("user_coupons").add(held);
+        }
+        try {
+            Activity main = Launch.signIn(Launch.boot(), "bob", "bob12345");
+            com.brivatix.forum.util.UrlRouter.openUrl(main, "forum://mycoupon", false);
+            Activity coupons = awaitOpens(main, com.brivatix.forum.activity.coupon.CouponActivity.class);
+            assertTrue(Host.waitFor(() -> Host.view(root(coupons), "btn_scan").getVisibility() == View.VISIBLE, 5000));
+            Activity confirm = scanCoupon(coupons, "e41b9c07d2");
+            assertTrue(Host.waitFor(confirm::isFinishing, 5000));
+            assertEquals("无权核销该优惠券", ShadowToast.getTextOfLatestToast());
+            assertFalse(held.getBooleanValue("used"));
+        } finally {
+            synchronized (backend.store) {
+                backend.store.list("coupons").remove(coupon);
+                backend.store.list("user_coupons").remove(held);
+            }
+        }
+    }
+
     /** The reward screen as a feed post's video page opens it for the post's author (bob's post 2). */
     static Activity rewardBobsPost(Activity from) {
         com.cyrofen.base.entity.reward.RewardDataEntity data = new com.cyrofen.base.entity.reward.RewardDataEntity();
