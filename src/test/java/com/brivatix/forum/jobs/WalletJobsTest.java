@@ -68,7 +68,9 @@ public class WalletJobsTest {
             backend.store.find("user_coupons", "id", 1).put("used", false);
             backend.store.find("user_coupons", "id", 1).put("deleted", false);
             backend.store.root.put("gifts", com.alibaba.fastjson.JSON.parseArray(seedGifts));
+            backend.store.list("tasks").getJSONObject(0).remove("reads_by_user");
         }
+        app.redpacket.RedPacketTaskManager.setInstance(null);
     }
 
     static String shown(Activity a) {
@@ -183,6 +185,34 @@ public class WalletJobsTest {
         String s = shown(wallet);
         assertTrue(s, s.contains("100.00元") && s.contains("50个") && s.contains("您还没有设置支付密码，去设置"));
         tapOpens(wallet, Host.view(root(wallet), "ll_tips"), VerifySetPayPwdActivity.class);
+    }
+
+    @Test
+    public void walletOpensFromTheBalanceOnTheMyPage() {
+        Activity main = Launch.boot();
+        Launch.signIn(main, "alice", "alice123");
+        View root = root(main);
+        tapText(root, "我的");
+        assertTrue(Host.waitFor(() -> find(root, "余额") != null && find(root, "100.00") != null, 5000));
+        tapText(root, "余额");
+        Activity wallet = WebJobsTest.start(Host.nextStarted(main));
+        assertTrue(wallet.getClass().getName(), wallet instanceof com.brivatix.forum.activity.My.wallet.MyWalletDetailActivity);
+        assertTrue(shown(wallet), Host.waitFor(() -> shown(wallet).contains("100.00元"), 8000));
+    }
+
+    @Test
+    public void readingAThreadFillsTheRingThenPaysTheRedPacket() {
+        Activity main = signedIn();
+        UrlRouter.openUrl(main, "forum://thread?tid=1", false);
+        Activity post = Host.start(Host.nextStarted(main));
+        View ring = Host.view(root(post), "circle_task_progress");
+        assertTrue(Host.waitFor(() -> ring.getVisibility() == View.VISIBLE, 5000));
+        assertEquals(10000, wallet(1).getLongValue("balance_cents"));
+        Host.pass(3500); // the task's ring takes 3 s of reading
+        assertTrue(Host.waitFor(() -> wallet(1).getLongValue("balance_cents") == 10050, 5000));
+        assertTrue(shown(post), Host.waitFor(() -> shown(post).contains("阅读红包 +0.50元"), 3000));
+        Host.pass(3500);
+        assertEquals("read once, paid once", 10050, wallet(1).getLongValue("balance_cents"));
     }
 
     @Test
@@ -475,6 +505,7 @@ public class WalletJobsTest {
         com.brivatix.forum.util.UrlRouter.openUrl(main, "forum://mycoupon", false);
         Activity coupons = awaitOpens(main, com.brivatix.forum.activity.coupon.CouponActivity.class);
         assertTrue(shown(coupons), Host.waitFor(() -> shown(coupons).contains("Bike shop: 5 off") && shown(coupons).contains("全部(1)"), 5000));
+        assertTrue(shown(coupons), shown(coupons).contains("有效期至2027-12-31") && !shown(coupons).contains("null"));
         assertEquals(View.GONE, Host.view(root(coupons), "btn_scan").getVisibility());
         Host.view(root(coupons), "tv_manage").performClick();
         Host.view(root(coupons), "ll_select_all").performClick();
@@ -522,6 +553,32 @@ public class WalletJobsTest {
         assertTrue(shown(again), Host.waitFor(() -> shown(again).contains("已核销"), 5000));
         Host.view(root(again), "confirm").performClick();
         assertTrue(Host.waitFor(() -> "该优惠券不可用".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
+    public void couponOfAnotherStoreIsNotRedeemed() {
+        JSONObject coupon = com.alibaba.fastjson.JSON.parseObject("{\"id\":2,\"owner\":3,\"type\":1,\"name\":\"Tea: 3 off\",\"remark\":\"\",\"desc\":\"\","
+                + "\"cash\":\"3.00\",\"expire_at\":\"2027-12-31\",\"store_name\":\"Carol's tea\",\"store_icon\":\"\",\"icon\":\"\",\"total\":5}");
+        JSONObject held = com.alibaba.fastjson.JSON.parseObject("{\"id\":2,\"user_id\":1,\"coupon_id\":\"2\",\"key\":\"e41b9c07d2\",\"used\":false,\"deleted\":false}");
+        synchronized (backend.store) {
+            backend.store.list("coupons").add(coupon);
+            backend.store.list("user_coupons").add(held);
+        }
+        try {
+            Activity main = Launch.signIn(Launch.boot(), "bob", "bob12345");
+            com.brivatix.forum.util.UrlRouter.openUrl(main, "forum://mycoupon", false);
+            Activity coupons = awaitOpens(main, com.brivatix.forum.activity.coupon.CouponActivity.class);
+            assertTrue(Host.waitFor(() -> Host.view(root(coupons), "btn_scan").getVisibility() == View.VISIBLE, 5000));
+            Activity confirm = scanCoupon(coupons, "e41b9c07d2");
+            assertTrue(Host.waitFor(confirm::isFinishing, 5000));
+            assertEquals("无权核销该优惠券", ShadowToast.getTextOfLatestToast());
+            assertFalse(held.getBooleanValue("used"));
+        } finally {
+            synchronized (backend.store) {
+                backend.store.list("coupons").remove(coupon);
+                backend.store.list("user_coupons").remove(held);
+            }
+        }
     }
 
     /** The reward screen as a feed post's video page opens it for the post's author (bob's post 2). */
