@@ -15,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.Backend;
 
@@ -24,6 +25,7 @@ import backend.Backend;
  * mvn -B test -Dtest=Launch [-Dlogin=alice:alice123] [-Dopen=URL or route the app's router takes]
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
     private static Backend backend;
 
