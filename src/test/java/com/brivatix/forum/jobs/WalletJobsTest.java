@@ -67,6 +67,7 @@ public class WalletJobsTest {
             wallet(1).put("gold", 50);
             backend.store.find("user_coupons", "id", 1).put("used", false);
             backend.store.find("user_coupons", "id", 1).put("deleted", false);
+            backend.store.find("user_coupons", "id", 2).put("deleted", false);
             backend.store.root.put("gifts", com.alibaba.fastjson.JSON.parseArray(seedGifts));
             backend.store.list("tasks").getJSONObject(0).remove("reads_by_user");
         }
@@ -504,17 +505,18 @@ public class WalletJobsTest {
         Activity main = signedIn();
         com.brivatix.forum.util.UrlRouter.openUrl(main, "forum://mycoupon", false);
         Activity coupons = awaitOpens(main, com.brivatix.forum.activity.coupon.CouponActivity.class);
-        assertTrue(shown(coupons), Host.waitFor(() -> shown(coupons).contains("Bike shop: 5 off") && shown(coupons).contains("全部(1)"), 5000));
-        assertTrue(shown(coupons), shown(coupons).contains("有效期至2027-12-31") && !shown(coupons).contains("null"));
+        assertTrue(shown(coupons), Host.waitFor(() -> shown(coupons).contains("Take-out: 8 off") && shown(coupons).contains("全部(2)"), 5000));
+        assertTrue(shown(coupons), shown(coupons).contains("有效期至2027-06-30") && shown(coupons).contains("福利券") && !shown(coupons).contains("null"));
         assertEquals(View.GONE, Host.view(root(coupons), "btn_scan").getVisibility());
         Host.view(root(coupons), "tv_manage").performClick();
         Host.view(root(coupons), "ll_select_all").performClick();
         Host.pass(600);
         Host.view(root(coupons), "tv_delete").performClick();
-        assertTrue(Host.waitFor(() -> backend.store.find("user_coupons", "id", 1).getBooleanValue("deleted"), 5000));
+        assertTrue(Host.waitFor(() -> backend.store.find("user_coupons", "id", 1).getBooleanValue("deleted")
+                && backend.store.find("user_coupons", "id", 2).getBooleanValue("deleted"), 5000));
         Host.pass(600);
         Activity history = tapOpens(coupons, Host.view(root(coupons), "tv_history"), com.brivatix.forum.activity.coupon.CouponHistoryActivity.class);
-        assertTrue(shown(history), Host.waitFor(() -> shown(history).contains("Bike shop: 5 off"), 5000));
+        assertTrue(shown(history), Host.waitFor(() -> shown(history).contains("Take-out: 8 off"), 5000));
     }
 
     @Test
@@ -526,6 +528,17 @@ public class WalletJobsTest {
         Activity detail = tapOpens(des, Host.view(root(des), "bt_use_detail_coupon"), com.brivatix.forum.activity.coupon.CouponDetailActivity.class);
         assertTrue(shown(detail), Host.waitFor(() -> shown(detail).contains("过期"), 5000));
         assertNotNull(((android.widget.ImageView) Host.view(root(detail), "iv_qrcode")).getDrawable());
+    }
+
+    @Test
+    public void thirdPartyCouponOpensThePageWhereItIsTaken() {
+        Activity main = signedIn();
+        com.brivatix.forum.util.UrlRouter.openUrl(main, "forum://mycoupon", false);
+        Activity coupons = awaitOpens(main, com.brivatix.forum.activity.coupon.CouponActivity.class);
+        assertTrue(shown(coupons), Host.waitFor(() -> find(root(coupons), "Take-out: 8 off") != null, 5000));
+        Host.view(ForumJobsTest.row(root(coupons), "Take-out: 8 off"), "tv_use_coupon_common").performClick();
+        Activity web = awaitOpens(coupons, com.brivatix.forum.webviewlibrary.SystemWebviewActivity.class);
+        assertEquals("http://127.0.0.1:18080/files/takeout.html", org.robolectric.Shadows.shadowOf(WebJobsTest.webView(web)).getLastLoadedUrl());
     }
 
     /** A scan of a coupon's QR code, as the camera's decoder hands it to the scan screen. */
@@ -557,9 +570,9 @@ public class WalletJobsTest {
 
     @Test
     public void couponOfAnotherStoreIsNotRedeemed() {
-        JSONObject coupon = com.alibaba.fastjson.JSON.parseObject("{\"id\":2,\"owner\":3,\"type\":1,\"name\":\"Tea: 3 off\",\"remark\":\"\",\"desc\":\"\","
+        JSONObject coupon = com.alibaba.fastjson.JSON.parseObject("{\"id\":3,\"owner\":3,\"type\":1,\"name\":\"Tea: 3 off\",\"remark\":\"\",\"desc\":\"\","
                 + "\"cash\":\"3.00\",\"expire_at\":\"2027-12-31\",\"store_name\":\"Carol's tea\",\"store_icon\":\"\",\"icon\":\"\",\"total\":5}");
-        JSONObject held = com.alibaba.fastjson.JSON.parseObject("{\"id\":2,\"user_id\":1,\"coupon_id\":\"2\",\"key\":\"e41b9c07d2\",\"used\":false,\"deleted\":false}");
+        JSONObject held = com.alibaba.fastjson.JSON.parseObject("{\"id\":3,\"user_id\":1,\"coupon_id\":\"3\",\"key\":\"e41b9c07d2\",\"used\":false,\"deleted\":false}");
         synchronized (backend.store) {
             backend.store.list("coupons").add(coupon);
             backend.store.list("user_coupons").add(held);
