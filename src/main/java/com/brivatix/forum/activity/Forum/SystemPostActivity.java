@@ -47,8 +47,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.http.ApiClient;
-import app.redpacket.RedPacketTaskManager;
 import app.http2.EntityCallback;
+import app.redpacket.RedPacketTaskManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
