@@ -98,6 +98,29 @@ public class DatingJobsTest {
         Host.idle();
     }
 
+    /** The app booted with alice signed in, on the community channel's friends column past its disclaimer; the column's page. */
+    static View friendsColumn(Activity main) {
+        Launch.signIn(main, "alice", "alice123");
+        View tabs = main.findViewById(com.brivatix.forum.R.id.tabLayout);
+        assertTrue(Host.texts(tabs).toString(), Host.waitFor(() -> Host.texts(tabs).contains("交友圈"), 4000));
+        ForumJobsTest.tap(tabs, "交友圈");
+        assertTrue(Host.waitFor(() -> Host.latestDialog() != null && Host.texts(Host.latestDialog().getWindow().getDecorView()).contains("免责声明"), 5000));
+        tapText(Host.latestDialog().getWindow().getDecorView(), "我知道了");
+        androidx.viewpager.widget.ViewPager vp = main.findViewById(com.brivatix.forum.R.id.vp_channel);
+        View page = ((androidx.fragment.app.Fragment) ((com.brivatix.forum.fragment.channel.ChannelPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem())).getView();
+        assertTrue(Host.texts(page).toString(), Host.waitFor(() -> Host.texts(page).contains("bob") && Host.texts(page).toString().contains("178CM"), 5000));
+        return page;
+    }
+
+    /** Bob's dating profile, opened from his card in the friends column. */
+    static Activity bobsDatingHome() {
+        Activity main = Launch.boot();
+        tapText(friendsColumn(main), "bob");
+        Activity home = awaitOpens(main, DatingHomeActivity.class);
+        assertTrue(shown(home), Host.waitFor(() -> shown(home).contains("bob") && shown(home).contains("178CM"), 5000));
+        return home;
+    }
+
     @Test
     public void likingSomeoneWhoLikedMeOpensThePairScreen() {
         synchronized (backend.store) {
@@ -123,9 +146,7 @@ public class DatingJobsTest {
             user(1).put("chat_unlock_cards", 1);
             user(1).remove("meet_unlocked");
         }
-        Activity main = signedIn();
-        Activity home = Host.start(new Intent(main, DatingHomeActivity.class).putExtra("user_id", "2"));
-        assertTrue(shown(home), Host.waitFor(() -> shown(home).contains("bob") && shown(home).contains("178CM"), 5000));
+        Activity home = bobsDatingHome();
         Host.view(root(home), "chat_button").performClick();
         Host.idle();
         Dialog unlock = Host.latestDialog();
@@ -169,13 +190,19 @@ public class DatingJobsTest {
         synchronized (backend.store) {
             user(1).put("meet", JSON.parseObject("{\"nickname\":\"小满\",\"photos\":[{\"id\":1,\"url\":\"http://127.0.0.1:18080/files/avatar_1.png\"}]}"));
             user(1).remove("vip_until");
+            user(1).remove("chat_unlock_cards");
+            user(1).remove("meet_unlocked");
             backend.store.find("wallets", "user_id", 1).put("pay_password", UrlRouter.encode("135790"));
             backend.store.find("wallets", "user_id", 1).put("balance_cents", 10000);
         }
         try {
-            Activity main = signedIn();
-            Activity vip = Host.start(new Intent(main, PayMakeFriendsActivity.class));
+            // with no chat card left, chatting with bob asks for the VIP
+            Activity home = bobsDatingHome();
+            Host.view(root(home), "chat_button").performClick();
+            tapText(Host.latestDialog().getWindow().getDecorView(), "去开通");
+            Activity vip = awaitOpens(home, PayMakeFriendsActivity.class);
             assertTrue(shown(vip), Host.waitFor(() -> shown(vip).contains("12.00"), 5000));
+            Host.pass(1000);
             Host.view(root(vip), "ll_month_pay_dating").performClick();
             Host.view(root(vip), "iv_open_pay_dating").performClick();
             assertEquals("请先勾选会员协议", ShadowToast.getTextOfLatestToast());
@@ -219,30 +246,18 @@ public class DatingJobsTest {
 
     @Test
     public void footprintsShowWhomIVisited() {
-        Activity main = signedIn();
-        Activity home = Host.start(new Intent(main, DatingHomeActivity.class).putExtra("user_id", "2"));
+        Activity home = bobsDatingHome();
         assertTrue(Host.waitFor(() -> backend.store.list("meet_visits").size() == 1, 5000));
+        // the footprints screen has no entry in the app
         Activity prints = Host.start(new Intent(home, DatingFootprintActivity.class));
         assertTrue(shown(prints), Host.waitFor(() -> shown(prints).contains("bob"), 5000));
     }
 
-    /** D9: the channel's friends column shows the people to meet, a card opens the profile; my encounters lead to the matchmaker. */
+    /** D9: the channel's friends column shows the people to meet; my encounters lead to the matchmaker. */
     @Test
     public void friendsColumnShowsPeopleToMeetAndTheMatchmakerHisAccount() {
         Activity main = Launch.boot();
-        Launch.signIn(main, "alice", "alice123");
-        View tabs = main.findViewById(com.brivatix.forum.R.id.tabLayout);
-        assertTrue(Host.texts(tabs).toString(), Host.waitFor(() -> Host.texts(tabs).contains("交友圈"), 4000));
-        ForumJobsTest.tap(tabs, "交友圈");
-        assertTrue(Host.waitFor(() -> Host.latestDialog() != null && Host.texts(Host.latestDialog().getWindow().getDecorView()).contains("免责声明"), 5000));
-        tapText(Host.latestDialog().getWindow().getDecorView(), "我知道了");
-        androidx.viewpager.widget.ViewPager vp = main.findViewById(com.brivatix.forum.R.id.vp_channel);
-        View page = ((androidx.fragment.app.Fragment) ((com.brivatix.forum.fragment.channel.ChannelPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem())).getView();
-        assertTrue(Host.texts(page).toString(), Host.waitFor(() -> Host.texts(page).contains("bob") && Host.texts(page).toString().contains("178CM"), 5000));
-        tapText(page, "bob");
-        Activity home = awaitOpens(main, DatingHomeActivity.class);
-        assertTrue(shown(home), Host.waitFor(() -> shown(home).contains("178CM"), 5000));
-
+        friendsColumn(main);
         UrlRouter.openUrl(main, "forum://myencounter?type=0", false);
         Activity mine = awaitOpens(main, MyMeetActivity.class);
         tapText(root(mine), "红娘");
