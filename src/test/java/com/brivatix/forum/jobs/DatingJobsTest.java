@@ -175,12 +175,17 @@ public class DatingJobsTest {
             backend.store.list("gifts").add(JSON.parseObject("{\"from\":1,\"to\":2,\"name\":\"火箭\",\"gold\":100,\"type\":7,\"target_id\":2,\"time\":"
                     + System.currentTimeMillis() / 1000 + "}"));
         }
-        Activity main = signedIn();
-        Activity charm = Host.start(new Intent(main, DatingCharmListActivity.class));
-        assertTrue(shown(charm), Host.waitFor(() -> shown(charm).contains("bob") && shown(charm).contains("100"), 5000));
-        Activity popularity = Host.start(new Intent(main, com.brivatix.forum.activity.DatingGiftPopularityActivity.class).putExtra("uid", "2"));
+        Activity home = bobsDatingHome();
+        // the user scrolls down to the profile's gifts
+        ((androidx.recyclerview.widget.RecyclerView) Host.view(root(home), "recycler_view")).scrollBy(0, 3000);
+        Host.idle();
+        Host.view(root(home), "ll_gift_datinghome").performClick();
+        Activity popularity = awaitOpens(home, com.brivatix.forum.activity.DatingGiftPopularityActivity.class);
         assertTrue(shown(popularity), Host.waitFor(() -> shown(popularity).contains("alice") && shown(popularity).contains("100"), 5000));
-        Activity mine = Host.start(new Intent(main, com.brivatix.forum.activity.DatingGiftActivity.class));
+        // the charm ranking and one's own gift list have no entry reachable here (no caller; an own dating page)
+        Activity charm = Host.start(new Intent(home, DatingCharmListActivity.class));
+        assertTrue(shown(charm), Host.waitFor(() -> shown(charm).contains("bob") && shown(charm).contains("100"), 5000));
+        Activity mine = Host.start(new Intent(home, com.brivatix.forum.activity.DatingGiftActivity.class));
         tapText(root(mine), "我送出的");
         assertTrue(shown(mine), Host.waitFor(() -> shown(mine).contains("火箭"), 5000));
     }
