@@ -336,7 +336,7 @@ final class MiscRoutes {
                 info.add(o("name", k, "value", has ? u.getString(k) : ""));
             }
             return o("is_join_meet", 0, "profile_done", done == keys.length ? 1 : 0, "profile_url", "", "profile_info", info, "list", new JSONArray(),
-                    "is_enterprise", 0, "face_auth_status", 0, "profile_percent", (done * 100 / keys.length) + "%");
+                    "is_enterprise", u.getIntValue("is_enterprise"), "face_auth_status", 0, "profile_percent", (done * 100 / keys.length) + "%");
         });
         b.route("tool/getAiDeclarationList", (call, s) -> o("list", s.list("ai_declarations").toJSONString(), "must_select_video_mark", "0"));
         b.route("tool/getData", (call, s) -> s.list("ai_declarations"));

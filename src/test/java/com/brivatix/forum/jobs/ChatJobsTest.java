@@ -574,10 +574,21 @@ public class ChatJobsTest {
 
     @Test
     public void anAccountRelatesOneOfItsGroupsToItsPage() {
+        // the site made bob's an enterprise account
+        user("bob").put("is_enterprise", 1);
         MainTabActivity main = (MainTabActivity) Launch.boot();
         Launch.signIn(main, "bob", "bob12345");
         try {
-            Activity home = Host.start(new Intent(main, CompanyChatActivity.class));
+            // his own page, its edit button, the enterprise row of his profile
+            UrlRouter.openUrl(main, "forum://user?uid=2", false);
+            Activity page = await(main);
+            Host.waitFor(() -> visible(page.getWindow().getDecorView(), "edit_info_person_home"), 4000);
+            Host.view(page.getWindow().getDecorView(), "edit_info_person_home").performClick();
+            Activity detail = await(page);
+            Host.waitFor(() -> Host.view(detail.getWindow().getDecorView(), "rl_item_chat").hasOnClickListeners(), 4000);
+            Host.view(detail.getWindow().getDecorView(), "rl_item_chat").performClick();
+            Activity home = await(detail);
+            assertTrue(home instanceof CompanyChatActivity);
             View root = home.getWindow().getDecorView();
             assertTrue(shown(root), Host.waitFor(() -> shows(root, "Weekend riders") && shows(root, "关联"), 4000));
             tap(root, "关联");
@@ -585,6 +596,7 @@ public class ChatJobsTest {
             assertTrue(shown(root), Host.waitFor(() -> shows(root, "已关联"), 4000));
         } finally {
             user("bob").remove("related_group");
+            user("bob").remove("is_enterprise");
         }
     }
 
