@@ -296,7 +296,10 @@ final class WalletRoutes {
                     "vip_validity_time", vip ? String.valueOf(me.getLongValue("vip_until")) : "",
                     "vip_month_price", yuan(p.getLongValue("month")), "vip_quarter_price", yuan(p.getLongValue("quarter")),
                     "vip_year_price", yuan(p.getLongValue("year")), "vip_month_day_price", yuan(p.getLongValue("month") / 30),
-                    "vip_quarter_day_price", yuan(p.getLongValue("quarter") / 90), "vip_year_day_price", yuan(p.getLongValue("year") / 365));
+                    "vip_quarter_day_price", yuan(p.getLongValue("quarter") / 90), "vip_year_day_price", yuan(p.getLongValue("year") / 365),
+                    "unlock_card", o("num", String.valueOf(me.getIntValue("chat_unlock_cards")), "one_unlock_card", yuan(p.getLongValue("card")),
+                            "five_unlock_card", yuan(p.getLongValue("card") * 5), "ten_unlock_card", yuan(p.getLongValue("card") * 10),
+                            "five_one_price", yuan(p.getLongValue("card")), "ten_one_price", yuan(p.getLongValue("card"))));
         });
         b.route("account-api-service/create-vip-order", (call, s) -> {
             JSONObject me = call.needUser();

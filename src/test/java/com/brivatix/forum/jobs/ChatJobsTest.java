@@ -279,7 +279,7 @@ public class ChatJobsTest {
     public void contactsTabShowsTheFixedEntriesAndFriendsAndSearchesThem() {
         MainTabActivity main = alice();
         View root = messagesTab(main);
-        ((ViewPager) Host.view(root, "viewpager")).setCurrentItem(1);
+        tap(root, "联系人");
         assertTrue(shown(root), Host.waitFor(() -> shows(root, "我的群"), 4000));
         assertTrue(shown(root), shows(root, "新的朋友") && shows(root, "系统通知") && shows(root, "服务号"));
         Host.view(root, "rl_searchbar").performClick();
