@@ -241,7 +241,7 @@ public class DatingJobsTest {
             Host.view(root(privacy), "ll_meetblack_list").performClick();
             Activity black = awaitOpens(privacy, MeetBlackListActivity.class);
             assertTrue(shown(black), Host.waitFor(() -> shown(black).contains("carol"), 5000));
-            Host.view(root(black), "tv_menu_meet_blacklist").performClick();
+            tapText(root(black), "移除");
             assertTrue(Host.waitFor(() -> user(1).getJSONArray("blacklist").isEmpty(), 5000));
             assertTrue(shown(black), Host.waitFor(() -> !shown(black).contains("carol"), 5000));
         } finally {
