@@ -257,4 +257,58 @@ public class MainTabJobsTest {
         assertEquals(com.brivatix.forum.activity.basefunction.BaseFunctionSettingActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(!com.cyrofen.base.util.basesetting.BaseSettingUtils.isAgreePrivacy);
     }
+
+    /** A start ad of the stand-in's list, now within its time window. */
+    static JSONObject startAd(int type, String data) {
+        long now = System.currentTimeMillis() / 1000;
+        JSONObject ad = JSON.parseObject("{\"type\":" + type + ",\"data\":" + data + "}");
+        ad.getJSONObject("data").put("start_at", String.valueOf(now - 60));
+        ad.getJSONObject("data").put("expire_at", String.valueOf(now + 3600));
+        ad.put("start", now - 60);
+        return ad;
+    }
+
+    /** S3: tapping the start ad opens its target instead of the main tabs. */
+    @Test
+    public void tappingTheStartAdOpensItsTarget() {
+        JSONObject ad = startAd(500, "{\"ad_id\":8,\"time\":5000,\"show_ad\":1,\"show_pass_type\":0,\"direct\":\"forum://thread?tid=2\","
+                + "\"attach\":[{\"type\":1,\"url\":\"http://127.0.0.1:18080/files/start_ad.png\",\"width\":640,\"height\":960}]}");
+        backend.store.list("start_ads").add(ad);
+        try {
+            Activity start = Host.start(Host.launcherIntent());
+            Launch.agree(Host.latestDialog());
+            View pass = start.findViewById(R.id.btn_pass);
+            assertTrue(Host.waitFor(() -> pass.getVisibility() == View.VISIBLE, 4000));
+            start.findViewById(R.id.fl_layout).performClick();
+            Host.idle();
+            android.content.Intent next = Host.nextStarted(start);
+            assertTrue(String.valueOf(next), next != null && next.getComponent().getClassName().endsWith("SystemPostActivity"));
+            assertTrue(start.isFinishing());
+        } finally {
+            backend.store.list("start_ads").remove(ad);
+        }
+    }
+
+    /** S12: a cloud start ad (type 510) shows the ad cloud's content with its tag; a tap on it is reported to the ad cloud. */
+    @Test
+    public void cloudStartAdReportsItsClick() {
+        JSONObject ad = startAd(510, "{\"position_type\":1,\"time\":5000,\"full_screen\":0}");
+        JSONObject content = JSON.parseObject("{\"ad_type\":1,\"page\":1,\"content\":{\"ad_id\":31,\"ad_type\":1,\"title\":\"Spring fair\","
+                + "\"link_url\":\"forum://thread?tid=2\",\"show_tag\":1,\"tag_text\":\"推广\",\"img_show_type\":1,"
+                + "\"attach\":[{\"type\":1,\"url\":\"http://127.0.0.1:18080/files/start_ad.png\",\"width\":640,\"height\":960}]}}");
+        backend.store.list("start_ads").add(ad);
+        backend.store.list("cloud_ads").add(content);
+        try {
+            Activity start = Host.start(Host.launcherIntent());
+            Launch.agree(Host.latestDialog());
+            View image = start.findViewById(R.id.sdv_cloud_ad);
+            TextView tag = start.findViewById(R.id.tv_ad_tag);
+            assertTrue(Host.waitFor(() -> image.getVisibility() == View.VISIBLE && "推广".equals(tag.getText().toString()), 4000));
+            image.performClick();
+            assertTrue(Host.waitFor(() -> backend.store.list("ad_statistics").stream().anyMatch(o -> ((JSONObject) o).getIntValue("ad_id") == 31), 4000));
+        } finally {
+            backend.store.list("start_ads").remove(ad);
+            backend.store.list("cloud_ads").remove(content);
+        }
+    }
 }
