@@ -765,9 +765,9 @@ class StartActivity : BaseActivity(), CancelAdapt {
                 // Failures storing the time or loading resources are swallowed so that goNext
                 // still runs.
                 try {
-                    PreferenceHelper.getInstance().putInt(
+                    PreferenceHelper.getInstance().putLong(
                         "skin_time",
-                        dispatch.time.toInt()
+                        dispatch.time.toLong()
                     )
                     ResourcesHelper.loadResource(mContext)
                 } catch (e: Exception) {

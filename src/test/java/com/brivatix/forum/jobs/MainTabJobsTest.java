@@ -311,4 +311,39 @@ public class MainTabJobsTest {
             backend.store.list("cloud_ads").remove(content);
         }
     }
+
+    /** S4: back from the background after the site's interval, the start ad shows again over the main tabs. */
+    @Test
+    public void startAdShowsAgainAfterTheBackground() {
+        JSONObject ad = startAd(500, "{\"ad_id\":9,\"time\":3000,\"show_ad\":1,\"show_pass_type\":0,\"direct\":\"\","
+                + "\"attach\":[{\"type\":1,\"url\":\"http://127.0.0.1:18080/files/start_ad.png\",\"width\":640,\"height\":960}]}");
+        backend.store.list("start_ads").add(ad);
+        JSONObject setting = backend.store.obj("base_setting");
+        setting.put("start_ad_again_switch", 1);
+        setting.put("start_ad_again_interval", 1);
+        try {
+            // the screens' lifecycles as the system drives them: the splash ends, the main tabs go to the background and come back
+            org.robolectric.android.controller.ActivityController<com.brivatix.forum.activity.StartActivity> splash =
+                    org.robolectric.Robolectric.buildActivity(com.brivatix.forum.activity.StartActivity.class, Host.launcherIntent()).setup();
+            Launch.agree(Host.latestDialog());
+            android.content.Intent[] toMain = new android.content.Intent[1];
+            assertTrue(Host.waitFor(() -> (toMain[0] = Host.nextStarted(splash.get())) != null, 8000));
+            splash.pause().stop().destroy();
+            org.robolectric.android.controller.ActivityController<MainTabActivity> main = org.robolectric.Robolectric.buildActivity(MainTabActivity.class, toMain[0]).setup();
+            Host.idle();
+            main.pause().stop();
+            assertEquals("Forum已进入后台运行", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            Host.sleep(1100);
+            main.restart();
+            android.content.Intent again = Host.nextStarted(main.get());
+            assertTrue(String.valueOf(again), again != null && again.getBooleanExtra("again_open_ad", false));
+            Activity start = Host.start(again);
+            View pass = start.findViewById(R.id.btn_pass);
+            assertTrue(Host.waitFor(() -> pass.getVisibility() == View.VISIBLE, 4000));
+        } finally {
+            backend.store.list("start_ads").remove(ad);
+            setting.remove("start_ad_again_switch");
+            setting.remove("start_ad_again_interval");
+        }
+    }
 }
