@@ -346,4 +346,32 @@ public class MainTabJobsTest {
             setting.remove("start_ad_again_interval");
         }
     }
+
+    /** S3: once the skin in use holds guide pictures, the next start shows the guide once; its last page enters the main tabs. */
+    @Test
+    public void guideShowsOnceTheSkinHasItsPictures() {
+        JSONObject skin = backend.store.obj("skin");
+        String saved = skin.toJSONString();
+        try {
+            skin.getJSONObject("config").getJSONObject("base_setting").getJSONObject("app_guide_img").put("start_guide_normal",
+                    JSON.parseArray("[\"http://127.0.0.1:18080/files/guide_1.png\",\"http://127.0.0.1:18080/files/guide_2.png\"]"));
+            skin.put("time", String.valueOf(skin.getIntValue("time") + 1));
+            boot();
+            // the site changes its skin again: the start that fetches it runs on the one with the guide
+            skin.put("time", String.valueOf(skin.getIntValue("time") + 1));
+            Activity guide = Host.follow(Host.start(Host.launcherIntent()), 3000, null);
+            assertEquals("GuideActivity", guide.getClass().getSimpleName());
+            View root = guide.getWindow().getDecorView();
+            assertTrue(Host.texts(root).toString(), Host.texts(root).contains("1/2") && !Host.texts(root).contains("立即进入"));
+            ((androidx.viewpager.widget.ViewPager) Host.view(root, "viewpager")).setCurrentItem(1, false);
+            Host.idle();
+            assertTrue(Host.texts(root).toString(), Host.texts(root).contains("2/2"));
+            Host.view(root, "btn_enter").performClick();
+            assertEquals(MainTabActivity.class.getName(), Host.nextStarted(guide).getComponent().getClassName());
+            // shown once
+            assertTrue(Host.follow(Host.start(Host.launcherIntent()), 3000, null) instanceof MainTabActivity);
+        } finally {
+            backend.store.root.put("skin", JSON.parseObject(saved));
+        }
+    }
 }
