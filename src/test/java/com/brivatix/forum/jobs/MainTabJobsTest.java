@@ -374,4 +374,24 @@ public class MainTabJobsTest {
             backend.store.root.put("skin", JSON.parseObject(saved));
         }
     }
+
+    /** S9: a special-topic column (type 7) of the channel shows the topic's posts. */
+    @Test
+    public void specialTopicColumnShowsItsPosts() {
+        com.alibaba.fastjson.JSONArray tabs = ((JSONObject) backend.store.find("channels", "id", "5")).getJSONArray("tabs");
+        JSONObject topic = JSON.parseObject("{\"col_id\":9,\"col_name\":\"专题\",\"col_type\":7,\"is_recommend\":1}");
+        tabs.add(topic);
+        try {
+            MainTabActivity main = boot();
+            View tabRow = main.findViewById(R.id.tabLayout);
+            assertTrue(Host.texts(tabRow).toString(), Host.waitFor(() -> Host.texts(tabRow).contains("专题"), 3000));
+            ForumJobsTest.tap(tabRow, "专题");
+            androidx.viewpager.widget.ViewPager vp = main.findViewById(R.id.vp_channel);
+            assertTrue(Host.waitFor(() -> "专题".equals(String.valueOf(vp.getAdapter().getPageTitle(vp.getCurrentItem()))), 3000));
+            View page = ((androidx.fragment.app.Fragment) ((com.brivatix.forum.fragment.channel.ChannelPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem())).getView();
+            assertTrue(Host.texts(page).toString(), Host.waitFor(() -> Host.texts(page).contains("Bus 12 changes its route"), 4000));
+        } finally {
+            tabs.remove(topic);
+        }
+    }
 }
