@@ -126,9 +126,11 @@ public class AccountJobsTest {
         assertFalse(UserManager.getInstance().isLogin());
     }
 
+    /** A2, A3: without the carrier's one-click service (the verify SDK says so) the login screen offers the SMS code login. */
     @Test
     public void smsLoginSignsIn() {
         Activity login = Host.start(new Intent(Launch.boot(), LoginActivity.class));
+        assertTrue(shown(login), shown(login).contains("短信验证码登录"));
         Activity sms = open(login, "tv_sms_login");
         type(sms, "et_phone", "13800000002");
         tap(sms, "iv_select_privacy_login");
@@ -328,6 +330,11 @@ public class AccountJobsTest {
         assertTrue(Host.waitFor(() -> Host.latestDialog() != null && Host.texts(Host.latestDialog().getWindow().getDecorView()).contains("前去登录"), 5000));
         assertTrue(Host.texts(Host.latestDialog().getWindow().getDecorView()).contains("该手机号已注册"));
         assertEquals(null, smsCode("13800000001"));
+        // cancelled, the dialog empties the number: an empty field is no wrong number
+        ShadowToast.reset();
+        Host.latestDialog().dismiss();
+        Host.idle();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
