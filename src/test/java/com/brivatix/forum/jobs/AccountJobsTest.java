@@ -373,7 +373,8 @@ public class AccountJobsTest {
         // the recommended users; following them all, then starting, leaves for the main tabs
         assertTrue(shown(follow), Host.waitFor(() -> shown(follow).contains("alice") && shown(follow).contains("bob"), 5000));
         tap(follow, "tv_follow_all");
-        assertTrue(Host.waitFor(() -> jim.getJSONArray("follows").contains(1) && jim.getJSONArray("follows").contains(2), 5000));
+        assertTrue(Host.waitFor(() -> Host.texts(follow.getWindow().getDecorView()).contains("已关注") && !Host.texts(follow.getWindow().getDecorView()).contains("关注"), 5000));
+        assertTrue(jim.getJSONArray("follows").contains(1) && jim.getJSONArray("follows").contains(2));
         tap(follow, "tv_start_use");
         assertTrue(follow.isFinishing());
     }
@@ -393,8 +394,8 @@ public class AccountJobsTest {
         Activity conflict = open(bind, "btn_bind");
         assertTrue(shown(conflict), shown(conflict).contains("lou") && shown(conflict).contains("当前手机号  138 0000 0061  已绑定其他账号"));
         tap(conflict, "relieve_bindexception");
-        assertTrue(Host.waitFor(() -> "".equals(lou.getString("phone")), 5000));
-        assertTrue(Host.view(conflict.getWindow().getDecorView(), "bind_bt_bindexception").isEnabled());
+        assertTrue(Host.waitFor(() -> Host.view(conflict.getWindow().getDecorView(), "bind_bt_bindexception").isEnabled(), 5000));
+        assertEquals("", lou.getString("phone"));
         tap(conflict, "bind_bt_bindexception");
         assertTrue(Host.waitFor(conflict::isFinishing, 5000));
         assertEquals("13800000061", kim.getString("phone"));
