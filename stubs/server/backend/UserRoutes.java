@@ -162,9 +162,9 @@ final class UserRoutes {
             return o("user_id", id, "username", u.getString("username"), "avatar", u.getString("avatar"), "reg_time", u.getString("regdate"),
                     "login_time", last, "thread_num", String.valueOf(threads), "side_num", String.valueOf(posts),
                     "cash", WalletRoutes.wallet(s, id).getString("balance"), "phone", u.getString("phone"),
-                    // how often a phone may be taken over (the site's setting), how often this one was; its holder can still sign in by name and password
+                    // how often a phone may be taken over (the site's setting), how often this one was; no third-party account is bound to its holder
                     "unbind_max_num", s.obj("base_setting").getIntValue("unbind_max_num"), "unbind_num", unbinds(s, u.getString("phone")),
-                    "has_other_login", u.getString("password") == null || u.getString("password").isEmpty() ? 0 : 1);
+                    "has_other_login", 0);
         });
         b.route("bind-info-api/get-verify-my-phone-type", (call, s) -> o("type", call.user != null && call.user.getString("phone") != null ? 1 : 0));
         b.route("bind-info-api/get-one-click-verify-type", (call, s) -> o("type", 0));

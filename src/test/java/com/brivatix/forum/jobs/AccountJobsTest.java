@@ -394,6 +394,10 @@ public class AccountJobsTest {
         Activity conflict = open(bind, "btn_bind");
         assertTrue(shown(conflict), shown(conflict).contains("lou") && shown(conflict).contains("当前手机号  138 0000 0061  已绑定其他账号"));
         tap(conflict, "relieve_bindexception");
+        // its holder has no other sign-in bound: the page warns first
+        View warning = Host.latestDialog().getWindow().getDecorView();
+        assertTrue(Host.texts(warning).toString(), Host.texts(warning).toString().contains("已无其他相关账号绑定"));
+        ForumJobsTest.tap(warning, "确认覆盖");
         assertTrue(Host.waitFor(() -> Host.view(conflict.getWindow().getDecorView(), "bind_bt_bindexception").isEnabled(), 5000));
         assertEquals("", lou.getString("phone"));
         tap(conflict, "bind_bt_bindexception");
