@@ -394,4 +394,18 @@ public class MainTabJobsTest {
             tabs.remove(topic);
         }
     }
+
+    /** S8: one who follows nobody gets recommended users in the follow column. */
+    @Test
+    public void followColumnRecommendsUsersWhenNoneIsFollowed() {
+        MainTabActivity main = boot();
+        Launch.signIn(main, "carol", "carol123");
+        View tabs = main.findViewById(R.id.tabLayout);
+        assertTrue(Host.waitFor(() -> Host.texts(tabs).contains("关注"), 3000));
+        ForumJobsTest.tap(tabs, "关注");
+        androidx.viewpager.widget.ViewPager vp = main.findViewById(R.id.vp_channel);
+        assertTrue(Host.waitFor(() -> "关注".equals(String.valueOf(vp.getAdapter().getPageTitle(vp.getCurrentItem()))), 3000));
+        View page = ((androidx.fragment.app.Fragment) ((com.brivatix.forum.fragment.channel.ChannelPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem())).getView();
+        assertTrue(Host.texts(page).toString(), Host.waitFor(() -> Host.texts(page).contains("alice") && Host.texts(page).contains("bob"), 4000));
+    }
 }
