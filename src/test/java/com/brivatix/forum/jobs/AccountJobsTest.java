@@ -126,9 +126,11 @@ public class AccountJobsTest {
         assertFalse(UserManager.getInstance().isLogin());
     }
 
+    /** A2, A3: without the carrier's one-click service (the verify SDK says so) the login screen offers the SMS code login. */
     @Test
     public void smsLoginSignsIn() {
         Activity login = Host.start(new Intent(Launch.boot(), LoginActivity.class));
+        assertTrue(shown(login), shown(login).contains("短信验证码登录"));
         Activity sms = open(login, "tv_sms_login");
         type(sms, "et_phone", "13800000002");
         tap(sms, "iv_select_privacy_login");
@@ -328,6 +330,11 @@ public class AccountJobsTest {
         assertTrue(Host.waitFor(() -> Host.latestDialog() != null && Host.texts(Host.latestDialog().getWindow().getDecorView()).contains("前去登录"), 5000));
         assertTrue(Host.texts(Host.latestDialog().getWindow().getDecorView()).contains("该手机号已注册"));
         assertEquals(null, smsCode("13800000001"));
+        // cancelled, the dialog empties the number: an empty field is no wrong number
+        ShadowToast.reset();
+        Host.latestDialog().dismiss();
+        Host.idle();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -366,7 +373,8 @@ public class AccountJobsTest {
         // the recommended users; following them all, then starting, leaves for the main tabs
         assertTrue(shown(follow), Host.waitFor(() -> shown(follow).contains("alice") && shown(follow).contains("bob"), 5000));
         tap(follow, "tv_follow_all");
-        assertTrue(Host.waitFor(() -> jim.getJSONArray("follows").contains(1) && jim.getJSONArray("follows").contains(2), 5000));
+        assertTrue(Host.waitFor(() -> Host.texts(follow.getWindow().getDecorView()).contains("已关注") && !Host.texts(follow.getWindow().getDecorView()).contains("关注"), 5000));
+        assertTrue(jim.getJSONArray("follows").contains(1) && jim.getJSONArray("follows").contains(2));
         tap(follow, "tv_start_use");
         assertTrue(follow.isFinishing());
     }
@@ -386,8 +394,12 @@ public class AccountJobsTest {
         Activity conflict = open(bind, "btn_bind");
         assertTrue(shown(conflict), shown(conflict).contains("lou") && shown(conflict).contains("当前手机号  138 0000 0061  已绑定其他账号"));
         tap(conflict, "relieve_bindexception");
-        assertTrue(Host.waitFor(() -> "".equals(lou.getString("phone")), 5000));
-        assertTrue(Host.view(conflict.getWindow().getDecorView(), "bind_bt_bindexception").isEnabled());
+        // its holder has no other sign-in bound: the page warns first
+        View warning = Host.latestDialog().getWindow().getDecorView();
+        assertTrue(Host.texts(warning).toString(), Host.texts(warning).toString().contains("已无其他相关账号绑定"));
+        ForumJobsTest.tap(warning, "确认覆盖");
+        assertTrue(Host.waitFor(() -> Host.view(conflict.getWindow().getDecorView(), "bind_bt_bindexception").isEnabled(), 5000));
+        assertEquals("", lou.getString("phone"));
         tap(conflict, "bind_bt_bindexception");
         assertTrue(Host.waitFor(conflict::isFinishing, 5000));
         assertEquals("13800000061", kim.getString("phone"));

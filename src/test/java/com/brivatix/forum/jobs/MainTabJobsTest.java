@@ -257,4 +257,155 @@ public class MainTabJobsTest {
         assertEquals(com.brivatix.forum.activity.basefunction.BaseFunctionSettingActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(!com.cyrofen.base.util.basesetting.BaseSettingUtils.isAgreePrivacy);
     }
+
+    /** A start ad of the stand-in's list, now within its time window. */
+    static JSONObject startAd(int type, String data) {
+        long now = System.currentTimeMillis() / 1000;
+        JSONObject ad = JSON.parseObject("{\"type\":" + type + ",\"data\":" + data + "}");
+        ad.getJSONObject("data").put("start_at", String.valueOf(now - 60));
+        ad.getJSONObject("data").put("expire_at", String.valueOf(now + 3600));
+        ad.put("start", now - 60);
+        return ad;
+    }
+
+    /** S3: tapping the start ad opens its target instead of the main tabs. */
+    @Test
+    public void tappingTheStartAdOpensItsTarget() {
+        JSONObject ad = startAd(500, "{\"ad_id\":8,\"time\":5000,\"show_ad\":1,\"show_pass_type\":0,\"direct\":\"forum://thread?tid=2\","
+                + "\"attach\":[{\"type\":1,\"url\":\"http://127.0.0.1:18080/files/start_ad.png\",\"width\":640,\"height\":960}]}");
+        backend.store.list("start_ads").add(ad);
+        try {
+            Activity start = Host.start(Host.launcherIntent());
+            Launch.agree(Host.latestDialog());
+            View pass = start.findViewById(R.id.btn_pass);
+            assertTrue(Host.waitFor(() -> pass.getVisibility() == View.VISIBLE, 4000));
+            start.findViewById(R.id.fl_layout).performClick();
+            Host.idle();
+            android.content.Intent next = Host.nextStarted(start);
+            assertTrue(String.valueOf(next), next != null && next.getComponent().getClassName().endsWith("SystemPostActivity"));
+            assertTrue(start.isFinishing());
+        } finally {
+            backend.store.list("start_ads").remove(ad);
+        }
+    }
+
+    /** S12: a cloud start ad (type 510) shows the ad cloud's content with its tag; a tap on it is reported to the ad cloud. */
+    @Test
+    public void cloudStartAdReportsItsClick() {
+        JSONObject ad = startAd(510, "{\"position_type\":1,\"time\":5000,\"full_screen\":0}");
+        JSONObject content = JSON.parseObject("{\"ad_type\":1,\"page\":1,\"content\":{\"ad_id\":31,\"ad_type\":1,\"title\":\"Spring fair\","
+                + "\"link_url\":\"forum://thread?tid=2\",\"show_tag\":1,\"tag_text\":\"推广\",\"img_show_type\":1,"
+                + "\"attach\":[{\"type\":1,\"url\":\"http://127.0.0.1:18080/files/start_ad.png\",\"width\":640,\"height\":960}]}}");
+        backend.store.list("start_ads").add(ad);
+        backend.store.list("cloud_ads").add(content);
+        try {
+            Activity start = Host.start(Host.launcherIntent());
+            Launch.agree(Host.latestDialog());
+            View image = start.findViewById(R.id.sdv_cloud_ad);
+            TextView tag = start.findViewById(R.id.tv_ad_tag);
+            assertTrue(Host.waitFor(() -> image.getVisibility() == View.VISIBLE && "推广".equals(tag.getText().toString()), 4000));
+            image.performClick();
+            assertTrue(Host.waitFor(() -> backend.store.list("ad_statistics").stream().anyMatch(o -> ((JSONObject) o).getIntValue("ad_id") == 31), 4000));
+        } finally {
+            backend.store.list("start_ads").remove(ad);
+            backend.store.list("cloud_ads").remove(content);
+        }
+    }
+
+    /** S4: back from the background after the site's interval, the start ad shows again over the main tabs. */
+    @Test
+    public void startAdShowsAgainAfterTheBackground() {
+        JSONObject ad = startAd(500, "{\"ad_id\":9,\"time\":3000,\"show_ad\":1,\"show_pass_type\":0,\"direct\":\"\","
+                + "\"attach\":[{\"type\":1,\"url\":\"http://127.0.0.1:18080/files/start_ad.png\",\"width\":640,\"height\":960}]}");
+        backend.store.list("start_ads").add(ad);
+        JSONObject setting = backend.store.obj("base_setting");
+        setting.put("start_ad_again_switch", 1);
+        setting.put("start_ad_again_interval", 1);
+        try {
+            // the screens' lifecycles as the system drives them: the splash ends, the main tabs go to the background and come back
+            org.robolectric.android.controller.ActivityController<com.brivatix.forum.activity.StartActivity> splash =
+                    org.robolectric.Robolectric.buildActivity(com.brivatix.forum.activity.StartActivity.class, Host.launcherIntent()).setup();
+            Launch.agree(Host.latestDialog());
+            android.content.Intent[] toMain = new android.content.Intent[1];
+            assertTrue(Host.waitFor(() -> (toMain[0] = Host.nextStarted(splash.get())) != null, 8000));
+            splash.pause().stop().destroy();
+            org.robolectric.android.controller.ActivityController<MainTabActivity> main = org.robolectric.Robolectric.buildActivity(MainTabActivity.class, toMain[0]).setup();
+            Host.idle();
+            main.pause().stop();
+            assertEquals("Forum已进入后台运行", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            Host.sleep(1100);
+            main.restart();
+            android.content.Intent again = Host.nextStarted(main.get());
+            assertTrue(String.valueOf(again), again != null && again.getBooleanExtra("again_open_ad", false));
+            Activity start = Host.start(again);
+            View pass = start.findViewById(R.id.btn_pass);
+            assertTrue(Host.waitFor(() -> pass.getVisibility() == View.VISIBLE, 4000));
+        } finally {
+            backend.store.list("start_ads").remove(ad);
+            setting.remove("start_ad_again_switch");
+            setting.remove("start_ad_again_interval");
+        }
+    }
+
+    /** S3: once the skin in use holds guide pictures, the next start shows the guide once; its last page enters the main tabs. */
+    @Test
+    public void guideShowsOnceTheSkinHasItsPictures() {
+        JSONObject skin = backend.store.obj("skin");
+        String saved = skin.toJSONString();
+        try {
+            skin.getJSONObject("config").getJSONObject("base_setting").getJSONObject("app_guide_img").put("start_guide_normal",
+                    JSON.parseArray("[\"http://127.0.0.1:18080/files/guide_1.png\",\"http://127.0.0.1:18080/files/guide_2.png\"]"));
+            skin.put("time", String.valueOf(skin.getIntValue("time") + 1));
+            boot();
+            // the site changes its skin again: the start that fetches it runs on the one with the guide
+            skin.put("time", String.valueOf(skin.getIntValue("time") + 1));
+            Activity guide = Host.follow(Host.start(Host.launcherIntent()), 3000, null);
+            assertEquals("GuideActivity", guide.getClass().getSimpleName());
+            View root = guide.getWindow().getDecorView();
+            assertTrue(Host.texts(root).toString(), Host.texts(root).contains("1/2") && !Host.texts(root).contains("立即进入"));
+            ((androidx.viewpager.widget.ViewPager) Host.view(root, "viewpager")).setCurrentItem(1, false);
+            Host.idle();
+            assertTrue(Host.texts(root).toString(), Host.texts(root).contains("2/2"));
+            Host.view(root, "btn_enter").performClick();
+            assertEquals(MainTabActivity.class.getName(), Host.nextStarted(guide).getComponent().getClassName());
+            // shown once
+            assertTrue(Host.follow(Host.start(Host.launcherIntent()), 3000, null) instanceof MainTabActivity);
+        } finally {
+            backend.store.root.put("skin", JSON.parseObject(saved));
+        }
+    }
+
+    /** S9: a special-topic column (type 7) of the channel shows the topic's posts. */
+    @Test
+    public void specialTopicColumnShowsItsPosts() {
+        com.alibaba.fastjson.JSONArray tabs = ((JSONObject) backend.store.find("channels", "id", "5")).getJSONArray("tabs");
+        JSONObject topic = JSON.parseObject("{\"col_id\":9,\"col_name\":\"专题\",\"col_type\":7,\"is_recommend\":1}");
+        tabs.add(topic);
+        try {
+            MainTabActivity main = boot();
+            View tabRow = main.findViewById(R.id.tabLayout);
+            assertTrue(Host.texts(tabRow).toString(), Host.waitFor(() -> Host.texts(tabRow).contains("专题"), 3000));
+            ForumJobsTest.tap(tabRow, "专题");
+            androidx.viewpager.widget.ViewPager vp = main.findViewById(R.id.vp_channel);
+            assertTrue(Host.waitFor(() -> "专题".equals(String.valueOf(vp.getAdapter().getPageTitle(vp.getCurrentItem()))), 3000));
+            View page = ((androidx.fragment.app.Fragment) ((com.brivatix.forum.fragment.channel.ChannelPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem())).getView();
+            assertTrue(Host.texts(page).toString(), Host.waitFor(() -> Host.texts(page).contains("Bus 12 changes its route"), 4000));
+        } finally {
+            tabs.remove(topic);
+        }
+    }
+
+    /** S8: one who follows nobody gets recommended users in the follow column. */
+    @Test
+    public void followColumnRecommendsUsersWhenNoneIsFollowed() {
+        MainTabActivity main = boot();
+        Launch.signIn(main, "carol", "carol123");
+        View tabs = main.findViewById(R.id.tabLayout);
+        assertTrue(Host.waitFor(() -> Host.texts(tabs).contains("关注"), 3000));
+        ForumJobsTest.tap(tabs, "关注");
+        androidx.viewpager.widget.ViewPager vp = main.findViewById(R.id.vp_channel);
+        assertTrue(Host.waitFor(() -> "关注".equals(String.valueOf(vp.getAdapter().getPageTitle(vp.getCurrentItem()))), 3000));
+        View page = ((androidx.fragment.app.Fragment) ((com.brivatix.forum.fragment.channel.ChannelPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem())).getView();
+        assertTrue(Host.texts(page).toString(), Host.waitFor(() -> Host.texts(page).contains("alice") && Host.texts(page).contains("bob"), 4000));
+    }
 }
