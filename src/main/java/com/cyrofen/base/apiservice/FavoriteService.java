@@ -33,12 +33,12 @@ public interface FavoriteService {
     // ChooseCollectFolderDialog: moves a collected item (type 1 feed post, 2 thread) to the folder
     @POST("favorite/moveFavorite")
     @FormUrlEncoded
-    Call<BaseEntity<Object>> moveFavorite(@Field("type") int type, @Field("id") String id, @Field("favorite_id") String favoriteId);
+    Call<BaseEntity<Object>> moveFavorite(@Field("type") int type, @Field("id") String id, @Field("favorite_id") int favoriteId);
 
     // CollectFolderMenuDialog: deletes one of the user's folders (its items go to the default one)
     @POST("favorite/deleteFavoriteFolder")
     @FormUrlEncoded
-    Call<BaseEntity<Object>> deleteFavoriteFolder(@Field("favorite_id") String favoriteId);
+    Call<BaseEntity<Object>> deleteFavoriteFolder(@Field("favorite_id") int favoriteId);
 
     // MyCollectFolderViewModel: the user's collection folders
     @POST("favorite/favoriteIndex")

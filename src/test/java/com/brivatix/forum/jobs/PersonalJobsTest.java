@@ -182,6 +182,24 @@ public class PersonalJobsTest {
     }
 
     @Test
+    public void collectionFolderListsItsItemsAndTakesOneOut() {
+        JSONObject thread = backend.store.find("threads", "id", 3);
+        if (!thread.getJSONArray("favorites").contains(1)) thread.getJSONArray("favorites").add(1);
+        Activity hub = Host.start(new Intent(signedIn(), com.brivatix.forum.activity.Setting.ContentInteractionActivity.class));
+        Activity collection = open(hub, "rl_collect_record");
+        ((androidx.viewpager.widget.ViewPager) Host.view(collection.getWindow().getDecorView(), "viewpager")).setCurrentItem(1);
+        Host.idle();
+        assertTrue(shown(collection), Host.waitFor(() -> SettingsJobsTest.find(collection.getWindow().getDecorView(), "帖子") != null, 5000));
+        SettingsJobsTest.clickText(collection.getWindow().getDecorView(), "帖子");
+        Activity folder = Host.start(Host.nextStarted(collection));
+        assertTrue(shown(folder), waitShown(folder, "Morning light at the park"));
+        SettingsJobsTest.clickText(folder.getWindow().getDecorView(), "取消收藏");
+        assertTrue(Host.waitFor(() -> !thread.getJSONArray("favorites").contains(1), 5000));
+        assertTrue(Host.waitFor(() -> !shown(folder).contains("Morning light at the park"), 5000));
+        assertEquals("取消收藏成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void certificationCentreListsBothKinds() {
         Activity centre = route(signedIn(), "forum://authcenter?type=1");
         assertTrue(shown(centre), waitShown(centre, "个人认证中心"));

@@ -268,6 +268,8 @@ public class CollectFolderItemsActivity extends BaseActivity {
         }
 
         adapter = new InfoFlowDelegateAdapter(mContext, recyclerView.getRecycledViewPool(), layoutManager);
+        // a collection page: each item under the row of its folder, which the swipe menu's cancel counts on
+        adapter.setIsCollect(1);
         ModuleDivider itemDecoration = new ModuleDivider(mContext, adapter.getAdapters());
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setHasFixedSize(true);

@@ -98,14 +98,14 @@ public class InfoFlowListEntity implements Serializable {
 
     /** The collection folder the item is in. */
     public static class FavoriteEntity implements Serializable {
-        private String favorite_id;
+        private int favorite_id;
         private String favorite_name;
 
-        public String getFavorite_id() {
+        public int getFavorite_id() {
             return favorite_id;
         }
 
-        public void setFavorite_id(String favorite_id) {
+        public void setFavorite_id(int favorite_id) {
             this.favorite_id = favorite_id;
         }
 

@@ -6,7 +6,7 @@ public class CollectFolderEntity implements Serializable {
     private String name;
     private String total;
     private int isDefault;
-    private String id;
+    private int id;
 
     public String getName() {
         return name;
@@ -32,11 +32,11 @@ public class CollectFolderEntity implements Serializable {
         this.isDefault = isDefault;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 }
