@@ -183,30 +183,39 @@ public class PersonalJobsTest {
 
     @Test
     public void collectionFolderListsItsItemsMovesOneAndTakesOneOut() {
-        JSONObject thread = backend.store.find("threads", "id", 3), thread1 = backend.store.find("threads", "id", 1);
-        for (JSONObject t : new JSONObject[]{thread, thread1}) if (!t.getJSONArray("favorites").contains(1)) t.getJSONArray("favorites").add(1);
-        Activity hub = Host.start(new Intent(signedIn(), com.brivatix.forum.activity.Setting.ContentInteractionActivity.class));
-        Activity collection = open(hub, "rl_collect_record");
-        ((androidx.viewpager.widget.ViewPager) Host.view(collection.getWindow().getDecorView(), "viewpager")).setCurrentItem(1);
-        Host.idle();
-        assertTrue(shown(collection), Host.waitFor(() -> SettingsJobsTest.find(collection.getWindow().getDecorView(), "帖子") != null, 5000));
-        SettingsJobsTest.clickText(collection.getWindow().getDecorView(), "帖子");
-        Activity folder = Host.start(Host.nextStarted(collection));
-        assertTrue(shown(folder), waitShown(folder, "Morning light at the park"));
-        // the first item (the newest) moves to the other folder and leaves this one
-        SettingsJobsTest.clickText(folder.getWindow().getDecorView(), "转移分组");
-        assertTrue(Host.waitFor(() -> SettingsJobsTest.dialogShowing("转移到") != null, 5000));
-        android.widget.ListView folders = ((androidx.appcompat.app.AlertDialog) SettingsJobsTest.dialogShowing("转移到")).getListView();
-        folders.performItemClick(folders.getChildAt(0), 0, 0);
-        Host.idle();
-        assertTrue(Host.waitFor(() -> "2".equals(user(1).getJSONObject("fav_in").getString("threads:3")), 5000));
-        assertTrue(Host.waitFor(() -> !shown(folder).contains("Morning light at the park"), 5000));
-        // then one is taken out of the collection
-        assertTrue(shown(folder), waitShown(folder, "Noodle shop by the river"));
-        long before = collected();
-        SettingsJobsTest.clickText(folder.getWindow().getDecorView(), "取消收藏");
-        assertTrue(Host.waitFor(() -> collected() == before - 1, 5000));
-        assertEquals("取消收藏成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        java.util.Map<Object, com.alibaba.fastjson.JSONArray> saved = new java.util.HashMap<>();
+        for (Object t : backend.store.list("threads")) saved.put(t, (com.alibaba.fastjson.JSONArray) ((JSONObject) t).getJSONArray("favorites").clone());
+        try {
+            for (int id : new int[]{1, 3}) {
+                com.alibaba.fastjson.JSONArray favorites = backend.store.find("threads", "id", id).getJSONArray("favorites");
+                if (!favorites.contains(1)) favorites.add(1);
+            }
+            Activity hub = Host.start(new Intent(signedIn(), com.brivatix.forum.activity.Setting.ContentInteractionActivity.class));
+            Activity collection = open(hub, "rl_collect_record");
+            ((androidx.viewpager.widget.ViewPager) Host.view(collection.getWindow().getDecorView(), "viewpager")).setCurrentItem(1);
+            Host.idle();
+            assertTrue(shown(collection), Host.waitFor(() -> SettingsJobsTest.find(collection.getWindow().getDecorView(), "帖子") != null, 5000));
+            SettingsJobsTest.clickText(collection.getWindow().getDecorView(), "帖子");
+            Activity folder = Host.start(Host.nextStarted(collection));
+            assertTrue(shown(folder), waitShown(folder, "Morning light at the park"));
+            // the first item (the newest) moves to the other folder and leaves this one
+            SettingsJobsTest.clickText(folder.getWindow().getDecorView(), "转移分组");
+            assertTrue(Host.waitFor(() -> SettingsJobsTest.dialogShowing("转移到") != null, 5000));
+            android.widget.ListView folders = ((androidx.appcompat.app.AlertDialog) SettingsJobsTest.dialogShowing("转移到")).getListView();
+            folders.performItemClick(folders.getChildAt(0), 0, 0);
+            Host.idle();
+            assertTrue(Host.waitFor(() -> "2".equals(user(1).getJSONObject("fav_in").getString("threads:3")), 5000));
+            assertTrue(Host.waitFor(() -> !shown(folder).contains("Morning light at the park"), 5000));
+            // then one is taken out of the collection
+            assertTrue(shown(folder), waitShown(folder, "Noodle shop by the river"));
+            long before = collected();
+            SettingsJobsTest.clickText(folder.getWindow().getDecorView(), "取消收藏");
+            assertTrue(Host.waitFor(() -> collected() == before - 1, 5000));
+            assertTrue(Host.waitFor(() -> "取消收藏成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000));
+        } finally {
+            saved.forEach((t, favorites) -> ((JSONObject) t).put("favorites", favorites));
+            user(1).remove("fav_in");
+        }
     }
 
     /** How many threads alice has collected. */
