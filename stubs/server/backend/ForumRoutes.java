@@ -122,6 +122,7 @@ final class ForumRoutes {
             for (JSONObject t : Routes.newestFirst(s.list("threads"))) {
                 if (t.getIntValue("fid") != f.getIntValue("id") || t.getBooleanValue("deleted")) continue;
                 if (tab == 2 && !t.getBooleanValue("digest")) continue;
+                if (call.num("sortId", 0) > 0 && t.getIntValue("sortid") != call.num("sortId", 0)) continue;
                 list.add(module(108, threadItem(s, t, call.user)));
             }
             JSONObject data = Routes.moduleData(Routes.page(list, page, Routes.PAGE_SIZE), page, list.size());
@@ -131,10 +132,15 @@ final class ForumRoutes {
             ext.put("tab_id", String.valueOf(tab));
             ext.put("tabid", String.valueOf(tab));
             ext.put("title", f.getString("name"));
+            // the section's post categories (seed "sort") as the list's filter (name, sort_id)
+            JSONArray filters = new JSONArray();
+            for (Object c : ids(f, "sort")) filters.add(o("name", ((JSONObject) c).getString("name"), "sort_id", ((JSONObject) c).getIntValue("sortid")));
             ext.put("forum", o("isfavor", Integer.parseInt(entry.getString("isfavor")), "fid", f.getString("id"), "name", f.getString("name"),
-                    "logo", f.getString("logo"), "sort", new JSONArray(), "is_sort", 0));
+                    "logo", f.getString("logo"), "sort", filters, "is_sort", filters.isEmpty() ? 0 : 1));
             ext.put("share_url", Routes.HOST + "forum/" + f.getIntValue("id"));
             ext.put("share_title", f.getString("name"));
+            ext.put("share", o("title", f.getString("name"), "url", Routes.HOST + "forum/" + f.getIntValue("id"), "desc", f.getString("name"),
+                    "image", f.getString("logo"), "direct", ""));
             return data;
         });
         b.route("forum/getForumIndex", (call, s) -> {
@@ -266,6 +272,7 @@ final class ForumRoutes {
         // publishing: the old form (fid, title, content) and the new JSON body (target_fid, title, items_data)
         b.route("forum/requestNewPublishForum", (call, s) -> {
             JSONObject t = publish(call, s, call.str("fid", "0"), call.str("title", ""), call.str("content", ""), new JSONArray());
+            t.put("sortid", call.num("sortid", 0));
             return o("tid", t.getIntValue("id"), "tips", "发布成功");
         });
         b.route("forum/addForum", (call, s) -> {
@@ -355,7 +362,7 @@ final class ForumRoutes {
         return o("forum_name", f == null ? "" : f.getString("name"), "allow_publish", phone ? 1 : 0,
                 "allow_publish_err", phone ? "" : "请先绑定手机号", "reward_open", 0, "reward_step", new JSONArray(), "reward_err_txt", "",
                 "smile_prefix", Routes.HOST + "files/", "qiniu_prefix", Routes.HOST + "files/", "show_range", new JSONArray(),
-                "edit_url", "", "allow_reply_like_ban", 1);
+                "edit_url", "", "allow_reply_like_ban", 1, "forum_sort", f == null || ids(f, "sort").isEmpty() ? null : o("types", ids(f, "sort")));
     }
 
     static JSONObject publish(Backend.Call call, Store s, String fid, String title, String content, JSONArray images) {

@@ -310,6 +310,33 @@ public class ForumJobsTest {
         assertEquals(3, backend.store.find("threads", "title", "Swans on the lake").getIntValue("fid"));
     }
 
+    /** F8: a section with post categories asks for the category first; the thread is posted under it and the section's filter finds it. */
+    @Test
+    public void postUnderACategory() {
+        MainTabActivity main = (MainTabActivity) Launch.boot();
+        Launch.signIn(main, "alice", "alice123");
+        main.tabViews.get(main.indexOfType("all_forum")).performClick();
+        View page = main.findViewById(R.id.main_tab_content);
+        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("二手"), 3000));
+        row(page, "二手").performClick();
+        Activity plate = next(main);
+        Host.waitFor(() -> Host.view(plate.getWindow().getDecorView(), "imv_filter").getVisibility() == View.VISIBLE, 4000);
+        Host.view(plate.getWindow().getDecorView(), "iv_publish").performClick();
+        Activity select = next(plate);
+        assertTrue(shown(select), Host.waitFor(() -> shown(select).contains("出售") && shown(select).contains("求购"), 3000));
+        row(select.getWindow().getDecorView(), "求购").performClick();
+        Activity editor = next(select);
+        View root = editor.getWindow().getDecorView();
+        assertTrue(shown(editor), Host.waitFor(() -> Host.view(root, "tv_forum_publish").isEnabled(), 3000));
+        ((android.widget.EditText) Host.view(root, "forum_publish_et_title")).setText("Wanted: a used bicycle");
+        ((android.widget.EditText) Host.view(root, "et_content")).setText("Any size, up to 300 yuan.");
+        Host.view(root, "tv_forum_publish").performClick();
+        assertTrue(Host.waitFor(() -> backend.store.find("threads", "title", "Wanted: a used bicycle") != null, 5000));
+        JSONObject t = backend.store.find("threads", "title", "Wanted: a used bicycle");
+        assertEquals(6, t.getIntValue("fid"));
+        assertEquals(2, t.getIntValue("sortid"));
+    }
+
     static View find(View v, Class<?> type) {
         if (type.isInstance(v)) return v;
         if (v instanceof ViewGroup) {
