@@ -308,9 +308,10 @@ final class PaiRoutes {
         });
         // those who liked a post, as user modules
         b.route("forum/getLikeList", (call, s) -> {
-            JSONObject p = pai(s, call.str("sideId", "0"));
+            // the users who liked a thread (sideId: the thread's id), as user rows
+            JSONObject t = ForumRoutes.thread(s, call.str("sideId", "0"));
             List<Object> items = new ArrayList<>();
-            for (Object id : ids(p, "likes")) items.add(module(134, author(s, (Integer) id, call.user)));
+            for (Object id : ids(t, "likes")) items.add(module(134, o("user", author(s, (Integer) id, call.user))));
             int page = Routes.pageOf(call);
             return Routes.moduleData(Routes.page(items, page, Routes.PAGE_SIZE), page, items.size());
         });

@@ -114,7 +114,7 @@ final class ServiceRoutes {
             JSONObject p = s.find("parties", "id", call.str("activity_id", "0"));
             if (p == null) throw new Backend.Refused(1, "活动不存在");
             List<Object> items = new ArrayList<>();
-            for (Object m : ids(p, "members")) items.add(module(134, PaiRoutes.author(s, (Integer) m, call.user)));
+            for (Object m : ids(p, "members")) items.add(module(134, o("user", PaiRoutes.author(s, (Integer) m, call.user))));
             int page = Math.max(1, call.num("page", 1));
             return Routes.moduleData(Routes.page(items, page, Routes.PAGE_SIZE), page, items.size());
         });

@@ -26,7 +26,9 @@ import com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.cyrofen.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.cyrofen.base.module.base.QfModuleAdapter;
 import com.cyrofen.base.module.listener.OnItemClickListener;
+import com.cyrofen.base.entity.my.PersonHeadItemEntity;
 import com.quadalio.module.adapter.a_121.InfoFlowPaiAdapter;
+import com.quadalio.module.adapter.a_134.PersonHeaderModuleAdapter;
 import com.quadalio.module.adapter.noimage.InfoFlowNoImageAdapter;
 import com.quadalio.module.adapter.oneimage.InfoFlowOneImageAdapter;
 import com.quadalio.module.adapter.threeimage.InfoFlowThreeImageAdapter;
@@ -206,7 +208,7 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
     /**
      * The item types shared by every info-flow list, for items the subclass built nothing for:
      * 108, a thread row (InfoFlowListEntity), drawn by how many images it has (none, one or two,
-     * three and more); 121, a feed post card (InfoFlowPaiEntity).
+     * three and more); 121, a feed post card (InfoFlowPaiEntity); 134, a user row (PersonHeadItemEntity).
      */
     private void addCommonSingleData(List<QfModuleAdapter> adapters, ModuleItemEntity item) {
         switch (item.getType()) {
@@ -230,6 +232,13 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
                     InfoFlowPaiAdapter module = new InfoFlowPaiAdapter(mContext, entity, fragmentManager, this::delegateNotifyDataSetChanged);
                     module.lineCount = item.getLine();
                     adapters.add(module);
+                }
+                break;
+            }
+            case 134: {
+                PersonHeadItemEntity entity = getInfoFlowEntity(item.getData(), PersonHeadItemEntity.class);
+                if (entity != null) {
+                    adapters.add(new PersonHeaderModuleAdapter(mContext, entity));
                 }
                 break;
             }

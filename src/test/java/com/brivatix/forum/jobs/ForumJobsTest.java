@@ -337,6 +337,17 @@ public class ForumJobsTest {
         assertEquals(2, t.getIntValue("sortid"));
     }
 
+    /** F6: who liked a thread (the like list the router maps, list type forum) lists the users who liked it. */
+    @Test
+    public void whoLikedAThread() {
+        Activity main = Launch.boot();
+        Intent likes = new Intent(main, router.Router.getTargetClass(com.cyrofen.base.router.QfRouterClass.PaiLikeListActivity))
+                .putExtra("side_id", "3").putExtra("list_type", 2);
+        Activity list = Host.start(likes);
+        assertTrue(shown(list), Host.waitFor(() -> shown(list).contains("alice") && shown(list).contains("bob"), 4000));
+        assertTrue(shown(list), !shown(list).contains("carol"));
+    }
+
     static View find(View v, Class<?> type) {
         if (type.isInstance(v)) return v;
         if (v instanceof ViewGroup) {
