@@ -348,6 +348,29 @@ public class ForumJobsTest {
         assertTrue(shown(list), !shown(list).contains("carol"));
     }
 
+    /** F16: the reward page shows the site's amounts for the author; a chosen gold amount moves to the author. */
+    @Test
+    public void rewardTheAuthorWithGold() {
+        Activity main = Launch.boot();
+        Launch.signIn(main, "alice", "alice123");
+        com.cyrofen.base.entity.reward.RewardDataEntity data = new com.cyrofen.base.entity.reward.RewardDataEntity();
+        data.setToUid(2);
+        data.setTargetType(1);
+        data.setTargetTid(2);
+        data.setTargetLink("");
+        data.setNeedUrl(true);
+        Activity reward = Host.start(new Intent(main, router.Router.getTargetClass(com.cyrofen.base.router.QfRouterClass.RewardActivity)).putExtra("data", data));
+        View root = reward.getWindow().getDecorView();
+        assertTrue(shown(reward), Host.waitFor(() -> shown(reward).contains("bob") && shown(reward).contains("喜欢就打赏一下吧"), 4000));
+        ((com.google.android.material.tabs.TabLayout) Host.view(root, "tabLayout")).getTabAt(1).select();
+        Host.idle();
+        tap(root, "10");
+        Host.view(root, "btn_reward").performClick();
+        assertTrue(Host.waitFor(reward::isFinishing, 4000));
+        assertEquals(40, backend.store.find("wallets", "user_id", 1).getIntValue("gold"));
+        assertEquals(10, backend.store.find("wallets", "user_id", 2).getIntValue("gold"));
+    }
+
     static View find(View v, Class<?> type) {
         if (type.isInstance(v)) return v;
         if (v instanceof ViewGroup) {
