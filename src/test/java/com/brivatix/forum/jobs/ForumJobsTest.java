@@ -371,6 +371,27 @@ public class ForumJobsTest {
         assertEquals(10, backend.store.find("wallets", "user_id", 2).getIntValue("gold"));
     }
 
+    /** F17: my threads lists the user's own threads, my replies the threads the user replied to. */
+    @Test
+    public void myThreadsAndMyReplies() {
+        Activity main = Launch.boot();
+        Launch.signIn(main, "alice", "alice123");
+        Activity records = Host.start(new Intent(main, com.brivatix.forum.activity.Setting.ContentInteractionActivity.class));
+        Host.view(records.getWindow().getDecorView(), "rl_publish_record").performClick();
+        androidx.fragment.app.FragmentActivity mine = (androidx.fragment.app.FragmentActivity) next(records);
+        assertTrue(shown(mine), Host.waitFor(() -> shown(mine).contains("Noodle shop by the river") && shown(mine).contains("Bus 12 changes its route"), 4000));
+        int lists = 0;
+        for (androidx.fragment.app.Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            boolean replies = f instanceof com.brivatix.forum.activity.My.myforums.MyReplyForumListFragment;
+            if (!replies && !(f instanceof com.brivatix.forum.activity.My.myforums.MyPublishForumListFragment)) continue;
+            lists++;
+            String texts = shown(f.getView());
+            assertEquals(texts, !replies, texts.contains("Noodle shop by the river"));
+            assertEquals(texts, replies, texts.contains("Bus 12 changes its route"));
+        }
+        assertEquals(2, lists);
+    }
+
     static View find(View v, Class<?> type) {
         if (type.isInstance(v)) return v;
         if (v instanceof ViewGroup) {
