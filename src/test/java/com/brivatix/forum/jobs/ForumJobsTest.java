@@ -392,6 +392,42 @@ public class ForumJobsTest {
         assertEquals(2, lists);
     }
 
+    /** SH1, DL1: a thread's share hands out its app link; that link, opened from outside, opens the thread. */
+    @Test
+    public void sharedThreadLinkOpensTheThread() {
+        Activity main = Launch.boot();
+        UrlRouter.openUrl(main, "forum://thread?tid=2", false);
+        Activity post = next(main);
+        Host.waitFor(() -> shown(post).contains("Bus 12 changes its route"), 4000);
+        Host.view(post.getWindow().getDecorView(), "icon_share").performClick();
+        Intent chooser = Host.nextStarted(post);
+        String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo app = main.getPackageManager().resolveActivity(view, 0);
+        assertNotNull(link, app);
+        Activity scheme = Host.start(view.setClassName(main, app.activityInfo.name));
+        Activity opened = next(scheme);
+        assertTrue(shown(opened), Host.waitFor(() -> shown(opened).contains("From next Monday bus 12 no longer stops at the old market."), 4000));
+    }
+
+    /** SH1: a section's share opens the share sheet with the section's link. */
+    @Test
+    public void shareASection() {
+        MainTabActivity main = (MainTabActivity) Launch.boot();
+        main.tabViews.get(main.indexOfType("all_forum")).performClick();
+        View page = main.findViewById(R.id.main_tab_content);
+        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("出行"), 3000));
+        row(page, "出行").performClick();
+        Activity plate = next(main);
+        assertTrue(shown(plate), Host.waitFor(() -> shown(plate).contains("Bus 12 changes its route"), 4000));
+        Host.view(plate.getWindow().getDecorView(), "icon_share").performClick();
+        android.app.Dialog sheet = Host.latestDialog();
+        assertTrue(sheet != null && sheet.isShowing());
+        Host.idle();
+        String texts = shown(sheet.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("微信") && texts.contains("朋友圈") && texts.contains("收藏"));
+    }
+
     static View find(View v, Class<?> type) {
         if (type.isInstance(v)) return v;
         if (v instanceof ViewGroup) {
