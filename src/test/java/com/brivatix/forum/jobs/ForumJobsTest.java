@@ -428,6 +428,24 @@ public class ForumJobsTest {
         assertTrue(texts, texts.contains("微信") && texts.contains("朋友圈") && texts.contains("收藏"));
     }
 
+    /** SH2: the share sheet's collect adds the section to the user's favourites. */
+    @Test
+    public void collectASectionFromTheShareSheet() {
+        MainTabActivity main = (MainTabActivity) Launch.boot();
+        Launch.signIn(main, "alice", "alice123");
+        main.tabViews.get(main.indexOfType("all_forum")).performClick();
+        View page = main.findViewById(R.id.main_tab_content);
+        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("出行"), 3000));
+        row(page, "出行").performClick();
+        Activity plate = next(main);
+        assertTrue(shown(plate), Host.waitFor(() -> shown(plate).contains("Bus 12 changes its route"), 4000));
+        Host.view(plate.getWindow().getDecorView(), "icon_share").performClick();
+        Host.idle();
+        View cell = (View) find(Host.latestDialog().getWindow().getDecorView(), "收藏").getParent();
+        Host.view(cell, "icon_share_cus").performClick();
+        assertTrue(Host.waitFor(() -> backend.store.find("forums", "id", 3).getJSONArray("favors").contains(1), 4000));
+    }
+
     static View find(View v, Class<?> type) {
         if (type.isInstance(v)) return v;
         if (v instanceof ViewGroup) {

@@ -855,7 +855,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public final void favorForum(final int flag, final InfoFlowForumExtEntity forumEntity) {
         ApiClient.getInstance().create(ForumService.class)
-                .getFAVER_FORUM(shareEntity.getTid(), flag)
+                .getFAVER_FORUM(shareEntity.getFid(), flag)
                 .enqueue(new EntityCallback<BaseEntity<Void>>() {
                     @Override
                     public void onAfter() {
