@@ -201,6 +201,24 @@ final class ForumRoutes {
             html.append("</ol></body></html>");
             return new Backend.Bytes(html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
         });
+        // the new editor's page (publish config edit_url): an editable body; it tells the app (QFRichEditor) each change
+        b.route("web/editor", (call, s) -> {
+            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><div id=\"editor\" contenteditable=\"true\"></div><script>"
+                    + "var e=document.getElementById('editor');function tell(){QFRichEditor.onTextChange(e.innerHTML,e.innerText,e.innerText.length);}"
+                    + "function add(h){e.focus();document.execCommand('insertHTML',false,h);tell();}"
+                    + "var RE={setHtml:function(h){e.innerHTML=h;tell();},getText:tell,focus:function(){e.focus();},prepareInsert:function(){},"
+                    + "insertAllImages:function(j){JSON.parse(j).forEach(function(i){add('<img src=\"'+i.host+i.name+'\">');});},"
+                    + "insertVideo:function(j){var v=JSON.parse(j);add('<video poster=\"'+v.poster+'\"></video>');},"
+                    + "insertLink:function(h,t){add('<a href=\"'+h+'\">'+t+'</a>');},insertTopic:function(d,t){add('<a href=\"'+d+'\">#'+t+'#</a>');},"
+                    + "insertAt:function(u,n){add('<a href=\"'+u+'\">@'+n+'</a>');},insertExpression:function(p,v,a){add('<img src=\"'+p+'\" alt=\"'+a+'\">');}};"
+                    + "['undo','redo','bold','italic','underline','strikeThrough','insertUnorderedList','insertOrderedList','justifyLeft','justifyCenter','justifyRight']"
+                    + ".forEach(function(c){RE['set'+c.charAt(0).toUpperCase()+c.slice(1)]=function(){document.execCommand(c);tell();};});"
+                    + "RE.undo=RE.setUndo;RE.redo=RE.setRedo;RE.setBullets=RE.setInsertUnorderedList;RE.setNumbers=RE.setInsertOrderedList;"
+                    + "RE.setFontSize=function(){};RE.setTextColor=function(c){document.execCommand('foreColor',false,c);};"
+                    + "RE.setPadding=function(l,t,r,b){document.body.style.padding=t+' '+r+' '+b+' '+l;};e.addEventListener('input',tell);"
+                    + "</script></body></html>";
+            return new Backend.Bytes(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+        });
         // the forum search's result page (base setting search_url): the threads whose title or text holds the keyword, each a link to it
         b.route("web/search", (call, s) -> {
             String key = call.str("keyword", "").trim();
@@ -362,7 +380,8 @@ final class ForumRoutes {
         return o("forum_name", f == null ? "" : f.getString("name"), "allow_publish", phone ? 1 : 0,
                 "allow_publish_err", phone ? "" : "请先绑定手机号", "reward_open", 0, "reward_step", new JSONArray(), "reward_err_txt", "",
                 "smile_prefix", Routes.HOST + "files/", "qiniu_prefix", Routes.HOST + "files/", "show_range", new JSONArray(),
-                "edit_url", "", "allow_reply_like_ban", 1, "forum_sort", f == null || ids(f, "sort").isEmpty() ? null : o("types", ids(f, "sort")));
+                "edit_url", Routes.HOST + "web/editor", "allow_reply_like_ban", 1,
+                "tips", o("publish_can", 1, "publish", "", "anonymity_can", 0, "anonymity", "", "anonymity_free_can", 0, "anonymity_free_text", "", "anonymity_need_pay", 0, "publish_need_pay", 0), "forum_sort", f == null || ids(f, "sort").isEmpty() ? null : o("types", ids(f, "sort")));
     }
 
     static JSONObject publish(Backend.Call call, Store s, String fid, String title, String content, JSONArray images) {

@@ -446,6 +446,43 @@ public class ForumJobsTest {
         assertTrue(Host.waitFor(() -> backend.store.find("forums", "id", 3).getJSONArray("favors").contains(1), 4000));
     }
 
+    /** F10: with the site's publish mode 1 the new editor opens; its title and the editor page's text are posted to the section. */
+    @Test
+    public void postWithTheNewEditor() throws Exception {
+        backend.store.obj("base_setting").put("publish_mode", 1);
+        try {
+            postWithTheNewEditorFromTheRoute();
+        } finally {
+            backend.store.obj("base_setting").put("publish_mode", 0);
+        }
+    }
+
+    private void postWithTheNewEditorFromTheRoute() throws Exception {
+        Activity main = Launch.boot();
+        Launch.signIn(main, "alice", "alice123");
+        UrlRouter.openUrl(main, "forum://forumpublish?fid=3", false);
+        Activity editor = next(main);
+        assertTrue(editor instanceof com.brivatix.forum.newforum.activity.NewForumPublish2Activity);
+        View root = editor.getWindow().getDecorView();
+        // the web view's part: the editor page loads, then reports what the user typed through its bridge
+        android.webkit.WebView web = (android.webkit.WebView) find(root, com.brivatix.forum.newforum.widget.RichEditor.class);
+        assertTrue(Host.waitFor(() -> lastLoaded(root) != null, 3000));
+        assertEquals("http://127.0.0.1:18080/web/editor", lastLoaded(root));
+        org.robolectric.Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, lastLoaded(root));
+        assertTrue(shown(editor), Host.waitFor(() -> shown(editor).contains("出行"), 3000));
+        ((android.widget.EditText) Host.view(root, "et_title")).setText("Night bus 301 is back");
+        Object page = org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("QFRichEditor");
+        java.lang.reflect.Method typed = page.getClass().getMethod("onTextChange", String.class, String.class, int.class);
+        typed.setAccessible(true);
+        typed.invoke(page, "<p>It runs every half hour after eleven.</p>", "It runs every half hour after eleven.", 37);
+        Host.idle();
+        Host.view(root, "tv_forum_publish").performClick();
+        assertTrue(Host.waitFor(() -> backend.store.find("threads", "title", "Night bus 301 is back") != null, 5000));
+        JSONObject t = backend.store.find("threads", "title", "Night bus 301 is back");
+        assertEquals(3, t.getIntValue("fid"));
+        assertTrue(t.getString("content"), t.getString("content").contains("It runs every half hour after eleven."));
+    }
+
     static View find(View v, Class<?> type) {
         if (type.isInstance(v)) return v;
         if (v instanceof ViewGroup) {

@@ -504,6 +504,7 @@ public class NewForumPublish2Activity extends BaseActivity {
             publishForumPageData.target_fid = pageParmer.fid;
             publishForumPageData.ext = pageParmer.ext;
             publishForumPageData.sid = pageParmer.sid;
+            publishForumPageData.show_range = "0";
 
             // Item 0 must exist, because editor callbacks and the empty-draft check read
             // items_data.get(0). Index 1 is kept for a vote.
