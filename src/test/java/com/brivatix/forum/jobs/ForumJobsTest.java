@@ -483,6 +483,29 @@ public class ForumJobsTest {
         assertTrue(t.getString("content"), t.getString("content").contains("It runs every half hour after eleven."));
     }
 
+    /** SH3: sharing a thread to a chat lists the recent conversations; the chosen one receives the thread as a message. */
+    @Test
+    public void shareAThreadIntoARecentChat() {
+        backend.store.list("kefu_greeted").remove((Object) 1);
+        MainTabActivity main = (MainTabActivity) Launch.boot();
+        Launch.signIn(main, "alice", "alice123");
+        // the site's service account greets a new user on the messages tab: the first recent conversation
+        main.tabViews.get(main.indexOfType(MainTabActivity.TYPE_MESSAGE)).performClick();
+        assertTrue(Host.waitFor(() -> !com.quadalio.qfim.core.ConversationManager.conversationList.isEmpty(), 4000));
+        com.cyrofen.base.entity.webview.ShareEntity thread = new com.cyrofen.base.entity.webview.ShareEntity("2", "Bus 12 changes its route",
+                "http://127.0.0.1:18080/web/thread/2", "From next Monday bus 12 no longer stops at the old market.", "", 0, 0, 0, 0, "forum://thread?tid=2");
+        com.brivatix.forum.util.IntentHelper.openChatRecently(main, thread);
+        Activity recent = next(main);
+        assertTrue(shown(recent), Host.waitFor(() -> shown(recent).contains("carol"), 3000));
+        row(recent.getWindow().getDecorView(), "carol").performClick();
+        Host.idle();
+        android.app.Dialog confirm = Host.latestDialog();
+        assertTrue(shown(confirm.getWindow().getDecorView()).contains("发送给：carol"));
+        tap(confirm.getWindow().getDecorView(), "发送");
+        assertTrue(Host.waitFor(() -> backend.store.list("messages").stream().anyMatch(m -> ((JSONObject) m).getIntValue("to") == 3
+                && ((JSONObject) m).toJSONString().contains("Bus 12 changes its route")), 4000));
+    }
+
     static View find(View v, Class<?> type) {
         if (type.isInstance(v)) return v;
         if (v instanceof ViewGroup) {
