@@ -310,6 +310,202 @@ public class ForumJobsTest {
         assertEquals(3, backend.store.find("threads", "title", "Swans on the lake").getIntValue("fid"));
     }
 
+    /** F8: a section with post categories asks for the category first; the thread is posted under it and the section's filter finds it. */
+    @Test
+    public void postUnderACategory() {
+        MainTabActivity main = (MainTabActivity) Launch.boot();
+        Launch.signIn(main, "alice", "alice123");
+        main.tabViews.get(main.indexOfType("all_forum")).performClick();
+        View page = main.findViewById(R.id.main_tab_content);
+        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("二手"), 3000));
+        row(page, "二手").performClick();
+        Activity plate = next(main);
+        Host.waitFor(() -> Host.view(plate.getWindow().getDecorView(), "imv_filter").getVisibility() == View.VISIBLE, 4000);
+        Host.view(plate.getWindow().getDecorView(), "iv_publish").performClick();
+        Activity select = next(plate);
+        assertTrue(shown(select), Host.waitFor(() -> shown(select).contains("出售") && shown(select).contains("求购"), 3000));
+        row(select.getWindow().getDecorView(), "求购").performClick();
+        Activity editor = next(select);
+        View root = editor.getWindow().getDecorView();
+        assertTrue(shown(editor), Host.waitFor(() -> Host.view(root, "tv_forum_publish").isEnabled(), 3000));
+        ((android.widget.EditText) Host.view(root, "forum_publish_et_title")).setText("Wanted: a used bicycle");
+        ((android.widget.EditText) Host.view(root, "et_content")).setText("Any size, up to 300 yuan.");
+        Host.view(root, "tv_forum_publish").performClick();
+        assertTrue(Host.waitFor(() -> backend.store.find("threads", "title", "Wanted: a used bicycle") != null, 5000));
+        JSONObject t = backend.store.find("threads", "title", "Wanted: a used bicycle");
+        assertEquals(6, t.getIntValue("fid"));
+        assertEquals(2, t.getIntValue("sortid"));
+    }
+
+    /** F6: who liked a thread (the like list the router maps, list type forum) lists the users who liked it. */
+    @Test
+    public void whoLikedAThread() {
+        Activity main = Launch.boot();
+        Intent likes = new Intent(main, router.Router.getTargetClass(com.cyrofen.base.router.QfRouterClass.PaiLikeListActivity))
+                .putExtra("side_id", "3").putExtra("list_type", 2);
+        Activity list = Host.start(likes);
+        assertTrue(shown(list), Host.waitFor(() -> shown(list).contains("alice") && shown(list).contains("bob"), 4000));
+        assertTrue(shown(list), !shown(list).contains("carol"));
+    }
+
+    /** F16: the reward page shows the site's amounts for the author; a chosen gold amount moves to the author. */
+    @Test
+    public void rewardTheAuthorWithGold() {
+        Activity main = Launch.boot();
+        Launch.signIn(main, "alice", "alice123");
+        com.cyrofen.base.entity.reward.RewardDataEntity data = new com.cyrofen.base.entity.reward.RewardDataEntity();
+        data.setToUid(2);
+        data.setTargetType(1);
+        data.setTargetTid(2);
+        data.setTargetLink("");
+        data.setNeedUrl(true);
+        Activity reward = Host.start(new Intent(main, router.Router.getTargetClass(com.cyrofen.base.router.QfRouterClass.RewardActivity)).putExtra("data", data));
+        View root = reward.getWindow().getDecorView();
+        assertTrue(shown(reward), Host.waitFor(() -> shown(reward).contains("bob") && shown(reward).contains("喜欢就打赏一下吧"), 4000));
+        ((com.google.android.material.tabs.TabLayout) Host.view(root, "tabLayout")).getTabAt(1).select();
+        Host.idle();
+        tap(root, "10");
+        Host.view(root, "btn_reward").performClick();
+        assertTrue(Host.waitFor(reward::isFinishing, 4000));
+        assertEquals(40, backend.store.find("wallets", "user_id", 1).getIntValue("gold"));
+        assertEquals(10, backend.store.find("wallets", "user_id", 2).getIntValue("gold"));
+    }
+
+    /** F17: my threads lists the user's own threads, my replies the threads the user replied to. */
+    @Test
+    public void myThreadsAndMyReplies() {
+        Activity main = Launch.boot();
+        Launch.signIn(main, "alice", "alice123");
+        Activity records = Host.start(new Intent(main, com.brivatix.forum.activity.Setting.ContentInteractionActivity.class));
+        Host.view(records.getWindow().getDecorView(), "rl_publish_record").performClick();
+        androidx.fragment.app.FragmentActivity mine = (androidx.fragment.app.FragmentActivity) next(records);
+        assertTrue(shown(mine), Host.waitFor(() -> shown(mine).contains("Noodle shop by the river") && shown(mine).contains("Bus 12 changes its route"), 4000));
+        int lists = 0;
+        for (androidx.fragment.app.Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            boolean replies = f instanceof com.brivatix.forum.activity.My.myforums.MyReplyForumListFragment;
+            if (!replies && !(f instanceof com.brivatix.forum.activity.My.myforums.MyPublishForumListFragment)) continue;
+            lists++;
+            String texts = shown(f.getView());
+            assertEquals(texts, !replies, texts.contains("Noodle shop by the river"));
+            assertEquals(texts, replies, texts.contains("Bus 12 changes its route"));
+        }
+        assertEquals(2, lists);
+    }
+
+    /** SH1, DL1: a thread's share hands out its app link; that link, opened from outside, opens the thread. */
+    @Test
+    public void sharedThreadLinkOpensTheThread() {
+        Activity main = Launch.boot();
+        UrlRouter.openUrl(main, "forum://thread?tid=2", false);
+        Activity post = next(main);
+        Host.waitFor(() -> shown(post).contains("Bus 12 changes its route"), 4000);
+        Host.view(post.getWindow().getDecorView(), "icon_share").performClick();
+        Intent chooser = Host.nextStarted(post);
+        String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo app = main.getPackageManager().resolveActivity(view, 0);
+        assertNotNull(link, app);
+        Activity scheme = Host.start(view.setClassName(main, app.activityInfo.name));
+        Activity opened = next(scheme);
+        assertTrue(shown(opened), Host.waitFor(() -> shown(opened).contains("From next Monday bus 12 no longer stops at the old market."), 4000));
+    }
+
+    /** SH1: a section's share opens the share sheet with the section's link. */
+    @Test
+    public void shareASection() {
+        MainTabActivity main = (MainTabActivity) Launch.boot();
+        main.tabViews.get(main.indexOfType("all_forum")).performClick();
+        View page = main.findViewById(R.id.main_tab_content);
+        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("出行"), 3000));
+        row(page, "出行").performClick();
+        Activity plate = next(main);
+        assertTrue(shown(plate), Host.waitFor(() -> shown(plate).contains("Bus 12 changes its route"), 4000));
+        Host.view(plate.getWindow().getDecorView(), "icon_share").performClick();
+        android.app.Dialog sheet = Host.latestDialog();
+        assertTrue(sheet != null && sheet.isShowing());
+        Host.idle();
+        String texts = shown(sheet.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("微信") && texts.contains("朋友圈") && texts.contains("收藏"));
+    }
+
+    /** SH2: the share sheet's collect adds the section to the user's favourites. */
+    @Test
+    public void collectASectionFromTheShareSheet() {
+        MainTabActivity main = (MainTabActivity) Launch.boot();
+        Launch.signIn(main, "alice", "alice123");
+        main.tabViews.get(main.indexOfType("all_forum")).performClick();
+        View page = main.findViewById(R.id.main_tab_content);
+        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("出行"), 3000));
+        row(page, "出行").performClick();
+        Activity plate = next(main);
+        assertTrue(shown(plate), Host.waitFor(() -> shown(plate).contains("Bus 12 changes its route"), 4000));
+        Host.view(plate.getWindow().getDecorView(), "icon_share").performClick();
+        Host.idle();
+        View cell = (View) find(Host.latestDialog().getWindow().getDecorView(), "收藏").getParent();
+        Host.view(cell, "icon_share_cus").performClick();
+        assertTrue(Host.waitFor(() -> backend.store.find("forums", "id", 3).getJSONArray("favors").contains(1), 4000));
+    }
+
+    /** F10: with the site's publish mode 1 the new editor opens; its title and the editor page's text are posted to the section. */
+    @Test
+    public void postWithTheNewEditor() throws Exception {
+        backend.store.obj("base_setting").put("publish_mode", 1);
+        try {
+            postWithTheNewEditorFromTheRoute();
+        } finally {
+            backend.store.obj("base_setting").put("publish_mode", 0);
+        }
+    }
+
+    private void postWithTheNewEditorFromTheRoute() throws Exception {
+        Activity main = Launch.boot();
+        Launch.signIn(main, "alice", "alice123");
+        UrlRouter.openUrl(main, "forum://forumpublish?fid=3", false);
+        Activity editor = next(main);
+        assertTrue(editor instanceof com.brivatix.forum.newforum.activity.NewForumPublish2Activity);
+        View root = editor.getWindow().getDecorView();
+        // the web view's part: the editor page loads, then reports what the user typed through its bridge
+        android.webkit.WebView web = (android.webkit.WebView) find(root, com.brivatix.forum.newforum.widget.RichEditor.class);
+        assertTrue(Host.waitFor(() -> lastLoaded(root) != null, 3000));
+        assertEquals("http://127.0.0.1:18080/web/editor", lastLoaded(root));
+        org.robolectric.Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, lastLoaded(root));
+        assertTrue(shown(editor), Host.waitFor(() -> shown(editor).contains("出行"), 3000));
+        ((android.widget.EditText) Host.view(root, "et_title")).setText("Night bus 301 is back");
+        Object page = org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("QFRichEditor");
+        java.lang.reflect.Method typed = page.getClass().getMethod("onTextChange", String.class, String.class, int.class);
+        typed.setAccessible(true);
+        typed.invoke(page, "<p>It runs every half hour after eleven.</p>", "It runs every half hour after eleven.", 37);
+        Host.idle();
+        Host.view(root, "tv_forum_publish").performClick();
+        assertTrue(Host.waitFor(() -> backend.store.find("threads", "title", "Night bus 301 is back") != null, 5000));
+        JSONObject t = backend.store.find("threads", "title", "Night bus 301 is back");
+        assertEquals(3, t.getIntValue("fid"));
+        assertTrue(t.getString("content"), t.getString("content").contains("It runs every half hour after eleven."));
+    }
+
+    /** SH3: sharing a thread to a chat lists the recent conversations; the chosen one receives the thread as a message. */
+    @Test
+    public void shareAThreadIntoARecentChat() {
+        backend.store.list("kefu_greeted").remove((Object) 1);
+        MainTabActivity main = (MainTabActivity) Launch.boot();
+        Launch.signIn(main, "alice", "alice123");
+        // the site's service account greets a new user on the messages tab: the first recent conversation
+        main.tabViews.get(main.indexOfType(MainTabActivity.TYPE_MESSAGE)).performClick();
+        assertTrue(Host.waitFor(() -> !com.quadalio.qfim.core.ConversationManager.conversationList.isEmpty(), 4000));
+        com.cyrofen.base.entity.webview.ShareEntity thread = new com.cyrofen.base.entity.webview.ShareEntity("2", "Bus 12 changes its route",
+                "http://127.0.0.1:18080/web/thread/2", "From next Monday bus 12 no longer stops at the old market.", "", 0, 0, 0, 0, "forum://thread?tid=2");
+        com.brivatix.forum.util.IntentHelper.openChatRecently(main, thread);
+        Activity recent = next(main);
+        assertTrue(shown(recent), Host.waitFor(() -> shown(recent).contains("carol"), 3000));
+        row(recent.getWindow().getDecorView(), "carol").performClick();
+        Host.idle();
+        android.app.Dialog confirm = Host.latestDialog();
+        assertTrue(shown(confirm.getWindow().getDecorView()).contains("发送给：carol"));
+        tap(confirm.getWindow().getDecorView(), "发送");
+        assertTrue(Host.waitFor(() -> backend.store.list("messages").stream().anyMatch(m -> ((JSONObject) m).getIntValue("to") == 3
+                && ((JSONObject) m).toJSONString().contains("Bus 12 changes its route")), 4000));
+    }
+
     static View find(View v, Class<?> type) {
         if (type.isInstance(v)) return v;
         if (v instanceof ViewGroup) {
