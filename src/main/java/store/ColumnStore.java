@@ -200,8 +200,17 @@ public class ColumnStore {
         return draft;
     }
 
+    /** Saves a draft of the thread editor (its page data as JSON), with the title, text and section the drafts box shows. */
     public static NewDraftEntity insertOrUpdateDraft(Long draftId, int type, String publishJson, int state) {
-        return saveDraft(draftId, type, publishJson, state);
+        NewDraftEntity draft = saveDraft(draftId, type, publishJson, state);
+        JSONObject page = JSON.parseObject(publishJson);
+        JSONArray items = page.getJSONArray("items_data");
+        draft.setTitle(page.getString("title"));
+        draft.setContent(items == null || items.isEmpty() ? "" : items.getJSONObject(0).getString("contentWithOutHtml"));
+        draft.setFid(page.getString("target_fid"));
+        draft.setForum_name(page.getString("forum_name"));
+        saveDraft(draft);
+        return draft;
     }
 
     /** Saves a thread draft with its shown fields; returns its draftId. */

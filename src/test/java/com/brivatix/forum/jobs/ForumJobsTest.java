@@ -43,6 +43,12 @@ public class ForumJobsTest {
         backend.stop();
     }
 
+    /** The site's publish mode is the classic editor's (0) unless a test sets it. */
+    @org.junit.After
+    public void classicPublishMode() {
+        backend.store.obj("base_setting").put("publish_mode", 0);
+    }
+
     static String shown(View root) {
         return Host.texts(root).toString();
     }
@@ -449,38 +455,56 @@ public class ForumJobsTest {
     /** F10: with the site's publish mode 1 the new editor opens; its title and the editor page's text are posted to the section. */
     @Test
     public void postWithTheNewEditor() throws Exception {
-        backend.store.obj("base_setting").put("publish_mode", 1);
-        try {
-            postWithTheNewEditorFromTheRoute();
-        } finally {
-            backend.store.obj("base_setting").put("publish_mode", 0);
-        }
+        Activity editor = newEditor("Night bus 301 is back", "It runs every half hour after eleven.");
+        Host.view(editor.getWindow().getDecorView(), "tv_forum_publish").performClick();
+        assertTrue(Host.waitFor(() -> backend.store.find("threads", "title", "Night bus 301 is back") != null, 5000));
+        JSONObject t = backend.store.find("threads", "title", "Night bus 301 is back");
+        assertEquals(3, t.getIntValue("fid"));
+        assertTrue(t.getString("content"), t.getString("content").contains("It runs every half hour after eleven."));
     }
 
-    private void postWithTheNewEditorFromTheRoute() throws Exception {
+    /** F13: what is written in the new editor is kept as a draft; the drafts box lists it and reopens it in the editor. */
+    @Test
+    public void reopenADraftFromTheDraftsBox() throws Exception {
+        Activity editor = newEditor("Lost umbrella on bus 12", "A blue one, left on Tuesday.");
+        Host.pass(1500);
+        Host.view(editor.getWindow().getDecorView(), "tv_draft").performClick();
+        Activity drafts = next(editor);
+        assertTrue(shown(drafts), Host.waitFor(() -> shown(drafts).contains("Lost umbrella on bus 12"), 3000));
+        row(drafts.getWindow().getDecorView(), "Lost umbrella on bus 12").performClick();
+        Activity again = next(drafts);
+        View root = again.getWindow().getDecorView();
+        android.webkit.WebView web = (android.webkit.WebView) find(root, com.brivatix.forum.newforum.widget.RichEditor.class);
+        assertTrue(Host.waitFor(() -> lastLoaded(root) != null, 3000));
+        org.robolectric.Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, lastLoaded(root));
+        Host.idle();
+        assertEquals("Lost umbrella on bus 12", ((TextView) Host.view(root, "et_title")).getText().toString());
+    }
+
+    /**
+     * Signed in as alice with the site's publish mode 1, opens the new editor on section 3 by its route, plays the web
+     * view's part (the editor page loads, then reports the text the user typed through its bridge) and types the title.
+     */
+    static Activity newEditor(String title, String text) throws Exception {
+        backend.store.obj("base_setting").put("publish_mode", 1);
         Activity main = Launch.boot();
         Launch.signIn(main, "alice", "alice123");
         UrlRouter.openUrl(main, "forum://forumpublish?fid=3", false);
         Activity editor = next(main);
         assertTrue(editor instanceof com.brivatix.forum.newforum.activity.NewForumPublish2Activity);
         View root = editor.getWindow().getDecorView();
-        // the web view's part: the editor page loads, then reports what the user typed through its bridge
         android.webkit.WebView web = (android.webkit.WebView) find(root, com.brivatix.forum.newforum.widget.RichEditor.class);
         assertTrue(Host.waitFor(() -> lastLoaded(root) != null, 3000));
         assertEquals("http://127.0.0.1:18080/web/editor", lastLoaded(root));
         org.robolectric.Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, lastLoaded(root));
         assertTrue(shown(editor), Host.waitFor(() -> shown(editor).contains("出行"), 3000));
-        ((android.widget.EditText) Host.view(root, "et_title")).setText("Night bus 301 is back");
+        ((android.widget.EditText) Host.view(root, "et_title")).setText(title);
         Object page = org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("QFRichEditor");
         java.lang.reflect.Method typed = page.getClass().getMethod("onTextChange", String.class, String.class, int.class);
         typed.setAccessible(true);
-        typed.invoke(page, "<p>It runs every half hour after eleven.</p>", "It runs every half hour after eleven.", 37);
+        typed.invoke(page, "<p>" + text + "</p>", text, text.length());
         Host.idle();
-        Host.view(root, "tv_forum_publish").performClick();
-        assertTrue(Host.waitFor(() -> backend.store.find("threads", "title", "Night bus 301 is back") != null, 5000));
-        JSONObject t = backend.store.find("threads", "title", "Night bus 301 is back");
-        assertEquals(3, t.getIntValue("fid"));
-        assertTrue(t.getString("content"), t.getString("content").contains("It runs every half hour after eleven."));
+        return editor;
     }
 
     /** SH3: sharing a thread to a chat lists the recent conversations; the chosen one receives the thread as a message. */
