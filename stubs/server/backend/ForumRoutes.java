@@ -53,7 +53,7 @@ final class ForumRoutes {
                 return content;
             }
         }
-        return content;
+        return content.replaceAll("<[^>]+>", "");
     }
 
     static String esc(String text) {

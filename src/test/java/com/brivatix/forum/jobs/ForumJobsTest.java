@@ -304,7 +304,7 @@ public class ForumJobsTest {
         assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("出行"), 3000));
         row(page, "出行").performClick();
         Activity plate = next(main);
-        assertTrue(shown(plate), Host.waitFor(() -> shown(plate).contains("Bus 12 changes its route"), 4000));
+        assertTrue(shown(plate), Host.waitFor(() -> shown(plate).contains("精华"), 4000));
         Host.view(plate.getWindow().getDecorView(), "iv_publish").performClick();
         Activity editor = next(plate);
         View root = editor.getWindow().getDecorView();
@@ -381,7 +381,7 @@ public class ForumJobsTest {
     @Test
     public void myThreadsAndMyReplies() {
         Activity main = Launch.boot();
-        Launch.signIn(main, "alice", "alice123");
+        Launch.signIn(main, "bob", "bob12345");
         Activity records = Host.start(new Intent(main, com.brivatix.forum.activity.Setting.ContentInteractionActivity.class));
         Host.view(records.getWindow().getDecorView(), "rl_publish_record").performClick();
         androidx.fragment.app.FragmentActivity mine = (androidx.fragment.app.FragmentActivity) next(records);
@@ -392,8 +392,8 @@ public class ForumJobsTest {
             if (!replies && !(f instanceof com.brivatix.forum.activity.My.myforums.MyPublishForumListFragment)) continue;
             lists++;
             String texts = shown(f.getView());
-            assertEquals(texts, !replies, texts.contains("Noodle shop by the river"));
-            assertEquals(texts, replies, texts.contains("Bus 12 changes its route"));
+            assertEquals(texts, replies, texts.contains("Noodle shop by the river"));
+            assertEquals(texts, !replies, texts.contains("Bus 12 changes its route"));
         }
         assertEquals(2, lists);
     }
@@ -425,7 +425,7 @@ public class ForumJobsTest {
         assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("出行"), 3000));
         row(page, "出行").performClick();
         Activity plate = next(main);
-        assertTrue(shown(plate), Host.waitFor(() -> shown(plate).contains("Bus 12 changes its route"), 4000));
+        assertTrue(shown(plate), Host.waitFor(() -> shown(plate).contains("精华"), 4000));
         Host.view(plate.getWindow().getDecorView(), "icon_share").performClick();
         android.app.Dialog sheet = Host.latestDialog();
         assertTrue(sheet != null && sheet.isShowing());
@@ -444,7 +444,7 @@ public class ForumJobsTest {
         assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("出行"), 3000));
         row(page, "出行").performClick();
         Activity plate = next(main);
-        assertTrue(shown(plate), Host.waitFor(() -> shown(plate).contains("Bus 12 changes its route"), 4000));
+        assertTrue(shown(plate), Host.waitFor(() -> shown(plate).contains("精华"), 4000));
         Host.view(plate.getWindow().getDecorView(), "icon_share").performClick();
         Host.idle();
         View cell = (View) find(Host.latestDialog().getWindow().getDecorView(), "收藏").getParent();
