@@ -530,6 +530,20 @@ public class ForumJobsTest {
                 && ((JSONObject) m).toJSONString().contains("Bus 12 changes its route")), 4000));
     }
 
+    /** DL2: a route with login asks a signed-out user to sign in; a host this version does not know says so; a tel: link dials. */
+    @Test
+    public void routeDispatchRules() {
+        Activity main = Launch.boot();
+        UrlRouter.openUrl(main, "forum://forumpublish?fid=3", false);
+        assertEquals(com.brivatix.forum.activity.LoginActivity.class.getName(), Host.nextStarted(main).getComponent().getClassName());
+        UrlRouter.openUrl(main, "forum://nosuchplace?id=1", false);
+        Host.idle();
+        assertEquals("您当前的版本过低，请下载最新版", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        UrlRouter.openUrl(main, "tel:10086", false);
+        Intent dial = Host.nextStarted(main);
+        assertEquals("tel:10086", String.valueOf(dial.getData()));
+    }
+
     static View find(View v, Class<?> type) {
         if (type.isInstance(v)) return v;
         if (v instanceof ViewGroup) {
