@@ -387,7 +387,11 @@ final class ForumRoutes {
     static JSONObject publish(Backend.Call call, Store s, String fid, String title, String content, JSONArray images) {
         JSONObject me = call.needUser();
         if (s.find("forums", "id", fid) == null) throw new Backend.Refused(1, "请选择版块");
-        if (title.trim().isEmpty()) throw new Backend.Refused(1, "请输入标题");
+        // a title is needed only where the site requires one (forum_title_required: classic editor, title_required: new editor)
+        JSONObject setting = s.obj("base_setting");
+        if (title.trim().isEmpty() && (setting.getIntValue("forum_title_required") == 1 || setting.getIntValue("title_required") == 1)) {
+            throw new Backend.Refused(1, "请输入标题");
+        }
         if (plain(content).trim().isEmpty() && images.isEmpty()) throw new Backend.Refused(1, "请输入内容");
         JSONObject t = o("id", s.nextId("threads"), "fid", Integer.parseInt(fid), "user_id", me.getIntValue("user_id"), "title", title.trim(),
                 "content", content, "images", images, "created", Routes.now(), "views", 0, "likes", new JSONArray(),

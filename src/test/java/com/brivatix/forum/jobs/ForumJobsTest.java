@@ -544,6 +544,21 @@ public class ForumJobsTest {
         assertEquals("tel:10086", String.valueOf(dial.getData()));
     }
 
+    /** F9: where the site does not require a title, a post with text only is published. */
+    @Test
+    public void classicEditorPostsWithoutATitleWhereNoneIsRequired() {
+        Activity main = Launch.boot();
+        Launch.signIn(main, "alice", "alice123");
+        UrlRouter.openUrl(main, "forum://forumpublish?fid=3", false);
+        Activity editor = next(main);
+        View root = editor.getWindow().getDecorView();
+        assertTrue(shown(editor), Host.waitFor(() -> Host.view(root, "tv_forum_publish").isEnabled(), 3000));
+        ((android.widget.EditText) Host.view(root, "et_content")).setText("Road works on Elm Street until Friday.");
+        Host.view(root, "tv_forum_publish").performClick();
+        assertTrue(Host.waitFor(() -> backend.store.list("threads").stream()
+                .anyMatch(t -> ((JSONObject) t).getString("content").contains("Road works on Elm Street until Friday.")), 5000));
+    }
+
     static View find(View v, Class<?> type) {
         if (type.isInstance(v)) return v;
         if (v instanceof ViewGroup) {
