@@ -47,6 +47,7 @@ public class ForumJobsTest {
     @org.junit.After
     public void classicPublishMode() {
         backend.store.obj("base_setting").put("publish_mode", 0);
+        backend.store.obj("base_setting").put("forum_title_required", 0);
     }
 
     static String shown(View root) {
@@ -557,6 +558,40 @@ public class ForumJobsTest {
         Host.view(root, "tv_forum_publish").performClick();
         assertTrue(Host.waitFor(() -> backend.store.list("threads").stream()
                 .anyMatch(t -> ((JSONObject) t).getString("content").contains("Road works on Elm Street until Friday.")), 5000));
+    }
+
+    /** F13: a post the server refuses is kept in the drafts box's failed tab; reopened and mended, it is sent. */
+    @Test
+    public void aRefusedPostIsKeptAndResent() {
+        Activity main = Launch.boot();
+        Launch.signIn(main, "alice", "alice123");
+        // the site starts to require titles after the app has read its settings
+        backend.store.obj("base_setting").put("forum_title_required", 1);
+        UrlRouter.openUrl(main, "forum://forumpublish?fid=3", false);
+        Activity editor = next(main);
+        View root = editor.getWindow().getDecorView();
+        assertTrue(shown(editor), Host.waitFor(() -> Host.view(root, "tv_forum_publish").isEnabled(), 3000));
+        ((android.widget.EditText) Host.view(root, "et_content")).setText("The library opens late on Thursdays.");
+        Host.view(root, "tv_forum_publish").performClick();
+        assertTrue(Host.waitFor(() -> Host.latestDialog() != null && Host.latestDialog().isShowing()
+                && shown(Host.latestDialog().getWindow().getDecorView()).contains("请输入标题"), 5000));
+        tap(Host.latestDialog().getWindow().getDecorView(), "去草稿箱");
+        Intent i;
+        while ((i = Host.nextStarted(editor)) != null && !i.getComponent().getClassName().endsWith("MyDraftActivity")) { }
+        assertNotNull(i);
+        Activity drafts = Host.start(i);
+        tap(drafts.getWindow().getDecorView(), "发送失败");
+        assertTrue(shown(drafts), Host.waitFor(() -> find(drafts.getWindow().getDecorView(), "帖子") != null, 3000));
+        row(drafts.getWindow().getDecorView(), "帖子").performClick();
+        Activity again = next(drafts);
+        View root2 = again.getWindow().getDecorView();
+        assertTrue(shown(again), Host.waitFor(() -> Host.view(root2, "tv_forum_publish").isEnabled()
+                && shown(again).contains("The library opens late on Thursdays."), 3000));
+        ((android.widget.EditText) Host.view(root2, "forum_publish_et_title")).setText("Library hours");
+        Host.pass(1100);
+        Host.view(root2, "tv_forum_publish").performClick();
+        assertTrue(Host.waitFor(() -> backend.store.find("threads", "title", "Library hours") != null, 5000));
+        assertTrue(backend.store.find("threads", "title", "Library hours").getString("content").contains("The library opens late on Thursdays."));
     }
 
     static View find(View v, Class<?> type) {

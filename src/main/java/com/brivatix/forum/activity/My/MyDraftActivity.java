@@ -163,6 +163,7 @@ public class MyDraftActivity extends BaseActivity {
             }
             default: {
                 Intent intent = new Intent(this, ForumPublishActivity.class);
+                intent.putExtra("edit_draft_forum", true);
                 intent.putExtra("edit_draft_database_id", draft.getDraftId());
                 startActivity(intent);
                 break;
