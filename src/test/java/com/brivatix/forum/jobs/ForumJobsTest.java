@@ -594,6 +594,17 @@ public class ForumJobsTest {
         assertTrue(backend.store.find("threads", "title", "Library hours").getString("content").contains("The library opens late on Thursdays."));
     }
 
+    /** F18: a party's members (the screen the router maps) lists the users who joined it. */
+    @Test
+    public void partyMembersAreListed() {
+        Activity main = Launch.boot();
+        Launch.signIn(main, "alice", "alice123");
+        Activity members = Host.start(new Intent(main, router.Router.getTargetClass(com.cyrofen.base.router.QfRouterClass.CircleMemberActivity))
+                .putExtra("activityId", 1));
+        assertTrue(shown(members), Host.waitFor(() -> shown(members).contains("alice") && shown(members).contains("bob"), 4000));
+        assertTrue(shown(members), !shown(members).contains("carol"));
+    }
+
     static View find(View v, Class<?> type) {
         if (type.isInstance(v)) return v;
         if (v instanceof ViewGroup) {
