@@ -43,6 +43,13 @@ public class ForumJobsTest {
         backend.stop();
     }
 
+    /** The site's publish mode is the classic editor's (0) unless a test sets it. */
+    @org.junit.After
+    public void classicPublishMode() {
+        backend.store.obj("base_setting").put("publish_mode", 0);
+        backend.store.obj("base_setting").put("forum_title_required", 0);
+    }
+
     static String shown(View root) {
         return Host.texts(root).toString();
     }
@@ -298,7 +305,7 @@ public class ForumJobsTest {
         assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("出行"), 3000));
         row(page, "出行").performClick();
         Activity plate = next(main);
-        assertTrue(shown(plate), Host.waitFor(() -> shown(plate).contains("Bus 12 changes its route"), 4000));
+        assertTrue(shown(plate), Host.waitFor(() -> shown(plate).contains("精华"), 4000));
         Host.view(plate.getWindow().getDecorView(), "iv_publish").performClick();
         Activity editor = next(plate);
         View root = editor.getWindow().getDecorView();
@@ -375,7 +382,7 @@ public class ForumJobsTest {
     @Test
     public void myThreadsAndMyReplies() {
         Activity main = Launch.boot();
-        Launch.signIn(main, "alice", "alice123");
+        Launch.signIn(main, "bob", "bob12345");
         Activity records = Host.start(new Intent(main, com.brivatix.forum.activity.Setting.ContentInteractionActivity.class));
         Host.view(records.getWindow().getDecorView(), "rl_publish_record").performClick();
         androidx.fragment.app.FragmentActivity mine = (androidx.fragment.app.FragmentActivity) next(records);
@@ -386,8 +393,8 @@ public class ForumJobsTest {
             if (!replies && !(f instanceof com.brivatix.forum.activity.My.myforums.MyPublishForumListFragment)) continue;
             lists++;
             String texts = shown(f.getView());
-            assertEquals(texts, !replies, texts.contains("Noodle shop by the river"));
-            assertEquals(texts, replies, texts.contains("Bus 12 changes its route"));
+            assertEquals(texts, replies, texts.contains("Noodle shop by the river"));
+            assertEquals(texts, !replies, texts.contains("Bus 12 changes its route"));
         }
         assertEquals(2, lists);
     }
@@ -419,7 +426,7 @@ public class ForumJobsTest {
         assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("出行"), 3000));
         row(page, "出行").performClick();
         Activity plate = next(main);
-        assertTrue(shown(plate), Host.waitFor(() -> shown(plate).contains("Bus 12 changes its route"), 4000));
+        assertTrue(shown(plate), Host.waitFor(() -> shown(plate).contains("精华"), 4000));
         Host.view(plate.getWindow().getDecorView(), "icon_share").performClick();
         android.app.Dialog sheet = Host.latestDialog();
         assertTrue(sheet != null && sheet.isShowing());
@@ -438,7 +445,7 @@ public class ForumJobsTest {
         assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("出行"), 3000));
         row(page, "出行").performClick();
         Activity plate = next(main);
-        assertTrue(shown(plate), Host.waitFor(() -> shown(plate).contains("Bus 12 changes its route"), 4000));
+        assertTrue(shown(plate), Host.waitFor(() -> shown(plate).contains("精华"), 4000));
         Host.view(plate.getWindow().getDecorView(), "icon_share").performClick();
         Host.idle();
         View cell = (View) find(Host.latestDialog().getWindow().getDecorView(), "收藏").getParent();
@@ -449,38 +456,56 @@ public class ForumJobsTest {
     /** F10: with the site's publish mode 1 the new editor opens; its title and the editor page's text are posted to the section. */
     @Test
     public void postWithTheNewEditor() throws Exception {
-        backend.store.obj("base_setting").put("publish_mode", 1);
-        try {
-            postWithTheNewEditorFromTheRoute();
-        } finally {
-            backend.store.obj("base_setting").put("publish_mode", 0);
-        }
+        Activity editor = newEditor("Night bus 301 is back", "It runs every half hour after eleven.");
+        Host.view(editor.getWindow().getDecorView(), "tv_forum_publish").performClick();
+        assertTrue(Host.waitFor(() -> backend.store.find("threads", "title", "Night bus 301 is back") != null, 5000));
+        JSONObject t = backend.store.find("threads", "title", "Night bus 301 is back");
+        assertEquals(3, t.getIntValue("fid"));
+        assertTrue(t.getString("content"), t.getString("content").contains("It runs every half hour after eleven."));
     }
 
-    private void postWithTheNewEditorFromTheRoute() throws Exception {
+    /** F13: what is written in the new editor is kept as a draft; the drafts box lists it and reopens it in the editor. */
+    @Test
+    public void reopenADraftFromTheDraftsBox() throws Exception {
+        Activity editor = newEditor("Lost umbrella on bus 12", "A blue one, left on Tuesday.");
+        Host.pass(1500);
+        Host.view(editor.getWindow().getDecorView(), "tv_draft").performClick();
+        Activity drafts = next(editor);
+        assertTrue(shown(drafts), Host.waitFor(() -> shown(drafts).contains("Lost umbrella on bus 12"), 3000));
+        row(drafts.getWindow().getDecorView(), "Lost umbrella on bus 12").performClick();
+        Activity again = next(drafts);
+        View root = again.getWindow().getDecorView();
+        android.webkit.WebView web = (android.webkit.WebView) find(root, com.brivatix.forum.newforum.widget.RichEditor.class);
+        assertTrue(Host.waitFor(() -> lastLoaded(root) != null, 3000));
+        org.robolectric.Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, lastLoaded(root));
+        Host.idle();
+        assertEquals("Lost umbrella on bus 12", ((TextView) Host.view(root, "et_title")).getText().toString());
+    }
+
+    /**
+     * Signed in as alice with the site's publish mode 1, opens the new editor on section 3 by its route, plays the web
+     * view's part (the editor page loads, then reports the text the user typed through its bridge) and types the title.
+     */
+    static Activity newEditor(String title, String text) throws Exception {
+        backend.store.obj("base_setting").put("publish_mode", 1);
         Activity main = Launch.boot();
         Launch.signIn(main, "alice", "alice123");
         UrlRouter.openUrl(main, "forum://forumpublish?fid=3", false);
         Activity editor = next(main);
         assertTrue(editor instanceof com.brivatix.forum.newforum.activity.NewForumPublish2Activity);
         View root = editor.getWindow().getDecorView();
-        // the web view's part: the editor page loads, then reports what the user typed through its bridge
         android.webkit.WebView web = (android.webkit.WebView) find(root, com.brivatix.forum.newforum.widget.RichEditor.class);
         assertTrue(Host.waitFor(() -> lastLoaded(root) != null, 3000));
         assertEquals("http://127.0.0.1:18080/web/editor", lastLoaded(root));
         org.robolectric.Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, lastLoaded(root));
         assertTrue(shown(editor), Host.waitFor(() -> shown(editor).contains("出行"), 3000));
-        ((android.widget.EditText) Host.view(root, "et_title")).setText("Night bus 301 is back");
+        ((android.widget.EditText) Host.view(root, "et_title")).setText(title);
         Object page = org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("QFRichEditor");
         java.lang.reflect.Method typed = page.getClass().getMethod("onTextChange", String.class, String.class, int.class);
         typed.setAccessible(true);
-        typed.invoke(page, "<p>It runs every half hour after eleven.</p>", "It runs every half hour after eleven.", 37);
+        typed.invoke(page, "<p>" + text + "</p>", text, text.length());
         Host.idle();
-        Host.view(root, "tv_forum_publish").performClick();
-        assertTrue(Host.waitFor(() -> backend.store.find("threads", "title", "Night bus 301 is back") != null, 5000));
-        JSONObject t = backend.store.find("threads", "title", "Night bus 301 is back");
-        assertEquals(3, t.getIntValue("fid"));
-        assertTrue(t.getString("content"), t.getString("content").contains("It runs every half hour after eleven."));
+        return editor;
     }
 
     /** SH3: sharing a thread to a chat lists the recent conversations; the chosen one receives the thread as a message. */
@@ -504,6 +529,80 @@ public class ForumJobsTest {
         tap(confirm.getWindow().getDecorView(), "发送");
         assertTrue(Host.waitFor(() -> backend.store.list("messages").stream().anyMatch(m -> ((JSONObject) m).getIntValue("to") == 3
                 && ((JSONObject) m).toJSONString().contains("Bus 12 changes its route")), 4000));
+    }
+
+    /** DL2: a route with login asks a signed-out user to sign in; a host this version does not know says so; a tel: link dials. */
+    @Test
+    public void routeDispatchRules() {
+        Activity main = Launch.boot();
+        UrlRouter.openUrl(main, "forum://forumpublish?fid=3", false);
+        assertEquals(com.brivatix.forum.activity.LoginActivity.class.getName(), Host.nextStarted(main).getComponent().getClassName());
+        UrlRouter.openUrl(main, "forum://nosuchplace?id=1", false);
+        Host.idle();
+        assertEquals("您当前的版本过低，请下载最新版", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        UrlRouter.openUrl(main, "tel:10086", false);
+        Intent dial = Host.nextStarted(main);
+        assertEquals("tel:10086", String.valueOf(dial.getData()));
+    }
+
+    /** F9: where the site does not require a title, a post with text only is published. */
+    @Test
+    public void classicEditorPostsWithoutATitleWhereNoneIsRequired() {
+        Activity main = Launch.boot();
+        Launch.signIn(main, "alice", "alice123");
+        UrlRouter.openUrl(main, "forum://forumpublish?fid=3", false);
+        Activity editor = next(main);
+        View root = editor.getWindow().getDecorView();
+        assertTrue(shown(editor), Host.waitFor(() -> Host.view(root, "tv_forum_publish").isEnabled(), 3000));
+        ((android.widget.EditText) Host.view(root, "et_content")).setText("Road works on Elm Street until Friday.");
+        Host.view(root, "tv_forum_publish").performClick();
+        assertTrue(Host.waitFor(() -> backend.store.list("threads").stream()
+                .anyMatch(t -> ((JSONObject) t).getString("content").contains("Road works on Elm Street until Friday.")), 5000));
+    }
+
+    /** F13: a post the server refuses is kept in the drafts box's failed tab; reopened and mended, it is sent. */
+    @Test
+    public void aRefusedPostIsKeptAndResent() {
+        Activity main = Launch.boot();
+        Launch.signIn(main, "alice", "alice123");
+        // the site starts to require titles after the app has read its settings
+        backend.store.obj("base_setting").put("forum_title_required", 1);
+        UrlRouter.openUrl(main, "forum://forumpublish?fid=3", false);
+        Activity editor = next(main);
+        View root = editor.getWindow().getDecorView();
+        assertTrue(shown(editor), Host.waitFor(() -> Host.view(root, "tv_forum_publish").isEnabled(), 3000));
+        ((android.widget.EditText) Host.view(root, "et_content")).setText("The library opens late on Thursdays.");
+        Host.view(root, "tv_forum_publish").performClick();
+        assertTrue(Host.waitFor(() -> Host.latestDialog() != null && Host.latestDialog().isShowing()
+                && shown(Host.latestDialog().getWindow().getDecorView()).contains("请输入标题"), 5000));
+        tap(Host.latestDialog().getWindow().getDecorView(), "去草稿箱");
+        Intent i;
+        while ((i = Host.nextStarted(editor)) != null && !i.getComponent().getClassName().endsWith("MyDraftActivity")) { }
+        assertNotNull(i);
+        Activity drafts = Host.start(i);
+        tap(drafts.getWindow().getDecorView(), "发送失败");
+        assertTrue(shown(drafts), Host.waitFor(() -> find(drafts.getWindow().getDecorView(), "帖子") != null, 3000));
+        row(drafts.getWindow().getDecorView(), "帖子").performClick();
+        Activity again = next(drafts);
+        View root2 = again.getWindow().getDecorView();
+        assertTrue(shown(again), Host.waitFor(() -> Host.view(root2, "tv_forum_publish").isEnabled()
+                && shown(again).contains("The library opens late on Thursdays."), 3000));
+        ((android.widget.EditText) Host.view(root2, "forum_publish_et_title")).setText("Library hours");
+        Host.pass(1100);
+        Host.view(root2, "tv_forum_publish").performClick();
+        assertTrue(Host.waitFor(() -> backend.store.find("threads", "title", "Library hours") != null, 5000));
+        assertTrue(backend.store.find("threads", "title", "Library hours").getString("content").contains("The library opens late on Thursdays."));
+    }
+
+    /** F18: a party's members (the screen the router maps) lists the users who joined it. */
+    @Test
+    public void partyMembersAreListed() {
+        Activity main = Launch.boot();
+        Launch.signIn(main, "alice", "alice123");
+        Activity members = Host.start(new Intent(main, router.Router.getTargetClass(com.cyrofen.base.router.QfRouterClass.CircleMemberActivity))
+                .putExtra("activityId", 1));
+        assertTrue(shown(members), Host.waitFor(() -> shown(members).contains("alice") && shown(members).contains("bob"), 4000));
+        assertTrue(shown(members), !shown(members).contains("carol"));
     }
 
     static View find(View v, Class<?> type) {
