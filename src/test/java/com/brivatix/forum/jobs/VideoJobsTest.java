@@ -97,4 +97,24 @@ public class VideoJobsTest {
         assertTrue(shown(root), Host.waitFor(() -> shown(root).contains("Hand-pulled noodles") && shown(root).contains("Building a wooden boat"), 5000));
         assertTrue(shown(root), shown(root).contains("手艺") && shown(root).contains("美食") && shown(root).contains("12次"));
     }
+
+    /** V5: a video of the full-screen viewer is downloaded and plays; a long press saves it to the gallery. */
+    @Test
+    public void fullScreenVideoIsSavedToTheGallery() {
+        MediaJobsTest.DeviceGallery.install();
+        byte[] clip = "a short clip".getBytes();
+        backend.store.files.put("clip_7.mp4", clip);
+        com.cyrofen.base.entity.AttachesEntity video = new com.cyrofen.base.entity.AttachesEntity();
+        video.setBig_url("http://127.0.0.1:18080/files/clip_7.png");
+        video.setVideo_url("http://127.0.0.1:18080/files/clip_7.mp4");
+        Activity viewer = Host.start(new android.content.Intent(Launch.boot(), com.brivatix.forum.activity.photo.PhotoSeeAndSaveActivity.class)
+                .putExtra("photo_list", new java.util.ArrayList<>(java.util.Collections.singletonList(video))));
+        View page = Host.view(viewer.getWindow().getDecorView(), "rl_root");
+        assertTrue(Host.waitFor(page::isLongClickable, 5000));
+        page.performLongClick();
+        Host.idle();
+        PaiJobsTest.tap(Host.latestDialog().getWindow().getDecorView(), "保存视频");
+        assertTrue(Host.waitFor(() -> "保存成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(clip.length, new java.io.File(MediaJobsTest.DeviceGallery.items.values().iterator().next()[2]).length());
+    }
 }
