@@ -132,6 +132,23 @@ final class LiveRoutes {
             return out;
         });
 
+        // a live's popularity ranking (type 6, target_id the live): its givers by the gold of their gifts, most first
+        b.route("rank-service/get-rank-list", (call, s) -> {
+            if (call.num("type", 0) != 6) throw new Backend.Refused(1, "排行不存在");
+            JSONObject live = needLive(s, call.str("target_id", ""));
+            Map<Integer, Integer> gold = new LinkedHashMap<>();
+            for (JSONObject g : gifts(s, live)) gold.merge(g.getIntValue("from"), g.getIntValue("gold"), Integer::sum);
+            List<Map.Entry<Integer, Integer>> givers = new ArrayList<>(gold.entrySet());
+            givers.sort((x, y) -> y.getValue() - x.getValue());
+            JSONArray list = new JSONArray();
+            for (Map.Entry<Integer, Integer> e : givers) {
+                JSONObject u = Routes.user(s, e.getKey());
+                list.add(o("floor", list.size() + 1, "amount", e.getValue() + "金币", "user", o("uid", e.getKey(),
+                        "username", u == null ? "" : u.getString("username"), "avatar", u == null ? "" : u.getString("avatar"), "is_vip", 0)));
+            }
+            return o("list", Routes.page(list, Math.max(1, call.num("page", 1)), Routes.PAGE_SIZE));
+        });
+
         b.route("gift/items", (call, s) -> s.list("gift_items"));
         b.route("gift/send", (call, s) -> {
             JSONObject me = call.needUser();
@@ -147,6 +164,9 @@ final class LiveRoutes {
             wallet.put("gold", wallet.getIntValue("gold") - price);
             s.list("gifts").add(o("from", from, "to", to, "name", gift.getString("name"), "gold", price, "time", Routes.now(),
                     "type", call.num("type", 0), "target_id", call.num("targetId", 0)));
+            // a gift to an anchor on air is heard in the live's room
+            JSONObject live = open(s, to);
+            if (live != null && live.getIntValue("status") == LIVING) room(s, live).gift(s, live, me, gift);
             return "赠送成功";
         });
     }
@@ -309,6 +329,20 @@ final class LiveRoutes {
             synchronized (sockets) {
                 sockets.remove(socket);
             }
+        }
+
+        /** Tells every socket of the room of a gift (LiveGiftEntity), then the live's new state. */
+        void gift(Store s, JSONObject live, JSONObject from, JSONObject gift) {
+            JSONObject sender = user(from);
+            sender.put("tags", o("is_join_meet", 0)); // no user groups: the sender's group name is left out of the chat row
+            String frame = o("type", "gift", "data", o("id", s.list("gifts").size(), "room_id", live.getString("room_id"),
+                    "send_user", sender, "send_hint", "送出" + gift.getString("name"), "cover", gift.getString("icon"), "num", "1")).toJSONString();
+            List<WebSocket> to;
+            synchronized (sockets) {
+                to = new ArrayList<>(sockets);
+            }
+            for (WebSocket w : to) w.send(frame);
+            send(s, live);
         }
 
         /** Sends the live's state to every socket of the room (the store is held). */

@@ -58,20 +58,6 @@ public class LiveJobsTest {
         return Launch.signIn(Launch.boot(), "alice", "alice123");
     }
 
-    /** bob's live, on air since a minute ago, with a bullet from carol. */
-    static int bobIsLive() {
-        synchronized (backend.store) {
-            long now = System.currentTimeMillis() / 1000;
-            int id = backend.store.nextId("lives");
-            backend.store.list("lives").add(JSON.parseObject("{\"id\":" + id + ",\"room_id\":\"" + (100000 + id) + "\",\"user_id\":2,\"title\":\"修车直播\","
-                    + "\"cover\":\"\",\"introduce\":\"教你补胎\",\"city\":\"杭州\",\"type\":0,\"status\":1,\"start_time\":" + (now - 60) + ",\"created_at\":" + (now - 60)
-                    + ",\"push_at\":" + now + ",\"goods\":[],\"likes\":[]}"));
-            backend.store.list("live_bullets").add(JSON.parseObject("{\"id\":" + backend.store.nextId("live_bullets") + ",\"live_id\":" + id
-                    + ",\"user_id\":3,\"content\":\"老师好\",\"play_time\":5}"));
-            return id;
-        }
-    }
-
     @Test
     public void goingLiveShowsTheAppsRefusal() {
         Activity main = signedIn();
@@ -93,12 +79,34 @@ public class LiveJobsTest {
         assertEquals("暂不支持开启直播功能", ShadowToast.getTextOfLatestToast());
     }
 
+    /** alice gives bob this gift (gift/send, as her gift dialog would). */
+    static void aliceGives(int giftId) throws Exception {
+        synchronized (backend.store) {
+            if (backend.store.find("sessions", "token", "alice-gifts") == null) {
+                backend.store.list("sessions").add(JSON.parseObject("{\"token\":\"alice-gifts\",\"user_id\":1}"));
+            }
+        }
+        okhttp3.Request send = new okhttp3.Request.Builder().url("http://127.0.0.1:18080/gift/send?token=alice-gifts")
+                .post(new okhttp3.FormBody.Builder().add("toUid", "2").add("giftId", String.valueOf(giftId)).build()).build();
+        new okhttp3.OkHttpClient().newCall(send).execute().close();
+    }
+
+    /** L2: carol watches bob's live (seeded, on air): his state, a bullet, alice's gifts as they come, the popularity ranking. */
     @Test
-    public void watchingALiveShowsTheAnchorStateAndBullets() {
-        int live = bobIsLive();
-        Activity main = signedIn();
-        Activity look = Host.start(new Intent(main, LookLiveActivity.class).putExtra("live_id", String.valueOf(live)));
+    public void watchingALiveShowsTheAnchorBulletsGiftsAndRanking() throws Exception {
+        aliceGives(2);
+        Activity main = Launch.signIn(Launch.boot(), "carol", "carol123");
+        Activity look = Host.start(new Intent(main, LookLiveActivity.class).putExtra("live_id", "1"));
         assertTrue(shown(look), Host.waitFor(() -> shown(look).contains("bob") && shown(look).contains("直播中") && shown(look).contains("老师好"), 8000));
+        androidx.recyclerview.widget.RecyclerView ranking = Host.view(look.getWindow().getDecorView(), "rv_leaderboard_looklive");
+        assertEquals(1, ranking.getAdapter().getItemCount());
+
+        aliceGives(1);
+        assertTrue(shown(look), Host.waitFor(() -> shown(look).contains("送出玫瑰"), 5000));
+        ranking.getChildAt(0).performClick();
+        View rank = Host.latestDialog().getWindow().getDecorView();
+        assertTrue(Host.texts(rank).toString(), Host.waitFor(() -> Host.texts(rank).toString().contains("alice") && Host.texts(rank).toString().contains("11金币"), 5000));
+
         Host.view(look.getWindow().getDecorView(), "tv_close_looklive").performClick();
         assertTrue(look.isFinishing());
     }

@@ -17,6 +17,7 @@ import com.brivatix.forum.databinding.ActivityLookliveBinding
 import com.brivatix.forum.entity.live.LiveBarrageEntity
 import com.brivatix.forum.entity.live.LiveGiftEntity
 import com.brivatix.forum.entity.live.dataBean
+import com.brivatix.forum.wedgit.dialog.live.BottomPopularityDialog
 import com.cyrofen.base.base.BaseActivity
 import com.cyrofen.base.entity.BaseEntity
 import com.cyrofen.base.util.ImageLoader
@@ -27,13 +28,18 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import livecore.LiveSocketManager
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import retrofit2.Call
 
 /**
  * Watching a live stream (extra or link parameter live_id): the anchor and the room's state from
  * live/get-live-detail, the stream played from its play url, the bullets polled from
- * live/get-bullet-list (LookLiveActivityBullets), gifts arriving on the bus shown with the gift
- * ranking (LookLiveActivityGifts). A ticker (LiveMessageTicker) asks every 30 s for the room's state.
+ * live/get-bullet-list (LookLiveActivityBullets), the givers so far in the gift ranking row (a tap on it
+ * opens the popularity ranking, BottomPopularityDialog, as on the anchor's screen), gifts arriving on
+ * the room's socket (LiveSocketManager posts them on the bus) shown with the ranking
+ * (LookLiveActivityGifts). A ticker (LiveMessageTicker) asks every 30 s for the room's state.
  */
 class LookLiveActivity : BaseActivity() {
 
@@ -50,6 +56,8 @@ class LookLiveActivity : BaseActivity() {
     var lastBulletSecond = 0L
     var countdownFinished = false
     var playerController: StreamPlayer? = null
+    var roomSocket: WebSocket? = null
+    private var popularityDialog: BottomPopularityDialog? = null
     var mHandler: Handler? = Handler(Looper.getMainLooper()) { msg ->
         if (msg.what == MSG_HEARTBEAT) {
             loadLiveDetail()
@@ -82,6 +90,13 @@ class LookLiveActivity : BaseActivity() {
         binding.rvChatLooklive.layoutManager = LinearLayoutManager(this)
         binding.rvChatLooklive.adapter = liveBarrageAdapter
         leaderboardAdapter = LeaderboardAdapter(this, rankings, false)
+        leaderboardAdapter?.setClickListener {
+            if (popularityDialog == null) {
+                popularityDialog = BottomPopularityDialog(this, 0, liveId.toIntOrNull() ?: -1)
+            }
+            popularityDialog?.refresh()
+            popularityDialog?.show()
+        }
         binding.rvLeaderboardLooklive.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rvLeaderboardLooklive.adapter = leaderboardAdapter
         binding.tvCloseLooklive.setOnClickListener { finish() }
@@ -128,6 +143,12 @@ class LookLiveActivity : BaseActivity() {
         }
         if (first) {
             playStreamUrl = data.play_stream ?: ""
+            data.gift?.users?.let { leaderboardAdapter?.setItems(ArrayList(it)) }
+            roomSocket = LiveSocketManager.connect(data.room_url ?: "", object : WebSocketListener() {
+                override fun onMessage(webSocket: WebSocket, text: String) {
+                    LiveSocketManager.handleMessage(text)
+                }
+            })
             getBulletData()
             mHandler?.postDelayed(tickRunnable, TICK_INTERVAL)
         }
@@ -184,6 +205,7 @@ class LookLiveActivity : BaseActivity() {
         countdownFinished = true
         mHandler?.removeCallbacksAndMessages(null)
         playerController?.release()
+        roomSocket?.close(1000, null)
         MyApplication.getBus().unregister(this)
         super.onDestroy()
     }
