@@ -98,6 +98,22 @@ public class VideoJobsTest {
         assertTrue(shown(root), shown(root).contains("手艺") && shown(root).contains("美食") && shown(root).contains("12次"));
     }
 
+    /** V4: a paid video of the list opens its page, where a signed-in user likes it. */
+    @Test
+    public void paidVideoPageIsOpenedFromTheListAndLiked() {
+        Activity list = PaiJobsTest.open(Launch.signIn(Launch.boot(), "alice", "alice123"), "forum://videoList");
+        View root = list.getWindow().getDecorView();
+        assertTrue(shown(root), Host.waitFor(() -> shown(root).contains("12次"), 5000));
+        Host.pass(1000);
+        PaiJobsTest.tap(root, "12次");
+        Activity detail = PaiJobsTest.next(list);
+        View page = detail.getWindow().getDecorView();
+        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("Building a wooden boat") && shown(page).contains("点赞"), 5000));
+        Host.view(page, "btn_like").performClick();
+        assertTrue(Host.waitFor(() -> backend.store.find("videos", "id", "1").getJSONArray("likes").contains(1), 5000));
+        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("已赞"), 3000));
+    }
+
     /** V5: a video of the full-screen viewer is downloaded and plays; a long press saves it to the gallery. */
     @Test
     public void fullScreenVideoIsSavedToTheGallery() {
