@@ -363,8 +363,8 @@ public class PaiJobsTest {
         View root = hot.getWindow().getDecorView();
         assertTrue(shown(root), Host.waitFor(() -> shown(root).contains("获得2个赞"), 5000));
         String all = shown(root);
-        assertTrue(all, all.indexOf("alice") < all.indexOf("bob") && all.contains("carol"));
-        assertTrue(all, all.contains("24小时活跃") && all.contains("暂无内容"));
+        int popular = all.indexOf("alice, 获得2个赞");
+        assertTrue(all, all.contains("24小时活跃") && popular > 0 && all.indexOf("bob, 获得", popular) > popular);
 
         Host.view(card(root, "bob"), "follow_participate").performClick();
         assertTrue(Host.waitFor(() -> backend.store.find("users", "user_id", 3).getJSONArray("follows").contains(2), 5000));
