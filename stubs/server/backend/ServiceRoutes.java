@@ -87,6 +87,7 @@ final class ServiceRoutes {
             int page = Math.max(1, call.num("page", 1));
             JSONObject data = Routes.moduleData(Routes.page(items, page, Routes.PAGE_SIZE), page, items.size());
             data.getJSONObject("ext").put("title", t.getString("name"));
+            if ("0".equals(call.str("tabId", "0"))) data.getJSONObject("ext").put("tabs", t.getJSONArray("tabs")); // the page's tabs, asked with tab 0
             return data;
         });
         b.route("zhi-bu-api/get-zhi-bu-list", (call, s) -> {

@@ -4,13 +4,13 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ZhiBuResponseEntity implements Serializable {
-    public List<Object> list;
+    public List<ZhiBuEntity> list;
 
-    public List<Object> getList() {
+    public List<ZhiBuEntity> getList() {
         return list;
     }
 
-    public void setList(List<Object> list) {
+    public void setList(List<ZhiBuEntity> list) {
         this.list = list;
     }
 }

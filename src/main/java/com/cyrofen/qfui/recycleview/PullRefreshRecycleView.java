@@ -69,13 +69,12 @@ public class PullRefreshRecycleView extends SwipeRefreshLayout {
         }
     }
 
-    /** Sets the list's adapter and listener and asks for page 1. */
+    /** Sets the list's adapter and listener; the caller asks for page 1 itself. */
     public PullRefreshRecycleView setAdapter(BaseQuickAdapter adapter, RefrishAndLoadMoreListener listener) {
         this.adapter = adapter;
         this.listener = listener;
         recyclerView.setAdapter(adapter);
         resetPage();
-        request();
         return this;
     }
 

@@ -66,15 +66,19 @@ public class Launch {
 
     @Test
     public void run() {
-        Activity top = boot();
+        Activity main = boot();
+        Activity top = main;
         String login = System.getProperty("login", "");
         if (!login.isEmpty()) {
-            top = signIn(top, login.split(":")[0], login.split(":")[1]);
+            top = signIn(main, login.split(":")[0], login.split(":")[1]);
+            if (top.isFinishing()) top = main; // signed in: back on the main tabs
         }
         String open = System.getProperty("open", "");
         if (!open.isEmpty()) {
             UrlRouter.openUrl(top, open, false);
-            Host.follow(top, 4000, null);
+            top = Host.follow(top, 4000, null);
+            // the screen once settled (a switched tab, answers that came in)
+            Host.show(top.getClass().getSimpleName(), top.getWindow().getDecorView());
         }
     }
 }
