@@ -70,7 +70,7 @@ final class MeetRoutes {
             for (JSONObject u : candidates(s, call.user, call.num("gender", 0))) {
                 out.add(o("user_id", u.getIntValue("user_id"), "user_name", u.getString("username"), "avatar", u.getString("avatar"),
                         "avatar_type", 0, "have_audio", 0, "height", "", "distance", "", "age", age(u),
-                        "like_times_total", String.valueOf(likedTimes(s, u.getIntValue("user_id"))), "topAds", new JSONArray(), "updated_at", 0));
+                        "like_times_total", String.valueOf(likedTimes(s, u.getIntValue("user_id"))), "updated_at", 0));
             }
             return Routes.page(out, Routes.pageOf(call), Routes.PAGE_SIZE);
         });
