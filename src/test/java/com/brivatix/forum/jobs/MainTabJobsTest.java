@@ -235,4 +235,14 @@ public class MainTabJobsTest {
         assertTrue(Host.texts(page).toString(), Host.waitFor(() -> Host.texts(page).contains("Bus 12 changes its route")
                 && Host.texts(page).contains("New chain on the old bike, rides like new. #bikes#") && !Host.texts(page).contains("Noodle shop by the river"), 4000));
     }
+
+    /** S5: the site's tribe tab shows a guest the tribes, each once. */
+    @Test
+    public void tribeTabListsTheTribes() {
+        MainTabActivity main = boot();
+        main.tabViews.get(main.indexOfType("tribe")).performClick();
+        assertTrue(shown(main), Host.waitFor(() -> shown(main).contains("西湖骑行部落"), 3000));
+        Host.pass(500);
+        assertEquals(1, java.util.Collections.frequency(Host.texts(main.findViewById(R.id.main_tab_content)), "西湖骑行部落"));
+    }
 }
