@@ -408,4 +408,14 @@ public class MainTabJobsTest {
         View page = ((androidx.fragment.app.Fragment) ((com.brivatix.forum.fragment.channel.ChannelPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem())).getView();
         assertTrue(Host.texts(page).toString(), Host.waitFor(() -> Host.texts(page).contains("alice") && Host.texts(page).contains("bob"), 4000));
     }
+
+    /** S5: the site's tribe tab shows a guest the tribes, each once. */
+    @Test
+    public void tribeTabListsTheTribes() {
+        MainTabActivity main = boot();
+        main.tabViews.get(main.indexOfType("tribe")).performClick();
+        assertTrue(shown(main), Host.waitFor(() -> shown(main).contains("西湖骑行部落"), 3000));
+        Host.pass(500);
+        assertEquals(1, java.util.Collections.frequency(Host.texts(main.findViewById(R.id.main_tab_content)), "西湖骑行部落"));
+    }
 }
