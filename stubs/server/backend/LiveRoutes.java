@@ -134,7 +134,7 @@ final class LiveRoutes {
 
         // a live's popularity ranking (type 6, target_id the live): its givers by the gold of their gifts, most first
         b.route("rank-service/get-rank-list", (call, s) -> {
-            if (call.num("type", 0) != 6) throw new Backend.Refused(1, "排行不存在");
+            if (call.num("type", 0) != 6) return MiscRoutes.rewardRank(call, s); // a thread's or post's reward ranking
             JSONObject live = needLive(s, call.str("target_id", ""));
             Map<Integer, Integer> gold = new LinkedHashMap<>();
             for (JSONObject g : gifts(s, live)) gold.merge(g.getIntValue("from"), g.getIntValue("gold"), Integer::sum);

@@ -276,24 +276,7 @@ final class MiscRoutes {
             me.put("bg", call.str("bgUrl", ""));
             return o("is_check", 0);
         });
-        // who rewarded a thread or post (type: the target's kind, tid/target_id: the target), by amount
-        b.route("rank-service/get-rank-list", (call, s) -> {
-            int target = call.num("tid", call.num("target_id", 0));
-            java.util.Map<Integer, Long> sums = new java.util.LinkedHashMap<>();
-            for (Object r : s.list("rewards")) {
-                JSONObject reward = (JSONObject) r;
-                if (reward.getIntValue("target_id") == target) sums.merge(reward.getIntValue("from"), reward.getLongValue("amount_cents"), Long::sum);
-            }
-            List<java.util.Map.Entry<Integer, Long>> rank = new ArrayList<>(sums.entrySet());
-            rank.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
-            JSONArray list = new JSONArray();
-            for (java.util.Map.Entry<Integer, Long> e : rank) {
-                JSONObject u = Routes.user(s, e.getKey());
-                if (u != null) list.add(o("user_id", e.getKey(), "username", u.getString("username"), "avatar", u.getString("avatar"),
-                        "amount", WalletRoutes.yuan(e.getValue())));
-            }
-            return o("list", JSONArray.toJSONString(Routes.page(list, Routes.pageOf(call), Routes.PAGE_SIZE)));
-        });
+        b.route("rank-service/get-rank-list", MiscRoutes::rewardRank); // LiveRoutes takes the lives' ranking (type 6)
         b.route("recommend-service/get-recommend-users", (call, s) -> {
             JSONObject me = call.user;
             List<Object> list = new ArrayList<>();
@@ -547,5 +530,24 @@ final class MiscRoutes {
         all.sort((x, y) -> Long.compare(y.getJSONObject("data").getLongValue("created"), x.getJSONObject("data").getLongValue("created")));
         int page = Math.max(1, call.num("cursor", 1));
         return Routes.moduleData(Routes.page(all, page, Routes.PAGE_SIZE), page, all.size());
+    }
+
+    /** Who rewarded a thread or post (type: the target's kind, tid/target_id: the target), by amount. */
+    static Object rewardRank(Backend.Call call, Store s) {
+        int target = call.num("tid", call.num("target_id", 0));
+        java.util.Map<Integer, Long> sums = new java.util.LinkedHashMap<>();
+        for (Object r : s.list("rewards")) {
+            JSONObject reward = (JSONObject) r;
+            if (reward.getIntValue("target_id") == target) sums.merge(reward.getIntValue("from"), reward.getLongValue("amount_cents"), Long::sum);
+        }
+        List<java.util.Map.Entry<Integer, Long>> rank = new ArrayList<>(sums.entrySet());
+        rank.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
+        JSONArray list = new JSONArray();
+        for (java.util.Map.Entry<Integer, Long> e : rank) {
+            JSONObject u = Routes.user(s, e.getKey());
+            if (u != null) list.add(o("user_id", e.getKey(), "username", u.getString("username"), "avatar", u.getString("avatar"),
+                    "amount", WalletRoutes.yuan(e.getValue())));
+        }
+        return o("list", JSONArray.toJSONString(Routes.page(list, Routes.pageOf(call), Routes.PAGE_SIZE)));
     }
 }
