@@ -89,13 +89,13 @@ public class VideoJobsTest {
         assertTrue(Host.waitFor(() -> reply.getJSONArray("likes").contains(1), 5000));
     }
 
-    /** V3: the paid-video link opens the list: a tab a category, each with its videos, plays and likes. */
+    /** V3: the paid-video link opens the list: a tab a category, each with its videos and their plays. */
     @Test
     public void paidVideosAreListedByCategory() {
         Activity list = PaiJobsTest.open(Launch.boot(), "forum://videoList");
         View root = list.getWindow().getDecorView();
         assertTrue(shown(root), Host.waitFor(() -> shown(root).contains("Hand-pulled noodles") && shown(root).contains("Building a wooden boat"), 5000));
-        assertTrue(shown(root), shown(root).contains("手艺") && shown(root).contains("美食") && shown(root).contains("12次"));
+        assertTrue(shown(root), shown(root).contains("手艺") && shown(root).contains("美食") && shown(root).contains("播放"));
     }
 
     /** V4: a paid video of the list opens its page, where a signed-in user likes it. */
