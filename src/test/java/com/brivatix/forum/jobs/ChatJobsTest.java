@@ -617,7 +617,10 @@ public class ChatJobsTest {
             call.putExtra("data", "{\"from_uid\":\"2\",\"from_nickname\":\"bob\",\"from_avatar\":\"\",\"showData\":{\"title\":\"语音通话\"}}");
             // the device plays the ringtone
             org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
-            Activity ringing = Host.start(call);
+            org.robolectric.android.controller.ActivityController<? extends Activity> screen =
+                    org.robolectric.Robolectric.buildActivity(router.Router.getTargetClass(com.cyrofen.base.router.QfRouterClass.VoiceCallMsgActivity).asSubclass(Activity.class), call).setup();
+            Host.idle();
+            Activity ringing = screen.get();
             View root = ringing.getWindow().getDecorView();
             assertTrue(shown(root), shows(root, "bob") && shows(root, "语音通话"));
             Host.view(root, "refuse_voice_call_chat").performClick();
@@ -625,6 +628,8 @@ public class ChatJobsTest {
             assertEquals("已拒绝对方呼叫", dao.MessageDao.getMessage(id).getContent());
             assertEquals(ChatActivity.class.getName(), Host.nextStarted(ringing).getComponent().getClassName());
             assertTrue(ringing.isFinishing());
+            // the system ends the finished screen (its ring timer stops)
+            screen.pause().stop().destroy();
         } finally {
             bob.close();
         }
