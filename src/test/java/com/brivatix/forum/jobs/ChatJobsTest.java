@@ -122,7 +122,7 @@ public class ChatJobsTest {
         Launch.signIn(main, name, password);
         View root = messagesTab(main);
         ((ViewPager) Host.view(root, "viewpager")).setCurrentItem(1);
-        Host.waitFor(() -> shows(root, "我的群"), 4000);
+        Host.waitFor(() -> shows(root, "新的朋友") && shows(root, "我的群"), 4000); // the signed-in list (signed out it holds placeholders)
         tap(root, "我的群");
         Activity groups = next(main);
         Host.waitFor(() -> shows(groups.getWindow().getDecorView(), "Weekend riders"), 4000);
