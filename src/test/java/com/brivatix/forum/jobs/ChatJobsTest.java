@@ -57,10 +57,14 @@ public class ChatJobsTest {
         backend.stop();
     }
 
-    /** The contacts the app keeps for the process (a static of MyApplication) are those of an earlier test's app. */
+    /** Each test is a fresh install: the contacts the app keeps for the process (a static of MyApplication), the signed-in user and the tap times are not an earlier test's. */
     @Before
-    public void freshProcess() {
+    public void freshProcess() throws Exception {
         com.brivatix.forum.MyApplication.setContactsDataEntity(null);
+        user.UserManager.getInstance().refreshUserInfo();
+        java.lang.reflect.Field taps = com.wangjing.utilslibrary.ClickUtils.class.getDeclaredField("lastClickTimes");
+        taps.setAccessible(true);
+        ((java.util.Map<?, ?>) taps.get(null)).clear();
     }
 
     // ---- helpers ----
