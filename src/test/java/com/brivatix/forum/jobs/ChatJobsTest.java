@@ -57,14 +57,10 @@ public class ChatJobsTest {
         backend.stop();
     }
 
-    /** Each test is a fresh install: the contacts the app keeps for the process (a static of MyApplication), the signed-in user and the tap times are not an earlier test's. */
+    /** The contacts the app keeps for the process (a static of MyApplication) are those of an earlier test's app. */
     @Before
-    public void freshProcess() throws Exception {
+    public void freshProcess() {
         com.brivatix.forum.MyApplication.setContactsDataEntity(null);
-        user.UserManager.getInstance().refreshUserInfo();
-        java.lang.reflect.Field taps = com.wangjing.utilslibrary.ClickUtils.class.getDeclaredField("lastClickTimes");
-        taps.setAccessible(true);
-        ((java.util.Map<?, ?>) taps.get(null)).clear();
     }
 
     // ---- helpers ----
