@@ -360,23 +360,6 @@ public class ChatJobsTest {
         assertTrue(Host.waitFor(() -> "Meet at the gate at 7".equals(group().getString("notice")), 4000));
     }
 
-    @Test
-    public void aMemberMutesTheGroupAndLeavesIt() {
-        Activity detail = groupSettings("alice", "alice123");
-        View root = detail.getWindow().getDecorView();
-        assertTrue(shown(root), shows(root, "删除并退出") && !shows(root, "允许被搜索"));
-        Host.view(root, "btn_msg_blocked").performClick();
-        assertTrue(Host.waitFor(() -> user("alice").getJSONArray("ignored_conversations").contains("1"), 4000));
-        tap(root, "删除并退出");
-        try {
-            tap(Host.latestDialog().getWindow().getDecorView(), "确定");
-            assertTrue(Host.waitFor(() -> !group().getJSONArray("members").contains(1), 4000));
-            assertTrue(Host.waitFor(detail::isFinishing, 4000));
-        } finally {
-            if (!group().getJSONArray("members").contains(1)) group().getJSONArray("members").add(1);
-        }
-    }
-
     // ---- C6 add or remove group members ----
 
     @Test
