@@ -605,6 +605,29 @@ public class ForumJobsTest {
         assertTrue(shown(members), !shown(members).contains("carol"));
     }
 
+    /** F12: the new editor's link tool takes only a web or app link; picked from the user's own threads, it goes into the text. */
+    @Test
+    public void addALinkToOwnThreadInTheNewEditor() throws Exception {
+        Activity editor = newEditor("Where to eat", "Try this one:");
+        tap(editor.getWindow().getDecorView(), "链接");
+        Activity link = next(editor);
+        View root = link.getWindow().getDecorView();
+        ((android.widget.EditText) Host.view(root, "et_my_address")).setText("ftp://example.org");
+        Host.view(root, "tv_complete").performClick();
+        assertEquals("请填写正确的链接地址", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Host.pass(1100);
+        Host.view(root, "tv_to_my_article").performClick();
+        Activity mine = next(link);
+        assertTrue(shown(mine), Host.waitFor(() -> shown(mine).contains("Noodle shop by the river"), 4000));
+        assertTrue(shown(mine), !shown(mine).contains("Bus 12 changes its route"));
+        row(mine.getWindow().getDecorView(), "Noodle shop by the river").performClick();
+        Host.pass(1100);
+        Host.view(root, "tv_complete").performClick();
+        android.webkit.WebView web = (android.webkit.WebView) find(editor.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertTrue(Host.waitFor(() -> String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript())
+                .contains("RE.insertLink('forum://thread?tid=1', 'Noodle shop by the river')"), 3000));
+    }
+
     static View find(View v, Class<?> type) {
         if (type.isInstance(v)) return v;
         if (v instanceof ViewGroup) {
