@@ -628,6 +628,27 @@ public class ForumJobsTest {
                 .contains("RE.insertLink('forum://thread?tid=1', 'Noodle shop by the river')"), 3000));
     }
 
+    /** UP1: the group owner's edit of the group's info is sent by the upload service (type 16) and stored. */
+    @Test
+    public void groupInfoIsSentByTheUploadService() {
+        Activity main = Launch.signIn(Launch.boot(), "bob", "bob12345");
+        // as the group chat's header opens it
+        Activity detail = Host.start(new Intent(main, com.brivatix.forum.activity.Chat.GroupDetailActivity.class)
+                .putExtra("eid", "1").putExtra("nickname", "Weekend riders"));
+        assertTrue(shown(detail), Host.waitFor(() -> shown(detail).contains("Rides on Saturday mornings."), 4000));
+        Host.view(detail.getWindow().getDecorView(), "btn_edit").performClick();
+        Activity edit = next(detail);
+        View root = edit.getWindow().getDecorView();
+        ((android.widget.EditText) Host.view(root, "et_group_name")).setText("Sunday riders");
+        Host.pass(1100);
+        Host.view(root, "btn_commit").performClick();
+        Intent upload = org.robolectric.Shadows.shadowOf(Host.app()).getNextStartedService();
+        assertEquals(16, upload.getIntExtra("type", 0));
+        org.robolectric.Robolectric.buildIntentService(com.brivatix.forum.service.UpLoadService.class, upload).create().get().onHandleIntent(upload);
+        assertTrue(Host.waitFor(() -> "Sunday riders".equals(backend.store.find("groups", "id", 1).getString("name")), 5000));
+        assertEquals("Rides on Saturday mornings.", backend.store.find("groups", "id", 1).getString("desc"));
+    }
+
     static View find(View v, Class<?> type) {
         if (type.isInstance(v)) return v;
         if (v instanceof ViewGroup) {
