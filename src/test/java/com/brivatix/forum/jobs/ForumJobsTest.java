@@ -618,14 +618,16 @@ public class ForumJobsTest {
         Host.pass(1100);
         Host.view(root, "tv_to_my_article").performClick();
         Activity mine = next(link);
-        assertTrue(shown(mine), Host.waitFor(() -> shown(mine).contains("Noodle shop by the river"), 4000));
+        JSONObject own = backend.store.list("threads").stream().map(o -> (JSONObject) o)
+                .filter(o -> o.getIntValue("user_id") == 1 && !o.getString("title").isEmpty()).reduce((a, b) -> b).get(); // alice's newest titled one
+        assertTrue(shown(mine), Host.waitFor(() -> shown(mine).contains(own.getString("title")), 4000));
         assertTrue(shown(mine), !shown(mine).contains("Bus 12 changes its route"));
-        row(mine.getWindow().getDecorView(), "Noodle shop by the river").performClick();
+        row(mine.getWindow().getDecorView(), own.getString("title")).performClick();
         Host.pass(1100);
         Host.view(root, "tv_complete").performClick();
         android.webkit.WebView web = (android.webkit.WebView) find(editor.getWindow().getDecorView(), android.webkit.WebView.class);
         assertTrue(Host.waitFor(() -> String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript())
-                .contains("RE.insertLink('forum://thread?tid=1', 'Noodle shop by the river')"), 3000));
+                .contains("RE.insertLink('forum://thread?tid=" + own.getIntValue("id") + "', '" + own.getString("title") + "')"), 3000));
     }
 
     /** UP1: the group owner's edit of the group's info is sent by the upload service (type 16) and stored. */
