@@ -605,6 +605,52 @@ public class ForumJobsTest {
         assertTrue(shown(members), !shown(members).contains("carol"));
     }
 
+    /** F12: the new editor's link tool takes only a web or app link; picked from the user's own threads, it goes into the text. */
+    @Test
+    public void addALinkToOwnThreadInTheNewEditor() throws Exception {
+        Activity editor = newEditor("Where to eat", "Try this one:");
+        tap(editor.getWindow().getDecorView(), "链接");
+        Activity link = next(editor);
+        View root = link.getWindow().getDecorView();
+        ((android.widget.EditText) Host.view(root, "et_my_address")).setText("ftp://example.org");
+        Host.view(root, "tv_complete").performClick();
+        assertEquals("请填写正确的链接地址", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Host.pass(1100);
+        Host.view(root, "tv_to_my_article").performClick();
+        Activity mine = next(link);
+        JSONObject own = backend.store.list("threads").stream().map(o -> (JSONObject) o)
+                .filter(o -> o.getIntValue("user_id") == 1 && !o.getString("title").isEmpty()).reduce((a, b) -> b).get(); // alice's newest titled one
+        assertTrue(shown(mine), Host.waitFor(() -> shown(mine).contains(own.getString("title")), 4000));
+        assertTrue(shown(mine), !shown(mine).contains("Bus 12 changes its route"));
+        row(mine.getWindow().getDecorView(), own.getString("title")).performClick();
+        Host.pass(1100);
+        Host.view(root, "tv_complete").performClick();
+        android.webkit.WebView web = (android.webkit.WebView) find(editor.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertTrue(Host.waitFor(() -> String.valueOf(org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript())
+                .contains("RE.insertLink('forum://thread?tid=" + own.getIntValue("id") + "', '" + own.getString("title") + "')"), 3000));
+    }
+
+    /** UP1: the group owner's edit of the group's info is sent by the upload service (type 16) and stored. */
+    @Test
+    public void groupInfoIsSentByTheUploadService() {
+        Activity main = Launch.signIn(Launch.boot(), "bob", "bob12345");
+        // as the group chat's header opens it
+        Activity detail = Host.start(new Intent(main, com.brivatix.forum.activity.Chat.GroupDetailActivity.class)
+                .putExtra("eid", "1").putExtra("nickname", "Weekend riders"));
+        assertTrue(shown(detail), Host.waitFor(() -> shown(detail).contains("Rides on Saturday mornings."), 4000));
+        Host.view(detail.getWindow().getDecorView(), "btn_edit").performClick();
+        Activity edit = next(detail);
+        View root = edit.getWindow().getDecorView();
+        ((android.widget.EditText) Host.view(root, "et_group_name")).setText("Sunday riders");
+        Host.pass(1100);
+        Host.view(root, "btn_commit").performClick();
+        Intent upload = org.robolectric.Shadows.shadowOf(Host.app()).getNextStartedService();
+        assertEquals(16, upload.getIntExtra("type", 0));
+        org.robolectric.Robolectric.buildIntentService(com.brivatix.forum.service.UpLoadService.class, upload).create().get().onHandleIntent(upload);
+        assertTrue(Host.waitFor(() -> "Sunday riders".equals(backend.store.find("groups", "id", 1).getString("name")), 5000));
+        assertEquals("Rides on Saturday mornings.", backend.store.find("groups", "id", 1).getString("desc"));
+    }
+
     static View find(View v, Class<?> type) {
         if (type.isInstance(v)) return v;
         if (v instanceof ViewGroup) {
