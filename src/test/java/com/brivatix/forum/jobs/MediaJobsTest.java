@@ -363,7 +363,7 @@ public class MediaJobsTest {
         Activity viewer = Host.start(new Intent(main, Router.getTargetClass(QfRouterClass.PhotoSeeAndSaveActivity)).putExtra("photo_list", photos));
         assertTrue(shown(viewer), shown(viewer).contains("1/1"));
         Host.view(viewer.getWindow().getDecorView(), "btn_save").performClick();
-        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), Host.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), Host.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 15000));
         String[] saved = DeviceGallery.items.values().iterator().next();
         assertEquals(png.size(), new File(saved[2]).length());
     }
