@@ -319,7 +319,13 @@ final class PaiRoutes {
         b.route("pai/getShortVideoList", (call, s) -> {
             List<JSONObject> posts = live(s);
             posts.removeIf(p -> ids(p, "videos").isEmpty());
-            return feed(call, s, posts, Math.max(1, call.num("page", 1)));
+            JSONObject data = feed(call, s, posts, Math.max(1, call.num("page", 1)));
+            // a short video opens the video feed at itself
+            for (Object m : data.getJSONArray("feed")) {
+                JSONObject d = ((JSONObject) m).getJSONObject("data");
+                d.put("direct", SCHEME + "smallvideos?target_type=2&target_id=" + d.getString("id"));
+            }
+            return data;
         });
         // topics as modules: all by posts (rank), or those matching a search
         b.route("pai/getPai_TopicRank", (call, s) -> topics(call, s, "", 117));
