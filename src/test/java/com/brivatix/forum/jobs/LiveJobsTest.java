@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import live.ui.LiveDialogHelper;
-import user.UserManager;
 
 /** Live: going live as an anchor (refused by the app), watching a live room, the viewer's end page. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +45,8 @@ public class LiveJobsTest {
     }
 
     @Before
-    public void freshProcess() {
-        UserManager.getInstance().refreshUserInfo();
+    public void freshProcess() throws Exception {
+        PaiJobsTest.fresh(backend);
     }
 
     static String shown(Activity a) {

@@ -64,10 +64,10 @@ public class MediaJobsTest {
         backend.stop();
     }
 
-    /** Each test is a new start of the app: its record of the last taps (double-tap guard) starts empty, as in a new process. */
+    /** Each test is a new start of the app: the stand-in as seeded, no signed-in user, its record of the last taps (double-tap guard) empty, as in a new process. */
     @org.junit.Before
     public void newProcess() throws Exception {
-        forgetTaps();
+        PaiJobsTest.fresh(backend);
     }
 
     static void forgetTaps() throws Exception {

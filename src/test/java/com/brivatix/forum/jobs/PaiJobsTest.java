@@ -24,6 +24,7 @@ import com.brivatix.forum.activity.LoginActivity;
 import com.brivatix.forum.activity.Pai.PaiDetailActivity;
 import com.brivatix.forum.activity.Pai.PaiPublishActivity;
 import com.brivatix.forum.activity.Pai.PaiTagActivity;
+import com.brivatix.forum.activity.Pai.VideoDetailActivity;
 import com.brivatix.forum.activity.TagDetailActivity;
 import com.brivatix.forum.host.Host;
 import com.brivatix.forum.host.Launch;
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import backend.Store;
 
 /** The feed (Pai, jobs.md §4): its lists, a post's detail with replies, likes, replies, publishing, topics. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +59,20 @@ public class PaiJobsTest {
     @AfterClass
     public static void stop() {
         backend.stop();
+    }
+
+    /** Each test is a fresh start: the stand-in as seeded, no signed-in user, no tap times remembered. */
+    @org.junit.Before
+    public void freshStart() throws Exception {
+        fresh(backend);
+    }
+
+    static void fresh(Backend backend) throws Exception {
+        synchronized (backend.store) {
+            backend.store.root.putAll(Store.seeded().root);
+        }
+        user.UserManager.getInstance().refreshUserInfo();
+        MediaJobsTest.forgetTaps();
     }
 
     static String shown(View root) {
@@ -381,29 +397,25 @@ public class PaiJobsTest {
         assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("Tea and a book this afternoon."), 5000));
     }
 
-    /** Boots with these extra bottom tabs in the site's skin (type, name) and opens the first of them. */
-    static View bootWithTab(String type, String name) {
-        JSONObject skin = backend.store.obj("skin");
-        String saved = skin.toJSONString();
-        try {
-            skin.getJSONObject("config").getJSONObject("layout_setting").getJSONArray("modules")
-                    .add(JSON.parseObject("{\"type\":\"" + type + "\",\"tab_name\":\"" + name + "\"}"));
-            skin.put("time", String.valueOf(skin.getIntValue("time") + 1));
-            MainTabActivity main = (MainTabActivity) Launch.boot();
-            main.tabViews.get(main.indexOfType(type)).performClick();
-            Host.idle();
-            return main.findViewById(R.id.main_tab_content);
-        } finally {
-            backend.store.root.put("skin", JSON.parseObject(saved));
-        }
+    /** Boots and taps the bottom tab of the site's skin that has this type. */
+    static MainTabActivity bootToTab(String type) {
+        MainTabActivity main = (MainTabActivity) Launch.boot();
+        main.tabViews.get(main.indexOfType(type)).performClick();
+        Host.idle();
+        return main;
     }
 
-    /** P10: the short-video tab lists the posts that carry a video. */
+    /** P10: the short-video tab lists the posts that carry a video; one tapped plays in the video feed. */
     @Test
     public void shortVideoTabListsTheVideos() {
-        View page = bootWithTab("tiny_video", "视频");
+        MainTabActivity main = bootToTab("tiny_video");
+        View page = main.findViewById(R.id.main_tab_content);
         assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("Sunset over the lake."), 5000));
         assertFalse(shown(page), shown(page).contains("Tea and a book"));
+        tap(page, "Sunset over the lake.");
+        Activity video = next(main);
+        assertTrue(video instanceof VideoDetailActivity);
+        assertTrue(shown(video), Host.waitFor(() -> shown(video).contains("@bob"), 5000));
     }
 
     /** P10: the weekly hot tab lists this week's posts by likes; older ones stay out. */
@@ -413,7 +425,7 @@ public class PaiJobsTest {
         fresh.put("created", System.currentTimeMillis() / 1000);
         backend.store.list("pai").add(fresh);
         try {
-            View page = bootWithTab("paihot", "热门");
+            View page = bootToTab("paihot").findViewById(R.id.main_tab_content);
             assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("Morning swim in the cold lake."), 5000));
             assertFalse(shown(page), shown(page).contains("First snow this year"));
         } finally {

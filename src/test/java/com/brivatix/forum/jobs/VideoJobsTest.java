@@ -34,6 +34,11 @@ public class VideoJobsTest {
         backend.stop();
     }
 
+    @org.junit.Before
+    public void freshStart() throws Exception {
+        PaiJobsTest.fresh(backend);
+    }
+
     static String shown(View root) {
         return Host.texts(root).toString();
     }
