@@ -39,6 +39,8 @@ public class ShareDialogAdapter extends RecyclerView.Adapter<ShareDialogAdapter.
     public ShareEntity shareEntity;
     public Bitmap bitmap;
     public List<Integer> plats = new ArrayList<>();
+    /** Set by showForumShare before the share info arrives; later shows of the same sheet keep it. */
+    public boolean forumShare;
 
     public ShareDialogAdapter(Context context, Handler handler) {
         this.context = context;
@@ -47,7 +49,7 @@ public class ShareDialogAdapter extends RecyclerView.Adapter<ShareDialogAdapter.
     }
 
     public void setShareData(ShareEntity shareEntity, Bitmap bitmap, boolean hideOpenInBrowser, boolean hideSharePlat) {
-        setShareDataWithMode(shareEntity, bitmap, hideOpenInBrowser, hideSharePlat, false);
+        setShareDataWithMode(shareEntity, bitmap, hideOpenInBrowser, hideSharePlat, forumShare);
     }
 
     /**
@@ -56,6 +58,7 @@ public class ShareDialogAdapter extends RecyclerView.Adapter<ShareDialogAdapter.
      */
     public void setShareDataWithMode(ShareEntity shareEntity, Bitmap bitmap, boolean hideOpenInBrowser, boolean hideSharePlat, boolean forumShare) {
         this.shareEntity = shareEntity;
+        this.forumShare = forumShare;
         this.bitmap = bitmap;
         plats.clear();
         if (!hideSharePlat) {
