@@ -508,19 +508,27 @@ public class ForumJobsTest {
         return editor;
     }
 
-    /** SH3: sharing a thread to a chat lists the recent conversations; the chosen one receives the thread as a message. */
+    /** SH3: the forum search page's share to a chat lists the recent conversations; the chosen one receives the page as a message. */
     @Test
-    public void shareAThreadIntoARecentChat() {
+    public void shareASearchPageIntoARecentChat() {
         backend.store.list("kefu_greeted").remove((Object) 1);
         MainTabActivity main = (MainTabActivity) Launch.boot();
         Launch.signIn(main, "alice", "alice123");
         // the site's service account greets a new user on the messages tab: the first recent conversation
         main.tabViews.get(main.indexOfType(MainTabActivity.TYPE_MESSAGE)).performClick();
         assertTrue(Host.waitFor(() -> !com.quadalio.qfim.core.ConversationManager.conversationList.isEmpty(), 4000));
-        com.cyrofen.base.entity.webview.ShareEntity thread = new com.cyrofen.base.entity.webview.ShareEntity("2", "Bus 12 changes its route",
-                "http://127.0.0.1:18080/web/thread/2", "From next Monday bus 12 no longer stops at the old market.", "", 0, 0, 0, 0, "forum://thread?tid=2");
-        com.brivatix.forum.util.IntentHelper.openChatRecently(main, thread);
-        Activity recent = next(main);
+        UrlRouter.openUrl(main, "forum://powerfulsearch", false);
+        Activity search = next(main);
+        View root = search.getWindow().getDecorView();
+        com.brivatix.forum.wedgit.SearchForumBar bar = Host.view(root, "search_forum_Bar");
+        bar.getSearchEditText().setText("bus");
+        find(bar, "搜索").performClick();
+        android.webkit.WebView web = (android.webkit.WebView) find(root, android.webkit.WebView.class);
+        assertTrue(Host.waitFor(() -> lastLoaded(root) != null, 4000));
+        // the result page's share button, through its bridge: platform 6, a chat of the app
+        ((com.brivatix.forum.js.WebAppInterface) org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("QFNew")).openShare(6);
+        Host.idle();
+        Activity recent = next(search);
         assertTrue(shown(recent), Host.waitFor(() -> shown(recent).contains("carol"), 3000));
         row(recent.getWindow().getDecorView(), "carol").performClick();
         Host.idle();
@@ -528,7 +536,7 @@ public class ForumJobsTest {
         assertTrue(shown(confirm.getWindow().getDecorView()).contains("发送给：carol"));
         tap(confirm.getWindow().getDecorView(), "发送");
         assertTrue(Host.waitFor(() -> backend.store.list("messages").stream().anyMatch(m -> ((JSONObject) m).getIntValue("to") == 3
-                && ((JSONObject) m).toJSONString().contains("Bus 12 changes its route")), 4000));
+                && ((JSONObject) m).toJSONString().contains("keyword=bus")), 4000));
     }
 
     /** DL2: a route with login asks a signed-out user to sign in; a host this version does not know says so; a tel: link dials. */
