@@ -602,6 +602,17 @@ public class ForumJobsTest {
         assertTrue(backend.store.find("threads", "title", "Library hours").getString("content").contains("The library opens late on Thursdays."));
     }
 
+    /** F18: a member's tribe tab shows the posts of the tribe's members, and no one else's. */
+    @Test
+    public void tribeTabShowsTheMembersPosts() {
+        MainTabActivity main = (MainTabActivity) Launch.boot();
+        Launch.signIn(main, "alice", "alice123");
+        main.tabViews.get(main.indexOfType("tribe")).performClick();
+        assertTrue(shown(main), Host.waitFor(() -> shown(main).contains("New chain on the old bike, rides like new. #bikes#")
+                && shown(main).contains("First snow this year. #snow#"), 4000));
+        assertTrue(shown(main), !shown(main).contains("Tea and a book this afternoon."));
+    }
+
     /** F18: a party's members (the screen the router maps) lists the users who joined it. */
     @Test
     public void partyMembersAreListed() {
