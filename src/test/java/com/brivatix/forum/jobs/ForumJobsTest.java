@@ -295,17 +295,23 @@ public class ForumJobsTest {
         assertTrue(shown(again), Host.waitFor(() -> shown(again).contains("noodle"), 3000));
     }
 
+    /** Boots (signed in as alice if asked), opens the sections tab and there the named section, once its thread tabs show. */
+    private static Activity sectionPage(String section, boolean asAlice) {
+        MainTabActivity main = (MainTabActivity) Launch.boot();
+        if (asAlice) Launch.signIn(main, "alice", "alice123");
+        main.tabViews.get(main.indexOfType("all_forum")).performClick();
+        View page = main.findViewById(R.id.main_tab_content);
+        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains(section), 3000));
+        row(page, section).performClick();
+        Activity plate = next(main);
+        assertTrue(shown(plate), Host.waitFor(() -> shown(plate).contains("精华"), 4000));
+        return plate;
+    }
+
     /** F2, F9: a section's own publish button opens the classic editor; the thread is posted to that section. */
     @Test
     public void postFromASectionsPublishButton() {
-        MainTabActivity main = (MainTabActivity) Launch.boot();
-        Launch.signIn(main, "alice", "alice123");
-        main.tabViews.get(main.indexOfType("all_forum")).performClick();
-        View page = main.findViewById(R.id.main_tab_content);
-        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("出行"), 3000));
-        row(page, "出行").performClick();
-        Activity plate = next(main);
-        assertTrue(shown(plate), Host.waitFor(() -> shown(plate).contains("精华"), 4000));
+        Activity plate = sectionPage("出行", true);
         Host.view(plate.getWindow().getDecorView(), "iv_publish").performClick();
         Activity editor = next(plate);
         View root = editor.getWindow().getDecorView();
@@ -320,13 +326,7 @@ public class ForumJobsTest {
     /** F8: a section with post categories asks for the category first; the thread is posted under it and the section's filter finds it. */
     @Test
     public void postUnderACategory() {
-        MainTabActivity main = (MainTabActivity) Launch.boot();
-        Launch.signIn(main, "alice", "alice123");
-        main.tabViews.get(main.indexOfType("all_forum")).performClick();
-        View page = main.findViewById(R.id.main_tab_content);
-        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("二手"), 3000));
-        row(page, "二手").performClick();
-        Activity plate = next(main);
+        Activity plate = sectionPage("二手", true);
         Host.waitFor(() -> Host.view(plate.getWindow().getDecorView(), "imv_filter").getVisibility() == View.VISIBLE, 4000);
         Host.view(plate.getWindow().getDecorView(), "iv_publish").performClick();
         Activity select = next(plate);
@@ -420,13 +420,7 @@ public class ForumJobsTest {
     /** SH1: a section's share opens the share sheet with the section's link. */
     @Test
     public void shareASection() {
-        MainTabActivity main = (MainTabActivity) Launch.boot();
-        main.tabViews.get(main.indexOfType("all_forum")).performClick();
-        View page = main.findViewById(R.id.main_tab_content);
-        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("出行"), 3000));
-        row(page, "出行").performClick();
-        Activity plate = next(main);
-        assertTrue(shown(plate), Host.waitFor(() -> shown(plate).contains("精华"), 4000));
+        Activity plate = sectionPage("出行", false);
         Host.view(plate.getWindow().getDecorView(), "icon_share").performClick();
         android.app.Dialog sheet = Host.latestDialog();
         assertTrue(sheet != null && sheet.isShowing());
@@ -438,14 +432,7 @@ public class ForumJobsTest {
     /** SH2: the share sheet's collect adds the section to the user's favourites. */
     @Test
     public void collectASectionFromTheShareSheet() {
-        MainTabActivity main = (MainTabActivity) Launch.boot();
-        Launch.signIn(main, "alice", "alice123");
-        main.tabViews.get(main.indexOfType("all_forum")).performClick();
-        View page = main.findViewById(R.id.main_tab_content);
-        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("出行"), 3000));
-        row(page, "出行").performClick();
-        Activity plate = next(main);
-        assertTrue(shown(plate), Host.waitFor(() -> shown(plate).contains("精华"), 4000));
+        Activity plate = sectionPage("出行", true);
         Host.view(plate.getWindow().getDecorView(), "icon_share").performClick();
         Host.idle();
         View cell = (View) find(Host.latestDialog().getWindow().getDecorView(), "收藏").getParent();
