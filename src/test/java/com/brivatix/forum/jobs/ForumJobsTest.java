@@ -295,17 +295,23 @@ public class ForumJobsTest {
         assertTrue(shown(again), Host.waitFor(() -> shown(again).contains("noodle"), 3000));
     }
 
+    /** Boots (signed in as alice if asked), opens the sections tab and there the named section, once its thread tabs show. */
+    private static Activity sectionPage(String section, boolean asAlice) {
+        MainTabActivity main = (MainTabActivity) Launch.boot();
+        if (asAlice) Launch.signIn(main, "alice", "alice123");
+        main.tabViews.get(main.indexOfType("all_forum")).performClick();
+        View page = main.findViewById(R.id.main_tab_content);
+        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains(section), 3000));
+        row(page, section).performClick();
+        Activity plate = next(main);
+        assertTrue(shown(plate), Host.waitFor(() -> shown(plate).contains("精华"), 4000));
+        return plate;
+    }
+
     /** F2, F9: a section's own publish button opens the classic editor; the thread is posted to that section. */
     @Test
     public void postFromASectionsPublishButton() {
-        MainTabActivity main = (MainTabActivity) Launch.boot();
-        Launch.signIn(main, "alice", "alice123");
-        main.tabViews.get(main.indexOfType("all_forum")).performClick();
-        View page = main.findViewById(R.id.main_tab_content);
-        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("出行"), 3000));
-        row(page, "出行").performClick();
-        Activity plate = next(main);
-        assertTrue(shown(plate), Host.waitFor(() -> shown(plate).contains("精华"), 4000));
+        Activity plate = sectionPage("出行", true);
         Host.view(plate.getWindow().getDecorView(), "iv_publish").performClick();
         Activity editor = next(plate);
         View root = editor.getWindow().getDecorView();
@@ -320,13 +326,7 @@ public class ForumJobsTest {
     /** F8: a section with post categories asks for the category first; the thread is posted under it and the section's filter finds it. */
     @Test
     public void postUnderACategory() {
-        MainTabActivity main = (MainTabActivity) Launch.boot();
-        Launch.signIn(main, "alice", "alice123");
-        main.tabViews.get(main.indexOfType("all_forum")).performClick();
-        View page = main.findViewById(R.id.main_tab_content);
-        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("二手"), 3000));
-        row(page, "二手").performClick();
-        Activity plate = next(main);
+        Activity plate = sectionPage("二手", true);
         Host.waitFor(() -> Host.view(plate.getWindow().getDecorView(), "imv_filter").getVisibility() == View.VISIBLE, 4000);
         Host.view(plate.getWindow().getDecorView(), "iv_publish").performClick();
         Activity select = next(plate);
@@ -420,13 +420,7 @@ public class ForumJobsTest {
     /** SH1: a section's share opens the share sheet with the section's link. */
     @Test
     public void shareASection() {
-        MainTabActivity main = (MainTabActivity) Launch.boot();
-        main.tabViews.get(main.indexOfType("all_forum")).performClick();
-        View page = main.findViewById(R.id.main_tab_content);
-        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("出行"), 3000));
-        row(page, "出行").performClick();
-        Activity plate = next(main);
-        assertTrue(shown(plate), Host.waitFor(() -> shown(plate).contains("精华"), 4000));
+        Activity plate = sectionPage("出行", false);
         Host.view(plate.getWindow().getDecorView(), "icon_share").performClick();
         android.app.Dialog sheet = Host.latestDialog();
         assertTrue(sheet != null && sheet.isShowing());
@@ -438,14 +432,7 @@ public class ForumJobsTest {
     /** SH2: the share sheet's collect adds the section to the user's favourites. */
     @Test
     public void collectASectionFromTheShareSheet() {
-        MainTabActivity main = (MainTabActivity) Launch.boot();
-        Launch.signIn(main, "alice", "alice123");
-        main.tabViews.get(main.indexOfType("all_forum")).performClick();
-        View page = main.findViewById(R.id.main_tab_content);
-        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("出行"), 3000));
-        row(page, "出行").performClick();
-        Activity plate = next(main);
-        assertTrue(shown(plate), Host.waitFor(() -> shown(plate).contains("精华"), 4000));
+        Activity plate = sectionPage("出行", true);
         Host.view(plate.getWindow().getDecorView(), "icon_share").performClick();
         Host.idle();
         View cell = (View) find(Host.latestDialog().getWindow().getDecorView(), "收藏").getParent();
@@ -508,19 +495,27 @@ public class ForumJobsTest {
         return editor;
     }
 
-    /** SH3: sharing a thread to a chat lists the recent conversations; the chosen one receives the thread as a message. */
+    /** SH3: the forum search page's share to a chat lists the recent conversations; the chosen one receives the page as a message. */
     @Test
-    public void shareAThreadIntoARecentChat() {
+    public void shareASearchPageIntoARecentChat() {
         backend.store.list("kefu_greeted").remove((Object) 1);
         MainTabActivity main = (MainTabActivity) Launch.boot();
         Launch.signIn(main, "alice", "alice123");
         // the site's service account greets a new user on the messages tab: the first recent conversation
         main.tabViews.get(main.indexOfType(MainTabActivity.TYPE_MESSAGE)).performClick();
         assertTrue(Host.waitFor(() -> !com.quadalio.qfim.core.ConversationManager.conversationList.isEmpty(), 4000));
-        com.cyrofen.base.entity.webview.ShareEntity thread = new com.cyrofen.base.entity.webview.ShareEntity("2", "Bus 12 changes its route",
-                "http://127.0.0.1:18080/web/thread/2", "From next Monday bus 12 no longer stops at the old market.", "", 0, 0, 0, 0, "forum://thread?tid=2");
-        com.brivatix.forum.util.IntentHelper.openChatRecently(main, thread);
-        Activity recent = next(main);
+        UrlRouter.openUrl(main, "forum://powerfulsearch", false);
+        Activity search = next(main);
+        View root = search.getWindow().getDecorView();
+        com.brivatix.forum.wedgit.SearchForumBar bar = Host.view(root, "search_forum_Bar");
+        bar.getSearchEditText().setText("bus");
+        find(bar, "搜索").performClick();
+        android.webkit.WebView web = (android.webkit.WebView) find(root, android.webkit.WebView.class);
+        assertTrue(Host.waitFor(() -> lastLoaded(root) != null, 4000));
+        // the result page's share button, through its bridge: platform 6, a chat of the app
+        ((com.brivatix.forum.js.WebAppInterface) org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("QFNew")).openShare(6);
+        Host.idle();
+        Activity recent = next(search);
         assertTrue(shown(recent), Host.waitFor(() -> shown(recent).contains("carol"), 3000));
         row(recent.getWindow().getDecorView(), "carol").performClick();
         Host.idle();
@@ -528,7 +523,7 @@ public class ForumJobsTest {
         assertTrue(shown(confirm.getWindow().getDecorView()).contains("发送给：carol"));
         tap(confirm.getWindow().getDecorView(), "发送");
         assertTrue(Host.waitFor(() -> backend.store.list("messages").stream().anyMatch(m -> ((JSONObject) m).getIntValue("to") == 3
-                && ((JSONObject) m).toJSONString().contains("Bus 12 changes its route")), 4000));
+                && ((JSONObject) m).toJSONString().contains("keyword=bus")), 4000));
     }
 
     /** DL2: a route with login asks a signed-out user to sign in; a host this version does not know says so; a tel: link dials. */
@@ -592,6 +587,17 @@ public class ForumJobsTest {
         Host.view(root2, "tv_forum_publish").performClick();
         assertTrue(Host.waitFor(() -> backend.store.find("threads", "title", "Library hours") != null, 5000));
         assertTrue(backend.store.find("threads", "title", "Library hours").getString("content").contains("The library opens late on Thursdays."));
+    }
+
+    /** F18: a member's tribe tab shows the posts of the tribe's members, and no one else's. */
+    @Test
+    public void tribeTabShowsTheMembersPosts() {
+        MainTabActivity main = (MainTabActivity) Launch.boot();
+        Launch.signIn(main, "alice", "alice123");
+        main.tabViews.get(main.indexOfType("tribe")).performClick();
+        assertTrue(shown(main), Host.waitFor(() -> shown(main).contains("New chain on the old bike, rides like new. #bikes#")
+                && shown(main).contains("First snow this year. #snow#"), 4000));
+        assertTrue(shown(main), !shown(main).contains("Tea and a book this afternoon."));
     }
 
     /** F18: a party's members (the screen the router maps) lists the users who joined it. */
