@@ -162,11 +162,16 @@ public class MainTabJobsTest {
         }
     }
 
-    /** S13: the debug menu's rows open their detail pages (base info shows the host in use). */
+    /** S13: settings' help leads to the debug menu, whose rows open their detail pages (base info shows the host in use). */
     @Test
     public void debugMenuShowsTheBaseInfo() {
         MainTabActivity main = boot();
-        Activity debug = Host.start(new android.content.Intent(main, com.brivatix.forum.activity.DebugInfoActivity.class));
+        com.brivatix.forum.util.UrlRouter.openUrl(main, "forum://setting", false);
+        Activity settings = Host.start(Host.nextStarted(main));
+        Host.view(settings.getWindow().getDecorView(), "rl_setting_help").performClick();
+        Activity help = Host.start(Host.nextStarted(settings));
+        Host.view(help.getWindow().getDecorView(), "rl_debug_info_help").performClick();
+        Activity debug = Host.start(Host.nextStarted(help));
         ForumJobsTest.tap(debug.getWindow().getDecorView(), "基础信息");
         Activity detail = Host.start(Host.nextStarted(debug));
         androidx.recyclerview.widget.RecyclerView list = Host.view(detail.getWindow().getDecorView(), "recycler_view");
@@ -176,23 +181,34 @@ public class MainTabJobsTest {
         assertTrue(texts, texts.contains("当前host地址:") && texts.contains("http://127.0.0.1:18080/"));
     }
 
-    /** S10: choosing another region asks to confirm, tells "已切换至…", keeps the region and rebuilds the main screen. */
+    /** S10: where the community tab's bar offers the city (left_option 4), choosing another region asks to confirm, tells "已切换至…", keeps the region and rebuilds the main screen. */
     @Test
     public void switchingTheRegionRebuildsTheMainScreen() {
-        MainTabActivity main = boot();
-        Activity city = Host.start(new android.content.Intent(main, com.brivatix.forum.activity.SelectCityActivity.class));
-        View root = city.getWindow().getDecorView();
-        assertTrue(Host.texts(root).toString(), Host.waitFor(() -> Host.texts(root).contains("杭州市"), 3000));
-        assertEquals("2", com.cyrofen.base.util.RecyclerViewHelper.getInstance().getSelectedAreaCode());
-        ForumJobsTest.tap(root, "杭州市");
-        app.share.ConfirmDialog2 confirm = (app.share.ConfirmDialog2) Host.latestDialog();
-        confirm.getOkButton().performClick();
-        Host.idle();
-        assertEquals("已切换至杭州市", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals("6", com.cyrofen.base.util.RecyclerViewHelper.getInstance().getSelectedAreaCode());
-        android.content.Intent next = Host.nextStarted(city);
-        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue((next.getFlags() & android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        JSONObject skin = backend.store.obj("skin");
+        String saved = skin.toJSONString();
+        try {
+            skin.getJSONObject("config").getJSONObject("layout_setting").getJSONArray("modules").getJSONObject(0).put("left", JSON.parseObject("{\"left_option\":4}"));
+            skin.put("time", String.valueOf(skin.getIntValue("time") + 1));
+            MainTabActivity main = boot();
+            // the bar shows the site's default area until one is chosen
+            assertTrue(shown(main), Host.waitFor(() -> Host.texts(main.findViewById(R.id.main_tab_content)).contains("北京市"), 3000));
+            ForumJobsTest.tap(main.findViewById(R.id.main_tab_content), "北京市");
+            Activity city = Host.start(Host.nextStarted(main));
+            View root = city.getWindow().getDecorView();
+            assertTrue(Host.texts(root).toString(), Host.waitFor(() -> Host.texts(root).contains("杭州市"), 3000));
+            assertEquals("2", com.cyrofen.base.util.RecyclerViewHelper.getInstance().getSelectedAreaCode());
+            ForumJobsTest.tap(root, "杭州市");
+            app.share.ConfirmDialog2 confirm = (app.share.ConfirmDialog2) Host.latestDialog();
+            confirm.getOkButton().performClick();
+            Host.idle();
+            assertEquals("已切换至杭州市", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals("6", com.cyrofen.base.util.RecyclerViewHelper.getInstance().getSelectedAreaCode());
+            android.content.Intent next = Host.nextStarted(city);
+            assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue((next.getFlags() & android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        } finally {
+            backend.store.root.put("skin", JSON.parseObject(saved));
+        }
     }
 
     /** S3: a start ad shows with its skip countdown, then the main tabs follow; skip leaves at once. */

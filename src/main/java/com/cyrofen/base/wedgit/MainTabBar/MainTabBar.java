@@ -17,12 +17,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cyrofen.base.entity.ServiceConfigEntity;
+import com.cyrofen.base.listener.NormalResultCallback;
+import com.cyrofen.base.util.RecyclerViewHelper;
 import com.cyrofen.base.wedgit.doubleclick.OnDoubleClickListener;
 import com.cyrofen.skinlibrary.bean.config.Entrance;
 import com.cyrofen.skinlibrary.bean.config.Module;
 
 import java.util.List;
 
+import preference.PreferenceHelper;
 import router.Router;
 
 /**
@@ -150,6 +154,9 @@ public class MainTabBar extends FrameLayout {
         int leftOption = module.getLeft() == null ? 0 : module.getLeft().getLeft_option();
         backView.setVisibility(leftOption == 1 || leftOption == 100 ? VISIBLE : GONE);
         cityView.setVisibility(leftOption == 4 ? VISIBLE : GONE);
+        if (leftOption == 4) {
+            showCity();
+        }
         if (module.getCenter() != null) {
             if (!TextUtils.isEmpty(module.getCenter().getTitle())) {
                 tvTitle.setText(module.getCenter().getTitle());
@@ -305,6 +312,22 @@ public class MainTabBar extends FrameLayout {
         if (centerView.getChildCount() == 1) {
             tvTitle.setVisibility(VISIBLE);
         }
+    }
+
+    /** The area chosen (select_name), else the site's default area, as the city button's label. */
+    private void showCity() {
+        String name = PreferenceHelper.getInstance().getString("select_name", "");
+        if (!TextUtils.isEmpty(name)) {
+            cityView.setText(name);
+            return;
+        }
+        RecyclerViewHelper.getInstance().loadServiceConfig(new NormalResultCallback<Boolean>() {
+            @Override
+            public void onSuc(Boolean result) {
+                ServiceConfigEntity.AreaItem area = RecyclerViewHelper.getInstance().getDefaultArea();
+                cityView.setText(area == null ? "" : area.getName());
+            }
+        });
     }
 
     public void setOnCityClickListener(OnClickListener listener) {
