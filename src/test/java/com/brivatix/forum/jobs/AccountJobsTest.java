@@ -21,7 +21,9 @@ import com.brivatix.forum.util.UrlRouter;
 import com.cyrofen.base.wedgit.dialog.Custom2btnDialog;
 import com.alibaba.fastjson.JSONObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,19 @@ public class AccountJobsTest {
     @AfterClass
     public static void stop() {
         backend.stop();
+    }
+
+    /** The site's settings as the class began; a test that changes them leaves them as it found them. */
+    private String settings;
+
+    @Before
+    public void keepSettings() {
+        settings = backend.store.obj("base_setting").toJSONString();
+    }
+
+    @After
+    public void restoreSettings() {
+        backend.store.root.put("base_setting", JSONObject.parseObject(settings));
     }
 
     static String shown(Activity a) {
@@ -177,17 +192,12 @@ public class AccountJobsTest {
         assertEquals("fay45678", fay.getString("password"));
     }
 
+    /** A4: this site's build has no QQ, Weibo or WeChat app ids (has_qq, has_weibo, has_weixin false): the login screen offers no third-party sign-in. */
     @Test
-    public void thirdPartySignInIsUnavailable() {
+    public void noThirdPartySignInWithoutTheSitesAppIds() {
         Activity login = Host.start(new Intent(Launch.boot(), LoginActivity.class));
-        tap(login, "iv_select_privacy_login");
-        String[][] answers = {{"btn_qq", "授权操作遇到错误"}, {"btn_weibo", "授权操作遇到错误"}, {"btn_weixin", login.getString(R.string.remind_install_wechat)}};
-        for (String[] a : answers) {
-            ShadowToast.reset();
-            tap(login, a[0]);
-            assertTrue(a[0], Host.waitFor(() -> a[1].equals(ShadowToast.getTextOfLatestToast()), 3000));
-        }
-        assertFalse(UserManager.getInstance().isLogin());
+        assertEquals(View.GONE, Host.view(login.getWindow().getDecorView(), "ll_third").getVisibility());
+        assertEquals(View.GONE, Host.view(login.getWindow().getDecorView(), "con").getVisibility());
     }
 
     @Test
