@@ -24,7 +24,8 @@ final class UserRoutes {
                 "phone", u.getString("phone"), "email", u.getString("email"), "sign", u.getString("sign"),
                 "gender", u.getIntValue("gender"), "birthday", u.getString("birthday"), "is_secrecy", u.getIntValue("is_secrecy"),
                 "country", u.getString("country"), "intelcode", u.getString("intelcode"), "rename_card", "0",
-                "user_area_name", u.getString("area"), "user_area_editable", 1);
+                // the home area is set once: once it is, it can't be changed
+                "user_area_name", u.getString("area"), "user_area_editable", u.getString("area") == null || u.getString("area").isEmpty() ? 1 : 0);
         if (token != null) d.put("token", token);
         return d;
     }
@@ -226,7 +227,10 @@ final class UserRoutes {
             return o("avatars", avatars, "register_text", "");
         });
         b.route("user/setUserArea", (call, s) -> {
-            call.needUser().put("area", call.str("areaCode", ""));
+            // the area of that code (the areas' id), kept by its name
+            JSONObject area = s.find("areas", "id", call.str("areaCode", ""));
+            if (area == null) throw new Backend.Refused(1, "没有这个地区");
+            call.needUser().put("area", area.getString("name"));
             return null;
         });
         b.route("user/getMyIpCountry", (call, s) -> o("area_code", "86", "country_name", "中国", "ip_info", o("country", "中国")));

@@ -304,11 +304,29 @@ public class AccountJobsTest {
         assertFalse(UserManager.getInstance().isLogin());
     }
 
+    /** A15: account settings show the bound phone; the home area is picked once (area list, then a confirmation) and can't be changed after. */
     @Test
-    public void accountSettingsShowThePhone() {
-        Activity main = Launch.signIn(Launch.boot(), "bob", "bob12345");
+    public void accountSettingsSetTheHomeAreaOnce() {
+        JSONObject nia = user("nia", "13800000071");
+        Activity main = Launch.signIn(Launch.boot(), "nia", "nia123");
         Activity account = open(route(main, "forum://setting"), "rl_setting_account");
-        assertTrue(shown(account), Host.waitFor(() -> shown(account).contains("138 0000 0002"), 5000));
+        assertTrue(shown(account), Host.waitFor(() -> shown(account).contains("138 0000 0071") && shown(account).contains("去设置"), 5000));
+        tap(account, "llAttribution");
+        Intent pick = Host.nextStarted(account);
+        Activity city = Host.start(pick);
+        assertTrue(Host.waitFor(() -> shown(city).contains("杭州市"), 3000));
+        ForumJobsTest.tap(city.getWindow().getDecorView(), "杭州市");
+        assertTrue(city.isFinishing());
+        shadowOf(account).receiveResult(pick, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        assertTrue(Host.texts(Host.latestDialog().getWindow().getDecorView()).toString().contains("是否将归属地设置为："));
+        ((app.share.ConfirmDialog2) Host.latestDialog()).getOkButton().performClick();
+        assertTrue(Host.waitFor(() -> "杭州市".equals(nia.getString("area")), 5000));
+        // opened again, the row shows the area; a tap only tells it is set
+        Activity again = open(route(main, "forum://setting"), "rl_setting_account");
+        assertTrue(shown(again), Host.waitFor(() -> shown(again).contains("杭州市"), 5000));
+        tap(again, "llAttribution");
+        assertEquals(null, Host.nextStarted(again));
+        assertTrue(Host.texts(Host.latestDialog().getWindow().getDecorView()).contains("归属地仅允许设置一次，暂不支持修改。"));
     }
 
     @Test
