@@ -199,12 +199,17 @@ final class StartRoutes {
             return web;
         }
         JSONArray followed = type != 14 ? null : call.user == null ? new JSONArray() : Routes.ids(call.user, "follows");
+        // a special topic column (type 7) with child tabs (its topic_tabs, each a section's threads): a child tab (topicId) is that section's threads
+        JSONArray childTabs = type == 7 ? col.getJSONArray("topic_tabs") : null;
+        JSONObject child = null;
+        if (childTabs != null) for (Object t : childTabs) if (((JSONObject) t).getIntValue("tab_id") == call.num("topicId", 0)) child = (JSONObject) t;
         List<JSONObject> all = new ArrayList<>();
         for (Object t : s.list("threads")) {
             if (((JSONObject) t).getBooleanValue("deleted")) continue;
+            if (child != null && ((JSONObject) t).getIntValue("fid") != child.getIntValue("fid")) continue;
             if (followed == null || followed.contains(((JSONObject) t).getIntValue("user_id"))) all.add(module(108, ForumRoutes.threadItem(s, (JSONObject) t, call.user)));
         }
-        if (type != 3 && type != 6) {
+        if (type != 3 && type != 6 && child == null) {
             for (Object p : s.list("pai")) {
                 if (followed == null || followed.contains(((JSONObject) p).getIntValue("user_id"))) all.add(module(121, PaiRoutes.paiItem(s, (JSONObject) p, call.user)));
             }
@@ -212,7 +217,9 @@ final class StartRoutes {
         if (type == 6) all.sort((a, b2) -> b2.getJSONObject("data").getIntValue("view_num") - a.getJSONObject("data").getIntValue("view_num"));
         else all.sort((a, b2) -> Long.compare(time(b2), time(a)));
         int page = Routes.pageOf(call);
-        return Routes.moduleData(Routes.page(all, page, Routes.PAGE_SIZE), page, all.size());
+        JSONObject answer = Routes.moduleData(Routes.page(all, page, Routes.PAGE_SIZE), page, all.size());
+        if (childTabs != null && child == null) answer.getJSONObject("ext").put("tabs", childTabs);
+        return answer;
     }
 
     private static long time(JSONObject moduleItem) {

@@ -391,11 +391,12 @@ public class MainTabJobsTest {
         }
     }
 
-    /** S9: a special-topic column (type 7) of the channel shows the topic's posts. */
+    /** S9: a special-topic column (type 7) of the channel shows its child tabs, the first one's posts (its section's threads). */
     @Test
     public void specialTopicColumnShowsItsPosts() {
         com.alibaba.fastjson.JSONArray tabs = ((JSONObject) backend.store.find("channels", "id", "5")).getJSONArray("tabs");
-        JSONObject topic = JSON.parseObject("{\"col_id\":9,\"col_name\":\"专题\",\"col_type\":7,\"is_recommend\":1}");
+        JSONObject topic = JSON.parseObject("{\"col_id\":9,\"col_name\":\"专题\",\"col_type\":7,\"is_recommend\":1,"
+                + "\"topic_tabs\":[{\"tab_id\":1,\"tab_name\":\"出行专区\",\"fid\":3},{\"tab_id\":2,\"tab_name\":\"美食专区\",\"fid\":2}]}");
         tabs.add(topic);
         try {
             MainTabActivity main = boot();
@@ -405,7 +406,9 @@ public class MainTabJobsTest {
             androidx.viewpager.widget.ViewPager vp = main.findViewById(R.id.vp_channel);
             assertTrue(Host.waitFor(() -> "专题".equals(String.valueOf(vp.getAdapter().getPageTitle(vp.getCurrentItem()))), 3000));
             View page = ((androidx.fragment.app.Fragment) ((com.brivatix.forum.fragment.channel.ChannelPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem())).getView();
-            assertTrue(Host.texts(page).toString(), Host.waitFor(() -> Host.texts(page).contains("Bus 12 changes its route"), 4000));
+            assertTrue(Host.texts(page).toString(), Host.waitFor(() -> Host.texts(page).contains("出行专区") && Host.texts(page).contains("美食专区")
+                    && Host.texts(page).contains("Bus 12 changes its route"), 4000));
+            assertTrue(Host.texts(page).toString(), !Host.texts(page).contains("Morning light at the park"));
         } finally {
             tabs.remove(topic);
         }
