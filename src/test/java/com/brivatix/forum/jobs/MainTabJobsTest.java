@@ -140,7 +140,7 @@ public class MainTabJobsTest {
         assertTrue(Host.texts(tabs).toString(), Host.texts(tabs).contains("最新") && !Host.texts(tabs).contains("热门"));
     }
 
-    /** S11: in basic-function mode the app starts on the reduced feed; a thread opens as a plain page. */
+    /** S11: in basic-function mode the app starts on the reduced feed; a thread opens as a plain page; turning the mode off starts the app again. */
     @Test
     public void basicModeShowsTheReducedFeed() {
         // the choice as a former run stored it, read at the process start
@@ -156,6 +156,19 @@ public class MainTabJobsTest {
             assertTrue(post.getClass().getName(), post instanceof com.brivatix.forum.activity.basefunction.BaseFunctionPostActivity);
             assertTrue(String.valueOf(ForumJobsTest.lastLoaded(post.getWindow().getDecorView())), Host.waitFor(() ->
                     "http://127.0.0.1:18080/web/thread/3".equals(ForumJobsTest.lastLoaded(post.getWindow().getDecorView())), 3000));
+            // back to the full mode: its setting turned off, the restart goes to the reduced screen in place (its launch mode), which starts the app again
+            Host.view(root, "setting_button").performClick();
+            Activity setting = Host.start(Host.nextStarted(top));
+            Host.view(setting.getWindow().getDecorView(), "toggle").performClick();
+            Host.view(setting.getWindow().getDecorView(), "back").performClick();
+            android.content.Intent restart = Host.nextStarted(setting);
+            assertEquals(top.getComponentName(), restart.getComponent());
+            assertTrue(Host.app().getPackageManager().getActivityInfo(restart.getComponent(), 0).launchMode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE);
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(top, restart);
+            assertEquals(com.brivatix.forum.activity.StartActivity.class.getName(), Host.nextStarted(top).getComponent().getClassName());
+            assertTrue(top.isFinishing() && !config.AppConfig2.useBaseFunctionMode);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
         } finally {
             com.tencent.mmkv.MMKV.defaultMMKV().encode("useBaseFunctionMode", false);
             config.AppConfig2.useBaseFunctionMode = false;
