@@ -427,7 +427,7 @@ public class MainTabJobsTest {
         }
     }
 
-    /** S8: one who follows nobody gets recommended users in the follow column. */
+    /** S8: one who follows nobody gets recommended users in the follow column, and follows one from its card. */
     @Test
     public void followColumnRecommendsUsersWhenNoneIsFollowed() {
         MainTabActivity main = boot();
@@ -439,6 +439,16 @@ public class MainTabJobsTest {
         assertTrue(Host.waitFor(() -> "关注".equals(String.valueOf(vp.getAdapter().getPageTitle(vp.getCurrentItem()))), 3000));
         View page = ((androidx.fragment.app.Fragment) ((com.brivatix.forum.fragment.channel.ChannelPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem())).getView();
         assertTrue(Host.texts(page).toString(), Host.waitFor(() -> Host.texts(page).contains("alice") && Host.texts(page).contains("bob"), 4000));
+        // following one from its card
+        com.alibaba.fastjson.JSONArray follows = backend.store.find("users", "username", "carol").getJSONArray("follows");
+        try {
+            View alice = ForumJobsTest.row(page, "alice");
+            ForumJobsTest.tap(alice, "关注");
+            assertTrue(Host.waitFor(() -> Host.texts(ForumJobsTest.row(page, "alice")).contains("已关注"), 4000));
+            assertTrue(follows.toString(), follows.contains(1));
+        } finally {
+            follows.remove((Object) 1);
+        }
     }
 
     /** S5: the site's tribe tab shows a guest the tribes, each once. */
