@@ -273,7 +273,7 @@ public class AccountJobsTest {
 
     @Test
     public void signedOutWhenTheSessionEndsElsewhere() {
-        Launch.signIn(Launch.boot(), "bob", "bob12345");
+        Activity main = Launch.signIn(Launch.boot(), "bob", "bob12345");
         JSONObject bob = backend.store.find("users", "username", "bob");
         // the password was reset on another device (its sessions end), which then signs in to chat: this one is kicked
         backend.store.list("sessions").removeIf(x -> ((JSONObject) x).getIntValue("user_id") == 2);
@@ -282,6 +282,11 @@ public class AccountJobsTest {
         other.send("{\"request_id\":\"1\",\"route\":\"post /login\",\"data\":{\"token\":\"" + token + "\"}}");
         assertTrue(Host.waitFor(() -> !UserManager.getInstance().isLogin(), 8000));
         other.close(1000, null);
+        // the app starts again on the main tabs, signed out
+        assertTrue(Host.waitFor(() -> {
+            Intent i = Host.nextStarted(main);
+            return i != null && com.brivatix.forum.MainTabActivity.class.getName().equals(i.getComponent().getClassName());
+        }, 3000));
     }
 
     @Test
