@@ -21,7 +21,9 @@ import com.brivatix.forum.util.UrlRouter;
 import com.cyrofen.base.wedgit.dialog.Custom2btnDialog;
 import com.alibaba.fastjson.JSONObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,19 @@ public class AccountJobsTest {
     @AfterClass
     public static void stop() {
         backend.stop();
+    }
+
+    /** The site's settings as the class began; a test that changes them leaves them as it found them. */
+    private String settings;
+
+    @Before
+    public void keepSettings() {
+        settings = backend.store.obj("base_setting").toJSONString();
+    }
+
+    @After
+    public void restoreSettings() {
+        backend.store.root.put("base_setting", JSONObject.parseObject(settings));
     }
 
     static String shown(Activity a) {
@@ -177,17 +192,12 @@ public class AccountJobsTest {
         assertEquals("fay45678", fay.getString("password"));
     }
 
+    /** A4: this site's build has no QQ, Weibo or WeChat app ids (has_qq, has_weibo, has_weixin false): the login screen offers no third-party sign-in. */
     @Test
-    public void thirdPartySignInIsUnavailable() {
+    public void noThirdPartySignInWithoutTheSitesAppIds() {
         Activity login = Host.start(new Intent(Launch.boot(), LoginActivity.class));
-        tap(login, "iv_select_privacy_login");
-        String[][] answers = {{"btn_qq", "授权操作遇到错误"}, {"btn_weibo", "授权操作遇到错误"}, {"btn_weixin", login.getString(R.string.remind_install_wechat)}};
-        for (String[] a : answers) {
-            ShadowToast.reset();
-            tap(login, a[0]);
-            assertTrue(a[0], Host.waitFor(() -> a[1].equals(ShadowToast.getTextOfLatestToast()), 3000));
-        }
-        assertFalse(UserManager.getInstance().isLogin());
+        assertEquals(View.GONE, Host.view(login.getWindow().getDecorView(), "ll_third").getVisibility());
+        assertEquals(View.GONE, Host.view(login.getWindow().getDecorView(), "con").getVisibility());
     }
 
     @Test
@@ -263,7 +273,7 @@ public class AccountJobsTest {
 
     @Test
     public void signedOutWhenTheSessionEndsElsewhere() {
-        Launch.signIn(Launch.boot(), "bob", "bob12345");
+        Activity main = Launch.signIn(Launch.boot(), "bob", "bob12345");
         JSONObject bob = backend.store.find("users", "username", "bob");
         // the password was reset on another device (its sessions end), which then signs in to chat: this one is kicked
         backend.store.list("sessions").removeIf(x -> ((JSONObject) x).getIntValue("user_id") == 2);
@@ -272,6 +282,11 @@ public class AccountJobsTest {
         other.send("{\"request_id\":\"1\",\"route\":\"post /login\",\"data\":{\"token\":\"" + token + "\"}}");
         assertTrue(Host.waitFor(() -> !UserManager.getInstance().isLogin(), 8000));
         other.close(1000, null);
+        // the app starts again on the main tabs, signed out
+        assertTrue(Host.waitFor(() -> {
+            Intent i = Host.nextStarted(main);
+            return i != null && com.brivatix.forum.MainTabActivity.class.getName().equals(i.getComponent().getClassName());
+        }, 3000));
     }
 
     @Test
@@ -294,11 +309,29 @@ public class AccountJobsTest {
         assertFalse(UserManager.getInstance().isLogin());
     }
 
+    /** A15: account settings show the bound phone; the home area is picked once (area list, then a confirmation) and can't be changed after. */
     @Test
-    public void accountSettingsShowThePhone() {
-        Activity main = Launch.signIn(Launch.boot(), "bob", "bob12345");
+    public void accountSettingsSetTheHomeAreaOnce() {
+        JSONObject nia = user("nia", "13800000071");
+        Activity main = Launch.signIn(Launch.boot(), "nia", "nia123");
         Activity account = open(route(main, "forum://setting"), "rl_setting_account");
-        assertTrue(shown(account), Host.waitFor(() -> shown(account).contains("138 0000 0002"), 5000));
+        assertTrue(shown(account), Host.waitFor(() -> shown(account).contains("138 0000 0071") && shown(account).contains("去设置"), 5000));
+        tap(account, "llAttribution");
+        Intent pick = Host.nextStarted(account);
+        Activity city = Host.start(pick);
+        assertTrue(Host.waitFor(() -> shown(city).contains("杭州市"), 3000));
+        ForumJobsTest.tap(city.getWindow().getDecorView(), "杭州市");
+        assertTrue(city.isFinishing());
+        shadowOf(account).receiveResult(pick, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        assertTrue(Host.texts(Host.latestDialog().getWindow().getDecorView()).toString().contains("是否将归属地设置为："));
+        ((app.share.ConfirmDialog2) Host.latestDialog()).getOkButton().performClick();
+        assertTrue(Host.waitFor(() -> "杭州市".equals(nia.getString("area")), 5000));
+        // opened again, the row shows the area; a tap only tells it is set
+        Activity again = open(route(main, "forum://setting"), "rl_setting_account");
+        assertTrue(shown(again), Host.waitFor(() -> shown(again).contains("杭州市"), 5000));
+        tap(again, "llAttribution");
+        assertEquals(null, Host.nextStarted(again));
+        assertTrue(Host.texts(Host.latestDialog().getWindow().getDecorView()).contains("归属地仅允许设置一次，暂不支持修改。"));
     }
 
     @Test

@@ -140,7 +140,7 @@ public class MainTabJobsTest {
         assertTrue(Host.texts(tabs).toString(), Host.texts(tabs).contains("最新") && !Host.texts(tabs).contains("热门"));
     }
 
-    /** S11: in basic-function mode the app starts on the reduced feed; a thread opens as a plain page. */
+    /** S11: in basic-function mode the app starts on the reduced feed; a thread opens as a plain page; turning the mode off starts the app again. */
     @Test
     public void basicModeShowsTheReducedFeed() {
         // the choice as a former run stored it, read at the process start
@@ -156,17 +156,35 @@ public class MainTabJobsTest {
             assertTrue(post.getClass().getName(), post instanceof com.brivatix.forum.activity.basefunction.BaseFunctionPostActivity);
             assertTrue(String.valueOf(ForumJobsTest.lastLoaded(post.getWindow().getDecorView())), Host.waitFor(() ->
                     "http://127.0.0.1:18080/web/thread/3".equals(ForumJobsTest.lastLoaded(post.getWindow().getDecorView())), 3000));
+            // back to the full mode: its setting turned off, the restart goes to the reduced screen in place (its launch mode), which starts the app again
+            Host.view(root, "setting_button").performClick();
+            Activity setting = Host.start(Host.nextStarted(top));
+            Host.view(setting.getWindow().getDecorView(), "toggle").performClick();
+            Host.view(setting.getWindow().getDecorView(), "back").performClick();
+            android.content.Intent restart = Host.nextStarted(setting);
+            assertEquals(top.getComponentName(), restart.getComponent());
+            assertTrue(Host.app().getPackageManager().getActivityInfo(restart.getComponent(), 0).launchMode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE);
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(top, restart);
+            assertEquals(com.brivatix.forum.activity.StartActivity.class.getName(), Host.nextStarted(top).getComponent().getClassName());
+            assertTrue(top.isFinishing() && !config.AppConfig2.useBaseFunctionMode);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
         } finally {
             com.tencent.mmkv.MMKV.defaultMMKV().encode("useBaseFunctionMode", false);
             config.AppConfig2.useBaseFunctionMode = false;
         }
     }
 
-    /** S13: the debug menu's rows open their detail pages (base info shows the host in use). */
+    /** S13: settings' help leads to the debug menu, whose rows open their detail pages (base info shows the host in use). */
     @Test
     public void debugMenuShowsTheBaseInfo() {
         MainTabActivity main = boot();
-        Activity debug = Host.start(new android.content.Intent(main, com.brivatix.forum.activity.DebugInfoActivity.class));
+        com.brivatix.forum.util.UrlRouter.openUrl(main, "forum://setting", false);
+        Activity settings = Host.start(Host.nextStarted(main));
+        Host.view(settings.getWindow().getDecorView(), "rl_setting_help").performClick();
+        Activity help = Host.start(Host.nextStarted(settings));
+        Host.view(help.getWindow().getDecorView(), "rl_debug_info_help").performClick();
+        Activity debug = Host.start(Host.nextStarted(help));
         ForumJobsTest.tap(debug.getWindow().getDecorView(), "基础信息");
         Activity detail = Host.start(Host.nextStarted(debug));
         androidx.recyclerview.widget.RecyclerView list = Host.view(detail.getWindow().getDecorView(), "recycler_view");
@@ -176,23 +194,34 @@ public class MainTabJobsTest {
         assertTrue(texts, texts.contains("当前host地址:") && texts.contains("http://127.0.0.1:18080/"));
     }
 
-    /** S10: choosing another region asks to confirm, tells "已切换至…", keeps the region and rebuilds the main screen. */
+    /** S10: where the community tab's bar offers the city (left_option 4), choosing another region asks to confirm, tells "已切换至…", keeps the region and rebuilds the main screen. */
     @Test
     public void switchingTheRegionRebuildsTheMainScreen() {
-        MainTabActivity main = boot();
-        Activity city = Host.start(new android.content.Intent(main, com.brivatix.forum.activity.SelectCityActivity.class));
-        View root = city.getWindow().getDecorView();
-        assertTrue(Host.texts(root).toString(), Host.waitFor(() -> Host.texts(root).contains("杭州市"), 3000));
-        assertEquals("2", com.cyrofen.base.util.RecyclerViewHelper.getInstance().getSelectedAreaCode());
-        ForumJobsTest.tap(root, "杭州市");
-        app.share.ConfirmDialog2 confirm = (app.share.ConfirmDialog2) Host.latestDialog();
-        confirm.getOkButton().performClick();
-        Host.idle();
-        assertEquals("已切换至杭州市", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals("6", com.cyrofen.base.util.RecyclerViewHelper.getInstance().getSelectedAreaCode());
-        android.content.Intent next = Host.nextStarted(city);
-        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue((next.getFlags() & android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        JSONObject skin = backend.store.obj("skin");
+        String saved = skin.toJSONString();
+        try {
+            skin.getJSONObject("config").getJSONObject("layout_setting").getJSONArray("modules").getJSONObject(0).put("left", JSON.parseObject("{\"left_option\":4}"));
+            skin.put("time", String.valueOf(skin.getIntValue("time") + 1));
+            MainTabActivity main = boot();
+            // the bar shows the site's default area until one is chosen
+            assertTrue(shown(main), Host.waitFor(() -> Host.texts(main.findViewById(R.id.main_tab_content)).contains("北京市"), 3000));
+            ForumJobsTest.tap(main.findViewById(R.id.main_tab_content), "北京市");
+            Activity city = Host.start(Host.nextStarted(main));
+            View root = city.getWindow().getDecorView();
+            assertTrue(Host.texts(root).toString(), Host.waitFor(() -> Host.texts(root).contains("杭州市"), 3000));
+            assertEquals("2", com.cyrofen.base.util.RecyclerViewHelper.getInstance().getSelectedAreaCode());
+            ForumJobsTest.tap(root, "杭州市");
+            app.share.ConfirmDialog2 confirm = (app.share.ConfirmDialog2) Host.latestDialog();
+            confirm.getOkButton().performClick();
+            Host.idle();
+            assertEquals("已切换至杭州市", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals("6", com.cyrofen.base.util.RecyclerViewHelper.getInstance().getSelectedAreaCode());
+            android.content.Intent next = Host.nextStarted(city);
+            assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue((next.getFlags() & android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        } finally {
+            backend.store.root.put("skin", JSON.parseObject(saved));
+        }
     }
 
     /** S3: a start ad shows with its skip countdown, then the main tabs follow; skip leaves at once. */
@@ -375,11 +404,12 @@ public class MainTabJobsTest {
         }
     }
 
-    /** S9: a special-topic column (type 7) of the channel shows the topic's posts. */
+    /** S9: a special-topic column (type 7) of the channel shows its child tabs, the first one's posts (its section's threads). */
     @Test
     public void specialTopicColumnShowsItsPosts() {
         com.alibaba.fastjson.JSONArray tabs = ((JSONObject) backend.store.find("channels", "id", "5")).getJSONArray("tabs");
-        JSONObject topic = JSON.parseObject("{\"col_id\":9,\"col_name\":\"专题\",\"col_type\":7,\"is_recommend\":1}");
+        JSONObject topic = JSON.parseObject("{\"col_id\":9,\"col_name\":\"专题\",\"col_type\":7,\"is_recommend\":1,"
+                + "\"topic_tabs\":[{\"tab_id\":1,\"tab_name\":\"出行专区\",\"fid\":3},{\"tab_id\":2,\"tab_name\":\"美食专区\",\"fid\":2}]}");
         tabs.add(topic);
         try {
             MainTabActivity main = boot();
@@ -389,13 +419,15 @@ public class MainTabJobsTest {
             androidx.viewpager.widget.ViewPager vp = main.findViewById(R.id.vp_channel);
             assertTrue(Host.waitFor(() -> "专题".equals(String.valueOf(vp.getAdapter().getPageTitle(vp.getCurrentItem()))), 3000));
             View page = ((androidx.fragment.app.Fragment) ((com.brivatix.forum.fragment.channel.ChannelPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem())).getView();
-            assertTrue(Host.texts(page).toString(), Host.waitFor(() -> Host.texts(page).contains("Bus 12 changes its route"), 4000));
+            assertTrue(Host.texts(page).toString(), Host.waitFor(() -> Host.texts(page).contains("出行专区") && Host.texts(page).contains("美食专区")
+                    && Host.texts(page).contains("Bus 12 changes its route"), 4000));
+            assertTrue(Host.texts(page).toString(), !Host.texts(page).contains("Morning light at the park"));
         } finally {
             tabs.remove(topic);
         }
     }
 
-    /** S8: one who follows nobody gets recommended users in the follow column. */
+    /** S8: one who follows nobody gets recommended users in the follow column, and follows one from its card. */
     @Test
     public void followColumnRecommendsUsersWhenNoneIsFollowed() {
         MainTabActivity main = boot();
@@ -407,6 +439,16 @@ public class MainTabJobsTest {
         assertTrue(Host.waitFor(() -> "关注".equals(String.valueOf(vp.getAdapter().getPageTitle(vp.getCurrentItem()))), 3000));
         View page = ((androidx.fragment.app.Fragment) ((com.brivatix.forum.fragment.channel.ChannelPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem())).getView();
         assertTrue(Host.texts(page).toString(), Host.waitFor(() -> Host.texts(page).contains("alice") && Host.texts(page).contains("bob"), 4000));
+        // following one from its card
+        com.alibaba.fastjson.JSONArray follows = backend.store.find("users", "username", "carol").getJSONArray("follows");
+        try {
+            View alice = ForumJobsTest.row(page, "alice");
+            ForumJobsTest.tap(alice, "关注");
+            assertTrue(Host.waitFor(() -> Host.texts(ForumJobsTest.row(page, "alice")).contains("已关注"), 4000));
+            assertTrue(follows.toString(), follows.contains(1));
+        } finally {
+            follows.remove((Object) 1);
+        }
     }
 
     /** S5: the site's tribe tab shows a guest the tribes, each once. */
