@@ -1,6 +1,5 @@
 package com.brivatix.forum.jobs;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,11 +7,10 @@ import android.view.View;
 
 import com.brivatix.forum.activity.Setting.LocationRecordListActivity;
 import com.brivatix.forum.activity.weather.WeatherDetailActivity;
-import com.brivatix.forum.freemap.FreeMapActivity;
+import com.brivatix.forum.activity.Chat.FreeMapActivityWithNavigation;
 import com.brivatix.forum.host.Host;
 import com.brivatix.forum.host.Launch;
 import com.brivatix.forum.util.UrlRouter;
-import com.cyrofen.base.entity.MapAddressResultData;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -44,19 +42,31 @@ public class MapJobsTest {
     }
 
     @Test
-    public void pickAPlaceNearTheDeviceFromTheMapProvidersSearch() {
-        Activity main = Launch.boot();
+    public void placePickedOnTheMapIsSentInAChat() {
+        Activity main = Launch.signIn(Launch.boot(), "alice", "alice123");
         MediaJobsTest.deviceIsAt(30.25, 120.16, "杭州市");
-        MapAddressResultData[] picked = new MapAddressResultData[1];
-        com.brivatix.forum.activity.Pai.MapLauncher.chooseLocationWithCallback(main, "", "", "发布位置", data -> picked[0] = data);
-        Activity map = Host.start(Host.nextStarted(main));
-        assertTrue(map instanceof FreeMapActivity);
-        assertTrue(shown(map), Host.waitFor(() -> shown(map).contains("知味观") && shown(map).contains("楼外楼"), 8000));
-        assertTrue(shown(map), !shown(map).contains("蔡林记") && !shown(map).contains("龙井路"));
-        WalletJobsTest.tapText(map.getWindow().getDecorView(), "楼外楼");
-        assertEquals("楼外楼", picked[0].getPoi_name());
-        assertEquals("杭州市西湖区孤山路30号", picked[0].getAddress());
+        UrlRouter.openUrl(main, "forum://chat?uid=2&name=bob", false);
+        Activity chat = WebJobsTest.start(Host.nextStarted(main));
+        View root = chat.getWindow().getDecorView();
+        assertTrue(shown(chat), Host.waitFor(() -> WalletJobsTest.find(root, "+") != null, 5000));
+        WalletJobsTest.tapText(root, "+");
+        assertTrue(shown(chat), Host.waitFor(() -> WalletJobsTest.find(root, "位置") != null, 5000));
+        WalletJobsTest.tapText(root, "位置");
+        Activity map = Host.start(Host.nextStarted(chat));
+        assertTrue(map.getClass().getName(), map instanceof FreeMapActivityWithNavigation);
+        assertTrue(shown(map), Host.waitFor(() -> shown(map).contains("知味观"), 8000)); // the nearest place comes first
+        WalletJobsTest.tapText(map.getWindow().getDecorView(), "知味观");
+        Host.view(map.getWindow().getDecorView(), "btn_location_send").performClick();
         assertTrue(map.isFinishing());
+        assertTrue(Host.waitFor(() -> String.valueOf(lastMessage()).contains("杭州市上城区仁和路83号"), 5000));
+        assertTrue(String.valueOf(lastMessage()), lastMessage().getString("content").contains("知味观"));
+    }
+
+    static com.alibaba.fastjson.JSONObject lastMessage() {
+        synchronized (backend.store) {
+            java.util.List<Object> all = backend.store.list("messages");
+            return all.isEmpty() ? null : (com.alibaba.fastjson.JSONObject) all.get(all.size() - 1);
+        }
     }
 
     @Test

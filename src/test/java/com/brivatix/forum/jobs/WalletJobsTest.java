@@ -337,8 +337,9 @@ public class WalletJobsTest {
 
     @Test
     public void shippingAddressIsAddedWithTheAreaPicker() {
-        Activity main = signedIn();
-        Activity list = Host.start(new Intent(main, com.brivatix.forum.activity.My.wallet.ManageShippingAddressActivity.class));
+        Activity settings = WebJobsTest.open(signedIn(), "forum://setting");
+        Activity account = tapOpens(settings, Host.view(root(settings), "rl_setting_account"), com.brivatix.forum.activity.Setting.SettingAccountActivity.class);
+        Activity list = tapOpens(account, Host.view(root(account), "ll_manage_address"), com.brivatix.forum.activity.My.wallet.ManageShippingAddressActivity.class);
         assertTrue(shown(list), Host.waitFor(() -> shown(list).contains("还没有收货地址"), 5000));
         Host.view(root(list), "tv_right").performClick();
         Intent addIntent = Host.nextStarted(list);
@@ -367,11 +368,16 @@ public class WalletJobsTest {
         assertEquals(1, saved.getIntValue("user_id"));
     }
 
-    /** The red packet screen as a 1:1 chat with bob opens it (the chat's red packet button). */
+    /** The red packet screen of a 1:1 chat with bob: the chat's "+" panel, its red packet item. */
     static Activity redPacketToBob(Activity from) {
-        com.cyrofen.base.entity.packet.SendPacketEntity packet = new com.cyrofen.base.entity.packet.SendPacketEntity(
-                com.cyrofen.base.entity.packet.SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_CHAT, 2, "bob", "");
-        Activity send = Host.start(new Intent(from, com.brivatix.forum.activity.redpacket.SendRedPacketActivity.class).putExtra("red_packet_entity", packet));
+        UrlRouter.openUrl(from, "forum://chat?uid=2&name=bob", false);
+        Activity chat = WebJobsTest.start(Host.nextStarted(from));
+        assertTrue(shown(chat), Host.waitFor(() -> find(root(chat), "+") != null, 5000));
+        tapText(root(chat), "+");
+        assertTrue(shown(chat), Host.waitFor(() -> find(root(chat), "红包") != null, 5000));
+        tapText(root(chat), "红包");
+        Activity send = awaitOpens(chat, com.brivatix.forum.activity.redpacket.SendRedPacketActivity.class);
+        Host.pass(600); // the pay button drops a tap within half a second of the chat's
         assertTrue(shown(send), Host.waitFor(() -> ((EditText) Host.view(root(send), "et_money")).isEnabled() && find(root(send), "¥ 0.00") != null, 5000));
         return send;
     }
@@ -481,7 +487,9 @@ public class WalletJobsTest {
         Activity ranking = Host.start(new Intent(main, Router.getTargetClass(QfRouterClass.GiftListActivity))
                 .putExtra("target_id", 1).putExtra("from_type", 2).putExtra("author_id", 2));
         assertTrue(shown(ranking), Host.waitFor(() -> shown(ranking).contains("alice") && shown(ranking).contains("火箭"), 5000));
-        Activity popularity = Host.start(new Intent(main, Router.getTargetClass(QfRouterClass.PopularityListActivity)).putExtra("uid", 2));
+        Activity home = PersonalJobsTest.route(main, "forum://user?uid=2");
+        assertTrue(shown(home), Host.waitFor(() -> Host.view(root(home), "num_popular_person_home").isShown(), 5000));
+        Activity popularity = tapOpens(home, Host.view(root(home), "num_popular_person_home"), com.brivatix.forum.activity.My.PopularityListActivity.class);
         assertTrue(shown(popularity), Host.waitFor(() -> shown(popularity).contains("alice") && shown(popularity).contains("100"), 5000));
     }
 
@@ -541,9 +549,10 @@ public class WalletJobsTest {
         assertEquals("http://127.0.0.1:18080/files/takeout.html", org.robolectric.Shadows.shadowOf(WebJobsTest.webView(web)).getLastLoadedUrl());
     }
 
-    /** A scan of a coupon's QR code, as the camera's decoder hands it to the scan screen. */
-    static Activity scanCoupon(Activity from, String key) {
-        Activity scanner = Host.start(new Intent(from, com.brivatix.forum.activity.photo.CaptureActivity.class).putExtra("type", 0));
+    /** The coupon list's scan button, then a scan of a coupon's QR code, as the camera's decoder hands it to the scan screen. */
+    static Activity scanCoupon(Activity coupons, String key) {
+        Host.pass(600);
+        Activity scanner = tapOpens(coupons, Host.view(root(coupons), "btn_scan"), com.brivatix.forum.activity.photo.CaptureActivity.class);
         ((com.brivatix.forum.activity.photo.CaptureActivity) scanner).handleScanResult(
                 new com.google.zxing.Result("coupon://" + key, null, null, com.google.zxing.BarcodeFormat.QR_CODE));
         Host.idle();
