@@ -147,6 +147,10 @@ public final class Host {
                 }
             }
             Intent next = nextStarted(top);
+            if (next != null && next.getComponent() == null) { // a link the system hands to the screen whose filter takes it
+                android.content.pm.ResolveInfo to = app().getPackageManager().resolveActivity(next, 0);
+                if (to != null) next.setClassName(to.activityInfo.packageName, to.activityInfo.name);
+            }
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(app().getPackageName())) {
                 top = start(next);
