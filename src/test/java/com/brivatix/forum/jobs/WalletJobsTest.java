@@ -488,7 +488,8 @@ public class WalletJobsTest {
                 .putExtra("target_id", 1).putExtra("from_type", 2).putExtra("author_id", 2));
         assertTrue(shown(ranking), Host.waitFor(() -> shown(ranking).contains("alice") && shown(ranking).contains("火箭"), 5000));
         Activity home = PersonalJobsTest.route(main, "forum://user?uid=2");
-        assertTrue(shown(home), Host.waitFor(() -> Host.view(root(home), "num_popular_person_home").isShown(), 5000));
+        int popular = home.getResources().getIdentifier("num_popular_person_home", "id", home.getPackageName());
+        assertTrue(shown(home), Host.waitFor(() -> home.findViewById(popular) != null && home.findViewById(popular).isShown(), 5000));
         Activity popularity = tapOpens(home, Host.view(root(home), "num_popular_person_home"), com.brivatix.forum.activity.My.PopularityListActivity.class);
         assertTrue(shown(popularity), Host.waitFor(() -> shown(popularity).contains("alice") && shown(popularity).contains("100"), 5000));
     }
