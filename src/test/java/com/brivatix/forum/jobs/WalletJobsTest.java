@@ -185,7 +185,6 @@ public class WalletJobsTest {
         Activity wallet = openWallet(signedIn());
         String s = shown(wallet);
         assertTrue(s, s.contains("100.00元") && s.contains("50个") && s.contains("您还没有设置支付密码，去设置"));
-        tapOpens(wallet, Host.view(root(wallet), "ll_tips"), VerifySetPayPwdActivity.class);
     }
 
     @Test
@@ -307,8 +306,8 @@ public class WalletJobsTest {
     @Test
     public void payPasswordIsSetAfterTheSmsCheck() {
         payPassword("");
-        Activity main = signedIn();
-        Activity verify = Host.start(new Intent(main, VerifySetPayPwdActivity.class));
+        Activity wallet = openWallet(signedIn());
+        Activity verify = tapOpens(wallet, Host.view(root(wallet), "ll_tips"), VerifySetPayPwdActivity.class);
         Host.view(root(verify), "get_code").performClick();
         assertTrue(Host.waitFor(() -> backend.store.list("sms_codes").size() > 0, 5000));
         String code = backend.store.list("sms_codes").getJSONObject(backend.store.list("sms_codes").size() - 1).getString("code");
