@@ -317,14 +317,14 @@ final class MiscRoutes {
             JSONObject u = Routes.needUserById(s, call.str("uid", call.user == null ? "0" : call.user.getString("user_id")));
             String[] keys = {"avatar", "sign", "birthday", "area", "phone"};
             int done = 0;
-            JSONArray info = new JSONArray();
             for (String k : keys) {
-                boolean has = u.getString(k) != null && !u.getString(k).isEmpty();
-                if (has) done++;
-                info.add(o("name", k, "value", has ? u.getString(k) : ""));
+                if (u.getString(k) != null && !u.getString(k).isEmpty()) done++;
             }
+            // profile_info: the rows shown under the profile (label, text, colour): the register date
+            JSONArray info = new JSONArray();
+            info.add(o("name", "注册时间", "text", u.getString("regdate"), "color", ""));
             return o("is_join_meet", 0, "profile_done", done == keys.length ? 1 : 0, "profile_url", "", "profile_info", info, "list", new JSONArray(),
-                    "is_enterprise", u.getIntValue("is_enterprise"), "face_auth_status", 0, "profile_percent", (done * 100 / keys.length) + "%");
+                    "is_enterprise", u.getIntValue("is_enterprise"), "face_auth_status", UserRoutes.faceAuth(u).getIntValue("status"), "profile_percent", (done * 100 / keys.length) + "%");
         });
         b.route("tool/getAiDeclarationList", (call, s) -> o("list", s.list("ai_declarations").toJSONString(), "must_select_video_mark", "0"));
         b.route("tool/getData", (call, s) -> s.list("ai_declarations"));

@@ -347,11 +347,7 @@ final class UserRoutes {
                 throw new Backend.Refused(1, "本机号码认证不可用");
             });
         }
-        // (the verification status and the identity check are answered in installPersonal below)
-        b.route("user/faceAuth", (call, s) -> {
-            call.needUser();
-            throw new Backend.Refused(1, "人脸认证服务不可用");
-        });
+        // (the verification status, the identity check and the face video's submission are answered in installPersonal below)
         b.route("bind-info-api/bind-third-account", (call, s) -> {
             call.needUser();
             throw new Backend.Refused(1, "第三方授权失败");
@@ -582,6 +578,14 @@ final class UserRoutes {
         b.route("user/faceResult", (call, s) -> {
             JSONObject a = faceAuth(call.needUser());
             return o("status", a.getIntValue("status"), "reason", a.getString("reason"));
+        });
+        // the face video with the identity: kept for review (status 0) unless already verified
+        b.route("user/faceAuth", (call, s) -> {
+            JSONObject me = call.needUser();
+            if (faceAuth(me).getIntValue("status") == 1) return o("is_auth", 1, "message", "您已完成实名认证");
+            if (call.str("name", "").trim().isEmpty() || call.str("idCard", "").length() != 18 || call.str("video", "").isEmpty()) throw new Backend.Refused(1, "认证信息不完整");
+            me.put("face_auth", o("status", 0, "reason", "", "name", call.str("name", ""), "id_card", call.str("idCard", ""), "video", call.str("video", "")));
+            return o("is_auth", 0, "message", "");
         });
         // the identity's linked phones come from the carriers, which this stand-in has no record of: none are listed
         b.route("user/faceLinkedPhone", (call, s) -> {

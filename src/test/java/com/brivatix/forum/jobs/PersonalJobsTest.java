@@ -111,7 +111,11 @@ public class PersonalJobsTest {
 
     @Test
     public void birthdayIsSavedWithItsSecrecy() {
-        Activity birthday = Host.start(new Intent(signedIn(), com.brivatix.forum.activity.My.BirthdaySetActivity.class));
+        Activity home = route(signedIn(), "forum://user?uid=1");
+        assertTrue(shown(home), waitShown(home, "编辑资料"));
+        Activity detail = open(home, "edit_info_person_home");
+        assertTrue(shown(detail), waitShown(detail, "注册时间"));
+        Activity birthday = open(detail, "birthday_view");
         tap(birthday, "tb_baomi_birthday");
         tap(birthday, "tv_save_birthday");
         assertTrue(Host.waitFor(() -> user(1).getIntValue("is_secrecy") == 1, 5000));
@@ -264,8 +268,11 @@ public class PersonalJobsTest {
 
     @Test
     public void realNameCheckTakesNameAndIdNumberUpToTheFaceStep() {
-        Activity info = route(signedIn(), "forum://user_face_authentication");
-        // the status lookup answers "not verified" (-1), which opens the form
+        Activity home = route(signedIn(), "forum://user?uid=1");
+        assertTrue(shown(home), waitShown(home, "编辑资料"));
+        Activity detail = open(home, "edit_info_person_home");
+        assertTrue(shown(detail), waitShown(detail, "未认证"));
+        Activity info = open(detail, "auth_view");
         assertEquals("IdentificationInfoActivity", info.getClass().getSimpleName());
         tap(info, "submit");
         assertEquals("请输入姓名", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -277,17 +284,56 @@ public class PersonalJobsTest {
         tap(info, "submit");
         assertTrue(shown(info), waitShown(info, "提交认证信息"));
         assertFalse(Host.view(info.getWindow().getDecorView(), "name_input").isEnabled());
+        // the face step asks for the camera and the microphone first
+        tap(info, "submit");
+        assertTrue(shown(info), Host.waitFor(() -> SettingsJobsTest.dialogShowing("相机权限") != null, 5000));
+    }
+
+    /** From the real-name form to the face step, the camera and microphone granted. */
+    static Activity faceStep() {
+        Activity info = route(signedIn(), "forum://user_face_authentication");
+        ((EditText) Host.view(info.getWindow().getDecorView(), "name_input")).setText("王小明");
+        ((EditText) Host.view(info.getWindow().getDecorView(), "id_card_input")).setText("11010519491231002X");
+        tap(info, "submit");
+        assertTrue(shown(info), waitShown(info, "提交认证信息"));
+        org.robolectric.Shadows.shadowOf(info.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        tap(info, "submit");
+        Intent next = Host.nextStarted(info);
+        assertNotNull(next);
+        assertEquals("11010519491231002X", next.getStringExtra("idcard"));
+        return Host.start(next);
     }
 
     @Test
-    public void faceStepShowsTheActionAndNeedsACameraApp() {
-        Activity top = signedIn();
-        // as the form starts it once the camera and microphone are granted
-        Activity face = Host.start(new Intent(top, com.brivatix.forum.activity.My.identification.MyFaceRecognitionActivity.class)
-                .putExtra("username", "王小明").putExtra("idcard", "11010519491231002X").putExtra("action", 1).putExtra("actionStr", "请眨眼"));
-        assertTrue(shown(face), shown(face).contains("请眨眼") && shown(face).contains("开始"));
-        tap(face, "submit");
-        assertEquals("未找到系统相机应用", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    public void faceVideoIsRecordedAndSentForReview() throws Exception {
+        try {
+            Activity face = faceStep();
+            assertTrue(shown(face), shown(face).contains("请眨眼") && shown(face).contains("开始"));
+            tap(face, "submit");
+            assertEquals("未找到系统相机应用", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            // with a camera app the clip it records comes back to the screen
+            android.content.ComponentName camera = new android.content.ComponentName("org.example.camera", "org.example.camera.Record");
+            android.content.IntentFilter capture = new android.content.IntentFilter(android.provider.MediaStore.ACTION_VIDEO_CAPTURE);
+            capture.addCategory(Intent.CATEGORY_DEFAULT);
+            org.robolectric.Shadows.shadowOf(face.getPackageManager()).addActivityIfNotPresent(camera);
+            org.robolectric.Shadows.shadowOf(face.getPackageManager()).addIntentFilterForActivity(camera, capture);
+            tap(face, "submit");
+            Intent record = org.robolectric.Shadows.shadowOf(face).getNextStartedActivityForResult().intent;
+            assertEquals(record, Host.nextStarted(face));
+            java.io.File clip = new java.io.File(face.getCacheDir(), "clip.mp4");
+            java.nio.file.Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+            org.robolectric.Shadows.shadowOf(face).receiveResult(record, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(clip)));
+            Host.idle();
+            assertTrue(shown(face), shown(face).contains("提交"));
+            tap(face, "submit");
+            Intent[] next = new Intent[1];
+            assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted(face)) != null, 5000));
+            assertTrue(next[0].getComponent().getClassName().endsWith(".IdentificationFinishActivity"));
+            assertEquals(0, user(1).getJSONObject("face_auth").getIntValue("status"));
+            assertFalse(user(1).getJSONObject("face_auth").getString("video").isEmpty());
+        } finally {
+            user(1).remove("face_auth");
+        }
     }
 
     @Test

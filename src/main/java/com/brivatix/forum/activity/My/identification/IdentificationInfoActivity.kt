@@ -107,8 +107,8 @@ class IdentificationInfoActivity : BaseActivity() {
         val name = binding.nameInput.text.toString()
         val idcard = binding.idCardInput.text.toString()
         // The submit button's text acts as the stage flag. "确定" means look up linked phones. Once
-        // the server allows it, the text becomes "提交认证信息" and later clicks call commitInfo()
-        // instead.
+        // the server allows it, the text becomes "提交认证信息" and later clicks go on to the face
+        // step (goNext()).
         if ("确定" == binding.submit.text) {
             if (TextUtils.isEmpty(name)) {
                 Toast.makeText(mContext, "请输入姓名", Toast.LENGTH_SHORT).show()
@@ -126,7 +126,7 @@ class IdentificationInfoActivity : BaseActivity() {
             }
             getLinkedPhone(name, idcard)
         } else {
-            commitInfo()
+            goNext()
         }
     }
 
