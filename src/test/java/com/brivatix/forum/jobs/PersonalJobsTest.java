@@ -38,6 +38,23 @@ public class PersonalJobsTest {
         backend.stop();
     }
 
+    private com.alibaba.fastjson.JSONArray users, threads;
+
+    /** The users and threads as each test found them, put back after it (follows, profile, favourites, verification). */
+    @org.junit.Before
+    public void keep() {
+        users = (com.alibaba.fastjson.JSONArray) com.alibaba.fastjson.JSON.parse(backend.store.list("users").toJSONString());
+        threads = (com.alibaba.fastjson.JSONArray) com.alibaba.fastjson.JSON.parse(backend.store.list("threads").toJSONString());
+    }
+
+    @org.junit.After
+    public void putBack() {
+        backend.store.list("users").clear();
+        backend.store.list("users").addAll(users);
+        backend.store.list("threads").clear();
+        backend.store.list("threads").addAll(threads);
+    }
+
     static Activity signedIn() {
         return Launch.signIn(Launch.boot(), "alice", "alice123");
     }

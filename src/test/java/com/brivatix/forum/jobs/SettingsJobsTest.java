@@ -58,6 +58,24 @@ public class SettingsJobsTest {
         backend.stop();
     }
 
+    private com.alibaba.fastjson.JSONArray users;
+    private com.alibaba.fastjson.JSONObject version;
+
+    /** The users and the offered version as each test found them, put back after it (reward text, reminders, privacy, update). */
+    @org.junit.Before
+    public void keep() {
+        users = (com.alibaba.fastjson.JSONArray) com.alibaba.fastjson.JSON.parse(backend.store.list("users").toJSONString());
+        version = (com.alibaba.fastjson.JSONObject) backend.store.obj("app_version").clone();
+    }
+
+    @org.junit.After
+    public void putBack() {
+        backend.store.list("users").clear();
+        backend.store.list("users").addAll(users);
+        backend.store.obj("app_version").clear();
+        backend.store.obj("app_version").putAll(version);
+    }
+
     /** The settings screen as its row on the "my" page opens it (forum://setting). */
     static Activity settings(Activity top) {
         UrlRouter.openUrl(top, "forum://setting", false);
