@@ -345,7 +345,8 @@ public class PersonalJobsTest {
             tap(face, "submit");
             Intent[] next = new Intent[1];
             assertTrue(Host.waitFor(() -> (next[0] = Host.nextStarted(face)) != null, 5000));
-            assertTrue(next[0].getComponent().getClassName().endsWith(".IdentificationFinishActivity"));
+            Activity done = Host.start(next[0]);
+            assertTrue(shown(done), done.getClass().getSimpleName().equals("IdentificationFinishActivity") && shown(done).contains("认证信息已提交"));
             assertEquals(0, user(1).getJSONObject("face_auth").getIntValue("status"));
             assertFalse(user(1).getJSONObject("face_auth").getString("video").isEmpty());
         } finally {
