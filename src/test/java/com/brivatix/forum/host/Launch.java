@@ -50,6 +50,8 @@ public class Launch {
 
     /** Boots the app from the launcher through the consent to the main tabs. */
     public static Activity boot() {
+        // as in a new process, the downloader's Retrofit is built on this start's client, not on an earlier test's (whose pooled connections went with its server)
+        app.download.FileDownloader.INSTANCE.setRetrofit(app.http.ApiClient.INSTANCE.getRetrofit("", null));
         return Host.follow(Host.start(Host.launcherIntent()), 8000, Launch::agree);
     }
 
