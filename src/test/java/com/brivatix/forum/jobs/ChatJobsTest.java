@@ -57,10 +57,20 @@ public class ChatJobsTest {
         backend.stop();
     }
 
-    /** The contacts the app keeps for the process (a static of MyApplication) are those of an earlier test's app. */
+    /**
+     * Each test is a fresh process: no earlier test's app remains in the process's statics (the screens it left on the
+     * event bus, its IM listeners, which would answer this app's IM events, its signed-in user, contacts and tap times).
+     */
     @Before
-    public void freshProcess() {
+    public void freshProcess() throws Exception {
+        com.brivatix.forum.MyApplication.bus = null;
+        com.quadalio.qfim.core.ImCore.messageListeners.clear();
+        com.quadalio.qfim.core.ImCore.eventListeners.clear();
+        user.UserManager.getInstance().refreshUserInfo();
         com.brivatix.forum.MyApplication.setContactsDataEntity(null);
+        java.lang.reflect.Field taps = com.wangjing.utilslibrary.ClickUtils.class.getDeclaredField("lastClickTimes");
+        taps.setAccessible(true);
+        ((java.util.Map<?, ?>) taps.get(null)).clear();
     }
 
     // ---- helpers ----
@@ -358,6 +368,23 @@ public class ChatJobsTest {
         Host.view(edit.getWindow().getDecorView(), "btn_commit").performClick();
         tap(Host.latestDialog().getWindow().getDecorView(), "发布");
         assertTrue(Host.waitFor(() -> "Meet at the gate at 7".equals(group().getString("notice")), 4000));
+    }
+
+    @Test
+    public void aMemberMutesTheGroupAndLeavesIt() {
+        Activity detail = groupSettings("alice", "alice123");
+        View root = detail.getWindow().getDecorView();
+        assertTrue(shown(root), shows(root, "删除并退出") && !shows(root, "允许被搜索"));
+        Host.view(root, "btn_msg_blocked").performClick();
+        assertTrue(Host.waitFor(() -> user("alice").getJSONArray("ignored_conversations").contains("1"), 4000));
+        tap(root, "删除并退出");
+        try {
+            tap(Host.latestDialog().getWindow().getDecorView(), "确定");
+            assertTrue(Host.waitFor(() -> !group().getJSONArray("members").contains(1), 4000));
+            assertTrue(Host.waitFor(detail::isFinishing, 4000));
+        } finally {
+            if (!group().getJSONArray("members").contains(1)) group().getJSONArray("members").add(1);
+        }
     }
 
     // ---- C6 add or remove group members ----
@@ -676,6 +703,7 @@ public class ChatJobsTest {
     public void aChatSendsAndReceivesTextsAndShowsThemInTheConversationList() {
         backend.store.obj("base_setting").put("read_status_switch", 1);
         MainTabActivity main = alice();
+        messagesTab(main);
         Peer bob = new Peer("bob");
         try {
             Activity chat = chatWith(main, "bob");
@@ -732,6 +760,26 @@ public class ChatJobsTest {
             assertTrue(Host.waitFor(() -> ((ChatActivity) chat).getChatAdapter().getItemCount() == 3
                     && ((ChatActivity) chat).getChatAdapter().getItemViewType(1) == 3 && ((ChatActivity) chat).getChatAdapter().getItemViewType(2) == 7, 4000));
             assertTrue(Host.waitFor(() -> visible(root, "iv_receive_Picture") && visible(root, "ll_voice"), 4000));
+        } finally {
+            bob.close();
+        }
+    }
+
+    @Test
+    public void aVoiceMessageReceivedAwayIsListedWhenTheChatOpens() {
+        MainTabActivity main = alice();
+        Peer bob = new Peer("bob");
+        try {
+            bob.frame("post /chat", "receiver_username", "1", "type", 3, "content",
+                    "{\"url\":\"http://127.0.0.1:18080/files/voice_2.amr\",\"length\":5}", "ext", "{\"from_uid\":\"2\",\"from_nickname\":\"bob\"}");
+            // alice, on the main tabs, opens the messages tab (the app signs in to the IM, which hands it the message)
+            messagesTab(main);
+            assertTrue(Host.waitFor(() -> lastMessage().getIntValue("type") == 3
+                    && ConversationManager.Companion.findMessage(lastMessage().getString("id")) != null, 6000));
+            Activity chat = chatWith(main, "bob");
+            View root = chat.getWindow().getDecorView();
+            assertTrue(Host.waitFor(() -> ((ChatActivity) chat).getChatAdapter().getItemCount() == 1
+                    && ((ChatActivity) chat).getChatAdapter().getItemViewType(0) == 7 && visible(root, "ll_voice"), 4000));
         } finally {
             bob.close();
         }
