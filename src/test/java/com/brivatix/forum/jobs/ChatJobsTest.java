@@ -59,13 +59,16 @@ public class ChatJobsTest {
 
     /**
      * Each test is a fresh process: no earlier test's app remains in the process's statics (the screens it left on the
-     * event bus, its IM listeners, which would answer this app's IM events, its signed-in user, contacts and tap times).
+     * event bus, its IM listeners, which would answer this app's IM events, its IM sign-in checks in flight, its signed-in
+     * user, contacts and tap times).
      */
     @Before
     public void freshProcess() throws Exception {
         com.brivatix.forum.MyApplication.bus = null;
         com.quadalio.qfim.core.ImCore.messageListeners.clear();
         com.quadalio.qfim.core.ImCore.eventListeners.clear();
+        com.brivatix.forum.MyApplication.loginVerifying = false;
+        app.chat.sync.ImSyncController.INSTANCE.setPendingConnect(false);
         user.UserManager.getInstance().refreshUserInfo();
         com.brivatix.forum.MyApplication.setContactsDataEntity(null);
         java.lang.reflect.Field taps = com.wangjing.utilslibrary.ClickUtils.class.getDeclaredField("lastClickTimes");
