@@ -671,14 +671,15 @@ public class ChatJobsTest {
     @Test
     public void signedInElsewhereTheAppChecksItsSessionAndTakesTheChatBack() {
         MainTabActivity main = alice();
-        View tab = messagesTab(main);
+        messagesTab(main);
+        View chat = chatWith(main, "bob").getWindow().getDecorView();
         Peer otherPhone = new Peer("alice");
         Peer bob = new Peer("bob");
         try {
             // the app, kicked off, finds its session still good and signs in again, which kicks the other phone
             assertTrue(Host.waitFor(() -> otherPhone.got("push /kick", "其他设备"), 6000));
             bob.say("alice", "still there?");
-            assertTrue(shown(tab), Host.waitFor(() -> shows(tab, "still there?"), 4000));
+            assertTrue(shown(chat), Host.waitFor(() -> shows(chat, "still there?"), 4000));
             assertTrue(user.UserManager.getInstance().isLogin());
         } finally {
             otherPhone.close();
@@ -775,10 +776,7 @@ public class ChatJobsTest {
         try {
             bob.frame("post /chat", "receiver_username", "1", "type", 3, "content",
                     "{\"url\":\"http://127.0.0.1:18080/files/voice_2.amr\",\"length\":5}", "ext", "{\"from_uid\":\"2\",\"from_nickname\":\"bob\"}");
-            // alice, on the main tabs, opens the messages tab (the app signs in to the IM, which hands it the message)
-            messagesTab(main);
-            assertTrue(Host.waitFor(() -> lastMessage().getIntValue("type") == 3
-                    && ConversationManager.Companion.findMessage(lastMessage().getString("id")) != null, 6000));
+            // alice opens the chat with bob: the app signs in to the IM, which then hands it the message
             Activity chat = chatWith(main, "bob");
             View root = chat.getWindow().getDecorView();
             assertTrue(Host.waitFor(() -> ((ChatActivity) chat).getChatAdapter().getItemCount() == 1

@@ -215,7 +215,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final String avatarUrl;
     public final String chatTitle;
     public final String extraId;
-    public final QfConversation conversation;
+    public QfConversation conversation;
     public String copyContent = "";
     public OnQuoteListener messageListener;
 
@@ -554,6 +554,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 unreadVoiceMessages = new ArrayList<>();
 
                 if (conversation != null) {
+                    // the IM's sign-in reloads the conversations: this chat's is the one the manager holds now
+                    conversation = ConversationManager.INSTANCE.getConversation(conversation.getImId(), conversation.getType());
                     messages = conversation.getMessageList();
                     sortMessages(messages);
                     if (!activity.isDestroyed()) {
