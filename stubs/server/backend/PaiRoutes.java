@@ -65,6 +65,18 @@ final class PaiRoutes {
                 "time", Routes.timeText(p.getLongValue("created")), "created", p.getLongValue("created"));
     }
 
+    /** Those who gave gifts (of type 2) or rewards (of target type 2) to the feed post, once each. */
+    static JSONArray givers(Store s, boolean gifts, int paiId) {
+        java.util.Set<Integer> uids = new java.util.LinkedHashSet<>();
+        for (Object o : s.list(gifts ? "gifts" : "rewards")) {
+            JSONObject g = (JSONObject) o;
+            if (g.getIntValue(gifts ? "type" : "target_type") == 2 && g.getIntValue("target_id") == paiId) uids.add(g.getIntValue("from"));
+        }
+        JSONArray out = new JSONArray();
+        for (int uid : uids) out.add(author(s, uid, null));
+        return out;
+    }
+
     static JSONObject replyBrief(Store s, JSONObject r) {
         JSONObject u = Routes.user(s, r.get("user_id"));
         JSONObject to = r.getIntValue("to_user_id") == 0 ? null : Routes.user(s, r.get("to_user_id"));
@@ -396,6 +408,13 @@ final class PaiRoutes {
                 d.put("target_type", 2);
                 d.put("target_id", posts.get(i).getIntValue("id"));
                 d.put("status", 1);
+                // the site's reward_mode (0: rewards, each with the reward text one sets; else gifts) as the item's button
+                // (1: reward, 2: gift), with those who gave to the post as reward_list and their count as reward_str
+                boolean gifts = s.obj("base_setting").getIntValue("reward_mode") != 0;
+                JSONArray givers = givers(s, gifts, posts.get(i).getIntValue("id"));
+                d.put("reward_mode", gifts ? 2 : 1);
+                d.put("reward_list", givers);
+                d.put("reward_str", String.valueOf(givers.size()));
                 out.add(d);
             }
             return out;

@@ -480,11 +480,20 @@ public class WalletJobsTest {
     public void giftRankingOfAPostAndPopularityOfAUser() {
         synchronized (backend.store) {
             backend.store.list("gifts").add(com.alibaba.fastjson.JSON.parseObject(
-                    "{\"from\":1,\"to\":2,\"name\":\"火箭\",\"gold\":100,\"type\":2,\"target_id\":1,\"time\":" + System.currentTimeMillis() / 1000 + "}"));
+                    "{\"from\":1,\"to\":2,\"name\":\"火箭\",\"gold\":100,\"type\":2,\"target_id\":4,\"time\":" + System.currentTimeMillis() / 1000 + "}"));
         }
-        Activity main = signedIn();
-        Activity ranking = Host.start(new Intent(main, Router.getTargetClass(QfRouterClass.GiftListActivity))
-                .putExtra("target_id", 1).putExtra("from_type", 2).putExtra("author_id", 2));
+        Activity main;
+        Activity ranking;
+        synchronized (backend.store) { backend.store.obj("base_setting").put("reward_mode", 1); }
+        try {
+            main = signedIn();
+            Activity video = bobsVideo(main);
+            assertTrue(shown(video), Host.waitFor(() -> find(root(video), "1人已打赏") != null, 5000));
+            tapText(root(video), "1人已打赏");
+            ranking = awaitOpens(video, com.brivatix.forum.activity.GiftListActivity.class);
+        } finally {
+            synchronized (backend.store) { backend.store.obj("base_setting").remove("reward_mode"); }
+        }
         assertTrue(shown(ranking), Host.waitFor(() -> shown(ranking).contains("alice") && shown(ranking).contains("火箭"), 5000));
         Activity home = PersonalJobsTest.route(main, "forum://user?uid=2");
         int popular = home.getResources().getIdentifier("num_popular_person_home", "id", home.getPackageName());
@@ -603,16 +612,18 @@ public class WalletJobsTest {
         }
     }
 
-    /** The reward screen as a feed post's video page opens it for the post's author (bob's post 2). */
-    static Activity rewardBobsPost(Activity from) {
-        com.cyrofen.base.entity.reward.RewardDataEntity data = new com.cyrofen.base.entity.reward.RewardDataEntity();
-        data.setToUid(2);
-        data.setTargetType(2);
-        data.setTargetLink("");
-        data.setTargetTid(2);
-        data.setTargetSource(0);
-        data.setNeedUrl(true);
-        Activity reward = Host.start(new Intent(from, Router.getTargetClass(QfRouterClass.RewardActivity)).putExtra("data", data));
+    /** bob's video post 4 in the short-video feed, as alice sees it. */
+    static Activity bobsVideo(Activity main) {
+        Activity video = PaiJobsTest.open(main, "forum://smallvideos?target_id=4");
+        assertTrue(shown(video), Host.waitFor(() -> shown(video).contains("Sunset over the lake."), 5000));
+        Host.pass(1000);
+        return video;
+    }
+
+    /** The reward screen from the reward button of bob's video post. */
+    static Activity rewardBobsPost(Activity main) {
+        Activity video = bobsVideo(main);
+        Activity reward = tapOpens(video, Host.view(root(video), "imv_gift"), com.brivatix.forum.activity.Pai.RewardActivity.class);
         assertTrue(shown(reward), Host.waitFor(() -> shown(reward).contains("现金打赏"), 5000));
         return reward;
     }
@@ -622,11 +633,12 @@ public class WalletJobsTest {
         payPassword("135790");
         long bobBefore = wallet(2).getLongValue("balance_cents");
         Activity reward = rewardBobsPost(signedIn());
+        long aliceBefore = wallet(1).getLongValue("balance_cents");
         Host.view(root(reward), "ll_gold_num_1").performClick();
         Host.view(root(reward), "btn_reward").performClick();
         Activity pay = awaitOpens(reward, PayActivity.class);
         payWithBalance(pay, "135790");
-        assertEquals(9800, wallet(1).getLongValue("balance_cents"));
+        assertEquals(aliceBefore - 200, wallet(1).getLongValue("balance_cents"));
         assertEquals(bobBefore + 200, wallet(2).getLongValue("balance_cents"));
     }
 
