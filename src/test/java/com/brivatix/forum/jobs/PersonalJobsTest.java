@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivatix.forum.host.Host;
+import com.brivatix.forum.activity.My.myFriends.MyFriendActivity;
 import com.brivatix.forum.host.Launch;
 import com.brivatix.forum.util.UrlRouter;
 
@@ -163,11 +164,30 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void fansListShowsWhoFollowsMe() {
-        Activity top = signedIn();
-        UrlRouter.openFansList(top);
-        Activity friends = Host.start(Host.nextStarted(top));
-        assertTrue(shown(friends), waitShown(friends, "bob"));
+    public void followsAndFansListsOpenFromTheContactsFriendsEntry() {
+        user(3).getJSONArray("follows").add(1); // carol follows alice too
+        com.brivatix.forum.MainTabActivity main = (com.brivatix.forum.MainTabActivity) Launch.boot();
+        Launch.signIn(main, "alice", "alice123");
+        main.tabViews.get(main.indexOfType(com.brivatix.forum.MainTabActivity.TYPE_MESSAGE)).performClick();
+        Host.pass(500);
+        View root = main.getWindow().getDecorView();
+        SettingsJobsTest.clickText(root, "联系人");
+        assertTrue(shown(main), Host.waitFor(() -> SettingsJobsTest.find(root, "新的朋友") != null, 5000));
+        SettingsJobsTest.clickText(root, "新的朋友");
+        MyFriendActivity friends = (MyFriendActivity) Host.start(Host.nextStarted(main));
+        assertTrue(shown(friends), Host.waitFor(() -> page(friends, MyFriendActivity.FollowListFragment.class).equals("[bob]"), 5000));
+        SettingsJobsTest.clickText(friends.getWindow().getDecorView(), "粉丝");
+        assertEquals(1, friends.viewPager.getCurrentItem());
+        assertTrue(shown(friends), Host.waitFor(() -> page(friends, com.brivatix.forum.activity.My.myFriends.MyFansFragment.class).contains("carol"), 5000));
+        assertTrue(page(friends, com.brivatix.forum.activity.My.myFriends.MyFansFragment.class).contains("bob"));
+    }
+
+    /** The texts of the tab of the friends screen that shows this fragment. */
+    static String page(MyFriendActivity friends, Class<?> tab) {
+        for (androidx.fragment.app.Fragment f : friends.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f) && f.getView() != null) return Host.texts(f.getView()).toString();
+        }
+        return "";
     }
 
     @Test
