@@ -123,6 +123,45 @@ final class PaiRoutes {
         return data;
     }
 
+    /**
+     * The follow column (col_type 14), one page: the threads (target_type 1) and feed posts (target_type 2) of the users one
+     * follows (none signed out), newest first, each as a followed user's post (120, InfoFollowEntity).
+     */
+    static JSONObject follow(Backend.Call call, Store s) {
+        JSONArray followed = call.user == null ? new JSONArray() : ids(call.user, "follows");
+        List<JSONObject> all = new ArrayList<>();
+        for (Object t : s.list("threads")) {
+            if (!((JSONObject) t).getBooleanValue("deleted") && followed.contains(((JSONObject) t).getIntValue("user_id")))
+                all.add(module(120, followItem(s, 1, (JSONObject) t, call.user)));
+        }
+        for (JSONObject p : live(s)) if (followed.contains(p.getIntValue("user_id"))) all.add(module(120, followItem(s, 2, p, call.user)));
+        all.sort((x, y) -> Long.compare(y.getJSONObject("data").getLongValue("created"), x.getJSONObject("data").getLongValue("created")));
+        int page = Routes.pageOf(call);
+        return Routes.moduleData(Routes.page(all, page, Routes.PAGE_SIZE), page, all.size());
+    }
+
+    /** A thread (type 1) or feed post (type 2) as a followed user's post: its author, text, pictures or video, likes, replies. */
+    static JSONObject followItem(Store s, int type, JSONObject post, JSONObject me) {
+        boolean thread = type == 1;
+        int id = post.getIntValue("id");
+        JSONArray attaches = new JSONArray();
+        for (Object url : ids(post, "images")) attaches.add(o("url", url, "big_url", url, "width", 64, "height", 64, "type", 1));
+        for (Object url : ids(post, "videos")) attaches.add(o("url", String.valueOf(url).replaceAll("\\.mp4$", ".png"), "play_url", url,
+                "width", 64, "height", 64, "type", 2));
+        String direct = SCHEME + (thread ? "thread?tid=" : "side?sid=") + id;
+        String text = thread ? ForumRoutes.plain(post.getString("content")) : "";
+        return o("target_type", type, "target_id", id, "user", author(s, post.getIntValue("user_id"), me),
+                "feed", o("id", String.valueOf(id), "title", thread ? post.getString("title") : post.getString("content"), "direct", direct,
+                        "attaches", attaches, "attach_num", attaches.size(), "play_button", ids(post, "videos").isEmpty() ? 0 : 1,
+                        "time_text", Routes.timeText(post.getLongValue("created")), "tags", new JSONArray(), "redpkg", 0, "advert_id", 0),
+                "summary", text.length() > 60 ? text.substring(0, 60) : text,
+                "like_num", String.valueOf(ids(post, "likes").size()),
+                "is_like", me != null && ids(post, "likes").contains(me.getIntValue("user_id")) ? 1 : 0,
+                "reply_num", String.valueOf(thread ? ForumRoutes.replies(s, id).size() : replies(s, id).size()),
+                "address", o("string", post.getString("address") == null ? "" : post.getString("address")),
+                "created", post.getLongValue("created"));
+    }
+
     static List<JSONObject> live(Store s) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject p : Routes.newestFirst(s.list("pai"))) if (!p.getBooleanValue("deleted")) out.add(p);
@@ -299,12 +338,19 @@ final class PaiRoutes {
                     "user", o("user_num", String.valueOf(seen.size()), "user_list", users))));
             return data;
         });
+        // what the share sheet of a followed user's post shares (VideoShareInfoEntity): target_type 1 a thread, 2 a feed post;
+        // collect: whether it is among the caller's favourites; download: the author allows saving its video (no post forbids it)
         b.route("pai/shareInfo", (call, s) -> {
-            JSONObject p = pai(s, call.str("target_id", "0"));
+            boolean thread = call.num("target_type", 2) == 1;
+            JSONObject p = thread ? ForumRoutes.thread(s, call.str("target_id", "0")) : pai(s, call.str("target_id", "0"));
             JSONObject u = Routes.user(s, p.get("user_id"));
-            return o("url", HOST + "pai/" + p.getIntValue("id"), "title", u == null ? "" : u.getString("username"),
-                    "content", p.getString("content"), "pic", ids(p, "images").isEmpty() ? "" : ids(p, "images").getString(0),
-                    "direct", SCHEME + "side?sid=" + p.getIntValue("id"));
+            int id = p.getIntValue("id");
+            return o("share", o("title", thread ? p.getString("title") : u == null ? "" : u.getString("username"),
+                            "description", thread ? ForumRoutes.plain(p.getString("content")) : p.getString("content"),
+                            "url", HOST + (thread ? "thread/" : "pai/") + id,
+                            "image", ids(p, "images").isEmpty() ? u == null ? "" : u.getString("avatar") : ids(p, "images").getString(0),
+                            "direct", SCHEME + (thread ? "thread?tid=" : "side?sid=") + id),
+                    "collect", call.user != null && ids(p, "favorites").contains(call.user.getIntValue("user_id")) ? 1 : 0, "download", "1");
         });
         // those who liked a post, as user modules
         b.route("forum/getLikeList", (call, s) -> {

@@ -183,22 +183,22 @@ final class StartRoutes {
     }
 
     /**
-     * A home column, one page: a forum column (type 3) its newest threads, a hot column (type 6) its threads by views, a
-     * follow column (type 14) the threads and feed posts of the users one follows (none signed out), any other the threads
-     * and feed posts together, newest first; a feed column (type 5) or topic column (type 4) is the feed's (PaiRoutes.column).
+     * A home column, one page: a forum column (type 3) its newest threads, a hot column (type 6) its threads by views, any
+     * other the threads and feed posts together, newest first; a feed column (type 5) or topic column (type 4) is the feed's
+     * (PaiRoutes.column), the follow column (type 14) the posts of the users one follows (PaiRoutes.follow).
      */
     static Object column(Backend.Call call, Store s) {
         JSONObject col = columnById(s, call.num("tabId", 0));
         int type = col == null ? 0 : col.getIntValue("col_type");
         if (type == 21) return MeetRoutes.column(call, s); // a friends column: the people to meet
         if (type == 4 || type == 5) return PaiRoutes.column(call, s, col);
+        if (type == 14) return PaiRoutes.follow(call, s);
         if (type == 8) {
             // a web column: the page its admin set (link), which the app loads
             JSONObject web = Routes.moduleData(new ArrayList<>(), 1, 0);
             web.getJSONObject("ext").put("link", col.getString("link"));
             return web;
         }
-        JSONArray followed = type != 14 ? null : call.user == null ? new JSONArray() : Routes.ids(call.user, "follows");
         // a special topic column (type 7) with child tabs (its topic_tabs, each a section's threads): a child tab (topicId) is that section's threads
         JSONArray childTabs = type == 7 ? col.getJSONArray("topic_tabs") : null;
         JSONObject child = null;
@@ -207,11 +207,11 @@ final class StartRoutes {
         for (Object t : s.list("threads")) {
             if (((JSONObject) t).getBooleanValue("deleted")) continue;
             if (child != null && ((JSONObject) t).getIntValue("fid") != child.getIntValue("fid")) continue;
-            if (followed == null || followed.contains(((JSONObject) t).getIntValue("user_id"))) all.add(module(108, ForumRoutes.threadItem(s, (JSONObject) t, call.user)));
+            all.add(module(108, ForumRoutes.threadItem(s, (JSONObject) t, call.user)));
         }
         if (type != 3 && type != 6 && child == null) {
             for (Object p : s.list("pai")) {
-                if (followed == null || followed.contains(((JSONObject) p).getIntValue("user_id"))) all.add(module(121, PaiRoutes.paiItem(s, (JSONObject) p, call.user)));
+                all.add(module(121, PaiRoutes.paiItem(s, (JSONObject) p, call.user)));
             }
         }
         if (type == 6) all.sort((a, b2) -> b2.getJSONObject("data").getIntValue("view_num") - a.getJSONObject("data").getIntValue("view_num"));

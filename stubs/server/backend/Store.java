@@ -27,7 +27,18 @@ public final class Store {
         while (dir != null && !new File(dir, "stubs/server/seed.json").isFile()) dir = dir.getParentFile();
         if (dir == null) throw new IOException("stubs/server/seed.json not found");
         String text = new String(Files.readAllBytes(new File(dir, "stubs/server/seed.json").toPath()), StandardCharsets.UTF_8);
-        return new Store(JSON.parseObject(text, Feature.OrderedField));
+        JSONObject root = JSON.parseObject(text, Feature.OrderedField);
+        // the seed's posts and replies are dated as of its seed_time: on load their times (created) move on by the time since,
+        // so they keep the ages they were written with
+        long since = System.currentTimeMillis() / 1000 - root.getLongValue("seed_time");
+        for (Object list : root.values()) {
+            if (!(list instanceof JSONArray) || !root.containsKey("seed_time")) continue;
+            for (Object o : (JSONArray) list) {
+                if (o instanceof JSONObject && ((JSONObject) o).containsKey("created"))
+                    ((JSONObject) o).put("created", ((JSONObject) o).getLongValue("created") + since);
+            }
+        }
+        return new Store(root);
     }
 
     public JSONArray list(String name) {

@@ -261,8 +261,9 @@ public class MainTabJobsTest {
         assertTrue(Host.waitFor(() -> "关注".equals(String.valueOf(vp.getAdapter().getPageTitle(vp.getCurrentItem()))), 3000));
         com.brivatix.forum.fragment.channel.ChannelPagerAdapter adapter = (com.brivatix.forum.fragment.channel.ChannelPagerAdapter) vp.getAdapter();
         View page = ((androidx.fragment.app.Fragment) adapter.getItem(vp.getCurrentItem())).getView();
-        assertTrue(Host.texts(page).toString(), Host.waitFor(() -> Host.texts(page).contains("Bus 12 changes its route")
-                && Host.texts(page).contains("New chain on the old bike, rides like new. #bikes#") && !Host.texts(page).contains("Noodle shop by the river"), 4000));
+        assertTrue(Host.texts(page).toString(), Host.waitFor(() -> Host.texts(page).contains("New chain on the old bike, rides like new. #bikes#"), 4000));
+        String all = PaiJobsTest.listTexts(Host.view(page, "recycler_view"));
+        assertTrue(all, all.contains("Bus 12 changes its route") && all.contains("Sunset over the lake.") && !all.contains("Noodle shop by the river"));
     }
 
     /** S2: agreeing needs the tick; declining offers the prompt again or the basic mode. */

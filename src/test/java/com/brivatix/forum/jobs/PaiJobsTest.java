@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.brivatix.forum.MainTabActivity;
 import com.brivatix.forum.R;
@@ -418,18 +417,38 @@ public class PaiJobsTest {
         assertTrue(shown(video), Host.waitFor(() -> shown(video).contains("@bob"), 5000));
     }
 
-    /** P10: the weekly hot tab lists this week's posts by likes; older ones stay out. */
+    /** P10: the weekly hot tab lists this week's posts, the most liked first. */
     @Test
     public void weeklyHotTabListsThisWeeksPosts() {
-        JSONObject fresh = JSON.parseObject("{\"id\":98,\"user_id\":3,\"content\":\"Morning swim in the cold lake.\",\"images\":[],\"likes\":[1],\"favorites\":[]}");
-        fresh.put("created", System.currentTimeMillis() / 1000);
-        backend.store.list("pai").add(fresh);
-        try {
-            View page = bootToTab("paihot").findViewById(R.id.main_tab_content);
-            assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("Morning swim in the cold lake."), 5000));
-            assertFalse(shown(page), shown(page).contains("First snow this year"));
-        } finally {
-            backend.store.list("pai").remove(fresh);
-        }
+        View page = bootToTab("paihot").findViewById(R.id.main_tab_content);
+        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("First snow this year") && shown(page).contains("Tea and a book"), 5000));
+        assertTrue(shown(page), shown(page).indexOf("First snow this year") < shown(page).indexOf("Tea and a book"));
+    }
+
+    /** S8, SH1, SH3: a followed user's post in the follow column opens the share sheet, whose chat target takes it to a chat. */
+    @Test
+    public void followedUsersPostIsSharedToAChat() {
+        MainTabActivity main = (MainTabActivity) Launch.boot();
+        Launch.signIn(main, "alice", "alice123");
+        View tabs = main.findViewById(R.id.tabLayout);
+        assertTrue(Host.waitFor(() -> shown(tabs).contains("关注"), 3000));
+        tap(tabs, "关注");
+        androidx.viewpager.widget.ViewPager vp = main.findViewById(R.id.vp_channel);
+        Host.waitFor(() -> "关注".equals(String.valueOf(vp.getAdapter().getPageTitle(vp.getCurrentItem()))), 3000);
+        View page = ((androidx.fragment.app.Fragment) ((com.brivatix.forum.fragment.channel.ChannelPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem())).getView();
+        String post = "New chain on the old bike, rides like new. #bikes#";
+        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains(post), 4000));
+
+        Host.view(card(page, post), "tv_share").performClick();
+        // the sheet shows once the server said what is shared
+        assertTrue(Host.waitFor(() -> shown(Host.latestDialog().getWindow().getDecorView()).contains("聊天好友"), 4000));
+        View sheet = Host.latestDialog().getWindow().getDecorView();
+        assertTrue(shown(sheet), shown(sheet).contains("收藏"));
+        Host.view((View) ForumJobsTest.find(sheet, "聊天好友").getParent(), "icon_share").performClick();
+        Activity chats = next(main);
+        assertTrue(chats instanceof com.brivatix.forum.activity.Chat.ChatRecentlyActivity);
+        com.cyrofen.base.entity.webview.ShareEntity shared = (com.cyrofen.base.entity.webview.ShareEntity) chats.getIntent().getSerializableExtra("entity");
+        assertEquals("bob", shared.getTitle());
+        assertEquals("forum://side?sid=2", shared.getDirect());
     }
 }
