@@ -30,9 +30,9 @@ public final class Store {
         JSONObject root = JSON.parseObject(text, Feature.OrderedField);
         // the seed's posts and replies are dated as of its seed_time: on load their times (created) move on by the time since,
         // so they keep the ages they were written with
-        long since = System.currentTimeMillis() / 1000 - root.getLongValue("seed_time");
+        long since = root.containsKey("seed_time") ? System.currentTimeMillis() / 1000 - root.getLongValue("seed_time") : 0;
         for (Object list : root.values()) {
-            if (!(list instanceof JSONArray) || !root.containsKey("seed_time")) continue;
+            if (!(list instanceof JSONArray)) continue;
             for (Object o : (JSONArray) list) {
                 if (o instanceof JSONObject && ((JSONObject) o).containsKey("created"))
                     ((JSONObject) o).put("created", ((JSONObject) o).getLongValue("created") + since);
