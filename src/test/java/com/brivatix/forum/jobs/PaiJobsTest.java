@@ -232,6 +232,8 @@ public class PaiJobsTest {
         Host.view(bikeCard, "tv_comment").performClick();
         Host.idle();
         sendReply("Which chain did you get?");
+        // the answer raises the card's reply count (so it is handled before the next test's app starts)
+        assertTrue(shown(root), Host.waitFor(() -> shown(card(root, "New chain on the old bike, rides like new. #bikes#")).contains("评论 1"), 5000));
         assertTrue(Host.waitFor(() -> backend.store.find("pai_replies", "content", "Which chain did you get?") != null, 5000));
         assertEquals(2, backend.store.find("pai_replies", "content", "Which chain did you get?").getIntValue("pai_id"));
     }
