@@ -166,6 +166,13 @@ public class ForumJobsTest {
         assertTrue(!thread(1).getJSONArray("likes").contains(1) && !thread(1).getJSONArray("favorites").contains(1));
     }
 
+    /** Types a title and text into the classic editor and taps publish. */
+    private static void publishInTheClassicEditor(View root, String title, String content) {
+        ((android.widget.EditText) Host.view(root, "forum_publish_et_title")).setText(title);
+        ((android.widget.EditText) Host.view(root, "et_content")).setText(content);
+        Host.view(root, "tv_forum_publish").performClick();
+    }
+
     /** F9: the classic editor posts a thread (title and text) to the section; it is stored and the section lists it. */
     @Test
     public void postAThreadWithTheClassicEditor() {
@@ -174,9 +181,7 @@ public class ForumJobsTest {
         Activity editor = next(main);
         View root = editor.getWindow().getDecorView();
         assertTrue(shown(editor), Host.waitFor(() -> shown(editor).contains("美食"), 3000));
-        ((android.widget.EditText) Host.view(root, "forum_publish_et_title")).setText("Dumplings on Fifth Street");
-        ((android.widget.EditText) Host.view(root, "et_content")).setText("Twelve pork dumplings for eight yuan.");
-        Host.view(root, "tv_forum_publish").performClick();
+        publishInTheClassicEditor(root, "Dumplings on Fifth Street", "Twelve pork dumplings for eight yuan.");
         assertTrue(Host.waitFor(() -> backend.store.find("threads", "title", "Dumplings on Fifth Street") != null, 5000));
         JSONObject t = backend.store.find("threads", "title", "Dumplings on Fifth Street");
         assertEquals(2, t.getIntValue("fid"));
@@ -316,9 +321,7 @@ public class ForumJobsTest {
         Activity editor = next(plate);
         View root = editor.getWindow().getDecorView();
         assertTrue(shown(editor), Host.waitFor(() -> Host.view(root, "tv_forum_publish").isEnabled(), 3000));
-        ((android.widget.EditText) Host.view(root, "forum_publish_et_title")).setText("Swans on the lake");
-        ((android.widget.EditText) Host.view(root, "et_content")).setText("Two swans came back this week.");
-        Host.view(root, "tv_forum_publish").performClick();
+        publishInTheClassicEditor(root, "Swans on the lake", "Two swans came back this week.");
         assertTrue(Host.waitFor(() -> backend.store.find("threads", "title", "Swans on the lake") != null, 5000));
         assertEquals(3, backend.store.find("threads", "title", "Swans on the lake").getIntValue("fid"));
     }
@@ -335,9 +338,7 @@ public class ForumJobsTest {
         Activity editor = next(select);
         View root = editor.getWindow().getDecorView();
         assertTrue(shown(editor), Host.waitFor(() -> Host.view(root, "tv_forum_publish").isEnabled(), 3000));
-        ((android.widget.EditText) Host.view(root, "forum_publish_et_title")).setText("Wanted: a used bicycle");
-        ((android.widget.EditText) Host.view(root, "et_content")).setText("Any size, up to 300 yuan.");
-        Host.view(root, "tv_forum_publish").performClick();
+        publishInTheClassicEditor(root, "Wanted: a used bicycle", "Any size, up to 300 yuan.");
         assertTrue(Host.waitFor(() -> backend.store.find("threads", "title", "Wanted: a used bicycle") != null, 5000));
         JSONObject t = backend.store.find("threads", "title", "Wanted: a used bicycle");
         assertEquals(6, t.getIntValue("fid"));
