@@ -47,6 +47,16 @@ final class WalletRoutes {
                 "date", Routes.timeText(Routes.now())));
     }
 
+    static String goldName(Store s) {
+        return s.obj("base_setting").getString("gold_name");
+    }
+
+    /** A web page of the wallet: its title and body. */
+    static Backend.Bytes page(String title, String body) {
+        String html = "<html><head><meta charset=\"utf-8\"><title>" + ForumRoutes.esc(title) + "</title></head><body><h3>" + ForumRoutes.esc(title) + "</h3>" + body + "</body></html>";
+        return new Backend.Bytes(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+    }
+
     static void checkPayPassword(JSONObject w, String given) {
         if (w.getString("pay_password").isEmpty()) throw new Backend.Refused(2, "请先设置支付密码");
         if (!w.getString("pay_password").equals(given)) throw new Backend.Refused(1, "支付密码错误");
@@ -60,10 +70,33 @@ final class WalletRoutes {
             boolean phone = me.getString("phone") != null && !me.getString("phone").isEmpty();
             int tipsType = !phone ? 1 : w.getString("pay_password").isEmpty() ? 2 : 0;
             String tips = tipsType == 1 ? "为了您的资金安全，请先绑定手机号" : tipsType == 2 ? "您还没有设置支付密码，去设置" : "";
+            // the site's wallet entries: the gold centre, the store and the spending record pages (the seed's wallet_setting)
+            JSONObject site = s.obj("wallet_setting");
             return o("balance", w.getString("balance"), "gold", String.valueOf(w.getIntValue("gold")), "gold_name", "金币",
-                    "gold_store_name", "", "gold_url", "", "store_url", "", "encourage_desc", "", "encourage_coin", "0",
-                    "encourage_transfer_url", "", "tips", tips, "tips_type", tipsType, "buy_gold", 1, "cash", 1, "charge", 1, "show_store_entry", 0,
-                    "record", "", "open_tbk", 0, "tbk_name", "", "tbk_today_profit", "0", "tbk_url", "");
+                    "gold_store_name", "", "gold_url", site.getString("gold_url"), "store_url", site.getString("store_url"), "encourage_desc", "", "encourage_coin", "0",
+                    "encourage_transfer_url", "", "tips", tips, "tips_type", tipsType, "buy_gold", 1, "cash", 1, "charge", 1, "show_store_entry", site.getIntValue("show_store_entry"),
+                    "record", site.getString("record"), "open_tbk", 0, "tbk_name", "", "tbk_today_profit", "0", "tbk_url", "");
+        });
+        // those pages: the gold's rate with a link to buy it, the store's goods, the signed-in user's records (type 2: spending)
+        b.route("wap/wallet/gold", (call, s) -> page(goldName(s) + "中心", "<p>1元 = " + s.obj("gold_rule").getIntValue("gold_rate") + goldName(s)
+                + "</p><a href=\"" + Routes.SCHEME + "gold_recharge\">购买" + goldName(s) + "</a>"));
+        b.route("wap/wallet/store", (call, s) -> {
+            StringBuilder list = new StringBuilder("<ul>");
+            for (Object g : s.list("goods")) {
+                JSONObject goods = (JSONObject) g;
+                list.append("<li><a href=\"").append(ForumRoutes.esc(goods.getString("url"))).append("\">").append(ForumRoutes.esc(goods.getString("title")))
+                        .append("</a> ¥").append(yuan(goods.getLongValue("price_cents"))).append("</li>");
+            }
+            return page(goldName(s) + "商城", list.append("</ul>").toString());
+        });
+        b.route("wap/wallet/record", (call, s) -> {
+            if (call.user == null) return page("消费记录", "<p>请先登录</p>");
+            StringBuilder list = new StringBuilder("<ul>");
+            for (Object r : (List<?>) records(call, s)) {
+                JSONObject rec = (JSONObject) r;
+                list.append("<li>").append(rec.getString("date")).append(" ").append(ForumRoutes.esc(rec.getString("title"))).append(" ").append(rec.getString("amount")).append("</li>");
+            }
+            return page("消费记录", list.append("</ul>").toString());
         });
         // balance records (type 0: all, 1: income, 2: spending), newest first
         b.route("account-api-service/get-balance-list", WalletRoutes::records);

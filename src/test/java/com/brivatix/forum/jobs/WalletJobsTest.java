@@ -179,16 +179,10 @@ public class WalletJobsTest {
         assertTrue(Host.waitFor(pay::isFinishing, 8000));
     }
 
-    @Test
-    public void walletShowsBalanceAndGoldAndAsksForAPayPassword() {
-        payPassword("");
-        Activity wallet = openWallet(signedIn());
-        String s = shown(wallet);
-        assertTrue(s, s.contains("100.00元") && s.contains("50个") && s.contains("您还没有设置支付密码，去设置"));
-    }
-
+    /** The wallet from the balance on the 我的 page: amounts, tip, and each entry row opens the site's page; without the store entry the gold rows are gone. */
     @Test
     public void walletOpensFromTheBalanceOnTheMyPage() {
+        payPassword("");
         Activity main = Launch.boot();
         Launch.signIn(main, "alice", "alice123");
         View root = root(main);
@@ -198,6 +192,21 @@ public class WalletJobsTest {
         Activity wallet = WebJobsTest.start(Host.nextStarted(main));
         assertTrue(wallet.getClass().getName(), wallet instanceof com.brivatix.forum.activity.My.wallet.MyWalletDetailActivity);
         assertTrue(shown(wallet), Host.waitFor(() -> shown(wallet).contains("100.00元"), 8000));
+        String s = shown(wallet);
+        assertTrue(s, s.contains("50个") && s.contains("您还没有设置支付密码，去设置") && s.contains("金币中心") && s.contains("金币商城"));
+        for (String[] row : new String[][]{{"金币中心", "gold"}, {"金币商城", "store"}, {"消费记录", "record?type=2"}}) {
+            Host.pass(600);
+            tapText(root(wallet), row[0]);
+            Activity web = WebJobsTest.start(Host.nextStarted(wallet));
+            assertEquals("http://127.0.0.1:18080/wap/wallet/" + row[1], org.robolectric.Shadows.shadowOf(WebJobsTest.webView(web)).getLastLoadedUrl());
+        }
+        synchronized (backend.store) { backend.store.obj("wallet_setting").put("show_store_entry", 0); }
+        try {
+            Activity without = openWallet(main);
+            assertTrue(shown(without), find(root(without), "金币中心") == null && find(root(without), "金币商城") == null && find(root(without), "消费记录") != null);
+        } finally {
+            synchronized (backend.store) { backend.store.obj("wallet_setting").put("show_store_entry", 1); }
+        }
     }
 
     @Test
