@@ -163,6 +163,8 @@ final class UserRoutes {
             return o("user_id", id, "username", u.getString("username"), "avatar", u.getString("avatar"), "reg_time", u.getString("regdate"),
                     "login_time", last, "thread_num", String.valueOf(threads), "side_num", String.valueOf(posts),
                     "cash", WalletRoutes.wallet(s, id).getString("balance"), "phone", u.getString("phone"),
+                    // the store keeps no classified posts and no reward money (奖励金) for anyone
+                    "fenlei_num", "0", "encourage", "0",
                     // how often a phone may be taken over (the site's setting), how often this one was; no third-party account is bound to its holder
                     "unbind_max_num", s.obj("base_setting").getIntValue("unbind_max_num"), "unbind_num", unbinds(s, u.getString("phone")),
                     "has_other_login", 0);
@@ -369,11 +371,19 @@ final class UserRoutes {
             s.list("phone_unbinds").add(o("phone", phone, "user_id", holder.getIntValue("user_id"), "time", Routes.now()));
             return "解绑成功";
         });
-        // identity checks (person, enterprise, institution): none is open on this site, none is held
-        b.route("user/authListShow", (call, s) -> o("person_show", 0, "enterprise_show", 0, "institution_show", 0));
-        b.route("user/authList", (call, s) -> o("instructions", "", "list", new JSONArray()));
-        b.route("user/authLiveList", (call, s) -> o("instructions", "", "list", new JSONArray()));
-        b.route("user/institutionAuthInfo", (call, s) -> o("instructions", "", "list", new JSONArray()));
+        // identity checks: the groups the site offers (auth_setting: person, enterprise, institution) and the users holding each
+        b.route("user/authListShow", (call, s) -> o("person_show", authGroups(s, "person", null, null).isEmpty() ? 0 : 1,
+                "enterprise_show", authGroups(s, "enterprise", null, null).isEmpty() ? 0 : 1, "institution_show", authGroups(s, "institution", null, null).isEmpty() ? 0 : 1));
+        // authType 1 person, 3 enterprise, 0 every group to apply for; 2 the groups the user holds
+        b.route("user/authList", (call, s) -> {
+            int type = call.num("authType", 0);
+            return o("instructions", s.obj("auth_setting").getString("instructions"),
+                    "list", authGroups(s, type == 1 ? "person" : type == 3 ? "enterprise" : null, type == 2 ? call.needUser() : null, null));
+        });
+        // the groups that grant a permission (such as live)
+        b.route("user/authLiveList", (call, s) -> o("instructions", s.obj("auth_setting").getString("instructions"),
+                "list", authGroups(s, call.num("authType", 0) == 3 ? "enterprise" : call.num("authType", 0) == 1 ? "person" : null, null, call.str("permission", ""))));
+        b.route("user/institutionAuthInfo", (call, s) -> authGroups(s, "institution", null, null).stream().findFirst().orElse(null));
         // gifts sent and received (the store's gifts list: from, to, name, gold, time)
         b.route("user/giftReceive", (call, s) -> {
             JSONObject me = call.needUser();
@@ -616,6 +626,20 @@ final class UserRoutes {
         if (on && !follows.contains(id)) follows.add(id);
         if (!on) follows.remove((Object) id);
         return on ? "关注成功" : "已取消关注";
+    }
+
+    /** The site's certification groups (AuthListEntity) of a kind (null: all), held by holder or granting permission when given. */
+    static List<JSONObject> authGroups(Store s, String kind, JSONObject holder, String permission) {
+        List<JSONObject> out = new ArrayList<>();
+        for (Object o : s.obj("auth_setting").getJSONArray("groups")) {
+            JSONObject g = (JSONObject) o;
+            if (kind != null && !kind.equals(g.getString("kind"))) continue;
+            if (holder != null && !ids(g, "users").contains(holder.getIntValue("user_id"))) continue;
+            if (permission != null && !ids(g, "permissions").contains(permission)) continue;
+            out.add(o("group_id", g.getString("group_id"), "name", g.getString("name"), "badge", g.getString("badge"), "direct", g.getString("direct"),
+                    "is_show", 1, "allow_change", g.getIntValue("allow_change"), "is_vip", 0, "tag", new JSONArray()));
+        }
+        return out;
     }
 
     static List<Object> gifts(Store s, String side, int uid) {

@@ -407,6 +407,7 @@ public class AccountJobsTest {
         assertTrue(shown(follow), Host.waitFor(() -> shown(follow).contains("alice") && shown(follow).contains("bob"), 5000));
         tap(follow, "tv_follow_all");
         assertTrue(Host.waitFor(() -> Host.texts(follow.getWindow().getDecorView()).contains("已关注") && !Host.texts(follow.getWindow().getDecorView()).contains("关注"), 5000));
+        assertEquals("关注成功，点击换一换查看更多热门用户", ShadowToast.getTextOfLatestToast());
         assertTrue(jim.getJSONArray("follows").contains(1) && jim.getJSONArray("follows").contains(2));
         tap(follow, "tv_start_use");
         assertTrue(follow.isFinishing());
@@ -426,6 +427,7 @@ public class AccountJobsTest {
         type(bind, "edit_sms_code", smsCode("13800000061"));
         Activity conflict = open(bind, "btn_bind");
         assertTrue(shown(conflict), shown(conflict).contains("lou") && shown(conflict).contains("当前手机号  138 0000 0061  已绑定其他账号"));
+        assertTrue(shown(conflict), shown(conflict).contains("分类信息: 0") && shown(conflict).contains("奖励金: 0"));
         tap(conflict, "relieve_bindexception");
         // its holder has no other sign-in bound: the page warns first
         View warning = Host.latestDialog().getWindow().getDecorView();

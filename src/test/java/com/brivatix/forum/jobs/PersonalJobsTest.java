@@ -120,6 +120,7 @@ public class PersonalJobsTest {
         ((EditText) Host.view(sign.getWindow().getDecorView(), "edit_signature")).setText("Tea and trails");
         tap(sign, "btn_save");
         assertTrue(Host.waitFor(() -> "Tea and trails".equals(user(1).getString("sign")), 5000));
+        assertTrue(shown(detail), waitShown(detail, "Tea and trails"));
 
         tap(detail, "gender_view");
         SettingsJobsTest.clickText(Host.latestDialog().getWindow().getDecorView(), "男");
@@ -264,11 +265,18 @@ public class PersonalJobsTest {
         return backend.store.list("threads").stream().filter(t -> ((JSONObject) t).getJSONArray("favorites").contains(1)).count();
     }
 
+    /** U10: the account screen shows the kinds of certification the site offers; the person centre lists its groups to apply for and those alice holds. */
     @Test
     public void certificationCentreListsBothKinds() {
-        Activity centre = route(signedIn(), "forum://authcenter?type=1");
-        assertTrue(shown(centre), waitShown(centre, "个人认证中心"));
-        assertTrue(shown(centre), shown(centre).contains("认证申请列表") && shown(centre).contains("已认证列表"));
+        Activity account = open(route(signedIn(), "forum://setting"), "rl_setting_account");
+        Activity centre = open(account, "ll_person_auth_center");
+        assertTrue(shown(centre), waitShown(centre, "达人认证") && shown(centre).contains("实名认证") && shown(centre).contains("已认证列表"));
+        ((androidx.viewpager.widget.ViewPager) Host.view(centre.getWindow().getDecorView(), "viewpager")).setCurrentItem(1);
+        assertTrue(shown(centre), waitShown(centre, "去隐藏"));
+        assertTrue(shown(account), shown(account).contains("个人认证") && shown(account).contains("企业认证") && shown(account).contains("机构认证"));
+        Host.pass(600);
+        tap(account, "ll_institution_auth");
+        assertEquals("http://127.0.0.1:18080/wap/auth/31", Host.nextStarted(account).getStringExtra("url"));
     }
 
     @Test

@@ -355,26 +355,26 @@ public class SettingsJobsTest {
         assertTrue(Host.waitFor(settings::isFinishing, 5000));
     }
 
+    /** ST4: the site's feedback board (its publish link) opens the editor of that section. */
     @Test
     public void feedbackOpensTheConfiguredSection() {
-        backend.store.obj("base_setting").put("feedback_board", "forum://allforum?fid=2");
-        try {
-            Activity settings = signedInSettings();
-            tap(settings, "setting_feed_back");
-            Intent section = Host.nextStarted(settings);
-            assertNotNull(section);
-            assertEquals(UrlRouter.resolve(settings, "forum://allforum?fid=2", null).getComponent(), section.getComponent());
-        } finally {
-            backend.store.obj("base_setting").remove("feedback_board");
-        }
+        Activity settings = signedInSettings();
+        tap(settings, "setting_feed_back");
+        Activity editor = Host.start(Host.nextStarted(settings));
+        assertTrue(shown(editor), Host.waitFor(() -> shown(editor).contains("美食"), 5000));
     }
 
     @Test
     public void feedbackWithoutASectionSaysSo() {
-        Activity settings = signedInSettings();
-        tap(settings, "setting_feed_back");
-        assertEquals("请先设置意见反馈板块", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertNull(Host.nextStarted(settings));
+        Object board = backend.store.obj("base_setting").remove("feedback_board");
+        try {
+            Activity settings = signedInSettings();
+            tap(settings, "setting_feed_back");
+            assertEquals("请先设置意见反馈板块", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertNull(Host.nextStarted(settings));
+        } finally {
+            backend.store.obj("base_setting").put("feedback_board", board);
+        }
     }
 
     @Test

@@ -30,7 +30,7 @@ import event.BirthdayChangedEvent;
 import event.GenderChangedEvent;
 import app.event.NameChangedEvent;
 import event.PhoneChangedEvent;
-import event.UserInfoRefreshEvent;
+import event.UserInfoUpdateEvent;
 import app.http2.EntityCallback;
 import app.share.DialogFactory;
 
@@ -425,7 +425,7 @@ public class PersonDetailActivity extends BaseActivity implements BaseSettingObs
 
     }
 
-    public void onEvent(UserInfoRefreshEvent event) {//收到更新数据请求
+    public void onEvent(UserInfoUpdateEvent event) {//收到更新数据请求
         refreshUserInfo();
     }
 
