@@ -371,7 +371,7 @@ final class UserRoutes {
             s.list("phone_unbinds").add(o("phone", phone, "user_id", holder.getIntValue("user_id"), "time", Routes.now()));
             return "解绑成功";
         });
-        // identity checks: the groups the site offers (auth_setting: person, enterprise, institution) and the users holding each
+        // identity checks: the groups the site offers (auth_setting: person, enterprise, institution); a user's are its auth_tags
         b.route("user/authListShow", (call, s) -> o("person_show", authGroups(s, "person", null, null).isEmpty() ? 0 : 1,
                 "enterprise_show", authGroups(s, "enterprise", null, null).isEmpty() ? 0 : 1, "institution_show", authGroups(s, "institution", null, null).isEmpty() ? 0 : 1));
         // authType 1 person, 3 enterprise, 0 every group to apply for; 2 the groups the user holds
@@ -467,7 +467,7 @@ final class UserRoutes {
             e.put("open_time", Routes.now());
             return "兑奖成功";
         });
-        // an account's kind: organisations (user_type 1) list their details (org: title, value pairs); identity checks are closed (authListShow)
+        // an account's kind: organisations (user_type 1) list their details (org: title, value pairs)
         b.route("user/organGroup", (call, s) -> {
             JSONObject u = Routes.needUserById(s, call.str("userId", "0"));
             JSONArray org = u.getJSONArray("org");
@@ -628,16 +628,15 @@ final class UserRoutes {
         return on ? "关注成功" : "已取消关注";
     }
 
-    /** The site's certification groups (AuthListEntity) of a kind (null: all), held by holder or granting permission when given. */
+    /** The site's certification groups (AuthListEntity) of a kind (null: all), those holder holds (its auth_tags) or those granting permission when given. */
     static List<JSONObject> authGroups(Store s, String kind, JSONObject holder, String permission) {
         List<JSONObject> out = new ArrayList<>();
         for (Object o : s.obj("auth_setting").getJSONArray("groups")) {
-            JSONObject g = (JSONObject) o;
-            if (kind != null && !kind.equals(g.getString("kind"))) continue;
-            if (holder != null && !ids(g, "users").contains(holder.getIntValue("user_id"))) continue;
-            if (permission != null && !ids(g, "permissions").contains(permission)) continue;
+            JSONObject g = (JSONObject) o, tag = null;
+            if (holder != null) for (Object t : ids(holder, "auth_tags")) if (g.getString("group_id").equals(((JSONObject) t).getString("group_id"))) tag = (JSONObject) t;
+            if (kind != null && !kind.equals(g.getString("kind")) || holder != null && tag == null || permission != null && !ids(g, "permissions").contains(permission)) continue;
             out.add(o("group_id", g.getString("group_id"), "name", g.getString("name"), "badge", g.getString("badge"), "direct", g.getString("direct"),
-                    "is_show", 1, "allow_change", g.getIntValue("allow_change"), "is_vip", 0, "tag", new JSONArray()));
+                    "is_show", tag == null ? 1 : tag.getIntValue("is_show"), "allow_change", g.getIntValue("allow_change"), "is_vip", 0, "tag", new JSONArray()));
         }
         return out;
     }

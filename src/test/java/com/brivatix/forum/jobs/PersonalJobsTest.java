@@ -265,14 +265,17 @@ public class PersonalJobsTest {
         return backend.store.list("threads").stream().filter(t -> ((JSONObject) t).getJSONArray("favorites").contains(1)).count();
     }
 
-    /** U10: the account screen shows the kinds of certification the site offers; the person centre lists its groups to apply for and those alice holds. */
+    /** U10: the account screen shows the kinds of certification the site offers; the person centre lists its groups to apply for and those alice holds, whose badge she may hide. */
     @Test
     public void certificationCentreListsBothKinds() {
+        user(1).put("auth_tags", new com.alibaba.fastjson.JSONArray().fluentAdd(new JSONObject().fluentPut("group_id", "11").fluentPut("name", "实名认证").fluentPut("is_show", 1)));
         Activity account = open(route(signedIn(), "forum://setting"), "rl_setting_account");
         Activity centre = open(account, "ll_person_auth_center");
         assertTrue(shown(centre), waitShown(centre, "达人认证") && shown(centre).contains("实名认证") && shown(centre).contains("已认证列表"));
         ((androidx.viewpager.widget.ViewPager) Host.view(centre.getWindow().getDecorView(), "viewpager")).setCurrentItem(1);
         assertTrue(shown(centre), waitShown(centre, "去隐藏"));
+        SettingsJobsTest.clickText(centre.getWindow().getDecorView(), "去隐藏");
+        assertTrue(shown(centre), waitShown(centre, "去展示"));
         assertTrue(shown(account), shown(account).contains("个人认证") && shown(account).contains("企业认证") && shown(account).contains("机构认证"));
         Host.pass(600);
         tap(account, "ll_institution_auth");
