@@ -185,7 +185,8 @@ final class StartRoutes {
     /**
      * A home column, one page: a forum column (type 3) its newest threads, a hot column (type 6) its threads by views, any
      * other the threads and feed posts together, newest first; a feed column (type 5) or topic column (type 4) is the feed's
-     * (PaiRoutes.column), the follow column (type 14) the posts of the users one follows (PaiRoutes.follow).
+     * (PaiRoutes.column), the follow column (type 14) the posts of the users one follows (PaiRoutes.follow). The cloud ads
+     * set on the column's page stand among its items as ad rows (510).
      */
     static Object column(Backend.Call call, Store s) {
         JSONObject col = columnById(s, call.num("tabId", 0));
@@ -217,7 +218,14 @@ final class StartRoutes {
         if (type == 6) all.sort((a, b2) -> b2.getJSONObject("data").getIntValue("view_num") - a.getJSONObject("data").getIntValue("view_num"));
         else all.sort((a, b2) -> Long.compare(time(b2), time(a)));
         int page = Routes.pageOf(call);
-        JSONObject answer = Routes.moduleData(Routes.page(all, page, Routes.PAGE_SIZE), page, all.size());
+        List<Object> shown = Routes.page(all, page, Routes.PAGE_SIZE);
+        // the ad slots set on this column's page (a cloud ad's col_id, page and index): a cloud ad row (510) of the ad's place
+        for (Object a : s.list("cloud_ads")) {
+            JSONObject ad = (JSONObject) a;
+            if (col != null && ad.getIntValue("col_id") == col.getIntValue("col_id") && ad.getIntValue("page") == page)
+                shown.add(Math.min(ad.getIntValue("index"), shown.size()), module(510, o("position_type", ad.getIntValue("ad_type"))));
+        }
+        JSONObject answer = Routes.moduleData(shown, page, all.size());
         if (childTabs != null && child == null) answer.getJSONObject("ext").put("tabs", childTabs);
         return answer;
     }

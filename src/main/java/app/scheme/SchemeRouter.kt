@@ -41,6 +41,7 @@ import app.route.VideoDetailHandler
 import app.route.TakeoutHandler
 import app.route.UidAppendRoute
 import app.route.HomeTabRoute
+import app.route.ChannelHostRoute
 import app.route.ForumPublishHandler
 import app.route.PaiPublishVideoHandler
 import app.route.PaiPublishRoute
@@ -126,6 +127,7 @@ class SchemeRouter : AbstractRouteHandler() {
     handlers.add(TakeoutHandler())
     handlers.add(UidAppendRoute())
     handlers.add(HomeTabRoute())
+    handlers.add(ChannelHostRoute())
     handlers.add(ForumPublishHandler())
     handlers.add(PaiPublishVideoHandler())
     handlers.add(PaiPublishRoute())

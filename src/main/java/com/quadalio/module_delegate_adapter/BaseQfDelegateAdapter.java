@@ -20,6 +20,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.fastjson.JSON;
 import com.brivatix.forum.R;
+import com.cyrofen.base.entity.cloudad.SmartCloudAdEntity;
 import com.cyrofen.base.entity.infoflowmodule.InfoFlowListEntity;
 import com.cyrofen.base.entity.infoflowmodule.InfoFlowPaiEntity;
 import com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity;
@@ -29,6 +30,7 @@ import com.cyrofen.base.module.listener.OnItemClickListener;
 import com.cyrofen.base.entity.my.PersonHeadItemEntity;
 import com.quadalio.module.adapter.a_121.InfoFlowPaiAdapter;
 import com.quadalio.module.adapter.a_134.PersonHeaderModuleAdapter;
+import com.quadalio.module.adapter.a_510.SmartCloudAdapter;
 import com.quadalio.module.adapter.noimage.InfoFlowNoImageAdapter;
 import com.quadalio.module.adapter.oneimage.InfoFlowOneImageAdapter;
 import com.quadalio.module.adapter.threeimage.InfoFlowThreeImageAdapter;
@@ -208,7 +210,8 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
     /**
      * The item types shared by every info-flow list, for items the subclass built nothing for:
      * 108, a thread row (InfoFlowListEntity), drawn by how many images it has (none, one or two,
-     * three and more); 121, a feed post card (InfoFlowPaiEntity); 134, a user row (PersonHeadItemEntity).
+     * three and more); 121, a feed post card (InfoFlowPaiEntity); 134, a user row (PersonHeadItemEntity); 510, a cloud ad
+     * row (SmartCloudAdEntity).
      */
     private void addCommonSingleData(List<QfModuleAdapter> adapters, ModuleItemEntity item) {
         switch (item.getType()) {
@@ -239,6 +242,13 @@ public abstract class BaseQfDelegateAdapter extends DelegateAdapter {
                 PersonHeadItemEntity entity = getInfoFlowEntity(item.getData(), PersonHeadItemEntity.class);
                 if (entity != null) {
                     adapters.add(new PersonHeaderModuleAdapter(mContext, entity));
+                }
+                break;
+            }
+            case 510: {
+                SmartCloudAdEntity entity = getInfoFlowEntity(item.getData(), SmartCloudAdEntity.class);
+                if (entity != null) {
+                    adapters.add(new SmartCloudAdapter(mContext, entity));
                 }
                 break;
             }

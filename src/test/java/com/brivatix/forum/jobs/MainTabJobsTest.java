@@ -109,11 +109,12 @@ public class MainTabJobsTest {
         }
     }
 
-    /** S7: a channel opens on its own page with its head modules and columns. */
+    /** S6/S7: the forum link (route channel5) opens the channel on its own page with its head modules and columns. */
     @Test
     public void channelOpensOnItsOwnPage() {
         MainTabActivity main = boot();
-        Activity channel = Host.start(com.brivatix.forum.util.IntentHelper.createChannelIntent(main, "5", null));
+        com.brivatix.forum.util.UrlRouter.openUrl(main, "forum://forum", false);
+        Activity channel = Host.start(Host.nextStarted(main));
         View root = channel.getWindow().getDecorView();
         assertTrue(Host.texts(root).toString(), Host.waitFor(() -> Host.texts(root).toString().contains("摄影")
                 && Host.texts(root).toString().contains("最新") && Host.texts(root).toString().contains("Bus 12 changes its route"), 4000));
@@ -319,9 +320,10 @@ public class MainTabJobsTest {
         }
     }
 
-    /** S12: a cloud start ad (type 510) shows the ad cloud's content with its tag; a tap on it is reported to the ad cloud. */
+    /** S12: a cloud start ad (type 510) shows the ad cloud's content with its tag; a tap on it is reported to the ad cloud. So is
+     *  a tap on the seed's cloud ad in the 最新 column, which its close button takes away. */
     @Test
-    public void cloudStartAdReportsItsClick() {
+    public void cloudAdsReportTheirClicks() {
         JSONObject ad = startAd(510, "{\"position_type\":1,\"time\":5000,\"full_screen\":0}");
         JSONObject content = JSON.parseObject("{\"ad_type\":1,\"page\":1,\"content\":{\"ad_id\":31,\"ad_type\":1,\"title\":\"Spring fair\","
                 + "\"link_url\":\"forum://thread?tid=2\",\"show_tag\":1,\"tag_text\":\"推广\",\"img_show_type\":1,"
@@ -335,11 +337,30 @@ public class MainTabJobsTest {
             TextView tag = start.findViewById(R.id.tv_ad_tag);
             assertTrue(Host.waitFor(() -> image.getVisibility() == View.VISIBLE && "推广".equals(tag.getText().toString()), 4000));
             image.performClick();
-            assertTrue(Host.waitFor(() -> backend.store.list("ad_statistics").stream().anyMatch(o -> ((JSONObject) o).getIntValue("ad_id") == 31), 4000));
+            assertTrue(Host.waitFor(() -> reported(31), 4000));
+            backend.store.list("start_ads").remove(ad);
+            MainTabActivity main = boot();
+            View tabs = main.findViewById(R.id.tabLayout);
+            assertTrue(Host.waitFor(() -> Host.texts(tabs).contains("最新"), 3000));
+            ForumJobsTest.tap(tabs, "最新");
+            androidx.viewpager.widget.ViewPager vp = main.findViewById(R.id.vp_channel);
+            assertTrue(Host.waitFor(() -> "最新".equals(String.valueOf(vp.getAdapter().getPageTitle(vp.getCurrentItem()))), 3000));
+            View page = ((androidx.fragment.app.Fragment) ((com.brivatix.forum.fragment.channel.ChannelPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem())).getView();
+            String title = "Lakeside bike rental, first hour free";
+            assertTrue(Host.texts(page).toString(), Host.waitFor(() -> Host.texts(page).contains(title) && Host.texts(page).contains("Bus 12 changes its route"), 4000));
+            ForumJobsTest.tap(page, title);
+            assertTrue(Host.waitFor(() -> reported(41), 4000));
+            Host.view(ForumJobsTest.row(page, title), "image_close_ad").performClick();
+            assertTrue(Host.texts(page).toString(), Host.waitFor(() -> !Host.texts(page).contains(title), 2000));
         } finally {
             backend.store.list("start_ads").remove(ad);
             backend.store.list("cloud_ads").remove(content);
+            backend.store.list("ad_statistics").clear();
         }
+    }
+
+    static boolean reported(int adId) {
+        return backend.store.list("ad_statistics").stream().anyMatch(o -> ((JSONObject) o).getIntValue("ad_id") == adId);
     }
 
     /** S4: back from the background after the site's interval, the start ad shows again over the main tabs. */
