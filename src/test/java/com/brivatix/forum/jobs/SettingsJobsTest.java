@@ -355,13 +355,13 @@ public class SettingsJobsTest {
         assertTrue(Host.waitFor(settings::isFinishing, 5000));
     }
 
-    /** ST4: the site's feedback board (its publish link) opens the editor of that section. */
+    /** ST4: the site's feedback board (its publish link) opens the editor of the feedback section. */
     @Test
     public void feedbackOpensTheConfiguredSection() {
         Activity settings = signedInSettings();
         tap(settings, "setting_feed_back");
         Activity editor = Host.start(Host.nextStarted(settings));
-        assertTrue(shown(editor), Host.waitFor(() -> shown(editor).contains("美食"), 5000));
+        assertTrue(shown(editor), Host.waitFor(() -> shown(editor).contains("意见反馈"), 5000));
     }
 
     @Test
