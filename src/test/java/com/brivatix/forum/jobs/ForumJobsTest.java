@@ -452,6 +452,15 @@ public class ForumJobsTest {
         assertTrue(t.getString("content"), t.getString("content").contains("It runs every half hour after eleven."));
     }
 
+    /** F11: the article editor, opened on a section as its navToActivityWithFid opens it, shows that section. */
+    @Test
+    public void articleEditorOpensOnTheSection() {
+        Activity main = Launch.signIn(Launch.boot(), "alice", "alice123");
+        com.brivatix.forum.newforum.activity.NewForumPublishActivity.navToActivityWithFid(main, 3);
+        Activity editor = next(main);
+        assertTrue(shown(editor), Host.waitFor(() -> shown(editor).contains("出行"), 3000));
+    }
+
     /** F13: what is written in the new editor is kept as a draft; the drafts box lists it and reopens it in the editor. */
     @Test
     public void reopenADraftFromTheDraftsBox() throws Exception {

@@ -458,6 +458,7 @@ public class NewForumPublishActivity extends BaseActivity {
             forumItemEntities = publishForumPageData.items_data;
             publishForumPageData.target_type = 0;
             publishForumPageData.target_fid = pageParmer.fid;
+            publishForumPageData.show_range = "0";
             ForumItemEntity entity = new ForumItemEntity();
             entity.setType(7);
             entity.attaches = new ArrayList<>();

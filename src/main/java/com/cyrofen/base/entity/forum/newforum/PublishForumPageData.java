@@ -35,7 +35,7 @@ public class PublishForumPageData implements Serializable {
     public String address;
     public int show_type;
     public String summary;
-    public MusicEntity music;
+    public MusicEntity music = new MusicEntity();
 
     public List<FileEntity> getUploadFiles() {
         return uploadFiles;
