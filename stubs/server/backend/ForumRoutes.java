@@ -337,7 +337,8 @@ final class ForumRoutes {
         });
         // the publish page's settings for a section (target_fid / forumId)
         b.route("forum/publishInitRx", (call, s) -> publishConfig(call, s, call.str("target_fid", "0")));
-        b.route("forum/publishInfoRx", (call, s) -> publishConfig(call, s, call.str("forumId", call.str("publishId", "0"))));
+        // the new editor's edit by thread id (forumId names the thread): the thread's title, section and text as items_data
+        b.route("forum/publishInfoRx", (call, s) -> call.str("forumId", null) == null ? publishConfig(call, s, call.str("publishId", "0")) : editInfo(call, s));
         // the daily hot list (HomeHotEntity): threads by views
         b.route("home-api/page", (call, s) -> {
             List<JSONObject> list = new ArrayList<>();
@@ -382,6 +383,15 @@ final class ForumRoutes {
                 "smile_prefix", Routes.HOST + "files/", "qiniu_prefix", Routes.HOST + "files/", "show_range", new JSONArray(),
                 "edit_url", Routes.HOST + "web/editor", "allow_reply_like_ban", 1,
                 "tips", o("publish_can", 1, "publish", "", "anonymity_can", 0, "anonymity", "", "anonymity_free_can", 0, "anonymity_free_text", "", "anonymity_need_pay", 0, "publish_need_pay", 0), "forum_sort", f == null || ids(f, "sort").isEmpty() ? null : o("types", ids(f, "sort")));
+    }
+
+    static JSONObject editInfo(Backend.Call call, Store s) {
+        call.needUser();
+        JSONObject t = thread(s, call.str("forumId", "0"));
+        JSONObject f = s.find("forums", "id", t.getIntValue("fid"));
+        // the store keeps no visibility range for a thread: all may see it ("0")
+        return o("target_id", t.getIntValue("id"), "target_fid", t.getIntValue("fid"), "forum_name", f == null ? "" : f.getString("name"),
+                "title", t.getString("title"), "show_range", "0", "items_data", new JSONArray(List.of(o("type", 7, "content", t.getString("content"), "attaches", new JSONArray()))));
     }
 
     static JSONObject publish(Backend.Call call, Store s, String fid, String title, String content, JSONArray images) {

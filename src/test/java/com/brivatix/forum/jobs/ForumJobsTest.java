@@ -441,15 +441,30 @@ public class ForumJobsTest {
         assertTrue(Host.waitFor(() -> backend.store.find("forums", "id", 3).getJSONArray("favors").contains(1), 4000));
     }
 
-    /** F10: with the site's publish mode 1 the new editor opens; its title and the editor page's text are posted to the section. */
+    /**
+     * F10: with the site's publish mode 1 the new editor opens; its title and the editor page's text are posted to the
+     * section; the thread's edit link (tid) opens the editor again with the thread's section, title and text.
+     */
     @Test
-    public void postWithTheNewEditor() throws Exception {
+    public void postAndEditWithTheNewEditor() throws Exception {
         Activity editor = newEditor("Night bus 301 is back", "It runs every half hour after eleven.");
         Host.view(editor.getWindow().getDecorView(), "tv_forum_publish").performClick();
         assertTrue(Host.waitFor(() -> backend.store.find("threads", "title", "Night bus 301 is back") != null, 5000));
         JSONObject t = backend.store.find("threads", "title", "Night bus 301 is back");
         assertEquals(3, t.getIntValue("fid"));
         assertTrue(t.getString("content"), t.getString("content").contains("It runs every half hour after eleven."));
+        Host.pass(1000);
+        while (Host.nextStarted(editor) != null) { }
+        UrlRouter.openUrl(editor, "forum://forumpublish?tid=" + t.getIntValue("id"), false);
+        Activity edit = next(editor);
+        View root = edit.getWindow().getDecorView();
+        com.brivatix.forum.newforum.widget.RichEditor web = (com.brivatix.forum.newforum.widget.RichEditor) find(root, com.brivatix.forum.newforum.widget.RichEditor.class);
+        assertTrue(Host.waitFor(() -> lastLoaded(root) != null, 3000));
+        org.robolectric.Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, lastLoaded(root));
+        Host.idle();
+        assertEquals("Night bus 301 is back", ((TextView) Host.view(root, "et_title")).getText().toString());
+        assertTrue(web.getHtml(), web.getHtml().contains("It runs every half hour after eleven."));
+        assertTrue(shown(edit), shown(edit).contains("出行"));
     }
 
     /** F11: the article editor, opened on a section as its navToActivityWithFid opens it, shows that section. */
