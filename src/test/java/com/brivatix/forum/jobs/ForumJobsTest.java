@@ -625,6 +625,23 @@ public class ForumJobsTest {
         assertTrue(shown(main), !shown(main).contains("Tea and a book this afternoon."));
     }
 
+    /** F18: the guest's tribe list searches the tribes by name; a search with no match empties the list. */
+    @Test
+    public void tribeSearchWithoutAMatchEmptiesTheList() {
+        MainTabActivity main = (MainTabActivity) Launch.boot();
+        main.tabViews.get(main.indexOfType("tribe")).performClick();
+        View page = main.findViewById(R.id.main_tab_content);
+        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("西湖骑行部落"), 3000));
+        Host.view(page, "rl_search_bar").performClick();
+        android.widget.EditText search = Host.view(page, "edit_contacts_name");
+        com.cyrofen.qfui.recycleview.PullRefreshRecycleView list = (com.cyrofen.qfui.recycleview.PullRefreshRecycleView) find(page, com.cyrofen.qfui.recycleview.PullRefreshRecycleView.class);
+        search.setText("骑行");
+        assertTrue(Host.waitFor(() -> list.getmPage() == 2, 3000)); // its answer is shown
+        assertTrue(shown(page), shown(page).contains("西湖骑行部落"));
+        search.setText("茶馆");
+        assertTrue(shown(page), Host.waitFor(() -> !shown(page).contains("西湖骑行部落"), 3000));
+    }
+
     /** F18: a party's members (the screen the router maps) lists the users who joined it. */
     @Test
     public void partyMembersAreListed() {

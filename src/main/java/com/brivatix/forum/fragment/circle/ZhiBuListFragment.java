@@ -199,10 +199,9 @@ public class ZhiBuListFragment extends BaseHomeFragment  {
             @Override
             public void onSuc(BaseEntity<ZhiBuResponseEntity> entity) {
                 ZhiBuListFragment.this.mLoadingView.dismissLoadingView();
-                // A null payload or an empty list skips handleData, so the view is left unchanged.
-                if (entity.getData() != null && entity.getData().list.size() > 0) {
-                    recyclerView.handleData(entity.getData().list);
-                }
+                // A null payload is handed on as an empty page, so a first page with no match
+                // replaces the rows of the earlier search.
+                recyclerView.handleData(entity.getData() == null ? null : entity.getData().list);
             }
         });
     }
