@@ -309,7 +309,15 @@ final class ForumRoutes {
             if (files instanceof JSONArray) {
                 for (Object f : (JSONArray) files) if (f instanceof JSONObject && ((JSONObject) f).getString("url") != null) images.add(((JSONObject) f).getString("url"));
             }
+            // an edit (target_id: the thread edited, the author's own) takes the new section, title and text in place
+            JSONObject old = call.num("target_id", 0) > 0 ? thread(s, call.str("target_id", "0")) : null;
+            if (old != null && old.getIntValue("user_id") != call.needUser().getIntValue("user_id")) throw new Backend.Refused(1, "只能编辑自己的帖子");
             JSONObject t = publish(call, s, call.str("target_fid", "0"), call.str("title", ""), text.toString(), images);
+            if (old != null) {
+                s.list("threads").remove(t);
+                for (String k : new String[] {"fid", "title", "content", "images"}) old.put(k, t.get(k));
+                t = old;
+            }
             return o("id", t.getIntValue("id"), "order_id", 0);
         });
         // a reply (type 1: to a thread, else to a feed post), quoting reply_id when it answers a reply

@@ -443,7 +443,8 @@ public class ForumJobsTest {
 
     /**
      * F10: with the site's publish mode 1 the new editor opens; its title and the editor page's text are posted to the
-     * section; the thread's edit link (tid) opens the editor again with the thread's section, title and text.
+     * section; the thread's edit link (tid) opens the editor again with the thread's section, title and text, and the
+     * edit is saved in place.
      */
     @Test
     public void postAndEditWithTheNewEditor() throws Exception {
@@ -465,6 +466,11 @@ public class ForumJobsTest {
         assertEquals("Night bus 301 is back", ((TextView) Host.view(root, "et_title")).getText().toString());
         assertTrue(web.getHtml(), web.getHtml().contains("It runs every half hour after eleven."));
         assertTrue(shown(edit), shown(edit).contains("出行"));
+        int threads = backend.store.list("threads").size();
+        ((android.widget.EditText) Host.view(root, "et_title")).setText("Night bus 301 runs again");
+        Host.view(root, "tv_forum_publish").performClick();
+        assertTrue(Host.waitFor(() -> "Night bus 301 runs again".equals(t.getString("title")), 5000));
+        assertEquals(threads, backend.store.list("threads").size());
     }
 
     /** F11: the article editor, opened on a section as its navToActivityWithFid opens it, shows that section. */
