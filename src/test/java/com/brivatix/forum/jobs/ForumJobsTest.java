@@ -441,15 +441,45 @@ public class ForumJobsTest {
         assertTrue(Host.waitFor(() -> backend.store.find("forums", "id", 3).getJSONArray("favors").contains(1), 4000));
     }
 
-    /** F10: with the site's publish mode 1 the new editor opens; its title and the editor page's text are posted to the section. */
+    /**
+     * F10: with the site's publish mode 1 the new editor opens; its title and the editor page's text are posted to the
+     * section; the thread's edit link (tid) opens the editor again with the thread's section, title and text, and the
+     * edit is saved in place.
+     */
     @Test
-    public void postWithTheNewEditor() throws Exception {
+    public void postAndEditWithTheNewEditor() throws Exception {
         Activity editor = newEditor("Night bus 301 is back", "It runs every half hour after eleven.");
         Host.view(editor.getWindow().getDecorView(), "tv_forum_publish").performClick();
         assertTrue(Host.waitFor(() -> backend.store.find("threads", "title", "Night bus 301 is back") != null, 5000));
         JSONObject t = backend.store.find("threads", "title", "Night bus 301 is back");
         assertEquals(3, t.getIntValue("fid"));
         assertTrue(t.getString("content"), t.getString("content").contains("It runs every half hour after eleven."));
+        Host.pass(1000);
+        while (Host.nextStarted(editor) != null) { }
+        UrlRouter.openUrl(editor, "forum://forumpublish?tid=" + t.getIntValue("id"), false);
+        Activity edit = next(editor);
+        View root = edit.getWindow().getDecorView();
+        com.brivatix.forum.newforum.widget.RichEditor web = (com.brivatix.forum.newforum.widget.RichEditor) find(root, com.brivatix.forum.newforum.widget.RichEditor.class);
+        assertTrue(Host.waitFor(() -> lastLoaded(root) != null, 3000));
+        org.robolectric.Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, lastLoaded(root));
+        Host.idle();
+        assertEquals("Night bus 301 is back", ((TextView) Host.view(root, "et_title")).getText().toString());
+        assertTrue(web.getHtml(), web.getHtml().contains("It runs every half hour after eleven."));
+        assertTrue(shown(edit), shown(edit).contains("出行"));
+        int threads = backend.store.list("threads").size();
+        ((android.widget.EditText) Host.view(root, "et_title")).setText("Night bus 301 runs again");
+        Host.view(root, "tv_forum_publish").performClick();
+        assertTrue(Host.waitFor(() -> "Night bus 301 runs again".equals(t.getString("title")), 5000));
+        assertEquals(threads, backend.store.list("threads").size());
+    }
+
+    /** F11: the article editor, opened on a section as its navToActivityWithFid opens it, shows that section. */
+    @Test
+    public void articleEditorOpensOnTheSection() {
+        Activity main = Launch.signIn(Launch.boot(), "alice", "alice123");
+        com.brivatix.forum.newforum.activity.NewForumPublishActivity.navToActivityWithFid(main, 3);
+        Activity editor = next(main);
+        assertTrue(shown(editor), Host.waitFor(() -> shown(editor).contains("出行"), 3000));
     }
 
     /** F13: what is written in the new editor is kept as a draft; the drafts box lists it and reopens it in the editor. */
@@ -599,6 +629,23 @@ public class ForumJobsTest {
         assertTrue(shown(main), Host.waitFor(() -> shown(main).contains("New chain on the old bike, rides like new. #bikes#")
                 && shown(main).contains("First snow this year. #snow#"), 4000));
         assertTrue(shown(main), !shown(main).contains("Tea and a book this afternoon."));
+    }
+
+    /** F18: the guest's tribe list searches the tribes by name; a search with no match empties the list. */
+    @Test
+    public void tribeSearchWithoutAMatchEmptiesTheList() {
+        MainTabActivity main = (MainTabActivity) Launch.boot();
+        main.tabViews.get(main.indexOfType("tribe")).performClick();
+        View page = main.findViewById(R.id.main_tab_content);
+        assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("西湖骑行部落"), 3000));
+        Host.view(page, "rl_search_bar").performClick();
+        android.widget.EditText search = Host.view(page, "edit_contacts_name");
+        com.cyrofen.qfui.recycleview.PullRefreshRecycleView list = (com.cyrofen.qfui.recycleview.PullRefreshRecycleView) find(page, com.cyrofen.qfui.recycleview.PullRefreshRecycleView.class);
+        search.setText("骑行");
+        assertTrue(Host.waitFor(() -> list.getmPage() == 2, 3000)); // its answer is shown
+        assertTrue(shown(page), shown(page).contains("西湖骑行部落"));
+        search.setText("茶馆");
+        assertTrue(shown(page), Host.waitFor(() -> !shown(page).contains("西湖骑行部落"), 3000));
     }
 
     /** F18: a party's members (the screen the router maps) lists the users who joined it. */
