@@ -344,7 +344,7 @@ final class PaiRoutes {
                     users.add(o("avatar", u.getString("avatar")));
                 }
             }
-            data.getJSONArray("head").add(0, module(119, o("title", "#" + t.getString("name") + "#", "desc", posts.size() + "条内容",
+            data.getJSONArray("head").add(0, module(119, o("title", t.getString("name"), "desc", posts.size() + "条内容",
                     "banner_w", "750", "banner_h", 300, "banner", "", "introduce", t.getString("introduce"),
                     "is_follow", call.user != null && ids(t, "followers").contains(call.user.getIntValue("user_id")) ? 1 : 0,
                     "user", o("user_num", String.valueOf(seen.size()), "user_list", users))));

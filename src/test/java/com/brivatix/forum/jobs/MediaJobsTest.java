@@ -326,26 +326,25 @@ public class MediaJobsTest {
         assertTrue(cropped, cropped != null && new File(cropped).length() > 0);
     }
 
+    /** M4: a picture listed on the publish screen opens for review; dropped there, it leaves the screen's list. */
     @Test
     public void reviewSelectedMediaAndDropOne() {
-        Activity main = Launch.boot();
-        List<FileEntity> files = new java.util.ArrayList<>();
-        for (String name : new String[]{"one.png", "two.png"}) {
-            FileEntity f = new FileEntity();
-            f.setPath(name);
-            files.add(f);
-        }
-        List<Integer> dropped = new java.util.ArrayList<>();
-        com.brivatix.forum.activity.photo.PhotoAndVideoPreviewActivity.navToActivity(main, files, 1, dropped::add);
-        Activity preview = Host.start(Host.nextStarted(main));
+        Activity publish = PaiJobsTest.publishWithTwoPictures(Launch.signIn(Launch.boot(), "bob", "bob12345"));
+        View grid = Host.view(publish.getWindow().getDecorView(), "photo_gridview");
+        Host.pass(1000);
+        all(grid, "sdv_photo").get(1).performClick(); // the second picture
+        android.os.Parcel carried = android.os.Parcel.obtain(); // the system carries the screen's list across as a device does
+        Host.nextStarted(publish).writeToParcel(carried, 0);
+        carried.setDataPosition(0);
+        Activity preview = Host.start(Intent.CREATOR.createFromParcel(carried));
         assertTrue(shown(preview), shown(preview).contains("2/2"));
         Host.view(preview.getWindow().getDecorView(), "btn_del").performClick();
         Host.idle();
-        assertEquals(java.util.Arrays.asList(1), dropped);
         assertTrue(shown(preview), shown(preview).contains("1/1"));
         Host.view(preview.getWindow().getDecorView(), "btn_del").performClick();
-        assertEquals(java.util.Arrays.asList(1, 0), dropped);
         assertTrue(preview.isFinishing());
+        Host.idle();
+        assertEquals(1, all(grid, "sdv_photo").size()); // the add tile only
     }
 
     @Test

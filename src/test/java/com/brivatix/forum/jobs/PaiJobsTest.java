@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,12 +26,6 @@ import com.brivatix.forum.activity.TagDetailActivity;
 import com.brivatix.forum.host.Host;
 import com.brivatix.forum.host.Launch;
 import com.brivatix.forum.util.UrlRouter;
-import com.cyrofen.base.entity.photo.FileEntity;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -272,32 +264,40 @@ public class PaiJobsTest {
         assertEquals(PaiDetailActivity.class.getName(), Host.nextStarted(publish).getComponent().getClassName());
     }
 
-    /** P5: a post with a picture chosen in the picker: the picture is uploaded, the post stored with it. */
+    /** Puts two pictures on the device and picks them through the publish entry, as a user does; returns the publish screen. */
+    static Activity publishWithTwoPictures(Activity main) {
+        MediaJobsTest.DeviceGallery.install();
+        android.net.Uri lake = MediaJobsTest.DeviceGallery.addPicture("lake.png", 64, 48), hill = MediaJobsTest.DeviceGallery.addPicture("hill.png", 48, 64);
+        UrlRouter.openUrl(main, "forum://paipublish", false);
+        Activity picker = next(main);
+        MediaJobsTest.tapText(Host.latestDialog().getWindow().getDecorView(), "从相册选择图片");
+        MediaJobsTest.systemPickerAnswers(picker, lake, hill);
+        assertTrue(Host.waitFor(() -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null, 5000));
+        return next(main);
+    }
+
+    /** Whether the whole view shows within the window. */
+    static boolean onScreen(View v) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        return v.getGlobalVisibleRect(r) && r.height() == v.getHeight() && r.bottom <= v.getRootView().getHeight();
+    }
+
+    /** P5, M1: two pictures picked through the publish entry are listed on the publish screen, its 发布 within reach; the post is stored with them. */
     @Test
-    public void postWithAPictureIsUploadedAndPublished() throws Exception {
-        Activity main = Launch.signIn(Launch.boot(), "bob", "bob12345");
-        File picture = new File(main.getFilesDir(), "lake.png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        FileEntity file = new FileEntity();
-        file.setPath(picture.getPath());
-        file.setWidth(64);
-        file.setHeight(48);
-        // what the picker hands to the publish screen (PaiPublishRoute.startPublishActivity)
-        Activity publish = Host.start(new Intent(main, PaiPublishActivity.class)
-                .putExtra("BEFORESELECTLIST", new ArrayList<>(Collections.singletonList(file))));
+    public void postWithPicturesIsUploadedAndPublished() {
+        Activity publish = publishWithTwoPictures(Launch.signIn(Launch.boot(), "bob", "bob12345"));
         View root = publish.getWindow().getDecorView();
-        Host.pass(1000);
+        java.util.List<View> tiles = MediaJobsTest.all(Host.view(root, "photo_gridview"), "sdv_photo");
+        assertEquals(3, tiles.size()); // the two pictures and the add tile
+        for (View tile : tiles) assertTrue(onScreen(tile));
         ((EditText) Host.view(root, "pai_publish_et_input")).setText("The lake at noon.");
         Host.pass(1000);
+        assertTrue(onScreen(Host.view(root, "btn_publish")));
         Host.view(root, "btn_publish").performClick();
         assertTrue(ShadowToast.getTextOfLatestToast(), Host.waitFor(() -> backend.store.find("pai", "content", "The lake at noon.") != null, 8000));
         JSONObject post = backend.store.find("pai", "content", "The lake at noon.");
         assertEquals(2, post.getIntValue("user_id"));
-        assertEquals(1, post.getJSONArray("images").size());
+        assertEquals(2, post.getJSONArray("images").size());
     }
 
     /** P5: publishing without text or picture is refused on the spot. */
@@ -323,7 +323,7 @@ public class PaiJobsTest {
         assertEquals(LoginActivity.class.getName(), Host.nextStarted(main).getComponent().getClassName());
     }
 
-    /** P6: a channel's topic column shows the topic's posts; its header opens the topic's page, where it is followed. */
+    /** P6: a channel's topic column shows the topic's posts; its header opens the topic's page, where it is followed and written into. */
     @Test
     public void topicColumnOpensTheTopicPage() {
         Activity main = Launch.boot();
@@ -343,6 +343,10 @@ public class PaiJobsTest {
         Host.pass(1000);
         Host.view(root, "fl_pai_like").performClick();
         assertTrue(Host.waitFor(() -> backend.store.find("topics", "id", 1).getJSONArray("followers").contains(3), 5000));
+        // a long press on the camera button writes into the topic: the text starts with its tag
+        Host.view(root, "icon_pai_photo").performLongClick();
+        View publish = next(topic).getWindow().getDecorView();
+        assertEquals("#snow#", ((EditText) Host.view(publish, "pai_publish_et_input")).getText().toString().trim());
     }
 
     /** P7: the topic ranking lists the topics; a search finds one; a topic opens its feed. */
@@ -419,12 +423,13 @@ public class PaiJobsTest {
         assertTrue(shown(video), Host.waitFor(() -> shown(video).contains("@bob"), 5000));
     }
 
-    /** P10: the weekly hot tab lists this week's posts, the most liked first. */
+    /** P10: the weekly hot tab, under its 周榜 and 月榜 choices, lists this week's posts, the most liked first. */
     @Test
     public void weeklyHotTabListsThisWeeksPosts() {
         View page = bootToTab("paihot").findViewById(R.id.main_tab_content);
         assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("First snow this year") && shown(page).contains("Tea and a book"), 5000));
         assertTrue(shown(page), shown(page).indexOf("First snow this year") < shown(page).indexOf("Tea and a book"));
+        assertTrue(shown(page), shown(page).contains("周榜") && shown(page).contains("月榜"));
     }
 
     /** S8, SH1, SH3: a followed user's post in the follow column opens the share sheet, whose chat target takes it to a chat. */

@@ -58,7 +58,7 @@ public class VideoJobsTest {
         return backend.store.find("pai", "id", id);
     }
 
-    /** V1: a video of the feed plays with its author; the viewer likes it and follows the author. */
+    /** V1: a video of the feed plays with its author; the viewer likes it and follows the author; the reading task's tip leaves the video in sight. */
     @Test
     public void videoFeedLikeAndFollow() {
         View root = openVideo("carol", "carol123");
@@ -71,6 +71,11 @@ public class VideoJobsTest {
         JSONObject carol = backend.store.find("users", "user_id", 3);
         assertTrue(Host.waitFor(() -> carol.getJSONArray("follows").contains(2), 5000));
         assertTrue(shown(root), Host.waitFor(() -> shown(root).contains("已关注"), 3000));
+
+        // the reading task done, its tip shows over the video, which stays in sight around it (the layer holding the tip draws nothing)
+        assertTrue(shown(root), Host.waitFor(() -> shown(root).contains("阅读红包"), 5000));
+        View tip = Host.view(root, "tv_tip"), layer = (View) tip.getParent().getParent();
+        assertEquals(null, layer.getBackground());
     }
 
     /** V2: a comment written under the video is stored, shows in the video's comment list, and can be liked there. */

@@ -8,7 +8,7 @@ public class FileEntity implements Serializable {
     private String pid;
     private String taskId;
     private double progress;
-    private UploadListener uploadListener;
+    private transient UploadListener uploadListener;
     private String fileUri;
     private int uploadState;
     private String errorMessage;
