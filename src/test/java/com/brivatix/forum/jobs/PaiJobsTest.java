@@ -52,7 +52,7 @@ public class PaiJobsTest {
         backend.stop();
     }
 
-    /** Each test is a fresh start: the stand-in as seeded, no signed-in user, no tap times remembered. */
+    /** Each test is a fresh start: the stand-in as seeded, no signed-in user, no tap times nor picked files remembered. */
     @org.junit.Before
     public void freshStart() throws Exception {
         fresh(backend);
@@ -64,6 +64,7 @@ public class PaiJobsTest {
         }
         user.UserManager.getInstance().refreshUserInfo();
         MediaJobsTest.forgetTaps();
+        com.cyrofen.base.business.photo.PictureSelector.getInstance().reset(); // no pick of an earlier test held
     }
 
     static String shown(View root) {
