@@ -48,7 +48,7 @@ public class MapJobsTest {
         UrlRouter.openUrl(main, "forum://chat?uid=2&name=bob", false);
         Activity chat = WebJobsTest.start(Host.nextStarted(main));
         View root = chat.getWindow().getDecorView();
-        assertTrue(shown(chat), Host.waitFor(() -> WalletJobsTest.find(root, "+") != null, 5000));
+        assertTrue(shown(chat), Host.waitFor(() -> ((com.brivatix.forum.activity.Chat.ChatActivity) chat).getChatAdapter() != null, 5000));
         WalletJobsTest.tapText(root, "+");
         assertTrue(shown(chat), Host.waitFor(() -> WalletJobsTest.find(root, "位置") != null, 5000));
         WalletJobsTest.tapText(root, "位置");

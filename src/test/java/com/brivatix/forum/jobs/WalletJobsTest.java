@@ -380,7 +380,7 @@ public class WalletJobsTest {
     static Activity redPacketToBob(Activity from) {
         UrlRouter.openUrl(from, "forum://chat?uid=2&name=bob", false);
         Activity chat = WebJobsTest.start(Host.nextStarted(from));
-        assertTrue(shown(chat), Host.waitFor(() -> find(root(chat), "+") != null, 5000));
+        assertTrue(shown(chat), Host.waitFor(() -> ((com.brivatix.forum.activity.Chat.ChatActivity) chat).getChatAdapter() != null, 5000));
         tapText(root(chat), "+");
         assertTrue(shown(chat), Host.waitFor(() -> find(root(chat), "红包") != null, 5000));
         tapText(root(chat), "红包");
