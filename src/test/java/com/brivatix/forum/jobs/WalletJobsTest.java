@@ -625,7 +625,11 @@ public class WalletJobsTest {
     static Activity bobsVideo(Activity main) {
         Activity video = PaiJobsTest.open(main, "forum://smallvideos?target_id=4");
         assertTrue(shown(video), Host.waitFor(() -> shown(video).contains("Sunset over the lake."), 5000));
-        Host.pass(1000);
+        // the page's reading task pays alice its red packet after its ring's seconds: let it land before balances are read
+        Host.waitFor(() -> {
+            JSONObject reads = backend.store.list("tasks").getJSONObject(0).getJSONObject("reads_by_user");
+            return reads != null && reads.getJSONArray("1") != null && !reads.getJSONArray("1").isEmpty();
+        }, 8000);
         return video;
     }
 
