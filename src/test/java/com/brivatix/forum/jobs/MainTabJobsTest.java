@@ -254,14 +254,7 @@ public class MainTabJobsTest {
     public void followColumnShowsTheFollowedUsersPosts() {
         MainTabActivity main = boot();
         Launch.signIn(main, "alice", "alice123");
-        View tabs = main.findViewById(R.id.tabLayout);
-        assertTrue(Host.texts(tabs).toString(), Host.waitFor(() -> Host.texts(tabs).contains("关注"), 3000));
-        ForumJobsTest.tap(tabs, "关注");
-        View pager = main.findViewById(R.id.vp_channel);
-        androidx.viewpager.widget.ViewPager vp = (androidx.viewpager.widget.ViewPager) pager;
-        assertTrue(Host.waitFor(() -> "关注".equals(String.valueOf(vp.getAdapter().getPageTitle(vp.getCurrentItem()))), 3000));
-        com.brivatix.forum.fragment.channel.ChannelPagerAdapter adapter = (com.brivatix.forum.fragment.channel.ChannelPagerAdapter) vp.getAdapter();
-        View page = ((androidx.fragment.app.Fragment) adapter.getItem(vp.getCurrentItem())).getView();
+        View page = columnPage(main, "关注");
         assertTrue(Host.texts(page).toString(), Host.waitFor(() -> Host.texts(page).contains("New chain on the old bike, rides like new. #bikes#"), 4000));
         String all = PaiJobsTest.listTexts(Host.view(page, "recycler_view"));
         assertTrue(all, all.contains("Bus 12 changes its route") && all.contains("Sunset over the lake.") && !all.contains("Noodle shop by the river"));
@@ -340,12 +333,7 @@ public class MainTabJobsTest {
             assertTrue(Host.waitFor(() -> reported(31), 4000));
             backend.store.list("start_ads").remove(ad);
             MainTabActivity main = boot();
-            View tabs = main.findViewById(R.id.tabLayout);
-            assertTrue(Host.waitFor(() -> Host.texts(tabs).contains("最新"), 3000));
-            ForumJobsTest.tap(tabs, "最新");
-            androidx.viewpager.widget.ViewPager vp = main.findViewById(R.id.vp_channel);
-            assertTrue(Host.waitFor(() -> "最新".equals(String.valueOf(vp.getAdapter().getPageTitle(vp.getCurrentItem()))), 3000));
-            View page = ((androidx.fragment.app.Fragment) ((com.brivatix.forum.fragment.channel.ChannelPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem())).getView();
+            View page = columnPage(main, "最新");
             String title = "Lakeside bike rental, first hour free";
             assertTrue(Host.texts(page).toString(), Host.waitFor(() -> Host.texts(page).contains(title) && Host.texts(page).contains("Bus 12 changes its route"), 4000));
             ForumJobsTest.tap(page, title);
@@ -435,12 +423,7 @@ public class MainTabJobsTest {
         tabs.add(topic);
         try {
             MainTabActivity main = boot();
-            View tabRow = main.findViewById(R.id.tabLayout);
-            assertTrue(Host.texts(tabRow).toString(), Host.waitFor(() -> Host.texts(tabRow).contains("专题"), 3000));
-            ForumJobsTest.tap(tabRow, "专题");
-            androidx.viewpager.widget.ViewPager vp = main.findViewById(R.id.vp_channel);
-            assertTrue(Host.waitFor(() -> "专题".equals(String.valueOf(vp.getAdapter().getPageTitle(vp.getCurrentItem()))), 3000));
-            View page = ((androidx.fragment.app.Fragment) ((com.brivatix.forum.fragment.channel.ChannelPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem())).getView();
+            View page = columnPage(main, "专题");
             assertTrue(Host.texts(page).toString(), Host.waitFor(() -> Host.texts(page).contains("出行专区") && Host.texts(page).contains("美食专区")
                     && Host.texts(page).contains("Bus 12 changes its route"), 4000));
             assertTrue(Host.texts(page).toString(), !Host.texts(page).contains("Morning light at the park"));
@@ -454,12 +437,7 @@ public class MainTabJobsTest {
     public void followColumnRecommendsUsersWhenNoneIsFollowed() {
         MainTabActivity main = boot();
         Launch.signIn(main, "carol", "carol123");
-        View tabs = main.findViewById(R.id.tabLayout);
-        assertTrue(Host.waitFor(() -> Host.texts(tabs).contains("关注"), 3000));
-        ForumJobsTest.tap(tabs, "关注");
-        androidx.viewpager.widget.ViewPager vp = main.findViewById(R.id.vp_channel);
-        assertTrue(Host.waitFor(() -> "关注".equals(String.valueOf(vp.getAdapter().getPageTitle(vp.getCurrentItem()))), 3000));
-        View page = ((androidx.fragment.app.Fragment) ((com.brivatix.forum.fragment.channel.ChannelPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem())).getView();
+        View page = columnPage(main, "关注");
         assertTrue(Host.texts(page).toString(), Host.waitFor(() -> Host.texts(page).contains("alice") && Host.texts(page).contains("bob"), 4000));
         // following one from its card
         com.alibaba.fastjson.JSONArray follows = backend.store.find("users", "username", "carol").getJSONArray("follows");
@@ -481,5 +459,15 @@ public class MainTabJobsTest {
         assertTrue(shown(main), Host.waitFor(() -> shown(main).contains("西湖骑行部落"), 3000));
         Host.pass(500);
         assertEquals(1, java.util.Collections.frequency(Host.texts(main.findViewById(R.id.main_tab_content)), "西湖骑行部落"));
+    }
+
+    /** The page of the home column tab named name, tapped in the tab row once it shows. */
+    static View columnPage(MainTabActivity main, String name) {
+        View tabs = main.findViewById(R.id.tabLayout);
+        assertTrue(Host.texts(tabs).toString(), Host.waitFor(() -> Host.texts(tabs).contains(name), 3000));
+        ForumJobsTest.tap(tabs, name);
+        androidx.viewpager.widget.ViewPager vp = main.findViewById(R.id.vp_channel);
+        assertTrue(Host.waitFor(() -> name.equals(String.valueOf(vp.getAdapter().getPageTitle(vp.getCurrentItem()))), 3000));
+        return ((androidx.fragment.app.Fragment) ((com.brivatix.forum.fragment.channel.ChannelPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem())).getView();
     }
 }

@@ -438,12 +438,7 @@ public class PaiJobsTest {
     public void followedUsersPostIsSharedToAChat() {
         MainTabActivity main = (MainTabActivity) Launch.boot();
         Launch.signIn(main, "alice", "alice123");
-        View tabs = main.findViewById(R.id.tabLayout);
-        assertTrue(Host.waitFor(() -> shown(tabs).contains("关注"), 3000));
-        tap(tabs, "关注");
-        androidx.viewpager.widget.ViewPager vp = main.findViewById(R.id.vp_channel);
-        Host.waitFor(() -> "关注".equals(String.valueOf(vp.getAdapter().getPageTitle(vp.getCurrentItem()))), 3000);
-        View page = ((androidx.fragment.app.Fragment) ((com.brivatix.forum.fragment.channel.ChannelPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem())).getView();
+        View page = MainTabJobsTest.columnPage(main, "关注");
         String post = "New chain on the old bike, rides like new. #bikes#";
         assertTrue(shown(page), Host.waitFor(() -> shown(page).contains(post), 4000));
 
