@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** S1: the app's start: MyApplication, the launcher screen, the privacy consent, then the main tabs (the consent's refusal: MainTabJobsTest). */
+/** The app's start: MyApplication, the launcher screen, the privacy consent, then the main tabs (the consent's refusal: MainTabJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static Backend backend;

@@ -141,7 +141,7 @@ public class AccountJobsTest {
         assertFalse(UserManager.getInstance().isLogin());
     }
 
-    /** A2, A3: without the carrier's one-click service (the verify SDK says so) the login screen offers the SMS code login. */
+    /** Without the carrier's one-click service (the verify SDK says so) the login screen offers the SMS code login. */
     @Test
     public void smsLoginSignsIn() {
         Activity login = Host.start(new Intent(Launch.boot(), LoginActivity.class));
@@ -192,7 +192,7 @@ public class AccountJobsTest {
         assertEquals("fay45678", fay.getString("password"));
     }
 
-    /** A4: this site's build has no QQ, Weibo or WeChat app ids (has_qq, has_weibo, has_weixin false): the login screen offers no third-party sign-in. */
+    /** This site's build has no QQ, Weibo or WeChat app ids (has_qq, has_weibo, has_weixin false): the login screen offers no third-party sign-in. */
     @Test
     public void noThirdPartySignInWithoutTheSitesAppIds() {
         Activity login = Host.start(new Intent(Launch.boot(), LoginActivity.class));
@@ -309,7 +309,7 @@ public class AccountJobsTest {
         assertFalse(UserManager.getInstance().isLogin());
     }
 
-    /** A15: account settings show the bound phone; the home area is picked once (area list, then a confirmation) and can't be changed after. */
+    /** Account settings show the bound phone; the home area is picked once (area list, then a confirmation) and can't be changed after. */
     @Test
     public void accountSettingsSetTheHomeAreaOnce() {
         JSONObject nia = user("nia", "13800000071");
@@ -413,7 +413,7 @@ public class AccountJobsTest {
         assertTrue(follow.isFinishing());
     }
 
-    /** A10: binding a phone another account holds opens the conflict page; unbinding it there (SMS code as proof) lets it bind here. */
+    /** Binding a phone another account holds opens the conflict page; unbinding it there (SMS code as proof) lets it bind here. */
     @Test
     public void bindingATakenPhoneTakesItOver() {
         JSONObject kim = user("kim", "");
@@ -440,7 +440,7 @@ public class AccountJobsTest {
         assertEquals("13800000061", kim.getString("phone"));
     }
 
-    /** A12: a saved account that is not in use is deleted from its row's swipe menu; the signed-in one stays. */
+    /** A saved account that is not in use is deleted from its row's swipe menu; the signed-in one stays. */
     @Test
     public void deleteASavedAccount() {
         Activity main = Launch.signIn(Launch.boot(), "alice", "alice123");

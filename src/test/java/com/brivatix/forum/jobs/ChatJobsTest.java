@@ -42,7 +42,7 @@ import okhttp3.Request;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
-/** The chat area (jobs.md section 6): conversations, contacts, chats, groups, notices. */
+/** The chat area: conversations, contacts, chats, groups, notices. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
     private static Backend backend;
@@ -263,7 +263,7 @@ public class ChatJobsTest {
         }
     }
 
-    // ---- C1 messages tab ----
+    // ---- Messages tab ----
 
     @Test
     public void messagesTabListsTheConversationsWithTheServiceGreeting() {
@@ -286,7 +286,7 @@ public class ChatJobsTest {
         assertEquals(LoginActivity.class.getName(), Host.nextStarted(main).getComponent().getClassName());
     }
 
-    // ---- C2 contacts ----
+    // ---- Contacts ----
 
     @Test
     public void contactsTabShowsTheFixedEntriesAndFriendsAndSearchesThem() {
@@ -306,7 +306,7 @@ public class ChatJobsTest {
         assertTrue(shown(root), shows(root, "没有搜索结果") && !shows(panel, "bob"));
     }
 
-    // ---- C4 one-to-one chat settings ----
+    // ---- One-to-one chat settings ----
 
     @Test
     public void chatSettingsSetARemarkBlacklistAndClearTheHistory() {
@@ -338,7 +338,7 @@ public class ChatJobsTest {
         }
     }
 
-    // ---- C11 clear all chat records ----
+    // ---- Clear all chat records ----
 
     @Test
     public void clearingAllRecordsEmptiesTheConversationList() {
@@ -358,7 +358,7 @@ public class ChatJobsTest {
         }
     }
 
-    // ---- C5 group info and admin ----
+    // ---- Group info and admin ----
 
     @Test
     public void theGroupOwnerSeesTheGroupAndPublishesAnAnnouncement() {
@@ -390,7 +390,7 @@ public class ChatJobsTest {
         }
     }
 
-    // ---- C6 add or remove group members ----
+    // ---- Add or remove group members ----
 
     @Test
     public void theOwnerAddsAFriendToTheGroupAndRemovesHer() {
@@ -422,7 +422,7 @@ public class ChatJobsTest {
         }
     }
 
-    // ---- C7 create a group ----
+    // ---- Create a group ----
 
     @Test
     public void creatingAGroupShowsTheQuotaAndOpensTheNewGroupsChat() {
@@ -447,7 +447,7 @@ public class ChatJobsTest {
         }
     }
 
-    // ---- C8 find, join or apply to a group ----
+    // ---- Find, join or apply to a group ----
 
     @Test
     public void groupsAreFoundAndJoinedOrAppliedTo() {
@@ -488,7 +488,7 @@ public class ChatJobsTest {
         }
     }
 
-    // ---- C9 group notices ----
+    // ---- Group notices ----
 
     @Test
     public void theOwnerLetsAnApplicantInFromTheGroupNotices() {
@@ -520,7 +520,7 @@ public class ChatJobsTest {
         }
     }
 
-    // ---- C10 interaction notices ----
+    // ---- Interaction notices ----
 
     @Test
     public void aCommentOnOnesPostIsListedUntilTheListIsCleared() {
@@ -548,7 +548,7 @@ public class ChatJobsTest {
         }
     }
 
-    // ---- C12 nearby people ----
+    // ---- Nearby people ----
 
     @Test
     public void theRadarShowsPeopleNearbyAndClearsOnesLocation() {
@@ -583,7 +583,7 @@ public class ChatJobsTest {
         }
     }
 
-    // ---- C13 enterprise group chats ----
+    // ---- Enterprise group chats ----
 
     @Test
     public void anAccountRelatesOneOfItsGroupsToItsPage() {
@@ -613,7 +613,7 @@ public class ChatJobsTest {
         }
     }
 
-    // ---- C14 incoming voice-call message ----
+    // ---- Incoming voice-call message ----
 
     @Test
     public void refusingAnIncomingCallWritesItsStatusToTheMessage() {
@@ -648,7 +648,7 @@ public class ChatJobsTest {
         }
     }
 
-    // ---- C15 command messages ----
+    // ---- Command messages ----
 
     @Test
     public void commandMessagesUpdateTheUserAndSignOut() {
@@ -666,7 +666,7 @@ public class ChatJobsTest {
         }
     }
 
-    // ---- C16 IM connection ----
+    // ---- IM connection ----
 
     @Test
     public void signedInElsewhereTheAppChecksItsSessionAndTakesTheChatBack() {
@@ -701,7 +701,7 @@ public class ChatJobsTest {
         }
     }
 
-    // ---- C3 chat ----
+    // ---- Chat ----
 
     @Test
     public void aChatSendsAndReceivesTextsAndShowsThemInTheConversationList() {

@@ -258,7 +258,7 @@ public class DatingJobsTest {
         assertTrue(shown(prints), Host.waitFor(() -> shown(prints).contains("bob"), 5000));
     }
 
-    /** D9: the channel's friends column shows the people to meet; my encounters lead to the matchmaker. */
+    /** The channel's friends column shows the people to meet; my encounters lead to the matchmaker. */
     @Test
     public void friendsColumnShowsPeopleToMeetAndTheMatchmakerHisAccount() {
         Activity main = Launch.boot();

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Forum jobs (jobs.md §3): sections, a section's threads, a thread and its replies, publishing, search. */
+/** Forum jobs: sections, a section's threads, a thread and its replies, publishing, search. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumJobsTest {
     private static Backend backend;
@@ -98,7 +98,7 @@ public class ForumJobsTest {
         return backend.store.find("threads", "id", id);
     }
 
-    /** F1, F2: the sections tab lists groups and their sections; a section opens with its threads. */
+    /** The sections tab lists groups and their sections; a section opens with its threads. */
     @Test
     public void sectionsTabOpensASectionWithItsThreads() {
         MainTabActivity main = (MainTabActivity) Launch.boot();
@@ -114,7 +114,7 @@ public class ForumJobsTest {
                 && !shown(plate).contains("Noodle shop by the river"), 4000));
     }
 
-    /** F4: a thread link opens the thread with its replies, and the view is counted. */
+    /** A thread link opens the thread with its replies, and the view is counted. */
     @Test
     public void threadLinkShowsTheThreadAndItsReplies() {
         Activity main = Launch.boot();
@@ -135,7 +135,7 @@ public class ForumJobsTest {
         return post;
     }
 
-    /** F5: the comment bar takes a reply; it is stored and shows under the thread. */
+    /** The comment bar takes a reply; it is stored and shows under the thread. */
     @Test
     public void replyToAThread() {
         Activity post = openThreadAsAlice(2);
@@ -150,7 +150,7 @@ public class ForumJobsTest {
         assertEquals(1, reply.getIntValue("user_id"));
     }
 
-    /** F4, F6: the bar's like and collect buttons like and collect the thread for the user, and undo it. */
+    /** The bar's like and collect buttons like and collect the thread for the user, and undo it. */
     @Test
     public void likeAndCollectFromTheThreadBar() {
         Activity post = openThreadAsAlice(1);
@@ -173,7 +173,7 @@ public class ForumJobsTest {
         Host.view(root, "tv_forum_publish").performClick();
     }
 
-    /** F9: the classic editor posts a thread (title and text) to the section; it is stored and the section lists it. */
+    /** The classic editor posts a thread (title and text) to the section; it is stored and the section lists it. */
     @Test
     public void postAThreadWithTheClassicEditor() {
         Activity main = Launch.signIn(Launch.boot(), "alice", "alice123");
@@ -191,7 +191,7 @@ public class ForumJobsTest {
         assertTrue(shown(plate), Host.waitFor(() -> shown(plate).contains("Dumplings on Fifth Street"), 4000));
     }
 
-    /** F7: publishing without a section first asks for one; the chosen section's editor opens. */
+    /** Publishing without a section first asks for one; the chosen section's editor opens. */
     @Test
     public void publishAsksForTheSectionFirst() {
         Activity main = Launch.signIn(Launch.boot(), "alice", "alice123");
@@ -208,7 +208,7 @@ public class ForumJobsTest {
         assertTrue(shown(editor), Host.waitFor(() -> shown(editor).contains("摄影"), 3000));
     }
 
-    /** F3: the daily hot list ranks the threads by views; a row opens its thread. */
+    /** The daily hot list ranks the threads by views; a row opens its thread. */
     @Test
     public void dailyHotListRanksThreadsByViews() {
         Activity main = Launch.boot();
@@ -222,7 +222,7 @@ public class ForumJobsTest {
         assertTrue(shown(post), Host.waitFor(() -> shown(post).contains("Try the beef noodles."), 4000));
     }
 
-    /** F4: a thread that is gone shows the server's reason; the comment bar and collect ask a signed-out user to sign in. */
+    /** A thread that is gone shows the server's reason; the comment bar and collect ask a signed-out user to sign in. */
     @Test
     public void threadPageRules() {
         Activity main = Launch.boot();
@@ -239,7 +239,7 @@ public class ForumJobsTest {
         assertEquals(com.brivatix.forum.activity.LoginActivity.class.getName(), Host.nextStarted(post).getComponent().getClassName());
     }
 
-    /** F9: a post without text is refused before anything is sent. */
+    /** A post without text is refused before anything is sent. */
     @Test
     public void classicEditorRefusesAPostWithoutText() {
         Activity main = Launch.signIn(Launch.boot(), "alice", "alice123");
@@ -260,7 +260,7 @@ public class ForumJobsTest {
         return web == null ? null : org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
     }
 
-    /** F14: the forum search (search type 1) loads the result page of the keyword and keeps the keyword in the history. */
+    /** The forum search (search type 1) loads the result page of the keyword and keeps the keyword in the history. */
     @Test
     public void forumSearchShowsResultsAndKeepsHistory() {
         Activity main = Launch.boot();
@@ -275,7 +275,7 @@ public class ForumJobsTest {
         assertTrue(shown(again), shown(again).contains("bus"));
     }
 
-    /** F14: an empty keyword is not searched. */
+    /** An empty keyword is not searched. */
     @Test
     public void forumSearchRefusesAnEmptyKeyword() {
         Activity main = Launch.boot();
@@ -288,7 +288,7 @@ public class ForumJobsTest {
         assertEquals(null, lastLoaded(root));
     }
 
-    /** F15: the global search (search mode 2) opened with a keyword searches it at once and lists it in its history. */
+    /** The global search (search mode 2) opened with a keyword searches it at once and lists it in its history. */
     @Test
     public void powerfulSearchSearchesTheKeyword() {
         Activity main = Launch.boot();
@@ -313,7 +313,7 @@ public class ForumJobsTest {
         return plate;
     }
 
-    /** F2, F9: a section's own publish button opens the classic editor; the thread is posted to that section. */
+    /** A section's own publish button opens the classic editor; the thread is posted to that section. */
     @Test
     public void postFromASectionsPublishButton() {
         Activity plate = sectionPage("出行", true);
@@ -326,7 +326,7 @@ public class ForumJobsTest {
         assertEquals(3, backend.store.find("threads", "title", "Swans on the lake").getIntValue("fid"));
     }
 
-    /** F8: a section with post categories asks for the category first; the thread is posted under it and the section's filter finds it. */
+    /** A section with post categories asks for the category first; the thread is posted under it and the section's filter finds it. */
     @Test
     public void postUnderACategory() {
         Activity plate = sectionPage("二手", true);
@@ -345,7 +345,7 @@ public class ForumJobsTest {
         assertEquals(2, t.getIntValue("sortid"));
     }
 
-    /** F6: who liked a thread (the like list the router maps, list type forum) lists the users who liked it. */
+    /** Who liked a thread (the like list the router maps, list type forum) lists the users who liked it. */
     @Test
     public void whoLikedAThread() {
         Activity main = Launch.boot();
@@ -356,7 +356,7 @@ public class ForumJobsTest {
         assertTrue(shown(list), !shown(list).contains("carol"));
     }
 
-    /** F16: the reward page shows the site's amounts for the author; a chosen gold amount moves to the author. */
+    /** The reward page shows the site's amounts for the author; a chosen gold amount moves to the author. */
     @Test
     public void rewardTheAuthorWithGold() {
         Activity main = Launch.boot();
@@ -379,7 +379,7 @@ public class ForumJobsTest {
         assertEquals(10, backend.store.find("wallets", "user_id", 2).getIntValue("gold"));
     }
 
-    /** F17: my threads lists the user's own threads, my replies the threads the user replied to. */
+    /** My threads lists the user's own threads, my replies the threads the user replied to. */
     @Test
     public void myThreadsAndMyReplies() {
         Activity main = Launch.boot();
@@ -400,7 +400,7 @@ public class ForumJobsTest {
         assertEquals(2, lists);
     }
 
-    /** SH1, DL1: a thread's share hands out its app link; that link, opened from outside, opens the thread. */
+    /** A thread's share hands out its app link; that link, opened from outside, opens the thread. */
     @Test
     public void sharedThreadLinkOpensTheThread() {
         Activity main = Launch.boot();
@@ -418,7 +418,7 @@ public class ForumJobsTest {
         assertTrue(shown(opened), Host.waitFor(() -> shown(opened).contains("From next Monday bus 12 no longer stops at the old market."), 4000));
     }
 
-    /** SH1: a section's share opens the share sheet with the section's link. */
+    /** A section's share opens the share sheet with the section's link. */
     @Test
     public void shareASection() {
         Activity plate = sectionPage("出行", false);
@@ -430,7 +430,7 @@ public class ForumJobsTest {
         assertTrue(texts, texts.contains("微信") && texts.contains("朋友圈") && texts.contains("收藏"));
     }
 
-    /** SH2: the share sheet's collect adds the section to the user's favourites. */
+    /** The share sheet's collect adds the section to the user's favourites. */
     @Test
     public void collectASectionFromTheShareSheet() {
         Activity plate = sectionPage("出行", true);
@@ -442,7 +442,7 @@ public class ForumJobsTest {
     }
 
     /**
-     * F10: with the site's publish mode 1 the new editor opens; its title and the editor page's text are posted to the
+     * With the site's publish mode 1 the new editor opens; its title and the editor page's text are posted to the
      * section; the thread's edit link (tid) opens the editor again with the thread's section, title and text, and the
      * edit is saved in place.
      */
@@ -473,7 +473,7 @@ public class ForumJobsTest {
         assertEquals(threads, backend.store.list("threads").size());
     }
 
-    /** F11: the article editor, opened on a section as its navToActivityWithFid opens it, shows that section. */
+    /** The article editor, opened on a section as its navToActivityWithFid opens it, shows that section. */
     @Test
     public void articleEditorOpensOnTheSection() {
         Activity main = Launch.signIn(Launch.boot(), "alice", "alice123");
@@ -482,7 +482,7 @@ public class ForumJobsTest {
         assertTrue(shown(editor), Host.waitFor(() -> shown(editor).contains("出行"), 3000));
     }
 
-    /** F13: what is written in the new editor is kept as a draft; the drafts box lists it and reopens it in the editor. */
+    /** What is written in the new editor is kept as a draft; the drafts box lists it and reopens it in the editor. */
     @Test
     public void reopenADraftFromTheDraftsBox() throws Exception {
         Activity editor = newEditor("Lost umbrella on bus 12", "A blue one, left on Tuesday.");
@@ -526,7 +526,7 @@ public class ForumJobsTest {
         return editor;
     }
 
-    /** SH3: the forum search page's share to a chat lists the recent conversations; the chosen one receives the page as a message. */
+    /** The forum search page's share to a chat lists the recent conversations; the chosen one receives the page as a message. */
     @Test
     public void shareASearchPageIntoARecentChat() {
         backend.store.list("kefu_greeted").remove((Object) 1);
@@ -557,7 +557,7 @@ public class ForumJobsTest {
                 && ((JSONObject) m).toJSONString().contains("keyword=bus")), 4000));
     }
 
-    /** DL2: a route with login asks a signed-out user to sign in; a host this version does not know says so; a tel: link dials. */
+    /** A route with login asks a signed-out user to sign in; a host this version does not know says so; a tel: link dials. */
     @Test
     public void routeDispatchRules() {
         Activity main = Launch.boot();
@@ -571,7 +571,7 @@ public class ForumJobsTest {
         assertEquals("tel:10086", String.valueOf(dial.getData()));
     }
 
-    /** F9: where the site does not require a title, a post with text only is published. */
+    /** Where the site does not require a title, a post with text only is published. */
     @Test
     public void classicEditorPostsWithoutATitleWhereNoneIsRequired() {
         Activity main = Launch.boot();
@@ -586,7 +586,7 @@ public class ForumJobsTest {
                 .anyMatch(t -> ((JSONObject) t).getString("content").contains("Road works on Elm Street until Friday.")), 5000));
     }
 
-    /** F13: a post the server refuses is kept in the drafts box's failed tab; reopened and mended, it is sent. */
+    /** A post the server refuses is kept in the drafts box's failed tab; reopened and mended, it is sent. */
     @Test
     public void aRefusedPostIsKeptAndResent() {
         Activity main = Launch.boot();
@@ -620,7 +620,7 @@ public class ForumJobsTest {
         assertTrue(backend.store.find("threads", "title", "Library hours").getString("content").contains("The library opens late on Thursdays."));
     }
 
-    /** F18: a member's tribe tab shows the posts of the tribe's members, and no one else's. */
+    /** A member's tribe tab shows the posts of the tribe's members, and no one else's. */
     @Test
     public void tribeTabShowsTheMembersPosts() {
         MainTabActivity main = (MainTabActivity) Launch.boot();
@@ -631,7 +631,7 @@ public class ForumJobsTest {
         assertTrue(shown(main), !shown(main).contains("Tea and a book this afternoon."));
     }
 
-    /** F18: the guest's tribe list searches the tribes by name; a search with no match empties the list. */
+    /** The guest's tribe list searches the tribes by name; a search with no match empties the list. */
     @Test
     public void tribeSearchWithoutAMatchEmptiesTheList() {
         MainTabActivity main = (MainTabActivity) Launch.boot();
@@ -648,7 +648,7 @@ public class ForumJobsTest {
         assertTrue(shown(page), Host.waitFor(() -> !shown(page).contains("西湖骑行部落"), 3000));
     }
 
-    /** F18: a party's members (the screen the router maps) lists the users who joined it. */
+    /** A party's members (the screen the router maps) lists the users who joined it. */
     @Test
     public void partyMembersAreListed() {
         Activity main = Launch.boot();
@@ -659,7 +659,7 @@ public class ForumJobsTest {
         assertTrue(shown(members), !shown(members).contains("carol"));
     }
 
-    /** F12: the new editor's link tool takes only a web or app link; picked from the user's own threads, it goes into the text. */
+    /** The new editor's link tool takes only a web or app link; picked from the user's own threads, it goes into the text. */
     @Test
     public void addALinkToOwnThreadInTheNewEditor() throws Exception {
         Activity editor = newEditor("Where to eat", "Try this one:");
@@ -684,7 +684,7 @@ public class ForumJobsTest {
                 .contains("RE.insertLink('forum://thread?tid=" + own.getIntValue("id") + "', '" + own.getString("title") + "')"), 3000));
     }
 
-    /** UP1: the group owner's edit of the group's info is sent by the upload service (type 16) and stored. */
+    /** The group owner's edit of the group's info is sent by the upload service (type 16) and stored. */
     @Test
     public void groupInfoIsSentByTheUploadService() {
         Activity main = Launch.signIn(Launch.boot(), "bob", "bob12345");

@@ -90,7 +90,7 @@ public class LiveJobsTest {
         new okhttp3.OkHttpClient().newCall(send).execute().close();
     }
 
-    /** L2: carol watches bob's live (seeded, on air): his state, a bullet, alice's gifts as they come, the popularity ranking. */
+    /** Carol watches bob's live (seeded, on air): his state, a bullet, alice's gifts as they come, the popularity ranking. */
     @Test
     public void watchingALiveShowsTheAnchorBulletsGiftsAndRanking() throws Exception {
         aliceGives(2);

@@ -26,7 +26,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** Start & main tabs (jobs.md §1): the tab pages, the publish sheet, the channel tab's columns and refresh. */
+/** Start & main tabs: the tab pages, the publish sheet, the channel tab's columns and refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabJobsTest {
     private static Backend backend;
@@ -49,7 +49,7 @@ public class MainTabJobsTest {
         return (MainTabActivity) Launch.boot();
     }
 
-    /** S5: each bottom tab shows its module's page. */
+    /** Each bottom tab shows its module's page. */
     @Test
     public void eachTabShowsItsPage() {
         MainTabActivity main = boot();
@@ -67,7 +67,7 @@ public class MainTabJobsTest {
         assertEquals(main.indexOfType("message"), main.currentIndex);
     }
 
-    /** S5: the centre publish module opens the publish sheet with its entrances; an entrance opens its page. */
+    /** The centre publish module opens the publish sheet with its entrances; an entrance opens its page. */
     @Test
     public void publishTabOpensThePublishSheet() {
         JSONObject skin = backend.store.obj("skin");
@@ -92,7 +92,7 @@ public class MainTabJobsTest {
         }
     }
 
-    /** S6: pulling the channel down loads it again, its columns with it. */
+    /** Pulling the channel down loads it again, its columns with it. */
     @Test
     public void pullToRefreshReloadsTheChannel() {
         MainTabActivity main = boot();
@@ -109,7 +109,7 @@ public class MainTabJobsTest {
         }
     }
 
-    /** S6/S7: the forum link (route channel5) opens the channel on its own page with its head modules and columns. */
+    /** The forum link (route channel5) opens the channel on its own page with its head modules and columns. */
     @Test
     public void channelOpensOnItsOwnPage() {
         MainTabActivity main = boot();
@@ -120,7 +120,7 @@ public class MainTabJobsTest {
                 && Host.texts(root).toString().contains("最新") && Host.texts(root).toString().contains("Bus 12 changes its route"), 4000));
     }
 
-    /** S7: the column editor takes a column off the shown tabs; the channel's tab row follows. */
+    /** The column editor takes a column off the shown tabs; the channel's tab row follows. */
     @Test
     public void columnEditorRemovesAColumn() {
         MainTabActivity main = boot();
@@ -141,7 +141,7 @@ public class MainTabJobsTest {
         assertTrue(Host.texts(tabs).toString(), Host.texts(tabs).contains("最新") && !Host.texts(tabs).contains("热门"));
     }
 
-    /** S11: in basic-function mode the app starts on the reduced feed; a thread opens as a plain page; turning the mode off starts the app again. */
+    /** In basic-function mode the app starts on the reduced feed; a thread opens as a plain page; turning the mode off starts the app again. */
     @Test
     public void basicModeShowsTheReducedFeed() {
         // the choice as a former run stored it, read at the process start
@@ -176,7 +176,7 @@ public class MainTabJobsTest {
         }
     }
 
-    /** S13: settings' help leads to the debug menu, whose rows open their detail pages (base info shows the host in use). */
+    /** Settings' help leads to the debug menu, whose rows open their detail pages (base info shows the host in use). */
     @Test
     public void debugMenuShowsTheBaseInfo() {
         MainTabActivity main = boot();
@@ -195,7 +195,7 @@ public class MainTabJobsTest {
         assertTrue(texts, texts.contains("当前host地址:") && texts.contains("http://127.0.0.1:18080/"));
     }
 
-    /** S10: where the community tab's bar offers the city (left_option 4), choosing another region asks to confirm, tells "已切换至…", keeps the region and rebuilds the main screen. */
+    /** Where the community tab's bar offers the city (left_option 4), choosing another region asks to confirm, tells "已切换至…", keeps the region and rebuilds the main screen. */
     @Test
     public void switchingTheRegionRebuildsTheMainScreen() {
         JSONObject skin = backend.store.obj("skin");
@@ -225,7 +225,7 @@ public class MainTabJobsTest {
         }
     }
 
-    /** S3: a start ad shows with its skip countdown, then the main tabs follow; skip leaves at once. */
+    /** A start ad shows with its skip countdown, then the main tabs follow; skip leaves at once. */
     @Test
     public void startAdCountsDownToTheMainTabs() {
         long now = System.currentTimeMillis() / 1000;
@@ -249,7 +249,7 @@ public class MainTabJobsTest {
         }
     }
 
-    /** S8: the follow column shows what the users one follows posted. */
+    /** The follow column shows what the users one follows posted. */
     @Test
     public void followColumnShowsTheFollowedUsersPosts() {
         MainTabActivity main = boot();
@@ -260,7 +260,7 @@ public class MainTabJobsTest {
         assertTrue(all, all.contains("Bus 12 changes its route") && all.contains("Sunset over the lake.") && !all.contains("Noodle shop by the river"));
     }
 
-    /** S2: agreeing needs the tick; declining offers the prompt again or the basic mode. */
+    /** Agreeing needs the tick; declining offers the prompt again or the basic mode. */
     @Test
     public void declinedConsentOffersTheBasicMode() {
         Activity start = Host.start(Host.launcherIntent());
@@ -292,7 +292,7 @@ public class MainTabJobsTest {
         return ad;
     }
 
-    /** S3: tapping the start ad opens its target instead of the main tabs. */
+    /** Tapping the start ad opens its target instead of the main tabs. */
     @Test
     public void tappingTheStartAdOpensItsTarget() {
         JSONObject ad = startAd(500, "{\"ad_id\":8,\"time\":5000,\"show_ad\":1,\"show_pass_type\":0,\"direct\":\"forum://thread?tid=2\","
@@ -313,7 +313,7 @@ public class MainTabJobsTest {
         }
     }
 
-    /** S12: a cloud start ad (type 510) shows the ad cloud's content with its tag; a tap on it is reported to the ad cloud. So is
+    /** A cloud start ad (type 510) shows the ad cloud's content with its tag; a tap on it is reported to the ad cloud. So is
      *  a tap on the seed's cloud ad in the 最新 column, which its close button takes away. */
     @Test
     public void cloudAdsReportTheirClicks() {
@@ -351,7 +351,7 @@ public class MainTabJobsTest {
         return backend.store.list("ad_statistics").stream().anyMatch(o -> ((JSONObject) o).getIntValue("ad_id") == adId);
     }
 
-    /** S4: back from the background after the site's interval, the start ad shows again over the main tabs. */
+    /** Back from the background after the site's interval, the start ad shows again over the main tabs. */
     @Test
     public void startAdShowsAgainAfterTheBackground() {
         JSONObject ad = startAd(500, "{\"ad_id\":9,\"time\":3000,\"show_ad\":1,\"show_pass_type\":0,\"direct\":\"\","
@@ -386,7 +386,7 @@ public class MainTabJobsTest {
         }
     }
 
-    /** S3: once the skin in use holds guide pictures, the next start shows the guide once; its last page enters the main tabs. */
+    /** Once the skin in use holds guide pictures, the next start shows the guide once; its last page enters the main tabs. */
     @Test
     public void guideShowsOnceTheSkinHasItsPictures() {
         JSONObject skin = backend.store.obj("skin");
@@ -414,7 +414,7 @@ public class MainTabJobsTest {
         }
     }
 
-    /** S9: a special-topic column (type 7) of the channel shows its child tabs, the first one's posts (its section's threads). */
+    /** A special-topic column (type 7) of the channel shows its child tabs, the first one's posts (its section's threads). */
     @Test
     public void specialTopicColumnShowsItsPosts() {
         com.alibaba.fastjson.JSONArray tabs = ((JSONObject) backend.store.find("channels", "id", "5")).getJSONArray("tabs");
@@ -432,7 +432,7 @@ public class MainTabJobsTest {
         }
     }
 
-    /** S8: one who follows nobody gets recommended users in the follow column, and follows one from its card. */
+    /** One who follows nobody gets recommended users in the follow column, and follows one from its card. */
     @Test
     public void followColumnRecommendsUsersWhenNoneIsFollowed() {
         MainTabActivity main = boot();
@@ -451,7 +451,7 @@ public class MainTabJobsTest {
         }
     }
 
-    /** S5: the site's tribe tab shows a guest the tribes, each once. */
+    /** The site's tribe tab shows a guest the tribes, each once. */
     @Test
     public void tribeTabListsTheTribes() {
         MainTabActivity main = boot();

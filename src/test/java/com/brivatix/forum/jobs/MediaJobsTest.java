@@ -326,7 +326,7 @@ public class MediaJobsTest {
         assertTrue(cropped, cropped != null && new File(cropped).length() > 0);
     }
 
-    /** M4: a picture listed on the publish screen opens for review; dropped there, it leaves the screen's list. */
+    /** A picture listed on the publish screen opens for review; dropped there, it leaves the screen's list. */
     @Test
     public void reviewSelectedMediaAndDropOne() {
         Activity publish = PaiJobsTest.publishWithTwoPictures(Launch.signIn(Launch.boot(), "bob", "bob12345"));

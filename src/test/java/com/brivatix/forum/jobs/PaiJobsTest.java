@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import backend.Store;
 
-/** The feed (Pai, jobs.md §4): its lists, a post's detail with replies, likes, replies, publishing, topics. */
+/** The feed (Pai): its lists, a post's detail with replies, likes, replies, publishing, topics. */
 @RunWith(RobolectricTestRunner.class)
 public class PaiJobsTest {
     private static Backend backend;
@@ -136,7 +136,7 @@ public class PaiJobsTest {
         tap(box, "发送");
     }
 
-    /** P2: a post's link opens it with its pictures' likers and its replies. */
+    /** A post's link opens it with its pictures' likers and its replies. */
     @Test
     public void detailShowsThePostAndItsReplies() {
         Activity detail = open(Launch.boot(), "forum://side?sid=1");
@@ -147,7 +147,7 @@ public class PaiJobsTest {
         assertTrue(list, list.contains("Looks cold!") && list.contains("It is, stay warm."));
     }
 
-    /** P2, P3, P4: on a post's page a signed-in user likes it and replies; the reply joins the list. */
+    /** On a post's page a signed-in user likes it and replies; the reply joins the list. */
     @Test
     public void signedInUserLikesAndRepliesOnThePost() {
         Activity detail = open(Launch.signIn(Launch.boot(), "bob", "bob12345"), "forum://side?sid=3");
@@ -167,14 +167,14 @@ public class PaiJobsTest {
         assertEquals(2, reply.getIntValue("user_id"));
     }
 
-    /** P2: a post that is gone shows the server's word instead of the page. */
+    /** A post that is gone shows the server's word instead of the page. */
     @Test
     public void deletedPostShowsTheServersText() {
         Activity detail = open(Launch.boot(), "forum://side?sid=404");
         assertTrue(shown(detail), Host.waitFor(() -> shown(detail).contains("动态不存在或已删除"), 5000));
     }
 
-    /** P2: a post whose author closed replies and likes offers neither on its page. */
+    /** A post whose author closed replies and likes offers neither on its page. */
     @Test
     public void closedPostOffersNoReplyNorLike() {
         pai(2).put("reply_ban", 1);
@@ -192,7 +192,7 @@ public class PaiJobsTest {
         }
     }
 
-    /** P3, P4: liking or replying from a list asks a guest to log in first; nothing is stored. */
+    /** Liking or replying from a list asks a guest to log in first; nothing is stored. */
     @Test
     public void guestLikingFromAListIsSentToLogin() {
         Activity near = open(Launch.boot(), "forum://paineardynamic?address=Park&latitude=30.1&longitude=120.2&is_need_locate=false");
@@ -207,7 +207,7 @@ public class PaiJobsTest {
         assertEquals(1, pai(3).getJSONArray("likes").size());
     }
 
-    /** P8, P3, P4: the posts around a place; a card's like and reply reach the server and show on the card. */
+    /** The posts around a place; a card's like and reply reach the server and show on the card. */
     @Test
     public void nearbyPostsCanBeLikedAndAnswered() {
         Activity main = Launch.signIn(Launch.boot(), "carol", "carol123");
@@ -231,7 +231,7 @@ public class PaiJobsTest {
         assertEquals(2, backend.store.find("pai_replies", "content", "Which chain did you get?").getIntValue("pai_id"));
     }
 
-    /** P8: from the posts around a place, a long press on the publish button opens a text post, which is published. */
+    /** From the posts around a place, a long press on the publish button opens a text post, which is published. */
     @Test
     public void textPostIsPublishedFromTheNearbyPage() {
         Activity main = Launch.signIn(Launch.boot(), "bob", "bob12345");
@@ -248,7 +248,7 @@ public class PaiJobsTest {
         assertEquals(2, backend.store.find("pai", "content", "Kites over the park.").getIntValue("user_id"));
     }
 
-    /** P5: a text-only post is published: it is stored, and its page opens. */
+    /** A text-only post is published: it is stored, and its page opens. */
     @Test
     public void textPostIsPublished() {
         Activity main = Launch.signIn(Launch.boot(), "alice", "alice123");
@@ -283,7 +283,7 @@ public class PaiJobsTest {
         return v.getGlobalVisibleRect(r) && r.height() == v.getHeight() && r.bottom <= v.getRootView().getHeight();
     }
 
-    /** P5, M1: two pictures picked through the publish entry are listed on the publish screen, its 发布 within reach; the post is stored with them. */
+    /** Two pictures picked through the publish entry are listed on the publish screen, its 发布 within reach; the post is stored with them. */
     @Test
     public void postWithPicturesIsUploadedAndPublished() {
         Activity publish = publishWithTwoPictures(Launch.signIn(Launch.boot(), "bob", "bob12345"));
@@ -301,7 +301,7 @@ public class PaiJobsTest {
         assertEquals(2, post.getJSONArray("images").size());
     }
 
-    /** P5: publishing without text or picture is refused on the spot. */
+    /** Publishing without text or picture is refused on the spot. */
     @Test
     public void emptyPostIsRefused() {
         Activity main = Launch.signIn(Launch.boot(), "alice", "alice123");
@@ -316,7 +316,7 @@ public class PaiJobsTest {
         assertFalse(publish.isFinishing());
     }
 
-    /** P5: a guest asking to publish is sent to log in. */
+    /** A guest asking to publish is sent to log in. */
     @Test
     public void guestPublishingIsSentToLogin() {
         Activity main = Launch.boot();
@@ -324,7 +324,7 @@ public class PaiJobsTest {
         assertEquals(LoginActivity.class.getName(), Host.nextStarted(main).getComponent().getClassName());
     }
 
-    /** P6: a channel's topic column shows the topic's posts; its header opens the topic's page, where it is followed and written into. */
+    /** A channel's topic column shows the topic's posts; its header opens the topic's page, where it is followed and written into. */
     @Test
     public void topicColumnOpensTheTopicPage() {
         Activity main = Launch.boot();
@@ -350,7 +350,7 @@ public class PaiJobsTest {
         assertEquals("#snow#", ((EditText) Host.view(publish, "pai_publish_et_input")).getText().toString().trim());
     }
 
-    /** P7: the topic ranking lists the topics; a search finds one; a topic opens its feed. */
+    /** The topic ranking lists the topics; a search finds one; a topic opens its feed. */
     @Test
     public void topicRankingSearchAndFeed() {
         Activity main = Launch.boot();
@@ -369,7 +369,7 @@ public class PaiJobsTest {
         assertTrue(shown(feed), Host.waitFor(() -> shown(feed).contains("New chain on the old bike"), 5000));
     }
 
-    /** P7: a user's topics (those they follow). */
+    /** A user's topics (those they follow). */
     @Test
     public void myTopicsListTheFollowedTopics() {
         Activity mine = open(Launch.boot(), "forum://paimytopic?uid=2");
@@ -377,7 +377,7 @@ public class PaiJobsTest {
         assertFalse(shown(mine), shown(mine).contains("# snow"));
     }
 
-    /** P9 (no entry in the tree opens the screen): the users to follow, by how their posts are liked; one is followed from its row. */
+    /** No entry in the tree opens the screen: the users to follow, by how their posts are liked; one is followed from its row. */
     @Test
     public void hotUsersAreListedByTabAndFollowed() {
         Activity main = Launch.signIn(Launch.boot(), "carol", "carol123");
@@ -393,7 +393,7 @@ public class PaiJobsTest {
         assertTrue(Host.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
     }
 
-    /** P1: the feed's column of a channel shows the posts. */
+    /** The feed's column of a channel shows the posts. */
     @Test
     public void channelFeedColumnShowsThePosts() {
         Activity main = Launch.boot();
@@ -411,7 +411,7 @@ public class PaiJobsTest {
         return main;
     }
 
-    /** P10: the short-video tab lists the posts that carry a video; one tapped plays in the video feed. */
+    /** The short-video tab lists the posts that carry a video; one tapped plays in the video feed. */
     @Test
     public void shortVideoTabListsTheVideos() {
         MainTabActivity main = bootToTab("tiny_video");
@@ -424,7 +424,7 @@ public class PaiJobsTest {
         assertTrue(shown(video), Host.waitFor(() -> shown(video).contains("@bob"), 5000));
     }
 
-    /** P10: the weekly hot tab, under its 周榜 and 月榜 choices, lists this week's posts, the most liked first. */
+    /** The weekly hot tab, under its 周榜 and 月榜 choices, lists this week's posts, the most liked first. */
     @Test
     public void weeklyHotTabListsThisWeeksPosts() {
         View page = bootToTab("paihot").findViewById(R.id.main_tab_content);
@@ -433,7 +433,7 @@ public class PaiJobsTest {
         assertTrue(shown(page), shown(page).contains("周榜") && shown(page).contains("月榜"));
     }
 
-    /** S8, SH1, SH3: a followed user's post in the follow column opens the share sheet, whose chat target takes it to a chat. */
+    /** A followed user's post in the follow column opens the share sheet, whose chat target takes it to a chat. */
     @Test
     public void followedUsersPostIsSharedToAChat() {
         MainTabActivity main = (MainTabActivity) Launch.boot();

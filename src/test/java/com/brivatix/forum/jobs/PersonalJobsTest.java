@@ -265,7 +265,7 @@ public class PersonalJobsTest {
         return backend.store.list("threads").stream().filter(t -> ((JSONObject) t).getJSONArray("favorites").contains(1)).count();
     }
 
-    /** U10: the account screen shows the kinds of certification the site offers; the person centre lists its groups to apply for and those alice holds, whose badge she may hide. */
+    /** The account screen shows the kinds of certification the site offers; the person centre lists its groups to apply for and those alice holds, whose badge she may hide. */
     @Test
     public void certificationCentreListsBothKinds() {
         user(1).put("auth_tags", new com.alibaba.fastjson.JSONArray().fluentAdd(new JSONObject().fluentPut("group_id", "11").fluentPut("name", "实名认证").fluentPut("is_show", 1)));

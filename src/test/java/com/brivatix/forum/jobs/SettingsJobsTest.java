@@ -355,7 +355,7 @@ public class SettingsJobsTest {
         assertTrue(Host.waitFor(settings::isFinishing, 5000));
     }
 
-    /** ST4: the site's feedback board (its publish link) opens the editor of the feedback section. */
+    /** The site's feedback board (its publish link) opens the editor of the feedback section. */
     @Test
     public void feedbackOpensTheConfiguredSection() {
         Activity settings = signedInSettings();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Video (jobs.md §5): the vertical short-video feed, its likes, follows and comments. */
+/** Video: the vertical short-video feed, its likes, follows and comments. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
     private static Backend backend;
@@ -58,7 +58,7 @@ public class VideoJobsTest {
         return backend.store.find("pai", "id", id);
     }
 
-    /** V1: a video of the feed plays with its author; the viewer likes it and follows the author; the reading task's tip leaves the video in sight. */
+    /** A video of the feed plays with its author; the viewer likes it and follows the author; the reading task's tip leaves the video in sight. */
     @Test
     public void videoFeedLikeAndFollow() {
         View root = openVideo("carol", "carol123");
@@ -78,7 +78,7 @@ public class VideoJobsTest {
         assertEquals(null, layer.getBackground());
     }
 
-    /** V2: a comment written under the video is stored, shows in the video's comment list, and can be liked there. */
+    /** A comment written under the video is stored, shows in the video's comment list, and can be liked there. */
     @Test
     public void videoCommentIsWrittenAndListed() {
         View root = openVideo("alice", "alice123");
@@ -99,7 +99,7 @@ public class VideoJobsTest {
         assertTrue(Host.waitFor(() -> reply.getJSONArray("likes").contains(1), 5000));
     }
 
-    /** V3: the paid-video link opens the list: a tab a category, each with its videos and their plays. */
+    /** The paid-video link opens the list: a tab a category, each with its videos and their plays. */
     @Test
     public void paidVideosAreListedByCategory() {
         Activity list = PaiJobsTest.open(Launch.boot(), "forum://videoList");
@@ -108,7 +108,7 @@ public class VideoJobsTest {
         assertTrue(shown(root), shown(root).contains("手艺") && shown(root).contains("美食") && shown(root).contains("播放"));
     }
 
-    /** V4: a paid video of the list opens its page, where a signed-in user likes it. */
+    /** A paid video of the list opens its page, where a signed-in user likes it. */
     @Test
     public void paidVideoPageIsOpenedFromTheListAndLiked() {
         Activity list = PaiJobsTest.open(Launch.signIn(Launch.boot(), "alice", "alice123"), "forum://videoList");
@@ -124,7 +124,7 @@ public class VideoJobsTest {
         assertTrue(shown(page), Host.waitFor(() -> shown(page).contains("已赞"), 3000));
     }
 
-    /** V5: a video of the full-screen viewer is downloaded and plays; a long press saves it to the gallery. */
+    /** A video of the full-screen viewer is downloaded and plays; a long press saves it to the gallery. */
     @Test
     public void fullScreenVideoIsSavedToTheGallery() {
         MediaJobsTest.DeviceGallery.install();
