@@ -28,17 +28,17 @@ import webview.IWebview;
 
 import app.forum.support.BlackListNotifier;
 
-import j2.PageUpdateEvent;
+import event.PageUpdateEvent;
 import event.FollowUserEvent;
-import j2.Params4AndroidEvent;
-import j2.TotalPageEvent;
-import j2.PingThreadEvent;
-import j2.ReportUserPingEvent;
-import j2.JumpFromErrorEvent;
-import j2.JumpForumCommentEvent;
-import j2.RewardTopListEvent;
-import j2.CommentUserEvent;
-import j2.CancelReplyEvent;
+import event.Params4AndroidEvent;
+import event.TotalPageEvent;
+import event.PingThreadEvent;
+import event.ReportUserPingEvent;
+import event.JumpFromErrorEvent;
+import event.JumpForumCommentEvent;
+import event.RewardTopListEvent;
+import event.CommentUserEvent;
+import event.CancelReplyEvent;
 
 import url.ShareUrlBuilder;
 

@@ -1,4 +1,4 @@
-package j2;
+package event;
 
 import com.cyrofen.base.entity.event.BaseJsEvent;
 
