@@ -192,10 +192,10 @@ import link.Link;
 
 import share.ShareActionListener;
 
-import l2.UploadForumFailedEvent;
-import l2.UploadForumSuccessEvent;
-import l2.UploadPaiFailedEvent;
-import l2.UploadPaiSuccessEvent;
+import event.UploadForumFailedEvent;
+import event.UploadForumSuccessEvent;
+import event.UploadPaiFailedEvent;
+import event.UploadPaiSuccessEvent;
 
 import store.ColumnStore;
 

@@ -125,10 +125,10 @@ import jsbridge.WebviewCookieUtil;
 
 import k2.RewardStepEvent;
 
-import l2.UploadForumFailedEvent;
-import l2.UploadPaiFailedEvent;
-import l2.UploadPaiSuccessEvent;
-import l2.UploadPublishForumSuccessEvent;
+import event.UploadForumFailedEvent;
+import event.UploadPaiFailedEvent;
+import event.UploadPaiSuccessEvent;
+import event.UploadPublishForumSuccessEvent;
 
 import photo.BitmapCropper;
 

@@ -22,8 +22,8 @@ import app.forum.publish.UploadFloatManager;
 import app.forum.publish.UploadTask;
 import app.http.ApiClient;
 import app.http2.EntityCallback;
-import l2.UploadPaiFailedEvent;
-import l2.UploadPaiSuccessEvent;
+import event.UploadPaiFailedEvent;
+import event.UploadPaiSuccessEvent;
 import retrofit2.Call;
 import store.ColumnStore;
 

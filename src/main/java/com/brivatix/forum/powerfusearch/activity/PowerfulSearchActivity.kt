@@ -121,10 +121,10 @@ import java.net.URLEncoder
 import bus.RewardEvent
 import kotlin.math.abs
 import kotlinx.coroutines.launch
-import l2.UploadForumFailedEvent
-import l2.UploadForumSuccessEvent
-import l2.UploadPaiFailedEvent
-import l2.UploadPaiSuccessEvent
+import event.UploadForumFailedEvent
+import event.UploadForumSuccessEvent
+import event.UploadPaiFailedEvent
+import event.UploadPaiSuccessEvent
 import app.http.ApiClient
 import me.jessyan.autosize.AutoSizeConfig
 import photo.BitmapCropper

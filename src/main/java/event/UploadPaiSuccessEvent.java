@@ -1,4 +1,4 @@
-package l2;
+package event;
 
 /**
  * Posted when a pai (local circle) post was published: its side id.

@@ -1,17 +1,17 @@
-package l2;
+package event;
 
 /**
- * Posted when a thread published from a web page was published: thread id, forum id and title.
+ * Posted when a forum thread was published: its thread id, forum id and title.
  */
-public class UploadPublishForumSuccessEvent {
+public class UploadForumSuccessEvent {
     public int tid;
     public int fid;
     public String title;
 
-    public UploadPublishForumSuccessEvent() {
+    public UploadForumSuccessEvent() {
     }
 
-    public UploadPublishForumSuccessEvent(int tid, int fid, String title) {
+    public UploadForumSuccessEvent(int tid, int fid, String title) {
         this.tid = tid;
         this.fid = fid;
         this.title = title;

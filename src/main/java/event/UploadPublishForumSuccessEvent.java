@@ -1,17 +1,17 @@
-package l2;
+package event;
 
 /**
- * Posted when a forum thread was published: its thread id, forum id and title.
+ * Posted when a thread published from a web page was published: thread id, forum id and title.
  */
-public class UploadForumSuccessEvent {
+public class UploadPublishForumSuccessEvent {
     public int tid;
     public int fid;
     public String title;
 
-    public UploadForumSuccessEvent() {
+    public UploadPublishForumSuccessEvent() {
     }
 
-    public UploadForumSuccessEvent(int tid, int fid, String title) {
+    public UploadPublishForumSuccessEvent(int tid, int fid, String title) {
         this.tid = tid;
         this.fid = fid;
         this.title = title;

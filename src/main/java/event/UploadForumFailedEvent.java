@@ -1,4 +1,4 @@
-package l2;
+package event;
 
 /**
  * Posted when publishing a forum thread failed.
