@@ -123,7 +123,7 @@ import webclient.WebChromeClientBase;
 import jsbridge.JsCallbackUtil;
 import jsbridge.WebviewCookieUtil;
 
-import k2.RewardStepEvent;
+import reward.RewardStepEvent;
 
 import event.UploadForumFailedEvent;
 import event.UploadPaiFailedEvent;

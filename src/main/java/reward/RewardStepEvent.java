@@ -1,4 +1,4 @@
-package k2;
+package reward;
 
 /**
  * A step of a reward payment started from a page (tag): scene, status (1 ok), step, order id, amount, description, error text and the JS callback.
