@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.wangjing.utilslibrary.LogUtils;
 
-import n4.PageScrollListener;
+import listener.PageScrollListener;
 
 /**
  * Linear layout manager that moves one page per fling through PagerSnapHelper and reports page

@@ -1,4 +1,4 @@
-package n4;
+package listener;
 
 /**
  * Told by a one-page-at-a-time list: the first layout is done, a page was selected (and whether
