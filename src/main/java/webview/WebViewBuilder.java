@@ -5,7 +5,7 @@ import android.webkit.WebSettings;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ee.ScrollChangedListener;
+import listener.ScrollChangedListener;
 import webclient.BaseWebViewClient;
 import webclient.FileChooserHandler;
 import webclient.InterceptRequestHandler;

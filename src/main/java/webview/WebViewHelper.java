@@ -23,7 +23,7 @@ import android.webkit.WebViewClient;
 
 import java.util.Map;
 
-import ee.ScrollChangedListener;
+import listener.ScrollChangedListener;
 import webclient.BaseWebViewClient;
 import webclient.FileChooserHandler;
 import webclient.InterceptRequestHandler;

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.brivatix.forum.R;
 
-import ee.ScrollChangedListener;
+import listener.ScrollChangedListener;
 
 /** The SystemWebviewActivity counterpart of ScrollChangeListener (which serves SystemWebViewFragment). */
 public class ActivityScrollChangeListener implements ScrollChangedListener {

@@ -2,7 +2,7 @@ package com.brivatix.forum.webviewlibrary;
 
 import com.wangjing.utilslibrary.LogUtils;
 
-import ee.ScrollChangedListener;
+import listener.ScrollChangedListener;
 
 /* 监听X5页面滚动的监听器 */
 public class ScrollChangeListener implements ScrollChangedListener {

@@ -72,7 +72,7 @@ import webclient.InterceptRequestListener;
 import webclient.UrlLoadingListener;
 import webclient.WebViewCallback;
 import webview.IWebview;
-import ee.ScrollChangedListener;
+import listener.ScrollChangedListener;
 import webview.WebViewBuilder;
 import webview.WebViewHelper;
 

@@ -205,7 +205,7 @@ import webclient.UrlOverrideHandler;
 import webclient.WebChromeClientBase;
 
 import webview.IWebview;
-import ee.ScrollChangedListener;
+import listener.ScrollChangedListener;
 import webview.WebViewBuilder;
 import webview.WebViewHelper;
 

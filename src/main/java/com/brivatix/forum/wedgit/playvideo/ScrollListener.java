@@ -1,6 +1,6 @@
 package com.brivatix.forum.wedgit.playvideo;
 
-import ee.ScrollChangedListener;
+import listener.ScrollChangedListener;
 
 public class ScrollListener implements ScrollChangedListener {
 

@@ -1,4 +1,4 @@
-package ee;
+package listener;
 
 /**
  * Told when a web view scrolls: the new and the old scroll position.
