@@ -36,7 +36,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.UnsupportedMessageChecker;
+import network.UnsupportedMessageChecker;
 
 import user.UserManager;
 

@@ -26,7 +26,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
-import b2.UnsupportedMessageChecker
+import network.UnsupportedMessageChecker
 import user.UserManager
 import app.event.CaptureEvent
 import app.event.WebviewLoginEvent

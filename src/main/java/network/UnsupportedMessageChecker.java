@@ -1,4 +1,4 @@
-package b2;
+package network;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
