@@ -191,7 +191,7 @@ import me.jessyan.autosize.onAdaptListener
 import media.EmptyNewsApi
 import api.NewsApiHolder
 import module.ModuleInitializer
-import le.RetrofitManager
+import network.RetrofitManager
 import okhttp3.Response
 import org.json.JSONException
 import preference.PreferenceHelper

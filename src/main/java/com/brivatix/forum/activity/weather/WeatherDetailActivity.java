@@ -54,7 +54,7 @@ import java.util.List;
 
 import location.LocationHelper;
 
-import le.RetrofitManager;
+import network.RetrofitManager;
 
 import permission.PermissionRequest2;
 

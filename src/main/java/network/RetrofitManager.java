@@ -1,4 +1,4 @@
-package le;
+package network;
 
 import app.http.ApiClient;
 
