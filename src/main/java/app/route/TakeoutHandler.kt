@@ -13,7 +13,7 @@ import handler.RouteHandler
 import app.http.ApiClient
 import app.http2.EntityCallback
 import retrofit2.Call
-import x1.TakeoutService
+import service.TakeoutService
 
 /**
  * Description: 外卖绑定<br>

@@ -1,4 +1,4 @@
-package x1;
+package service;
 
 import com.brivatix.forum.entity.WaiMaiAuthorizationEntity;
 import com.brivatix.forum.entity.WaiMaiLinkEntity;
