@@ -7,7 +7,7 @@ import android.os.Bundle
 import user.UserManager
 import com.brivatix.forum.MyApplication
 import com.brivatix.forum.util.IntentHelper
-import da.CcbProviderFactory
+import factory.CcbProviderFactory
 import handler.RouteHandler
 
 /**

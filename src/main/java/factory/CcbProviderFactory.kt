@@ -1,4 +1,4 @@
-package da
+package factory
 
 import android.app.Application
 import android.content.Context
