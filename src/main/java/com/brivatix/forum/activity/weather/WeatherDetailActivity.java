@@ -43,7 +43,7 @@ import com.cyrofen.base.wedgit.dialog.Custom2btnDialog;
 import com.cyrofen.base.wedgit.dialog.permission.LocationPermissionDialog;
 import com.wangjing.utilslibrary.StringUtils;
 
-import cb.WeatherIcons;
+import com.cyrofen.base.wedgit.WeatherView.WeatherIcons;
 
 import app.forum.support.ColumnHelper;
 

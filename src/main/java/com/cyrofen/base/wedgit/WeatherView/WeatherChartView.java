@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import cb.WeatherIcons;
 
 /**
  * Base of the weather forecast charts: a horizontally scrolling strip of equal columns, each with

@@ -1,4 +1,4 @@
-package cb;
+package com.cyrofen.base.wedgit.WeatherView;
 
 import com.brivatix.forum.R;
 
