@@ -36,7 +36,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.UnsupportedMessageChecker;
+import network.UnsupportedMessageChecker;
 
 import user.UserManager;
 
@@ -123,12 +123,12 @@ import webclient.WebChromeClientBase;
 import jsbridge.JsCallbackUtil;
 import jsbridge.WebviewCookieUtil;
 
-import k2.RewardStepEvent;
+import reward.RewardStepEvent;
 
-import l2.UploadForumFailedEvent;
-import l2.UploadPaiFailedEvent;
-import l2.UploadPaiSuccessEvent;
-import l2.UploadPublishForumSuccessEvent;
+import event.UploadForumFailedEvent;
+import event.UploadPaiFailedEvent;
+import event.UploadPaiSuccessEvent;
+import event.UploadPublishForumSuccessEvent;
 
 import photo.BitmapCropper;
 

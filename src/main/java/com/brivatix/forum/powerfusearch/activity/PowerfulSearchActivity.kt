@@ -26,7 +26,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
-import b2.UnsupportedMessageChecker
+import network.UnsupportedMessageChecker
 import user.UserManager
 import app.event.CaptureEvent
 import app.event.WebviewLoginEvent
@@ -121,10 +121,10 @@ import java.net.URLEncoder
 import bus.RewardEvent
 import kotlin.math.abs
 import kotlinx.coroutines.launch
-import l2.UploadForumFailedEvent
-import l2.UploadForumSuccessEvent
-import l2.UploadPaiFailedEvent
-import l2.UploadPaiSuccessEvent
+import event.UploadForumFailedEvent
+import event.UploadForumSuccessEvent
+import event.UploadPaiFailedEvent
+import event.UploadPaiSuccessEvent
 import app.http.ApiClient
 import me.jessyan.autosize.AutoSizeConfig
 import photo.BitmapCropper
