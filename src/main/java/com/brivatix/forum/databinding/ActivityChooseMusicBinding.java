@@ -21,31 +21,31 @@ public final class ActivityChooseMusicBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RelativeLayout b;
+  public final RelativeLayout rlCancel;
 
   @NonNull
-  public final RecyclerView d;
+  public final RecyclerView rvMusic;
 
   @NonNull
-  public final TextView e;
+  public final TextView tvConfirm;
 
   @NonNull
-  public final TextView f;
+  public final TextView tvFinish;
 
   @NonNull
-  public final TextView g;
+  public final TextView tvMusicName;
 
   @NonNull
-  public final TextView i;
+  public final TextView tvUploadMusic;
 
-  public ActivityChooseMusicBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout b, @NonNull RecyclerView d, @NonNull TextView e, @NonNull TextView f, @NonNull TextView g, @NonNull TextView i) {
+  public ActivityChooseMusicBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout rlCancel, @NonNull RecyclerView rvMusic, @NonNull TextView tvConfirm, @NonNull TextView tvFinish, @NonNull TextView tvMusicName, @NonNull TextView tvUploadMusic) {
     this.rootView = rootView;
-    this.b = b;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.i = i;
+    this.rlCancel = rlCancel;
+    this.rvMusic = rvMusic;
+    this.tvConfirm = tvConfirm;
+    this.tvFinish = tvFinish;
+    this.tvMusicName = tvMusicName;
+    this.tvUploadMusic = tvUploadMusic;
   }
 
   @Override
@@ -75,42 +75,42 @@ public final class ActivityChooseMusicBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rl_cancel;
-      RelativeLayout b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      RelativeLayout rlCancel = ViewBindings.findChildViewById(rootView, id);
+      if (rlCancel == null) {
         break missingId;
       }
 
       id = R.id.rv_music;
-      RecyclerView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      RecyclerView rvMusic = ViewBindings.findChildViewById(rootView, id);
+      if (rvMusic == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_finish;
-      TextView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      TextView tvFinish = ViewBindings.findChildViewById(rootView, id);
+      if (tvFinish == null) {
         break missingId;
       }
 
       id = R.id.tv_music_name;
-      TextView g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      TextView tvMusicName = ViewBindings.findChildViewById(rootView, id);
+      if (tvMusicName == null) {
         break missingId;
       }
 
       id = R.id.tv_upload_music;
-      TextView i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      TextView tvUploadMusic = ViewBindings.findChildViewById(rootView, id);
+      if (tvUploadMusic == null) {
         break missingId;
       }
 
-      return new ActivityChooseMusicBinding((LinearLayout) rootView, b, d, e, f, g, i);
+      return new ActivityChooseMusicBinding((LinearLayout) rootView, rlCancel, rvMusic, tvConfirm, tvFinish, tvMusicName, tvUploadMusic);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

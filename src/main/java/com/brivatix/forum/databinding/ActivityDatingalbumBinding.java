@@ -20,15 +20,15 @@ public final class ActivityDatingalbumBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RelativeLayout b;
+  public final RelativeLayout rlFinishDatingalbum;
 
   @NonNull
-  public final RecyclerView c;
+  public final RecyclerView rvDatingalbum;
 
-  public ActivityDatingalbumBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout b, @NonNull RecyclerView c) {
+  public ActivityDatingalbumBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout rlFinishDatingalbum, @NonNull RecyclerView rvDatingalbum) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
+    this.rlFinishDatingalbum = rlFinishDatingalbum;
+    this.rvDatingalbum = rvDatingalbum;
   }
 
   @Override
@@ -58,18 +58,18 @@ public final class ActivityDatingalbumBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rl_finish_datingalbum;
-      RelativeLayout b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      RelativeLayout rlFinishDatingalbum = ViewBindings.findChildViewById(rootView, id);
+      if (rlFinishDatingalbum == null) {
         break missingId;
       }
 
       id = R.id.rv_datingalbum;
-      RecyclerView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      RecyclerView rvDatingalbum = ViewBindings.findChildViewById(rootView, id);
+      if (rvDatingalbum == null) {
         break missingId;
       }
 
-      return new ActivityDatingalbumBinding((LinearLayout) rootView, b, c);
+      return new ActivityDatingalbumBinding((LinearLayout) rootView, rlFinishDatingalbum, rvDatingalbum);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,19 +21,19 @@ public final class ActivityDatingfootprintBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ViewPager d;
+  public final ViewPager vpDatingfootprint;
 
   @NonNull
-  public final PagerSlidingTabStrip c;
+  public final PagerSlidingTabStrip tabDatingfootprint;
 
   @NonNull
-  public final RelativeLayout b;
+  public final RelativeLayout rlFinishDatingfootprint;
 
-  public ActivityDatingfootprintBinding(@NonNull LinearLayout rootView, @NonNull ViewPager d, @NonNull PagerSlidingTabStrip c, @NonNull RelativeLayout b) {
+  public ActivityDatingfootprintBinding(@NonNull LinearLayout rootView, @NonNull ViewPager vpDatingfootprint, @NonNull PagerSlidingTabStrip tabDatingfootprint, @NonNull RelativeLayout rlFinishDatingfootprint) {
     this.rootView = rootView;
-    this.d = d;
-    this.c = c;
-    this.b = b;
+    this.vpDatingfootprint = vpDatingfootprint;
+    this.tabDatingfootprint = tabDatingfootprint;
+    this.rlFinishDatingfootprint = rlFinishDatingfootprint;
   }
 
   @Override
@@ -63,24 +63,24 @@ public final class ActivityDatingfootprintBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.vp_datingfootprint;
-      ViewPager d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      ViewPager vpDatingfootprint = ViewBindings.findChildViewById(rootView, id);
+      if (vpDatingfootprint == null) {
         break missingId;
       }
 
       id = R.id.tab_datingfootprint;
-      PagerSlidingTabStrip c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      PagerSlidingTabStrip tabDatingfootprint = ViewBindings.findChildViewById(rootView, id);
+      if (tabDatingfootprint == null) {
         break missingId;
       }
 
       id = R.id.rl_finish_datingfootprint;
-      RelativeLayout b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      RelativeLayout rlFinishDatingfootprint = ViewBindings.findChildViewById(rootView, id);
+      if (rlFinishDatingfootprint == null) {
         break missingId;
       }
 
-      return new ActivityDatingfootprintBinding((LinearLayout) rootView, d, c, b);
+      return new ActivityDatingfootprintBinding((LinearLayout) rootView, vpDatingfootprint, tabDatingfootprint, rlFinishDatingfootprint);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,83 +20,83 @@ public final class DialogLiveBottomMenuBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView t;
+  public final TextView tvScreenLiveBottomMenu;
 
   @NonNull
-  public final ImageView d;
+  public final ImageView ivScreenLiveBottomMenu;
 
   @NonNull
-  public final TextView v;
+  public final TextView tvMirrorLiveBottomMenu;
 
   @NonNull
-  public final ImageView f;
+  public final ImageView ivMirrorLiveBottomMenu;
 
   @NonNull
-  public final TextView u;
+  public final TextView tvScreenBottomMenu;
 
   @NonNull
-  public final LinearLayout p;
+  public final LinearLayout llSwitchCameraBottomMenu;
 
   @NonNull
-  public final LinearLayout m;
+  public final LinearLayout llScreenBottomMenu;
 
   @NonNull
-  public final LinearLayout o;
+  public final LinearLayout llSplashBottomMenu;
 
   @NonNull
-  public final LinearLayout j;
+  public final LinearLayout llFengmianBottomMenu;
 
   @NonNull
-  public final LinearLayout q;
+  public final LinearLayout llVoiceCameraBottomMenu;
 
   @NonNull
-  public final LinearLayout k;
+  public final LinearLayout llFilterCameraBottomMenu;
 
   @NonNull
-  public final LinearLayout l;
+  public final LinearLayout llMirrorLiveCameraBottomMenu;
 
   @NonNull
-  public final LinearLayout n;
+  public final LinearLayout llScreenLiveCameraBottomMenu;
 
   @NonNull
-  public final TextView s;
+  public final TextView tvFilterBottomMenu;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView ivFilterBottomMenu;
 
   @NonNull
-  public final TextView w;
+  public final TextView tvSplashBottomMenu;
 
   @NonNull
-  public final ImageView g;
+  public final ImageView ivSplashBottomMenu;
 
   @NonNull
-  public final TextView y;
+  public final TextView tvVoiceBottomMenu;
 
   @NonNull
-  public final ImageView i;
+  public final ImageView ivVoiceBottomMenu;
 
-  public DialogLiveBottomMenuBinding(@NonNull LinearLayout rootView, @NonNull TextView t, @NonNull ImageView d, @NonNull TextView v, @NonNull ImageView f, @NonNull TextView u, @NonNull LinearLayout p, @NonNull LinearLayout m, @NonNull LinearLayout o, @NonNull LinearLayout j, @NonNull LinearLayout q, @NonNull LinearLayout k, @NonNull LinearLayout l, @NonNull LinearLayout n, @NonNull TextView s, @NonNull ImageView c, @NonNull TextView w, @NonNull ImageView g, @NonNull TextView y, @NonNull ImageView i) {
+  public DialogLiveBottomMenuBinding(@NonNull LinearLayout rootView, @NonNull TextView tvScreenLiveBottomMenu, @NonNull ImageView ivScreenLiveBottomMenu, @NonNull TextView tvMirrorLiveBottomMenu, @NonNull ImageView ivMirrorLiveBottomMenu, @NonNull TextView tvScreenBottomMenu, @NonNull LinearLayout llSwitchCameraBottomMenu, @NonNull LinearLayout llScreenBottomMenu, @NonNull LinearLayout llSplashBottomMenu, @NonNull LinearLayout llFengmianBottomMenu, @NonNull LinearLayout llVoiceCameraBottomMenu, @NonNull LinearLayout llFilterCameraBottomMenu, @NonNull LinearLayout llMirrorLiveCameraBottomMenu, @NonNull LinearLayout llScreenLiveCameraBottomMenu, @NonNull TextView tvFilterBottomMenu, @NonNull ImageView ivFilterBottomMenu, @NonNull TextView tvSplashBottomMenu, @NonNull ImageView ivSplashBottomMenu, @NonNull TextView tvVoiceBottomMenu, @NonNull ImageView ivVoiceBottomMenu) {
     this.rootView = rootView;
-    this.t = t;
-    this.d = d;
-    this.v = v;
-    this.f = f;
-    this.u = u;
-    this.p = p;
-    this.m = m;
-    this.o = o;
-    this.j = j;
-    this.q = q;
-    this.k = k;
-    this.l = l;
-    this.n = n;
-    this.s = s;
-    this.c = c;
-    this.w = w;
-    this.g = g;
-    this.y = y;
-    this.i = i;
+    this.tvScreenLiveBottomMenu = tvScreenLiveBottomMenu;
+    this.ivScreenLiveBottomMenu = ivScreenLiveBottomMenu;
+    this.tvMirrorLiveBottomMenu = tvMirrorLiveBottomMenu;
+    this.ivMirrorLiveBottomMenu = ivMirrorLiveBottomMenu;
+    this.tvScreenBottomMenu = tvScreenBottomMenu;
+    this.llSwitchCameraBottomMenu = llSwitchCameraBottomMenu;
+    this.llScreenBottomMenu = llScreenBottomMenu;
+    this.llSplashBottomMenu = llSplashBottomMenu;
+    this.llFengmianBottomMenu = llFengmianBottomMenu;
+    this.llVoiceCameraBottomMenu = llVoiceCameraBottomMenu;
+    this.llFilterCameraBottomMenu = llFilterCameraBottomMenu;
+    this.llMirrorLiveCameraBottomMenu = llMirrorLiveCameraBottomMenu;
+    this.llScreenLiveCameraBottomMenu = llScreenLiveCameraBottomMenu;
+    this.tvFilterBottomMenu = tvFilterBottomMenu;
+    this.ivFilterBottomMenu = ivFilterBottomMenu;
+    this.tvSplashBottomMenu = tvSplashBottomMenu;
+    this.ivSplashBottomMenu = ivSplashBottomMenu;
+    this.tvVoiceBottomMenu = tvVoiceBottomMenu;
+    this.ivVoiceBottomMenu = ivVoiceBottomMenu;
   }
 
   @Override
@@ -126,120 +126,120 @@ public final class DialogLiveBottomMenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_screen_live_bottom_menu;
-      TextView t = ViewBindings.findChildViewById(rootView, id);
-      if (t == null) {
+      TextView tvScreenLiveBottomMenu = ViewBindings.findChildViewById(rootView, id);
+      if (tvScreenLiveBottomMenu == null) {
         break missingId;
       }
 
       id = R.id.iv_screen_live_bottom_menu;
-      ImageView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      ImageView ivScreenLiveBottomMenu = ViewBindings.findChildViewById(rootView, id);
+      if (ivScreenLiveBottomMenu == null) {
         break missingId;
       }
 
       id = R.id.tv_mirror_live_bottom_menu;
-      TextView v = ViewBindings.findChildViewById(rootView, id);
-      if (v == null) {
+      TextView tvMirrorLiveBottomMenu = ViewBindings.findChildViewById(rootView, id);
+      if (tvMirrorLiveBottomMenu == null) {
         break missingId;
       }
 
       id = R.id.iv_mirror_live_bottom_menu;
-      ImageView f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      ImageView ivMirrorLiveBottomMenu = ViewBindings.findChildViewById(rootView, id);
+      if (ivMirrorLiveBottomMenu == null) {
         break missingId;
       }
 
       id = R.id.tv_screen_bottom_menu;
-      TextView u = ViewBindings.findChildViewById(rootView, id);
-      if (u == null) {
+      TextView tvScreenBottomMenu = ViewBindings.findChildViewById(rootView, id);
+      if (tvScreenBottomMenu == null) {
         break missingId;
       }
 
       id = R.id.ll_switch_camera_bottom_menu;
-      LinearLayout p = ViewBindings.findChildViewById(rootView, id);
-      if (p == null) {
+      LinearLayout llSwitchCameraBottomMenu = ViewBindings.findChildViewById(rootView, id);
+      if (llSwitchCameraBottomMenu == null) {
         break missingId;
       }
 
       id = R.id.ll_screen_bottom_menu;
-      LinearLayout m = ViewBindings.findChildViewById(rootView, id);
-      if (m == null) {
+      LinearLayout llScreenBottomMenu = ViewBindings.findChildViewById(rootView, id);
+      if (llScreenBottomMenu == null) {
         break missingId;
       }
 
       id = R.id.ll_splash_bottom_menu;
-      LinearLayout o = ViewBindings.findChildViewById(rootView, id);
-      if (o == null) {
+      LinearLayout llSplashBottomMenu = ViewBindings.findChildViewById(rootView, id);
+      if (llSplashBottomMenu == null) {
         break missingId;
       }
 
       id = R.id.ll_fengmian_bottom_menu;
-      LinearLayout j = ViewBindings.findChildViewById(rootView, id);
-      if (j == null) {
+      LinearLayout llFengmianBottomMenu = ViewBindings.findChildViewById(rootView, id);
+      if (llFengmianBottomMenu == null) {
         break missingId;
       }
 
       id = R.id.ll_voice_camera_bottom_menu;
-      LinearLayout q = ViewBindings.findChildViewById(rootView, id);
-      if (q == null) {
+      LinearLayout llVoiceCameraBottomMenu = ViewBindings.findChildViewById(rootView, id);
+      if (llVoiceCameraBottomMenu == null) {
         break missingId;
       }
 
       id = R.id.ll_filter_camera_bottom_menu;
-      LinearLayout k = ViewBindings.findChildViewById(rootView, id);
-      if (k == null) {
+      LinearLayout llFilterCameraBottomMenu = ViewBindings.findChildViewById(rootView, id);
+      if (llFilterCameraBottomMenu == null) {
         break missingId;
       }
 
       id = R.id.ll_mirror_live_camera_bottom_menu;
-      LinearLayout l = ViewBindings.findChildViewById(rootView, id);
-      if (l == null) {
+      LinearLayout llMirrorLiveCameraBottomMenu = ViewBindings.findChildViewById(rootView, id);
+      if (llMirrorLiveCameraBottomMenu == null) {
         break missingId;
       }
 
       id = R.id.ll_screen_live_camera_bottom_menu;
-      LinearLayout n = ViewBindings.findChildViewById(rootView, id);
-      if (n == null) {
+      LinearLayout llScreenLiveCameraBottomMenu = ViewBindings.findChildViewById(rootView, id);
+      if (llScreenLiveCameraBottomMenu == null) {
         break missingId;
       }
 
       id = R.id.tv_filter_bottom_menu;
-      TextView s = ViewBindings.findChildViewById(rootView, id);
-      if (s == null) {
+      TextView tvFilterBottomMenu = ViewBindings.findChildViewById(rootView, id);
+      if (tvFilterBottomMenu == null) {
         break missingId;
       }
 
       id = R.id.iv_filter_bottom_menu;
-      ImageView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      ImageView ivFilterBottomMenu = ViewBindings.findChildViewById(rootView, id);
+      if (ivFilterBottomMenu == null) {
         break missingId;
       }
 
       id = R.id.tv_splash_bottom_menu;
-      TextView w = ViewBindings.findChildViewById(rootView, id);
-      if (w == null) {
+      TextView tvSplashBottomMenu = ViewBindings.findChildViewById(rootView, id);
+      if (tvSplashBottomMenu == null) {
         break missingId;
       }
 
       id = R.id.iv_splash_bottom_menu;
-      ImageView g = ViewBindings.findChildViewById(rootView, id);
-      if (g == null) {
+      ImageView ivSplashBottomMenu = ViewBindings.findChildViewById(rootView, id);
+      if (ivSplashBottomMenu == null) {
         break missingId;
       }
 
       id = R.id.tv_voice_bottom_menu;
-      TextView y = ViewBindings.findChildViewById(rootView, id);
-      if (y == null) {
+      TextView tvVoiceBottomMenu = ViewBindings.findChildViewById(rootView, id);
+      if (tvVoiceBottomMenu == null) {
         break missingId;
       }
 
       id = R.id.iv_voice_bottom_menu;
-      ImageView i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      ImageView ivVoiceBottomMenu = ViewBindings.findChildViewById(rootView, id);
+      if (ivVoiceBottomMenu == null) {
         break missingId;
       }
 
-      return new DialogLiveBottomMenuBinding((LinearLayout) rootView, t, d, v, f, u, p, m, o, j, q, k, l, n, s, c, w, g, y, i);
+      return new DialogLiveBottomMenuBinding((LinearLayout) rootView, tvScreenLiveBottomMenu, ivScreenLiveBottomMenu, tvMirrorLiveBottomMenu, ivMirrorLiveBottomMenu, tvScreenBottomMenu, llSwitchCameraBottomMenu, llScreenBottomMenu, llSplashBottomMenu, llFengmianBottomMenu, llVoiceCameraBottomMenu, llFilterCameraBottomMenu, llMirrorLiveCameraBottomMenu, llScreenLiveCameraBottomMenu, tvFilterBottomMenu, ivFilterBottomMenu, tvSplashBottomMenu, ivSplashBottomMenu, tvVoiceBottomMenu, ivVoiceBottomMenu);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

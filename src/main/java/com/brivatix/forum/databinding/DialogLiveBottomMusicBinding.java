@@ -19,15 +19,15 @@ public final class DialogLiveBottomMusicBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final SeekBar b;
+  public final SeekBar seekBarMDialogLiveBottomMusic;
 
   @NonNull
-  public final SeekBar c;
+  public final SeekBar seekBarPDialogLiveBottomMusic;
 
-  public DialogLiveBottomMusicBinding(@NonNull LinearLayout rootView, @NonNull SeekBar b, @NonNull SeekBar c) {
+  public DialogLiveBottomMusicBinding(@NonNull LinearLayout rootView, @NonNull SeekBar seekBarMDialogLiveBottomMusic, @NonNull SeekBar seekBarPDialogLiveBottomMusic) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
+    this.seekBarMDialogLiveBottomMusic = seekBarMDialogLiveBottomMusic;
+    this.seekBarPDialogLiveBottomMusic = seekBarPDialogLiveBottomMusic;
   }
 
   @Override
@@ -57,18 +57,18 @@ public final class DialogLiveBottomMusicBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.seekBarM_dialog_live_bottom_music;
-      SeekBar b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      SeekBar seekBarMDialogLiveBottomMusic = ViewBindings.findChildViewById(rootView, id);
+      if (seekBarMDialogLiveBottomMusic == null) {
         break missingId;
       }
 
       id = R.id.seekBarP_dialog_live_bottom_music;
-      SeekBar c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      SeekBar seekBarPDialogLiveBottomMusic = ViewBindings.findChildViewById(rootView, id);
+      if (seekBarPDialogLiveBottomMusic == null) {
         break missingId;
       }
 
-      return new DialogLiveBottomMusicBinding((LinearLayout) rootView, b, c);
+      return new DialogLiveBottomMusicBinding((LinearLayout) rootView, seekBarMDialogLiveBottomMusic, seekBarPDialogLiveBottomMusic);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,13 +35,13 @@ class DatingFootprintActivity : BaseActivity() {
         )
         // Binding is first used here, which inflates the layout and sets the content view. The
         // titles are filled just above so getPageTitle has data once the adapter is attached.
-        binding.d.adapter = DatingfootprintAdapter(supportFragmentManager)
-        binding.c.setViewPager(binding.d)
+        binding.vpDatingfootprint.adapter = DatingfootprintAdapter(supportFragmentManager)
+        binding.tabDatingfootprint.setViewPager(binding.vpDatingfootprint)
         val type = intent?.getStringExtra("type") ?: "0"
         // A non-numeric "type" extra throws here. A missing extra defaults to "0", which opens the
         // first tab.
-        binding.d.currentItem = type.toInt()
-        binding.b.setOnClickListener(this@DatingFootprintActivity::onBackClick)
+        binding.vpDatingfootprint.currentItem = type.toInt()
+        binding.rlFinishDatingfootprint.setOnClickListener(this@DatingFootprintActivity::onBackClick)
     }
 
     inner class DatingfootprintAdapter(fm: FragmentManager) :

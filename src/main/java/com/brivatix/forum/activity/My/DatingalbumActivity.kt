@@ -68,9 +68,9 @@ class DatingalbumActivity : BaseActivity() {
         } catch (e: Exception) {
 
         }
-        binding.b.setOnClickListener(this@DatingalbumActivity::onBackClick)
+        binding.rlFinishDatingalbum.setOnClickListener(this@DatingalbumActivity::onBackClick)
 
-        binding.c.layoutManager = GridLayoutManager(mContext, 3)
+        binding.rvDatingalbum.layoutManager = GridLayoutManager(mContext, 3)
         mAdapter = DatingalbumAdapter(
             isMySelf,
             allVisible,
@@ -116,7 +116,7 @@ class DatingalbumActivity : BaseActivity() {
                 }
             }
         }
-        binding.c.adapter = mAdapter
+        binding.rvDatingalbum.adapter = mAdapter
         if (canDrag) {
             itemTouchHelper =
                 ItemTouchHelper(object : ItemTouchHelper.Callback() {
@@ -161,7 +161,7 @@ class DatingalbumActivity : BaseActivity() {
                     }
 
                 })
-            itemTouchHelper?.attachToRecyclerView(binding.c)
+            itemTouchHelper?.attachToRecyclerView(binding.rvDatingalbum)
         }
     }
 

@@ -47,25 +47,25 @@ class ChooseMusicActivity : BaseActivity(), View.OnClickListener {
 
     private fun changeMusicState(isMusicChoosed: Boolean) {
         if (!isMusicChoosed) {
-            viewBinding.g.text = "无音乐"
-            viewBinding.g.setCompoundDrawables(null, null, null, null)
-            viewBinding.b.visibility = View.INVISIBLE
+            viewBinding.tvMusicName.text = "无音乐"
+            viewBinding.tvMusicName.setCompoundDrawables(null, null, null, null)
+            viewBinding.rlCancel.visibility = View.INVISIBLE
         } else {
-            viewBinding.g.text = songEntity.title
-            viewBinding.g.setCompoundDrawables(
+            viewBinding.tvMusicName.text = songEntity.title
+            viewBinding.tvMusicName.setCompoundDrawables(
                 mContext.resources.getDrawable(R.mipmap.music),
                 null,
                 null,
                 null
             )
-            viewBinding.b.visibility = View.VISIBLE
+            viewBinding.rlCancel.visibility = View.VISIBLE
         }
     }
 
     private fun initListeners() {
-        viewBinding.f.setOnClickListener(this)
-        viewBinding.b.setOnClickListener(this)
-        viewBinding.i.setOnClickListener(this)
+        viewBinding.tvFinish.setOnClickListener(this)
+        viewBinding.rlCancel.setOnClickListener(this)
+        viewBinding.tvUploadMusic.setOnClickListener(this)
         adapter?.setMusicLisener(object :
             ChooseMusicAdapter.MusicChoosedListener {
             override fun musicChoose(entity: SongEntity) {
@@ -90,12 +90,12 @@ class ChooseMusicActivity : BaseActivity(), View.OnClickListener {
             changeMusicState(false)
         }
 
-        viewBinding.d.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
+        viewBinding.rvMusic.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
         adapter = ChooseMusicAdapter(mContext)
-        viewBinding.d.adapter = adapter
+        viewBinding.rvMusic.adapter = adapter
         adapter?.updateHistroySongs()
 
-        viewBinding.e.setOnClickListener {
+        viewBinding.tvConfirm.setOnClickListener {
             // This returns whatever songEntity holds now, including a cleared one after cancel.
             Instance.callBack?.getData(songEntity)
             finish()

@@ -54,21 +54,21 @@ class BottomMenuDialog(context: Context) : BottomSheetDialog(context), View.OnCl
      */
     fun setLiveScreenState(isOpen: Boolean) {
         if (isOpen) {
-            binding.t.setTextColor(Color.parseColor("#222222"))
-            binding.d.setImageResource(R.mipmap.ic_screen_live)
+            binding.tvScreenLiveBottomMenu.setTextColor(Color.parseColor("#222222"))
+            binding.ivScreenLiveBottomMenu.setImageResource(R.mipmap.ic_screen_live)
         } else {
-            binding.t.setTextColor(Color.parseColor("#F93952"))
-            binding.d.setImageResource(R.mipmap.ic_screen_live_on)
+            binding.tvScreenLiveBottomMenu.setTextColor(Color.parseColor("#F93952"))
+            binding.ivScreenLiveBottomMenu.setImageResource(R.mipmap.ic_screen_live_on)
         }
     }
 
     fun refreshLiveScreenState() {
         if (LivePushManager.isScreenCapturing()) {
-            binding.v.setTextColor(Color.parseColor("#F93952"))
-            binding.f.setImageResource(R.mipmap.ic_screen_live_on)
+            binding.tvMirrorLiveBottomMenu.setTextColor(Color.parseColor("#F93952"))
+            binding.ivMirrorLiveBottomMenu.setImageResource(R.mipmap.ic_screen_live_on)
         } else {
-            binding.v.setTextColor(Color.parseColor("#222222"))
-            binding.f.setImageResource(R.mipmap.ic_screen_live)
+            binding.tvMirrorLiveBottomMenu.setTextColor(Color.parseColor("#222222"))
+            binding.ivMirrorLiveBottomMenu.setImageResource(R.mipmap.ic_screen_live)
         }
     }
 
@@ -77,34 +77,34 @@ class BottomMenuDialog(context: Context) : BottomSheetDialog(context), View.OnCl
      */
     fun setScreenOrientationText(screen: Int) {
         if (screen == 1) {
-            binding.u.text = "横屏"
+            binding.tvScreenBottomMenu.text = "横屏"
         } else {
-            binding.u.text = "竖屏"
+            binding.tvScreenBottomMenu.text = "竖屏"
         }
     }
 
     private fun initView() {
         // This first binding access must stay before the findViewById below. Without it
         // design_bottom_sheet is not created yet and the cast fails.
-        binding.p.setOnClickListener(this)
+        binding.llSwitchCameraBottomMenu.setOnClickListener(this)
         val view: FrameLayout = delegate.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
         view.setBackgroundColor(context.resources.getColor(R.color.transparent))
         behavior = BottomSheetBehavior.from(view)
         setCanceledOnTouchOutside(true)
-        binding.m.setOnClickListener(this)
-        binding.o.setOnClickListener(this)
-        binding.j.setOnClickListener(this)
-        binding.q.setOnClickListener(this)
-        binding.k.setOnClickListener(this)
-        binding.l.setOnClickListener(this)
-        binding.n.setOnClickListener(this)
+        binding.llScreenBottomMenu.setOnClickListener(this)
+        binding.llSplashBottomMenu.setOnClickListener(this)
+        binding.llFengmianBottomMenu.setOnClickListener(this)
+        binding.llVoiceCameraBottomMenu.setOnClickListener(this)
+        binding.llFilterCameraBottomMenu.setOnClickListener(this)
+        binding.llMirrorLiveCameraBottomMenu.setOnClickListener(this)
+        binding.llScreenLiveCameraBottomMenu.setOnClickListener(this)
 
         if (LivePushManager.isBeautyEnabled()) {
-            binding.s.setTextColor(Color.parseColor("#F93952"))
-            binding.c.setImageResource(R.mipmap.ic_filter_on)
+            binding.tvFilterBottomMenu.setTextColor(Color.parseColor("#F93952"))
+            binding.ivFilterBottomMenu.setImageResource(R.mipmap.ic_filter_on)
         } else {
-            binding.s.setTextColor(Color.parseColor("#222222"))
-            binding.c.setImageResource(R.mipmap.ic_filter_off)
+            binding.tvFilterBottomMenu.setTextColor(Color.parseColor("#222222"))
+            binding.ivFilterBottomMenu.setImageResource(R.mipmap.ic_filter_off)
         }
     }
 
@@ -152,11 +152,11 @@ class BottomMenuDialog(context: Context) : BottomSheetDialog(context), View.OnCl
                 // The view is drawn for the opposite of the current splash setting. The push state
                 // is read before the listener runs, so this must stay ahead of the invoke.
                 if (LivePushManager.isFlashOn()) {
-                    binding.w.setTextColor(Color.parseColor("#222222"))
-                    binding.g.setImageResource(R.mipmap.ic_splash_off)
+                    binding.tvSplashBottomMenu.setTextColor(Color.parseColor("#222222"))
+                    binding.ivSplashBottomMenu.setImageResource(R.mipmap.ic_splash_off)
                 } else {
-                    binding.w.setTextColor(Color.parseColor("#F93952"))
-                    binding.g.setImageResource(R.mipmap.ic_splash_on)
+                    binding.tvSplashBottomMenu.setTextColor(Color.parseColor("#F93952"))
+                    binding.ivSplashBottomMenu.setImageResource(R.mipmap.ic_splash_on)
                 }
                 onMenuListener.invoke(R.id.ll_splash_bottom_menu)
 
@@ -166,21 +166,21 @@ class BottomMenuDialog(context: Context) : BottomSheetDialog(context), View.OnCl
             }
             R.id.ll_voice_camera_bottom_menu -> {
                 if (LivePushManager.isMuted()) {
-                    binding.y.setTextColor(Color.parseColor("#222222"))
-                    binding.i.setImageResource(R.mipmap.ic_no_speed)
+                    binding.tvVoiceBottomMenu.setTextColor(Color.parseColor("#222222"))
+                    binding.ivVoiceBottomMenu.setImageResource(R.mipmap.ic_no_speed)
                 } else {
-                    binding.y.setTextColor(Color.parseColor("#F93952"))
-                    binding.i.setImageResource(R.mipmap.ic_has_speed)
+                    binding.tvVoiceBottomMenu.setTextColor(Color.parseColor("#F93952"))
+                    binding.ivVoiceBottomMenu.setImageResource(R.mipmap.ic_has_speed)
                 }
                 onMenuListener.invoke(R.id.ll_voice_camera_bottom_menu)
             }
             R.id.ll_filter_camera_bottom_menu -> {
                 if (LivePushManager.isBeautyEnabled()) {
-                    binding.s.setTextColor(Color.parseColor("#222222"))
-                    binding.c.setImageResource(R.mipmap.ic_filter_off)
+                    binding.tvFilterBottomMenu.setTextColor(Color.parseColor("#222222"))
+                    binding.ivFilterBottomMenu.setImageResource(R.mipmap.ic_filter_off)
                 } else {
-                    binding.s.setTextColor(Color.parseColor("#F93952"))
-                    binding.c.setImageResource(R.mipmap.ic_filter_on)
+                    binding.tvFilterBottomMenu.setTextColor(Color.parseColor("#F93952"))
+                    binding.ivFilterBottomMenu.setImageResource(R.mipmap.ic_filter_on)
                 }
                 onMenuListener.invoke(R.id.ll_filter_camera_bottom_menu)
             }

@@ -37,7 +37,7 @@ class BottomMusicDialog(context: Context) : BottomSheetDialog(context) {
     }
 
     private fun initView() {
-        binding.b.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.seekBarMDialogLiveBottomMusic.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onStartTrackingTouch(seekBar: SeekBar) {
             }
 
@@ -51,13 +51,13 @@ class BottomMusicDialog(context: Context) : BottomSheetDialog(context) {
             }
 
         })
-        // binding.b above already inflated the layout and created design_bottom_sheet, so the
+        // binding.seekBarMDialogLiveBottomMusic above already inflated the layout and created design_bottom_sheet, so the
         // lookup succeeds.
         val view: FrameLayout = delegate.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
         view.setBackgroundColor(context.resources.getColor(R.color.transparent))
         behavior = BottomSheetBehavior.from(view)
         setCanceledOnTouchOutside(true)
-        binding.c.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.seekBarPDialogLiveBottomMusic.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onStartTrackingTouch(seekBar: SeekBar) {
             }
 
@@ -72,11 +72,11 @@ class BottomMusicDialog(context: Context) : BottomSheetDialog(context) {
     }
 
     fun getMusicProgress(): Int {
-        return binding.b.progress
+        return binding.seekBarMDialogLiveBottomMusic.progress
     }
 
     fun getPlayProgress(): Int {
-        return binding.c.progress
+        return binding.seekBarPDialogLiveBottomMusic.progress
     }
 
     fun setProgressChangeListener(progressChange: ((Int, Int, Int) -> Unit)) {
@@ -96,16 +96,16 @@ class BottomMusicDialog(context: Context) : BottomSheetDialog(context) {
      * setting progress 150 before max 200 would leave 100.
      */
     fun updateProgress(pro: Int, max: Int) {
-        binding.b.max = max
-        binding.b.progress = pro
+        binding.seekBarMDialogLiveBottomMusic.max = max
+        binding.seekBarMDialogLiveBottomMusic.progress = pro
     }
 
     /**
      * Setting progress from code never fires onStopTrackingTouch, so a reset sends no callback.
      */
     fun resetProgress() {
-        binding.b.progress = 0
-        binding.c.progress = 50
+        binding.seekBarMDialogLiveBottomMusic.progress = 0
+        binding.seekBarPDialogLiveBottomMusic.progress = 50
     }
 
     init {
