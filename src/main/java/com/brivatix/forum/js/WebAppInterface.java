@@ -295,6 +295,6 @@ public class WebAppInterface {
      */
     @JavascriptInterface
     public void uploadImageOrVideo(int type, String jsUploadOptions, String jsCallbackName) {
-        onUi(new WebAppInterface$63(this, type, jsUploadOptions, jsCallbackName));
+        onUi(new JsUploadTask(this, type, jsUploadOptions, jsCallbackName));
     }
 }

@@ -8,13 +8,13 @@ import com.cyrofen.base.entity.photo.FileEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-class WebAppInterface$63$1 implements OnResultCallbackListener {
-    final WebAppInterface$63 uploadTask;
-    final JsUploadOptions val$options;
+class JsUploadPickListener implements OnResultCallbackListener {
+    final JsUploadTask uploadTask;
+    final JsUploadOptions options;
 
-    public WebAppInterface$63$1(WebAppInterface$63 uploadTask, JsUploadOptions jsUploadOptions) {
+    public JsUploadPickListener(JsUploadTask uploadTask, JsUploadOptions jsUploadOptions) {
         this.uploadTask = uploadTask;
-        this.val$options = jsUploadOptions;
+        this.options = jsUploadOptions;
     }
 
     @Override // com.cyrofen.base.business.photo.OnResultCallbackListener
@@ -24,7 +24,7 @@ class WebAppInterface$63$1 implements OnResultCallbackListener {
             for (FileEntity file : lxRet) {
                 mPictureList.add(file.getPath());
             }
-            MediaUploader.uploadWithToken(this.uploadTask.type, this.val$options, mPictureList, this.uploadTask.jsCallbackName, WebAppInterface.invokeGetTag(this.uploadTask.webAppInterface), new WebAppInterface$63$1$1(this));
+            MediaUploader.uploadWithToken(this.uploadTask.type, this.options, mPictureList, this.uploadTask.jsCallbackName, WebAppInterface.invokeGetTag(this.uploadTask.webAppInterface), new JsUploadTokenCallback(this));
         }
     }
 }

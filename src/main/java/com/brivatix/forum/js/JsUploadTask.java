@@ -5,13 +5,13 @@ import com.cyrofen.base.business.photo.PictureSelector;
 import com.cyrofen.base.entity.js.JsUploadOptions;
 import com.wangjing.utilslibrary.LogUtils;
 
-class WebAppInterface$63 implements Runnable {
+class JsUploadTask implements Runnable {
     final WebAppInterface webAppInterface;
     final String jsCallbackName;
     final String jsUploadOptions;
     final int type;
 
-    public WebAppInterface$63(WebAppInterface webAppInterface, int type, String jsUploadOptions, String jsCallbackName) {
+    public JsUploadTask(WebAppInterface webAppInterface, int type, String jsUploadOptions, String jsCallbackName) {
         this.webAppInterface = webAppInterface;
         this.type = type;
         this.jsUploadOptions = jsUploadOptions;
@@ -27,7 +27,7 @@ class WebAppInterface$63 implements Runnable {
         try {
             LogUtils.e("WebAppInterface", "收到uploadImageOrVideo\ntype==>" + this.type + "\njsUploadOptions==>" + this.jsUploadOptions + "\njsCallbackName==>" + this.jsCallbackName);
             JsUploadOptions options = JSON.parseObject(this.jsUploadOptions, JsUploadOptions.class);
-            PictureSelector.getNewInstance().applyJsOptions(options).setProcessFirst(false).setCancelListener(new WebAppInterface$63$2(this)).start(new WebAppInterface$63$1(this, options));
+            PictureSelector.getNewInstance().applyJsOptions(options).setProcessFirst(false).setCancelListener(new JsUploadCancelListener(this)).start(new JsUploadPickListener(this, options));
             LogUtils.e("currentThread", Thread.currentThread().getName());
         } catch (Exception e) {
         }

@@ -6,10 +6,10 @@ import com.brivatix.forum.activity.Forum.JsonBuilder;
 import com.cyrofen.base.business.photo.PictureSelector;
 import com.cyrofen.base.entity.event.webview.JsUploadEvent;
 
-class WebAppInterface$63$2 implements PictureSelector.CancelListener {
-    final WebAppInterface$63 uploadTask;
+class JsUploadCancelListener implements PictureSelector.CancelListener {
+    final JsUploadTask uploadTask;
 
-    public WebAppInterface$63$2(WebAppInterface$63 uploadTask) {
+    public JsUploadCancelListener(JsUploadTask uploadTask) {
         this.uploadTask = uploadTask;
     }
 

@@ -5,10 +5,10 @@ import com.brivatix.forum.MyApplication;
 import com.brivatix.forum.util.MediaUploader.UploadCallback;
 import com.cyrofen.base.entity.event.webview.JsUploadEvent;
 
-class WebAppInterface$63$1$1 implements UploadCallback {
-    final WebAppInterface$63$1 resultListener;
+class JsUploadTokenCallback implements UploadCallback {
+    final JsUploadPickListener resultListener;
 
-    public WebAppInterface$63$1$1(WebAppInterface$63$1 resultListener) {
+    public JsUploadTokenCallback(JsUploadPickListener resultListener) {
         this.resultListener = resultListener;
     }
 
