@@ -2,45 +2,45 @@ package image;
 
 import android.text.TextUtils;
 
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 
 /**
- * Static forwarders to AppLogger; each method maps to one AppLogger call or channel.
+ * Static forwarders to Logger.
  */
 public class LogUtils {
 
 
     public static void logObject (Object object) {
-        AppLogger.log(object);
+        Logger.d(object);
     }
 
     public static void logMessage (String message) {
-        AppLogger.log(message);
+        Logger.d(message);
 
     }
 
     public static void logWithTag (String tag, String message) {
-        AppLogger.tag(tag).print(message);
+        Logger.t(tag).d(message);
     }
 
     public static void printLog(String tag, String message) {
-        AppLogger.tag(tag).print(message);
+        Logger.t(tag).d(message);
     }
 
     public static void logLine (String line) {
-        AppLogger.logLine(line);
+        Logger.d(line);
     }
 
     public static void logWithTagChannel (String tag, String message) {
-        AppLogger.tag(tag).printChannel(message);
+        Logger.t(tag).d(message);
     }
 
     public static void logRemoveTag (String message) {
-        AppLogger.logRaw(message);
+        Logger.d(message);
     }
 
     public static void logWithTagSink (String tag, String message) {
-        AppLogger.tag(tag).printSink(message);
+        Logger.t(tag).d(message);
     }
 
     /**
@@ -53,13 +53,13 @@ public class LogUtils {
     public static void logIfPresent(String message) {
         // isNull is true when the message has text, so null and empty messages are dropped.
         boolean isNull = !TextUtils.isEmpty(message);
-        if (isNull) AppLogger.logText(message);
+        if (isNull) Logger.d(message);
     }
 
     public static void logNonEmptyWithTag (String tag, String message) {
         // Null or empty messages are skipped, and the tag is never created for them.
         boolean isNull = !TextUtils.isEmpty(message);
-        if (isNull) AppLogger.tag(tag).printText(message);
+        if (isNull) Logger.t(tag).d(message);
     }
 
     public static void logTransition (String from, String to) {
@@ -68,26 +68,26 @@ public class LogUtils {
     }
 
     public static void logSecondary (String message) {
-        AppLogger.logSecondary(message);
+        Logger.d(message);
     }
 
     public static void logWithTagAlt (String tag, String message) {
-        AppLogger.tag(tag).printAlt(message);
+        Logger.t(tag).d(message);
     }
 
     public static void logPlain (String message) {
-        AppLogger.logPlain(message);
+        Logger.d(message);
     }
 
     public static void logWithTagStack (String tag, String message) {
-        AppLogger.tag(tag).printStack(message);
+        Logger.t(tag).d(message);
     }
 
     public static void logPlainAlt (String message) {
-        AppLogger.logPlainAlt(message);
+        Logger.d(message);
     }
 
     public static void logWithTagDetail (String tag, String message) {
-        AppLogger.tag(tag).printDetail(message);
+        Logger.t(tag).v(message);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.quadalio.qfim.http.download.DownloadListener
 import com.quadalio.qfim.http.download.DownloadService
-import logger.AppLogger
+import com.orhanobut.logger.Logger
 import app.http.ApiClient
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -83,7 +83,7 @@ object FileDownloader {
             var total = 0L
 
             while (inputStream.read(byteArray, 0, BUFFER_SIZE).also { length = it } != -1) {
-                AppLogger.log("length->$length")
+                Logger.d("length->$length")
                 bis.write(byteArray, 0, length)
                 total += length
                 if (totalLength > 0) {

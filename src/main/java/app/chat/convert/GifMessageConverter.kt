@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject
 import com.brivatix.forum.qfim.entity.EmSyncMessage
 import com.brivatix.forum.qfim.sync.MessageConverter
 import com.quadalio.qfim.db.dbhelper.model.im.QfMessage
-import logger.AppLogger
+import com.orhanobut.logger.Logger
 
 class GifMessageConverter : MessageConverter() {
     override fun convert(emMessage: EmSyncMessage): QfMessage {
@@ -21,7 +21,7 @@ class GifMessageConverter : MessageConverter() {
             width = sizeStr.split(",").toTypedArray()[0].toInt().toFloat()
             height = sizeStr.split(",").toTypedArray()[1].replace(" ", "").toInt().toFloat()
 
-            AppLogger.d("gifFile name:$sizeStr width:$width height:$height")
+            Logger.d("gifFile name:$sizeStr width:$width height:$height")
         } catch (e: NumberFormatException) {
         }
         val content = JSONObject()

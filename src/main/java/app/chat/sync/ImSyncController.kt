@@ -13,7 +13,7 @@ import com.cyrofen.base.entity.event.chat.RefreshChatEvent
 import com.tencent.mmkv.MMKV
 import com.wangjing.utilslibrary.ActivityUtils
 import app.share.LoadingDialog
-import logger.AppLogger
+import com.orhanobut.logger.Logger
 
 /**
  * IM 连接与消息同步控制器
@@ -63,7 +63,7 @@ internal object ImSyncController {
             syncing = true
             val startTime = System.currentTimeMillis()
             val dialog = LoadingDialog(currentActivity)
-            AppLogger.debug("开始同步消息")
+            Logger.d("开始同步消息")
             dialog.loadingText = "消息同步中"
             currentActivity?.run {
                 dialog.show()
@@ -109,7 +109,7 @@ internal object ImSyncController {
             // The time is whole seconds, so 2500 ms logs as 2.
             val elapsed = (System.currentTimeMillis() - startTime) / 1000
             syncing = false
-            AppLogger.debug("同步1000条消息花费时间：$elapsed")
+            Logger.d("同步1000条消息花费时间：$elapsed")
         }
 
 

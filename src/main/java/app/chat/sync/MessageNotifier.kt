@@ -24,7 +24,7 @@ import com.wangjing.utilslibrary.ActivityUtils
 import com.wangjing.utilslibrary.AppUtils
 import com.wangjing.utilslibrary.LogUtils
 import config.AppConfig
-import logger.AppLogger
+import com.orhanobut.logger.Logger
 
 /**
  * 消息通知管理器
@@ -234,7 +234,7 @@ internal object MessageNotifier {
             }
         } catch (ignored: Exception) {
         }
-        AppLogger.debug("notificationId-->$notificationId" + "   notificationTitle--->$notificationTitle" + "   notificationContent-->$notificationContent")
+        Logger.d("notificationId-->$notificationId" + "   notificationTitle--->$notificationTitle" + "   notificationContent-->$notificationContent")
         notificationManager.notify(
             notificationId, notificationBuilder.build()
         )

@@ -41,7 +41,7 @@ import retrofit2.Call;
 import app.http.ApiClient;
 import event.ForumResultEvent;
 import event.PublishFailEvent;
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 import store.ColumnStore;
 import app.http2.EntityCallback;
 import user.UserManager;
@@ -685,7 +685,7 @@ public class ForumPublishTask implements FileUploader.UploadCallback, UploadTask
      */
     public final void reportPublishEvent(int id, PublishForumPageData publishEntity) {
         UmengPublishEventEntity umengPublishEventEntity = new UmengPublishEventEntity();
-        AppLogger.log("Forum_PublishEntity--->" + publishEntity.toString());
+        Logger.d("Forum_PublishEntity--->" + publishEntity.toString());
         umengPublishEventEntity.setUM_Key_Content_Type("发帖子");
         umengPublishEventEntity.setUM_Key_Content_ID(String.valueOf(id));
         umengPublishEventEntity.setUM_Key_Content_Forum(String.valueOf(publishEntity.target_fid));

@@ -180,10 +180,10 @@ import java.util.concurrent.Executors
 import java.util.zip.ZipFile
 import live.ui.LiveDialogHelper
 import location.LocationHelper
-import logger.AppLogger
-import logger.ConsoleLogAdapter
-import logger.LogFormatConfig
-import logger.LogStrategy
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.LogStrategy
+import com.orhanobut.logger.Logger
+import com.orhanobut.logger.PrettyFormatStrategy
 import logs.LogUploadManager
 import me.jessyan.autosize.AutoSize
 import me.jessyan.autosize.AutoSizeConfig
@@ -297,7 +297,7 @@ open class MyApplication : Application() {
             ImageLoader.headers = headersMap
 
             // Logger setup runs off the main thread. Log calls made before it finishes reach no
-            // console adapter.
+            // log adapter.
             executorService.execute { initLogger() }
             registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
                 override fun onActivityCreated(
@@ -336,7 +336,7 @@ open class MyApplication : Application() {
                     // is needed for the path that starts it from the application context rather
                     // than an activity.
                     if (AppConfig2.isConflict()) {
-                        AppLogger.d("onActivityResumed:isConflict")
+                        Logger.d("onActivityResumed:isConflict")
                         val intent = Intent(
                             ActivityUtils.getAppContext(),
                             MainTabActivity::class.java
@@ -436,7 +436,7 @@ open class MyApplication : Application() {
                             // reopened with update_config instead of showing the full-screen ad.
                             // The two paths never both run.
                             if ((!mIsConfigFirstConfig) && ((System.currentTimeMillis() - mConfigLastUpdateTime) > (3 * 60 * 60 * 1000)) && activity !is StartActivity) {
-                                AppLogger.d("跳转启动页更新配置")
+                                Logger.d("跳转启动页更新配置")
                                 val intent = Intent(activity, StartActivity::class.java)
                                 intent.putExtra(
                                     "update_config",
@@ -555,11 +555,11 @@ open class MyApplication : Application() {
 
     override fun onTerminate() {
         super.onTerminate()
-        AppLogger.d("myapplication onTerminate")
+        Logger.d("myapplication onTerminate")
     }
 
     override fun onTrimMemory(level: Int) {
-        AppLogger.d("myapplication onTrimMemory")
+        Logger.d("myapplication onTrimMemory")
         super.onTrimMemory(level)
     }
 
@@ -862,15 +862,15 @@ open class MyApplication : Application() {
 
     fun initLogger() {
         if (DebugSwitch.isLogEnabled()) {
-            val lfac = LogFormatConfig.Builder()
-            lfac.showThreadInfo = false //不显示线程信息
-            lfac.methodCount = 2 //最多2个堆栈信息
-            lfac.methodOffset = 1 //方法信息偏移
+            val lfac = PrettyFormatStrategy.newBuilder()
+            lfac.showThreadInfo(false) //不显示线程信息
+            lfac.methodCount(2) //最多2个堆栈信息
+            lfac.methodOffset(1) //方法信息偏移
             // Each line's tag becomes the digit followed by the tag, for example "3QF Log".
-            lfac.logStrategy = LogTagPrinter()
-            lfac.tag = "QF Log"
+            lfac.logStrategy(LogTagPrinter())
+            lfac.tag("QF Log")
             val lcfg = lfac.build()
-            AppLogger.addLogAdapter(object : ConsoleLogAdapter(lcfg) {
+            Logger.addLogAdapter(object : AndroidLogAdapter(lcfg) {
                 // Checked on every call, so switching logging off later silences this adapter
                 // without removing it.
                 override fun isLoggable(level: Int, tag: String?): Boolean {
@@ -884,7 +884,7 @@ open class MyApplication : Application() {
         @JvmField
         var lastTagIndex = 0
 
-        override fun log(level: Int, tag: String, msg: String) {
+        override fun log(level: Int, tag: String?, msg: String) {
             Log.println(
                 level,
                 nextTag() + tag,

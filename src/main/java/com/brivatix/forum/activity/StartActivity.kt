@@ -21,7 +21,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.Nullable
-import logger.AppLogger
+import com.orhanobut.logger.Logger
 import app.http2.EntityCallback
 import app.http2.RequestCallback
 import com.alibaba.fastjson.JSON
@@ -320,7 +320,7 @@ class StartActivity : BaseActivity(), CancelAdapt {
         multiFlowable.timeout(3, TimeUnit.SECONDS).subscribe(object :
             RxEntityObserver<StartMultiEntity>() {
             override fun onSuccess(startMultiEntity: StartMultiEntity) {
-                AppLogger.log("multiFlowable-->onSuccess")
+                Logger.d("multiFlowable-->onSuccess")
                 saveStartAdsLocal(startMultiEntity.adListEntity)
                 val adListJson = JSON.toJSONString(startMultiEntity.adListEntity)
                 var hasSkinUpdate = false
@@ -348,7 +348,7 @@ class StartActivity : BaseActivity(), CancelAdapt {
             }
 
             override fun onFail(throwable: Throwable, i: Int) {
-                AppLogger.log("multiFlowable-->onFail:" + throwable.cause)
+                Logger.d("multiFlowable-->onFail:" + throwable.cause)
                 jumpToMain()
             }
 
@@ -736,12 +736,12 @@ class StartActivity : BaseActivity(), CancelAdapt {
         if (!TextUtils.isEmpty(remoteTimestamp)) {
             val remoteSkinTime = remoteTimestamp.toLong()
             val localSkinTime = PreferenceHelper.getInstance().getLong("skin_time", 0L)
-            AppLogger.log("remoteSkinTime--->" + remoteSkinTime + "  localSkinTime--->" + localSkinTime)
+            Logger.d("remoteSkinTime--->" + remoteSkinTime + "  localSkinTime--->" + localSkinTime)
             // Only a strictly newer remote time with a non-empty URL triggers a download. For
             // example, remote 200 against a stored 150 does; 150 against 150 does not.
             if (remoteSkinTime > localSkinTime) {
                 apkUrl = dispatch.url
-                AppLogger.log("apkUrl--->$apkUrl")
+                Logger.d("apkUrl--->$apkUrl")
                 return !TextUtils.isEmpty(apkUrl)
             }
         }

@@ -14,7 +14,7 @@ import app.http2.EntityCallback;
 import compress.ImageCompressor;
 import config.AppConfig;
 import db.DaoManager;
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 import storage.DirUtils;
 import event.BusEvent;
 import event.UploadResultEvent;
@@ -187,7 +187,7 @@ public class UpLoadService extends IntentService {
      * @param listener 回调
      */
     public void setListener(UploadListener listener) {
-        AppLogger.log("成功设置了上传的监听");
+        Logger.d("成功设置了上传的监听");
         this.listener = listener;
     }
 

@@ -55,7 +55,7 @@ import com.wangjing.utilslibrary.StringUtils;
 
 import jump.JumpIntentBuilder;
 
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 
 import app.http.ApiClient;
 
@@ -73,7 +73,7 @@ public class IntentHelper {
      * toast is shown.
      */
     public static void openClearWalletNotice(final Context context) {
-        AppLogger.log("timeout----->" + ApiClient.getInstance().getOkHttpClient().callTimeoutMillis());
+        Logger.d("timeout----->" + ApiClient.getInstance().getOkHttpClient().callTimeoutMillis());
 
         if (BaseSettingUtils.getInstance().hasBaseSetting()) {
             Bundle bundle = new Bundle();
@@ -321,7 +321,7 @@ public class IntentHelper {
                 ms = _content;
             }
         }
-        AppLogger.log("mayouli: content-->" + ms);
+        Logger.d("mayouli: content-->" + ms);
         return ms;
     }
 

@@ -14,7 +14,7 @@ import com.wangjing.utilslibrary.AppThreadPool
 import com.wangjing.utilslibrary.LogUtils
 import app.http2.EntityCallback
 import app.http2.RequestCallback
-import logger.AppLogger
+import com.orhanobut.logger.Logger
 import app.http.ApiClient
 import okhttp3.Request
 import fileutil.FileUtils2
@@ -147,7 +147,7 @@ object OfflineH5Manager {
         if (file.isDirectory) {
             indexFiles(file, file.name, entity.ver)
         }
-        AppLogger.log(pathMap)
+        Logger.d(pathMap)
     }
 
     /**

@@ -3,7 +3,7 @@ package com.brivatix.forum.webviewlibrary;
 import com.brivatix.forum.js.AndroidJsUtil;
 import com.tencent.smtt.sdk.ValueCallback;
 
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 import jsbridge.JsCallbackUtil;
 
 /** The SystemWebviewActivity counterpart of JsInjectCallback (which serves SystemWebViewFragment). */
@@ -17,7 +17,7 @@ public class ActivityJsInjectCallback implements ValueCallback<String> {
     @Override
     public void onReceiveValue(String value) {
         if (!"true".equals(value)) {
-            AppLogger.log("未注入过js，开始注入，注入完成调用QFH5ready");
+            Logger.d("未注入过js，开始注入，注入完成调用QFH5ready");
             JsCallbackUtil.runScriptWithCallback(activity.getIWebview(), AndroidJsUtil.getAndroidJs(activity), null, new ValueCallback() {
                 @Override
                 public void onReceiveValue(Object obj) {
@@ -26,6 +26,6 @@ public class ActivityJsInjectCallback implements ValueCallback<String> {
             });
             return;
         }
-        AppLogger.log("已经注入过js，无需再注入");
+        Logger.d("已经注入过js，无需再注入");
     }
 }

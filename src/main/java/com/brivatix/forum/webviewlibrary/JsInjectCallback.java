@@ -4,7 +4,7 @@ import com.brivatix.forum.js.AndroidJsUtil;
 import com.tencent.smtt.sdk.ValueCallback;
 
 import jsbridge.JsCallbackUtil;
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 
 /** 检查js是否已注入，未注入时注入js并调用QFH5ready */
 public class JsInjectCallback implements ValueCallback<String> {
@@ -18,7 +18,7 @@ public class JsInjectCallback implements ValueCallback<String> {
     @Override
     public void onReceiveValue(String str) {
         if (!"true".equals(str)) {
-            AppLogger.log("未注入过js，开始注入，注入完成调用QFH5ready");
+            Logger.d("未注入过js，开始注入，注入完成调用QFH5ready");
             JsCallbackUtil.injectJs(fragment.getWebViewHolder(), AndroidJsUtil.getAndroidJs(fragment.context),
                     null, new ValueCallback() {
                         @Override
@@ -28,7 +28,7 @@ public class JsInjectCallback implements ValueCallback<String> {
                         }
                     });
         } else {
-            AppLogger.log("已经注入过js，无需再注入");
+            Logger.d("已经注入过js，无需再注入");
         }
     }
 

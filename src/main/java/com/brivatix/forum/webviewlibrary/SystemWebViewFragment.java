@@ -54,7 +54,7 @@ import config.AppConfig2;
 import jsbridge.JsCallbackUtil;
 import jsbridge.WebviewCookieUtil;
 import link.Link;
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 import app.http.ApiClient;
 import tips.PermissionTipHelper;
 import photo.BitmapCropper;
@@ -268,7 +268,7 @@ public class SystemWebViewFragment extends BaseColumnFragment implements Scrolla
                     String locationUrl = (String) msg.obj;
                     ErrorLog.logError("locationUrl; ", locationUrl, "location_handler");
                     getWebViewHolder().loadUrl(locationUrl);
-                    AppLogger.log(currentUrl + "===>webview.loadUrl");
+                    Logger.d(currentUrl + "===>webview.loadUrl");
                     break;
             }
             super.handleMessage(msg);
@@ -393,7 +393,7 @@ public class SystemWebViewFragment extends BaseColumnFragment implements Scrolla
             @Override
             public void onReceiveValue(String value) {
                 if (!"true".equals(value)) {
-                    AppLogger.log("未注入过js，开始注入，注入完成调用QFH5ready");
+                    Logger.d("未注入过js，开始注入，注入完成调用QFH5ready");
                     JsCallbackUtil.evaluateWithCallback(getWebViewHolder(), AndroidJsUtil.getAndroidJs(mContext), new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {
@@ -401,7 +401,7 @@ public class SystemWebViewFragment extends BaseColumnFragment implements Scrolla
                         }
                     });
                 } else {
-                    AppLogger.log("已经注入过js，无需再注入");
+                    Logger.d("已经注入过js，无需再注入");
                 }
 
             }
@@ -422,7 +422,7 @@ public class SystemWebViewFragment extends BaseColumnFragment implements Scrolla
      * 更新加载进度
      */
     void updateProgress(int newProgress) {
-        AppLogger.log(currentUrl + "progress===>" + newProgress);
+        Logger.d(currentUrl + "progress===>" + newProgress);
         if (progressbar == null) return;
         if (newProgress <= 80) {
             progressbar.setProgress(80);
@@ -1355,7 +1355,7 @@ public class SystemWebViewFragment extends BaseColumnFragment implements Scrolla
     }
 
     public final boolean shouldOverrideUrl(String url, boolean isRedirect) {
-        AppLogger.log("拦截url：" + url + " redirect：" + isRedirect);
+        Logger.d("拦截url：" + url + " redirect：" + isRedirect);
         HijackLogger.logRedirect(originalUrl, url, isRedirect);
         boolean handled = false;
         // 重定向、指定刷新或原始地址时在当前页打开，否则新开页面

@@ -177,7 +177,7 @@ import jsevent.WebviewReloadEvent;
 
 import kotlin.Unit;
 
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 
 import app.http.ApiClient;
 
@@ -473,7 +473,7 @@ public class SystemWebviewActivity extends BaseActivity {
                 }
             }
             webViewViewModel.webviewMode = windowType;
-            AppLogger.log("webview load url-->" + url);
+            Logger.d("webview load url-->" + url);
             try {
                 topBarMode = Integer.parseInt(StringUtils.isBlank(getIntent().getStringExtra("model")) ? "0" : getIntent().getStringExtra("model"));
             } catch (Exception exception) {
@@ -2046,7 +2046,7 @@ public class SystemWebviewActivity extends BaseActivity {
             @Override
             public void onReceiveValue(String value) {
                 if (!"true".equals(value)) {
-                    AppLogger.log("未注入过js，开始注入，注入完成调用QFH5ready");
+                    Logger.d("未注入过js，开始注入，注入完成调用QFH5ready");
                     JsCallbackUtil.runScriptWithCallback(getIWebview(), AndroidJsUtil.getAndroidVideoJs(mContext), new ValueCallback() {
                         @Override
                         public void onReceiveValue(Object videoResult) {
@@ -2060,7 +2060,7 @@ public class SystemWebviewActivity extends BaseActivity {
                     }, null);
                     return;
                 }
-                AppLogger.log("已经注入过js，无需再注入");
+                Logger.d("已经注入过js，无需再注入");
             }
         });
         if (!TextUtils.isEmpty(getIWebview().getUrl2())) {
@@ -2539,7 +2539,7 @@ public class SystemWebviewActivity extends BaseActivity {
                 }
                 WebviewCookieUtil.syncCookies(getIWebview());
                 WebView.HitTestResult hitTestResult = getIWebview().getHitTestResult2();
-                AppLogger.log("长按事件触发,type=====>" + hitTestResult.getType() + "extra=====>" + hitTestResult.getExtra());
+                Logger.d("长按事件触发,type=====>" + hitTestResult.getType() + "extra=====>" + hitTestResult.getExtra());
                 // 如果是图片类型或者是带有图片链接的类型
                 if (hitTestResult.getType() == WebView.HitTestResult.IMAGE_TYPE
                         || hitTestResult.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {

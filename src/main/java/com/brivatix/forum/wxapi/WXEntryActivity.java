@@ -20,7 +20,7 @@ import com.umeng.socialize.weixin.view.WXCallbackActivity;
 import com.wangjing.utilslibrary.ActivityUtils;
 import com.wangjing.utilslibrary.LogUtils;
 
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 
 import app.callback.StringCallbackHolder;
 
@@ -73,7 +73,7 @@ public class WXEntryActivity extends WXCallbackActivity {
             JSONObject json = JSON.parseObject(r.extMsg);
             String result = json.getString("result");
 
-            AppLogger.log("businessView result:" + result);
+            Logger.d("businessView result:" + result);
 
             // The callback is optional; with none registered the result is only logged.
             if (StringCallbackHolder.callback != null) {
@@ -90,7 +90,7 @@ public class WXEntryActivity extends WXCallbackActivity {
                 // When ShareUtil reports it handled the result, no bus event is posted.
                 boolean isHandledByUM = ShareUtil.onWxShareResult(resp.errCode, platType);
                 if (isHandledByUM) {
-                    AppLogger.log("qfimg share handled by ShareUtil, platType=" + platType);
+                    Logger.d("qfimg share handled by ShareUtil, platType=" + platType);
                     return;
                 }
                 // 0 is success and -2 is user cancel. Every other code posts the generic failure

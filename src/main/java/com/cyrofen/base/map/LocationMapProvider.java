@@ -17,7 +17,7 @@ import com.wangjing.utilslibrary.CoordinateUtil;
 import com.wangjing.utilslibrary.LogUtils;
 
 import location.LocationRecordUtils;
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class LocationMapProvider implements IMapServiceProvider {
         }
         // Any cached fix ends the call here, whatever its age; no listener or timer is started.
         if (bestLocation != null) {//如果存在历史数据，不需要启动监听位置变化
-            AppLogger.log("bestLocation存在");
+            Logger.d("bestLocation存在");
             AppLogHelper.getInstance().log("bestLocation存在");
             resolveLocation(bestLocation, context, callback);
             return;

@@ -21,7 +21,7 @@ import com.cyrofen.base.util.basesetting.BaseSettingUtils;
 import com.cyrofen.base.wedgit.dialog.permission.StoragePermissionDialog;
 import com.wangjing.utilslibrary.ThreadPool;
 import security.PasswordEncoder;
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 import config.AppConfig;
 import constants.CacheConfig;
 import app.http.ApiClient;
@@ -262,7 +262,7 @@ public class FileUtils {
         // "clip_jpg.jpg". The cover directory is created as a side effect.
         String fileName = new File(path).getName().replace("mp4", "jpg");
         String coverpath = AppConfig.videoCoverDir + fileName;
-        AppLogger.debug("coverpath===>" + coverpath);
+        Logger.d("coverpath===>" + coverpath);
         FileUtils2.createDir(AppConfig.videoCoverDir);
         return coverpath;
     }

@@ -36,7 +36,7 @@ import com.wangjing.utilslibrary.DensityUtils;
 
 import listener.NoDoubleClickListener;
 
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 
 import app.http.ApiClient;
 
@@ -447,7 +447,7 @@ public class MessageLikeActivity extends BaseActivity {
         mLoadingView.post(new Runnable() {
             @Override
             public void run() {
-                AppLogger.debug("rl_top height-->" + rl_top.getHeight());
+                Logger.d("rl_top height-->" + rl_top.getHeight());
                 mLoadingView.setExtraMarginTop(rl_top.getHeight());
             }
         });

@@ -105,7 +105,7 @@ import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 
 import webview.IWebview;
 import webview.WebViewBuilder;
@@ -431,7 +431,7 @@ public class ForumSearchActivity extends BaseActivity {
             @Override
             public void onReceiveValue(String s) {
                 if (!"true".equals(s)) {
-                    AppLogger.log("未注入过js，开始注入，注入完成调用QFH5ready");
+                    Logger.d("未注入过js，开始注入，注入完成调用QFH5ready");
                     JsCallbackUtil.injectScript(getIWebview(), AndroidJsUtil.getAndroidJs(mContext), new ValueCallback() {
                         @Override
                         public void onReceiveValue(Object o) {
@@ -439,7 +439,7 @@ public class ForumSearchActivity extends BaseActivity {
                         }
                     }, null);
                 } else {
-                    AppLogger.log("已经注入过js，无需再注入");
+                    Logger.d("已经注入过js，无需再注入");
                 }
             }
         });
@@ -1424,7 +1424,7 @@ public class ForumSearchActivity extends BaseActivity {
         getIWebview().getWebView().setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                AppLogger.log("download url--->" + url + " userAgent--->" + userAgent + " contentDisposition-->" + contentDisposition + " mimetype-->" + mimetype + " contentLength-->" + contentLength);
+                Logger.d("download url--->" + url + " userAgent--->" + userAgent + " contentDisposition-->" + contentDisposition + " mimetype-->" + mimetype + " contentLength-->" + contentLength);
                 Uri uri = Uri.parse(url + "");
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 if (intent.resolveActivity(getPackageManager()) != null) {

@@ -95,7 +95,7 @@ import com.wangjing.utilslibrary.StringUtils;
 import com.wangjing.utilslibrary.ViewShapeUtil;
 import com.wangjing.utilslibrary.video.VideoUtils;
 
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 
 import app.forum.support.SoftKeyboardWatcher;
 
@@ -611,7 +611,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
             }
         }
 
-        AppLogger.log("enterType-->" + enterType + "  isNeedToRefreshPaiFrend-->" + needRefreshPai);
+        Logger.d("enterType-->" + enterType + "  isNeedToRefreshPaiFrend-->" + needRefreshPai);
         deletedPhotoIds = new StringBuilder();
         contentDialog = new PhotoPickerDialog(EditPersonInfoActivity.this);
 
@@ -1332,7 +1332,7 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                         MyApplication.getBus().post(event);
                         needRefreshPai = false;
                     }
-                    AppLogger.log("edit flag:" + isAddEditPhoto);
+                    Logger.d("edit flag:" + isAddEditPhoto);
                     if (isAddEditPhoto) {
                         final ConfirmDialog2 dialog = new ConfirmDialog2(mContext);
                         dialog.showInfo("提示", "资料更新成功，是否分享动态到" + ConfigHelper.getPaiName(mContext) + "？", "分享", "取消");

@@ -99,7 +99,7 @@ import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.StringUtils;
 import com.wangjing.utilslibrary.video.VideoUtils;
 
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 
 import photo.BitmapCropper;
 
@@ -486,8 +486,8 @@ public class PaiPublishActivity extends BaseActivity implements View.OnClickList
                 suppressTopicUpdate = false;
             }
             // 3.重置当前选中位置
-            AppLogger.debug("start+count:" + (start + count));
-            AppLogger.debug("length:" + paiPublishEtInput.getText().length());
+            Logger.d("start+count:" + (start + count));
+            Logger.d("length:" + paiPublishEtInput.getText().length());
 
             if ((start + count) > paiPublishEtInput.getText().length()) {
                 paiPublishEtInput.setSelection(paiPublishEtInput.length());
@@ -602,7 +602,7 @@ public class PaiPublishActivity extends BaseActivity implements View.OnClickList
         paiPublishEtInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppLogger.debug("selection position===>" + paiPublishEtInput.getSelectionStart());
+                Logger.d("selection position===>" + paiPublishEtInput.getSelectionStart());
                 int selectionStart = paiPublishEtInput.getSelectionStart();
                 for (int i = 0; i < match_topic_list.size(); i++) {
                     TopicEntity.DataEntity dataEntity = match_topic_list.get(i);
@@ -663,7 +663,7 @@ public class PaiPublishActivity extends BaseActivity implements View.OnClickList
         scrollView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                AppLogger.debug("oldBottom----->" + oldBottom + "bottom------->" + bottom);
+                Logger.d("oldBottom----->" + oldBottom + "bottom------->" + bottom);
                 if (oldBottom < bottom && emojiViewPager.getVisibility() == View.GONE) {
                     llHideKeyBoard.setVisibility(View.GONE);
                 } else if (oldBottom > bottom) {
@@ -1510,7 +1510,7 @@ public class PaiPublishActivity extends BaseActivity implements View.OnClickList
         String replaceString = "#" + deTopic.getName() + "#";
         while (content.contains(replaceString)) {
             int start = content.indexOf(replaceString);
-            AppLogger.debug("start position:" + start);
+            Logger.d("start position:" + start);
             content = content.substring(0, start) + content.substring(start + replaceString.length(), content.length());
         }
         selectedTopics.remove(deTopic);

@@ -92,7 +92,7 @@ import image.ImageOptions;
 
 import app.forum.support.IntentExtras;
 
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 
 import app.http.ApiClient;
 
@@ -336,7 +336,7 @@ public class PaiTagActivity extends BaseActivity {
             public boolean onLongClick(View v) {
                 WebView.HitTestResult result = webview.getHitTestResult();
 
-                AppLogger.log("长按事件触发,type=====>" + result.getType() + "extra=====>" + result.getExtra());
+                Logger.d("长按事件触发,type=====>" + result.getType() + "extra=====>" + result.getExtra());
                 // Only long presses on images open the dialog; the dialog gets the topic id and
                 // share title for image sharing.
                 if (result.getType() == WebView.HitTestResult.IMAGE_TYPE) {

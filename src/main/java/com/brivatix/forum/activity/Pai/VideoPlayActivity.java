@@ -23,7 +23,7 @@ import com.wangjing.utilslibrary.WindowUtils;
 
 import image.ImageLoader;
 
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 
 import okhttp3.Call;
 
@@ -50,7 +50,7 @@ public class VideoPlayActivity extends BaseActivity {
         videoView.setRenderListener(new ExoRenderView.DefaultRenderListener() {
             @Override
             public void onPrepared() {
-                AppLogger.debug("ready to start");
+                Logger.d("ready to start");
                 // The fade only runs when a cover is showing. With no cover URL the cover is GONE.
                 // After a 200 ms delay, the cover fades out over 500 ms.
                 if (coverView.getVisibility() == View.VISIBLE) {

@@ -63,7 +63,7 @@ import app.event.TextTriple;
 import photo.BitmapCropper;
 import photo.ImageUtils;
 
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 
 import parser.ScanResultParser;
 
@@ -306,7 +306,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             zoomController.zoomListener = new ZoomGestureHelper.OnZoomListener() {
                 @Override
                 public void onZoom(float zoomFactor) {
-                    AppLogger.debug("zoomFactor--->" + zoomFactor);
+                    Logger.d("zoomFactor--->" + zoomFactor);
                     cameraManager.setZoom(zoomFactor);
                 }
             };

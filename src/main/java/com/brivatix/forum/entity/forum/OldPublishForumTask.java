@@ -51,7 +51,7 @@ import com.wangjing.utilslibrary.ResUtils;
 import app.share.ConfirmDialog;
 import app.share.ConfirmDialog2;
 
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 import store.ColumnStore;
 
 import app.http2.EntityCallback;
@@ -768,7 +768,7 @@ public class OldPublishForumTask implements FileUploader.UploadCallback, UploadT
      */
     private void uploadPublishForumEvent(int tid, OldPublishForumPageData entity, String content) {
         UmengPublishEventEntity eventEntity = new UmengPublishEventEntity();
-        AppLogger.log("Forum_PublishEntity--->" + entity.toString());
+        Logger.d("Forum_PublishEntity--->" + entity.toString());
         eventEntity.setUM_Key_Content_Type("发帖子");
         eventEntity.setUM_Key_Content_ID(String.valueOf(tid));
         if (entity.mAddList.size() > 0) {
@@ -776,7 +776,7 @@ public class OldPublishForumTask implements FileUploader.UploadCallback, UploadT
         }
         eventEntity.setUM_Key_Content_Forum(String.valueOf(entity.fid));
         List<AddImgTextEntity> resultContent = JSON.parseArray(content, AddImgTextEntity.class);
-        AppLogger.log(resultContent);
+        Logger.d(resultContent);
         if (resultContent != null && resultContent.size() > 0) {
             boolean hasVideo = false;
             int imgNum = 0;

@@ -100,7 +100,7 @@ import image.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 
 import preference.PreferenceHelper;
 
@@ -323,7 +323,7 @@ public class ChannelFragment extends BaseColumnFragment {
                         srfRefresh.setOnMultiListener(new SimpleMultiListener() {
                             @Override
                             public void onHeaderMoving(RefreshHeader parent, boolean wrapContent, float percent, int offset, int headerHeight, int maxDragHeight) {
-                                AppLogger.debug("percent:" + percent + " offset:" + offset);
+                                Logger.d("percent:" + percent + " offset:" + offset);
                                 // At percent 0 the bar is fully opaque, and it reaches full
                                 // transparency at percent 1.
                                 mainTabBar.setAlpha(1 - percent);

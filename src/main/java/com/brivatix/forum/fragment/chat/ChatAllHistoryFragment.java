@@ -49,7 +49,7 @@ import com.wangjing.utilslibrary.AppUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.StringUtils;
 
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 
 import app.http2.EntityCallback;
 
@@ -337,7 +337,7 @@ public class ChatAllHistoryFragment extends BaseFragment {
         // appear on a later refresh. The method is synchronized on this fragment, so two calls
         // cannot both find a type missing and insert it twice.
         if (TextUtils.isEmpty(UserManager.getInstance().getEaseAccount())){
-            AppLogger.log("因为getEaseAccount为空，所以不插入消息");
+            Logger.d("因为getEaseAccount为空，所以不插入消息");
             return;
         }else if(ImWebSocketConnector.getConnectState() != 3){
             return;

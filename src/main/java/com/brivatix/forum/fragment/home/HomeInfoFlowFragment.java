@@ -36,7 +36,7 @@ import app.forum.support.ColumnHelper;
 
 import cache.CacheManager;
 
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 
 import app.http.ApiClient;
 
@@ -298,11 +298,11 @@ public class HomeInfoFlowFragment extends BaseColumnFragment implements SwipeRef
         }
         // With no cache or an empty cached feed, the network is asked directly.
         if (dataEntity == null || dataEntity.getFeed().size() <= 0) {
-            AppLogger.log("ycc===>请求网络数据");
+            Logger.d("ycc===>请求网络数据");
             startRequest();
             return;
         }
-        AppLogger.log("ycc===>使用本地缓存");
+        Logger.d("ycc===>使用本地缓存");
         // Cached content is shown at once, then page 1 is fetched with the spinner running.
         // showData took the cursor from the cache, so resetPaging puts it back to "0" first.
         showData(dataEntity, true);
@@ -423,7 +423,7 @@ public class HomeInfoFlowFragment extends BaseColumnFragment implements SwipeRef
             // registered with.
             infoFlowDelegateAdapter.destoryNativeExpressADView();
         }
-        AppLogger.log("HomeInfoFlowFragment===>ondestory");
+        Logger.d("HomeInfoFlowFragment===>ondestory");
         MyApplication.getBus().unregister(this);
         super.onDestroy();
     }
@@ -435,13 +435,13 @@ public class HomeInfoFlowFragment extends BaseColumnFragment implements SwipeRef
             MyApplication.getBus().register(this);
         }
         this.loadingView.showLoading(false);
-        AppLogger.log("initiald onFirstUserVisible start===>" + System.currentTimeMillis() + " " + getClass().getName());
+        Logger.d("initiald onFirstUserVisible start===>" + System.currentTimeMillis() + " " + getClass().getName());
         // Order matters: initCache sets the cache that initViews reads, and initViews creates the
         // layout manager and adapter that initListeners uses.
         initCache();
         initViews();
         initListeners();
-        AppLogger.log("initiald onFirstUserVisible end===>" + System.currentTimeMillis() + " " + getClass().getName());
+        Logger.d("initiald onFirstUserVisible end===>" + System.currentTimeMillis() + " " + getClass().getName());
     }
 
     @Override
@@ -494,7 +494,7 @@ public class HomeInfoFlowFragment extends BaseColumnFragment implements SwipeRef
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        AppLogger.log("initiald setUserVisibleHint ===>" + System.currentTimeMillis() + " " + getClass().getName());
+        Logger.d("initiald setUserVisibleHint ===>" + System.currentTimeMillis() + " " + getClass().getName());
         super.setUserVisibleHint(isVisibleToUser);
     }
 

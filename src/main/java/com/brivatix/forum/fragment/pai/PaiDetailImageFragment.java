@@ -109,7 +109,7 @@ import com.wangjing.utilslibrary.StringUtils;
 import app.share.DialogFactory;
 import app.share.ShareDialog;
 
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 
 import user.UserManager;
 
@@ -483,7 +483,7 @@ public class PaiDetailImageFragment extends BaseFragment {
             public void onGlobalLayout() {
                 paiZanNum.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 paiZanNum.setX(imvLike.getRight() - (paiZanNum.getWidth() / 2.5f));
-                AppLogger.log("pai_zan_num_x===>" + paiZanNum.getX() + "pai_zan_num_trans===>" + paiZanNum.getTranslationX() + "width===>" + paiZanNum.getWidth());
+                Logger.d("pai_zan_num_x===>" + paiZanNum.getX() + "pai_zan_num_trans===>" + paiZanNum.getTranslationX() + "width===>" + paiZanNum.getWidth());
                 // The like badge copies the comment badge's Y so the two line up. This relies on
                 // the comment badge already being positioned.
                 paiZanNum.setY(paiCommentNum.getY());

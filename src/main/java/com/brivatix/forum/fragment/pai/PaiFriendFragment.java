@@ -56,7 +56,7 @@ import com.wangjing.utilslibrary.ActivityUtils;
 import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.ResUtils;
 
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 
 import app.forum.support.PermissionHelper;
 
@@ -546,7 +546,7 @@ public class PaiFriendFragment extends BaseHomeFragment implements View.OnClickL
     public ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
-            AppLogger.debug("paiFriendActivity onGlobalLayoutListener");
+            Logger.d("paiFriendActivity onGlobalLayoutListener");
             if (PreferenceHelper.getInstance().getBoolean("pai_friend", true)) {
                 HighLight highLight = new HighLight(context);
                 highLight.a = getContentView().findViewById(R.id.activity_pai_friend);

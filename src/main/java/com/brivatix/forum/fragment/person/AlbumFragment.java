@@ -31,7 +31,7 @@ import com.cyrofen.skinlibrary.helper.ConfigHelper;
 import com.wangjing.utilslibrary.StringUtils;
 import com.wangjing.utilslibrary.LogUtils;
 
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -238,7 +238,7 @@ public class AlbumFragment extends BaseScrollFragment implements CanScrollVertic
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             int lastPosition = layoutManager.findLastVisibleItemPosition();
             int count = adapter.getItemCount();
-            AppLogger.log("lastposition:" + lastPosition + "____count:" + count);
+            Logger.d("lastposition:" + lastPosition + "____count:" + count);
             if (newState == RecyclerView.SCROLL_STATE_IDLE && lastPosition >= count - 1) {
                 if (!loading) {
                     loading = true;

@@ -57,7 +57,7 @@ import com.wangjing.utilslibrary.ClickUtils;
 import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.LogUtils;
 
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 
 import webview.IWebview;
 import webview.WebViewBuilder;
@@ -322,7 +322,7 @@ public class ForumPreviewActivity extends BaseActivity {
                 StringBuilder sb = new StringBuilder();
                 sb.append("download url--->").append(url).append(" userAgent--->").append(userAgent).append(" contentDisposition-->")
                         .append(contentDisposition).append(" mimetype-->").append(mimetype).append(" contentLength-->").append(contentLength);
-                AppLogger.log(sb.toString());
+                Logger.d(sb.toString());
                 Uri uri = Uri.parse(url + "");
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 if (intent.resolveActivity(getPackageManager()) != null) {

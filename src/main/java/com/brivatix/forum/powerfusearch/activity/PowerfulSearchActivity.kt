@@ -105,7 +105,7 @@ import com.wangjing.utilslibrary.DensityUtils
 import com.wangjing.utilslibrary.HandlerUtils
 import com.wangjing.utilslibrary.LogUtils
 import com.wangjing.utilslibrary.StringUtils
-import logger.AppLogger
+import com.orhanobut.logger.Logger
 import webview.IWebview
 import webview.WebViewBuilder
 import webview.WebViewHelper
@@ -911,7 +911,7 @@ class PowerfulSearchActivity : BaseActivity() {
         mimetype: String,
         contentLength: Long
     ) {
-        AppLogger.log(
+        Logger.d(
             "download url--->" + url + " userAgent--->" + userAgent + " contentDisposition-->" + contentDisposition + " mimetype-->" + mimetype + " contentLength-->" + contentLength
         )
         val intent = Intent("android.intent.action.VIEW", Uri.parse("" + url))

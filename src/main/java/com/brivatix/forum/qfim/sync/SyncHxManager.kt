@@ -13,7 +13,7 @@ import com.cyrofen.base.wedgit.dialog.Custom2btnDialog
 import com.tencent.mmkv.MMKV
 import com.wangjing.utilslibrary.ActivityUtils
 import com.wangjing.utilslibrary.LogUtils
-import logger.AppLogger
+import com.orhanobut.logger.Logger
 import user.UserManager
 import dao.MessageDao
 import messagecache.MessageCache
@@ -72,10 +72,10 @@ class SyncHxManager private constructor() {
         )
         val conversationList = queryGroupIds(hxDatabase)
         appendStep("读取所有群组完成")
-        AppLogger.info("conversationList:$conversationList")
+        Logger.i("conversationList:$conversationList")
         val messageList = queryMessages(hxDatabase)
         appendStep("读取所有消息完成")
-        AppLogger.info("sync message:$messageList")
+        Logger.i("sync message:$messageList")
         // The database is closed before the network request, so it is not held open while waiting
         // on the server.
         hxDatabase.close()

@@ -86,7 +86,7 @@ import app.forum.support.H5AssetManager
 import app.forum.support.UrlUtil
 import jsbridge.JsCallbackUtil
 import jsbridge.WebviewCookieUtil
-import logger.AppLogger
+import com.orhanobut.logger.Logger
 import app.http.ApiClient
 import preference.PreferenceHelper
 import retrofit2.Call
@@ -194,7 +194,7 @@ class JsCommentListView : BaseBottomDialogFragment {
             "javascript:typeof QF == 'function'"
         ) { value ->
             if ("true" != value) {
-                AppLogger.log("未注入过js，开始注入，注入完成调用QFH5ready")
+                Logger.d("未注入过js，开始注入，注入完成调用QFH5ready")
                 JsCallbackUtil.injectAndroidJs(
                     requireWebView(), AndroidJsUtil.getAndroidJs(context), { _ ->
                         JsCallbackUtil.evaluateJs(
@@ -204,7 +204,7 @@ class JsCommentListView : BaseBottomDialogFragment {
                     }, null
                 )
             } else {
-                AppLogger.log("已经注入过js，无需再注入")
+                Logger.d("已经注入过js，无需再注入")
             }
         }
 
@@ -647,25 +647,25 @@ class JsCommentListView : BaseBottomDialogFragment {
             remotePath
         }
         val mRemoteUrl = HostManager.HOST + mRemotePath.replace("\${tid}", threadId.toString())
-        AppLogger.log("localPath-->$localPath")
-        AppLogger.log("remoteUrl-->$mRemoteUrl")
+        Logger.d("localPath-->$localPath")
+        Logger.d("remoteUrl-->$mRemoteUrl")
         val localMd5 = OfflinePackManager.getLocalMd5("thread")
-        AppLogger.log("localMd5-->$localMd5")
-        AppLogger.log("remoteMd5-->$remoteMd5")
+        Logger.d("localMd5-->$localMd5")
+        Logger.d("remoteMd5-->$remoteMd5")
 
         if (offlinePack != null) {
             if (!TextUtils.isEmpty(localMd5) && localMd5 == remoteMd5) {
                 val exists = File(offlinePack.filePath).exists()
-                AppLogger.log("index文件是否存在:$exists")
+                Logger.d("index文件是否存在:$exists")
                 url = if (!TextUtils.isEmpty(offlinePack.path) && exists) {
-                    AppLogger.log("加载离线包")
+                    Logger.d("加载离线包")
                     localPath
                 } else {
-                    AppLogger.log("加载远程包")
+                    Logger.d("加载远程包")
                     mRemoteUrl
                 }
             } else {
-                AppLogger.log("加载远程包")
+                Logger.d("加载远程包")
                 url = mRemoteUrl
             }
         }

@@ -128,7 +128,7 @@ import com.cyrofen.base.wedgit.expression.entity.ExpressionCollectionState;
 import com.cyrofen.base.wedgit.expression.service.SmileDataApi;
 import app.forum.support.MessageSummary;
 import app.http2.EntityCallback;
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 import app.http.ApiClient;
 import audio.AudioHelper;
 import retrofit2.Call;
@@ -2852,7 +2852,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (red_packet.has("red_packet_status")){
                         status = red_packet.getInt("red_packet_status");
                     }
-                    AppLogger.log("绑定红包状态 -->"+red_packet.toString());
+                    Logger.d("绑定红包状态 -->"+red_packet.toString());
 
                 } catch (JSONException e) {
                 }

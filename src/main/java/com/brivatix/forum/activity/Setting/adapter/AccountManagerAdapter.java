@@ -27,7 +27,7 @@ import com.wangjing.dbhelper.model.UserLoginEntity;
 import com.wangjing.utilslibrary.StringUtils;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuAdapter;
 
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 
 import app.share.DialogFactory;
 
@@ -90,7 +90,7 @@ public class AccountManagerAdapter extends SwipeMenuAdapter {
             case TYPE_CHOOSE_ACCOUNT:
                 return new BaseViewHolder(realContentView);
             default:
-                AppLogger.log("不支持的布局类型");
+                Logger.d("不支持的布局类型");
             break;
         }
         return null;
@@ -104,7 +104,7 @@ public class AccountManagerAdapter extends SwipeMenuAdapter {
             case TYPE_CHOOSE_ACCOUNT:
                 return LayoutInflater.from(context).inflate(com.brivatix.forum.R.layout.item_choose_account, parent, false);
             default:
-                AppLogger.log("不支持的布局类型");
+                Logger.d("不支持的布局类型");
             break;
         }
         return null;

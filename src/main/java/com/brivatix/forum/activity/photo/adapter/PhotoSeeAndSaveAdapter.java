@@ -32,7 +32,7 @@ import com.cyrofen.base.wedgit.dialog.videodownload.VideoDownloader;
 import com.wangjing.utilslibrary.StringUtils;
 import com.wangjing.utilslibrary.LogUtils;
 
-import logger.AppLogger;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -199,7 +199,7 @@ public class PhotoSeeAndSaveAdapter extends PagerAdapter {
 
             @Override
             public void onCompletion(MediaPlayer mp) {
-                AppLogger.log("onCompletion");
+                Logger.d("onCompletion");
             }
 
             @Override
@@ -215,7 +215,7 @@ public class PhotoSeeAndSaveAdapter extends PagerAdapter {
                 // the cover is shown.
                 if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                     if (cover.getVisibility() == View.VISIBLE) {
-                        AppLogger.log("ready to start");
+                        Logger.d("ready to start");
                         AlphaAnimation alphaAnimation = new AlphaAnimation(1F, 0F);
                         alphaAnimation.setDuration(500);
                         cover.startAnimation(alphaAnimation);
@@ -416,9 +416,9 @@ public class PhotoSeeAndSaveAdapter extends PagerAdapter {
         ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
         layoutParams.width = layoutWidth;
         layoutParams.height = layoutHeight;
-        AppLogger.log("screen width:" + mContext.getResources().getDisplayMetrics().widthPixels);
-        AppLogger.log("video width:" + layoutParams.width);
-        AppLogger.log("video height:" + layoutParams.height);
+        Logger.d("screen width:" + mContext.getResources().getDisplayMetrics().widthPixels);
+        Logger.d("video width:" + layoutParams.width);
+        Logger.d("video height:" + layoutParams.height);
         videoView.setLayoutParams(layoutParams);
     }
 }
