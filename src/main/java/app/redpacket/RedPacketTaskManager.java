@@ -348,7 +348,7 @@ public class RedPacketTaskManager {
      */
     public void startTimer() {
         int circleNumber = setting.circle_number;
-        float everyStepSecond = ((float) setting.circle_second) / circleNumber;
+        float everyStepSecond = setting.circle_second / circleNumber;
         // The progress value is captured when the timer starts and is what completeTask later
         // reports.
         int progress = taskInfo.progress + 1;

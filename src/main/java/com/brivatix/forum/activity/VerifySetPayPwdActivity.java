@@ -472,7 +472,7 @@ public class VerifySetPayPwdActivity extends BaseActivity implements View.OnClic
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
         progressDialog.setMessage(getString(R.string.sending));
-        ((AccountApiService) DialogRequestUtil.requestService(progressDialog, AccountApiService.class)).sendSmsCode(verifyCode, sessionKey, 1).enqueue(new EntityCallback<BaseEntity<String>>() {
+        DialogRequestUtil.requestService(progressDialog, AccountApiService.class).sendSmsCode(verifyCode, sessionKey, 1).enqueue(new EntityCallback<BaseEntity<String>>() {
             @Override
             public void onSuc(BaseEntity<String> entity) {
                 setCodeButtonState(STATE_COUNTING);

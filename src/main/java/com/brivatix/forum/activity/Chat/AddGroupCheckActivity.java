@@ -162,7 +162,7 @@ public class AddGroupCheckActivity extends BaseActivity {
         this.progressDialog.setTitle("正在处理...");
         // Cancelable, so the user can close the dialog while the request is still running.
         this.progressDialog.setCancelable(true);
-        ((FriendApi) DialogRequestUtil.requestService(this.progressDialog, FriendApi.class)).checkGroupApply(this.applyId, status, reason).enqueue(new EntityCallback<BaseEntity<Void>>() {
+        DialogRequestUtil.requestService(this.progressDialog, FriendApi.class).checkGroupApply(this.applyId, status, reason).enqueue(new EntityCallback<BaseEntity<Void>>() {
             @Override
             public void onSuc(BaseEntity<Void> value) {
                 try {

@@ -194,10 +194,10 @@ public class MessageAtActivity extends BaseActivity {
                 if (lastId == 0) {
                     adapter.clearData();
                     adapter.addData(results.getData());
-                    lastId = ((ChatMessageEntity.ChatMessageData) results.getData().get(results.getData().size() - 1)).getId();
+                    lastId = results.getData().get(results.getData().size() - 1).getId();
                 } else {
                     adapter.addData(results.getData());
-                    lastId = ((ChatMessageEntity.ChatMessageData) results.getData().get(results.getData().size() - 1)).getId();
+                    lastId = results.getData().get(results.getData().size() - 1).getId();
                 }
                 adapter.setFooterState(1104);
             } else {

@@ -1001,7 +1001,7 @@ public class PersonHomeActivity extends BaseActivity {
             public void onAddBlacklist() {
                 if (UserManager.getInstance().isLogin()) {
                     if (null == confirmDialog) {
-                        confirmDialog = new ConfirmDialog((Context) mContext);
+                        confirmDialog = new ConfirmDialog(mContext);
                     }
                     // The confirm text falls back to pageUid while username is still null.
                     confirmDialog.showInfo(username == null ? pageUid : username, "确定", "取消");

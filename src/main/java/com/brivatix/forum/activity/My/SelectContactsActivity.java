@@ -461,7 +461,7 @@ public class SelectContactsActivity extends BaseActivity {
                     SelectedContact contact = new SelectedContact();
                     contact.prefix = "@";
                     // The name is looked up by id in the adapter's selected-name map.
-                    contact.name = (String) contactsAdapter.getSelectContactsMaps().get(id);
+                    contact.name = contactsAdapter.getSelectContactsMaps().get(id);
                     contact.userId = id;
                     contactList.add(contact);
                 }

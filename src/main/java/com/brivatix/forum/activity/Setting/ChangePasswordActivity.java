@@ -268,7 +268,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuc(BaseEntity<String> entity) {
                 progressDialog.dismiss();
-                UserLoginEntity user = (UserLoginEntity) DaoManager.getInstance().queryBuilder().where(UserLoginEntityDao.Properties.Uid.eq(UserManager.getInstance().getUid()))
+                UserLoginEntity user = DaoManager.getInstance().queryBuilder().where(UserLoginEntityDao.Properties.Uid.eq(UserManager.getInstance().getUid()))
                         .unique();
                 if (user != null) {
                     user.setUserPassword(newPassword);

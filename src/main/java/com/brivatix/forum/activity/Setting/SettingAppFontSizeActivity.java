@@ -133,7 +133,7 @@ public class SettingAppFontSizeActivity extends BaseActivity {
 
                 // Progress is rounded to the nearest ten, so 34 gives 30 and 35 gives 40. Within
                 // 0..70 every result matches a case.
-                int fontNum = (int) (progress / 10);
+                int fontNum = progress / 10;
                 if (progress % 10 >= 5) {
                     seek = (fontNum + 1) * 10;
                 } else {

@@ -96,7 +96,7 @@ public class InfoFlowPayVideoAdapter extends QfModuleAdapter<InfoFlowVideoEntity
             LogUtils.d("外部onQfBindViewHolder执行" + videoEntity.getTitle());
             // Needs at least one item, and the first must be a ContentPayVideoInfo. An empty list
             // throws IndexOutOfBoundsException.
-            holder.bind((ContentPayVideoInfo) getModuleData().getItems().get(0), videoEntity);
+            holder.bind(getModuleData().getItems().get(0), videoEntity);
         }
     }
 

@@ -170,7 +170,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_capture);
         setSlideBack();
-        captureFrame = (View) findViewById(R.id.capture_frame);
+        captureFrame = findViewById(R.id.capture_frame);
 
         hasSurface = false;
         inactivityTimer = new IdleTimer(this);

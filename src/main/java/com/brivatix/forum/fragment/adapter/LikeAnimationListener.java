@@ -18,7 +18,7 @@ public class LikeAnimationListener extends AnimatorListenerAdapter {
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        ((ResultUserDynamicEntity.UserDynamicEntity) UserDynamicAdapter.getEntities(this.likeClickListener.adapter).get(this.likeClickListener.position)).setIs_liked(1);
+        UserDynamicAdapter.getEntities(this.likeClickListener.adapter).get(this.likeClickListener.position).setIs_liked(1);
         this.likeClickListener.adapter.entities.get(this.likeClickListener.position).setPingcount(this.likeClickListener.adapter.entities.get(this.likeClickListener.position).getPingcount() + 1);
         this.likeClickListener.adapter.notifyDataSetChanged();
         // Re-enabled here. Since is_liked is now 1, further taps return without doing anything.

@@ -61,7 +61,7 @@ public class MyDelegateAdapter extends BaseQfDelegateAdapter {
                 try {
                     if (entity.getType() == 209) {
                         // 如果是动态布局需要把脚标的位置保存起来
-                        InfoFlowIconEntranceEntity infoFlowEntity = (InfoFlowIconEntranceEntity) getInfoFlowEntity(entity.getData(), InfoFlowIconEntranceEntity.class);
+                        InfoFlowIconEntranceEntity infoFlowEntity = getInfoFlowEntity(entity.getData(), InfoFlowIconEntranceEntity.class);
                         if (infoFlowEntity != null && infoFlowEntity.getItems() != null && infoFlowEntity.getItems().size() > 0) {
                             // Only the first matching item in a module is kept (break), but a
                             // later 209 module with a match overwrites the saved position.
@@ -101,7 +101,7 @@ public class MyDelegateAdapter extends BaseQfDelegateAdapter {
     public void addExtraSingleData(List<QfModuleAdapter> adapters, ModuleItemEntity entity) {
         switch (entity.getType()) {
             case 132: {
-                InfoFlowUserHeaderEntity infoFlowEntity = (InfoFlowUserHeaderEntity) getInfoFlowEntity(entity.getData(), InfoFlowUserHeaderEntity.class);
+                InfoFlowUserHeaderEntity infoFlowEntity = getInfoFlowEntity(entity.getData(), InfoFlowUserHeaderEntity.class);
                 if (infoFlowEntity != null) {
                     headerAdapter = new InfoFlowUserHeaderAdapter(mContext, infoFlowEntity);
                     headerAdapter.line = entity.getLine();
@@ -112,7 +112,7 @@ public class MyDelegateAdapter extends BaseQfDelegateAdapter {
             case 133:
             // 133 and 153 share one asset adapter field, so the last such module wins.
             case 153: {
-                InfoFlowUserAssetEntity infoFlowEntity = (InfoFlowUserAssetEntity) getInfoFlowEntity(entity.getData(), InfoFlowUserAssetEntity.class);
+                InfoFlowUserAssetEntity infoFlowEntity = getInfoFlowEntity(entity.getData(), InfoFlowUserAssetEntity.class);
                 if (infoFlowEntity != null) {
                     assetAdapter = new InfoFlowUserAssetAdapter(mContext, infoFlowEntity, entity.getType());
                     assetAdapter.line = entity.getLine();
@@ -121,7 +121,7 @@ public class MyDelegateAdapter extends BaseQfDelegateAdapter {
                 break;
             }
             case 208: {
-                InfoFlowUserSettingEntity infoFlowEntity = (InfoFlowUserSettingEntity) getInfoFlowEntity(entity.getData(), InfoFlowUserSettingEntity.class);
+                InfoFlowUserSettingEntity infoFlowEntity = getInfoFlowEntity(entity.getData(), InfoFlowUserSettingEntity.class);
                 if (infoFlowEntity != null) {
                     // 设置id 1018
                     getRecycledViewPool().setMaxRecycledViews(1018, 30);
@@ -132,7 +132,7 @@ public class MyDelegateAdapter extends BaseQfDelegateAdapter {
                 break;
             }
             case 209: { // 我的入口
-                InfoFlowIconEntranceEntity infoFlowEntity = (InfoFlowIconEntranceEntity) getInfoFlowEntity(entity.getData(), InfoFlowIconEntranceEntity.class);
+                InfoFlowIconEntranceEntity infoFlowEntity = getInfoFlowEntity(entity.getData(), InfoFlowIconEntranceEntity.class);
                 if (infoFlowEntity != null) {
                     // Same as above, for view type 1000 used by the entrance adapter.
                     getRecycledViewPool().setMaxRecycledViews(1000, 30);
@@ -153,14 +153,14 @@ public class MyDelegateAdapter extends BaseQfDelegateAdapter {
         switch (entity.getType()) {
             case 132: {
                 if (headerAdapter != null) {
-                    InfoFlowUserHeaderEntity infoFlowEntity = (InfoFlowUserHeaderEntity) getInfoFlowEntity(entity.getData(), InfoFlowUserHeaderEntity.class);
+                    InfoFlowUserHeaderEntity infoFlowEntity = getInfoFlowEntity(entity.getData(), InfoFlowUserHeaderEntity.class);
                     headerAdapter.updateData(infoFlowEntity);
                 }
                 break;
             }
             case 133: {
                 if (assetAdapter != null) {
-                    InfoFlowUserAssetEntity infoFlowEntity = (InfoFlowUserAssetEntity) getInfoFlowEntity(entity.getData(), InfoFlowUserAssetEntity.class);
+                    InfoFlowUserAssetEntity infoFlowEntity = getInfoFlowEntity(entity.getData(), InfoFlowUserAssetEntity.class);
                     assetAdapter.updateData(infoFlowEntity);
                 }
                 break;

@@ -184,7 +184,7 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
             progressDialog = DialogFactory.createProgressDialog(context);
         }
         progressDialog.setMessage("正在加载中");
-        FriendService friendInterface = (FriendService) DialogRequestUtil.requestService(progressDialog, FriendService.class);
+        FriendService friendInterface = DialogRequestUtil.requestService(progressDialog, FriendService.class);
         friendInterface.deleteMeetRecord(user_id).enqueue(new EntityCallback<BaseEntity<Void>>() {
             @Override
             public void onFail(Call<BaseEntity<Void>> call, Throwable t, int id) {

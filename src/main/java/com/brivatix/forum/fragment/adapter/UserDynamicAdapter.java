@@ -317,7 +317,7 @@ public class UserDynamicAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (position >= 0 && getEntities(UserDynamicAdapter.this).size() > 0 && UserDynamicAdapter.this.entities.size() > position) {
-                    UrlRouter.open(UserDynamicAdapter.this.context, ((ResultUserDynamicEntity.UserDynamicEntity) UserDynamicAdapter.this.entities.get(position)).getDirect(), false);
+                    UrlRouter.open(UserDynamicAdapter.this.context, UserDynamicAdapter.this.entities.get(position).getDirect(), false);
                 }
             }
         });
@@ -352,7 +352,7 @@ public class UserDynamicAdapter extends BaseAdapter {
             // count drops by one. position must still point to the same entity.
             @Override
             public void onOtherRet(BaseEntity<Void> response, int ret) {
-                ((ResultUserDynamicEntity.UserDynamicEntity) UserDynamicAdapter.getEntities(UserDynamicAdapter.this).get(position)).setIs_liked(0);
+                UserDynamicAdapter.getEntities(UserDynamicAdapter.this).get(position).setIs_liked(0);
                 UserDynamicAdapter.this.entities.get(position).setPingcount(UserDynamicAdapter.this.entities.get(position).getPingcount() - 1);
                 UserDynamicAdapter.this.notifyDataSetChanged();
             }
@@ -387,7 +387,7 @@ public class UserDynamicAdapter extends BaseAdapter {
             // A non-success result undoes the optimistic like, the same way as in sendPaiLike.
             @Override
             public void onOtherRet(BaseEntity<ThumbsUpEntity> response, int ret) {
-                ((ResultUserDynamicEntity.UserDynamicEntity) UserDynamicAdapter.getEntities(UserDynamicAdapter.this).get(position)).setIs_liked(0);
+                UserDynamicAdapter.getEntities(UserDynamicAdapter.this).get(position).setIs_liked(0);
                 UserDynamicAdapter.this.entities.get(position).setPingcount(UserDynamicAdapter.this.entities.get(position).getPingcount() - 1);
                 UserDynamicAdapter.this.notifyDataSetChanged();
             }

@@ -72,12 +72,12 @@ public class ChannelDelegateAdapter extends BaseQfDelegateAdapter {
                     // recorded. A later 209 module that has such an item overwrites the stored
                     // values.
                     if (itemEntity.getType() == 209) {
-                        InfoFlowIconEntranceEntity entranceEntity = (InfoFlowIconEntranceEntity) BaseQfDelegateAdapter.getInfoFlowEntity(itemEntity.getData(),
+                        InfoFlowIconEntranceEntity entranceEntity = BaseQfDelegateAdapter.getInfoFlowEntity(itemEntity.getData(),
                                 InfoFlowIconEntranceEntity.class);
                         if (entranceEntity != null && entranceEntity.getItems() != null
                                 && entranceEntity.getItems().size() > 0) {
                             for (int j = 0; j < entranceEntity.getItems().size(); j++) {
-                                if (((InfoFlowIconEntranceEntity.Item) entranceEntity.getItems().get(j)).getSubscript() == 10) {
+                                if (entranceEntity.getItems().get(j).getSubscript() == 10) {
                                     entrancePosition = i;
                                     if (entranceEntity.getRow_num() != 0) {
                                         // Items are laid out row_num × item_per_row per page. For
@@ -109,7 +109,7 @@ public class ChannelDelegateAdapter extends BaseQfDelegateAdapter {
     public void addExtraSingleData(List<QfModuleAdapter> list, ModuleItemEntity entity) {
         int type = entity.getType();
         if (type == 132) {
-            InfoFlowUserHeaderEntity headerEntity = (InfoFlowUserHeaderEntity) BaseQfDelegateAdapter.getInfoFlowEntity(entity.getData(),
+            InfoFlowUserHeaderEntity headerEntity = BaseQfDelegateAdapter.getInfoFlowEntity(entity.getData(),
                     InfoFlowUserHeaderEntity.class);
             if (headerEntity != null) {
                 headerAdapter = new InfoFlowUserHeaderAdapter(mContext, headerEntity);
@@ -119,7 +119,7 @@ public class ChannelDelegateAdapter extends BaseQfDelegateAdapter {
                 list.add(headerAdapter);
             }
         } else if (type == 133 || type == 153) {
-            InfoFlowUserAssetEntity assetEntity = (InfoFlowUserAssetEntity) BaseQfDelegateAdapter.getInfoFlowEntity(entity.getData(),
+            InfoFlowUserAssetEntity assetEntity = BaseQfDelegateAdapter.getInfoFlowEntity(entity.getData(),
                     InfoFlowUserAssetEntity.class);
             if (assetEntity != null) {
                 assetAdapter = new InfoFlowUserAssetAdapter(mContext, assetEntity, entity.getType());
@@ -127,7 +127,7 @@ public class ChannelDelegateAdapter extends BaseQfDelegateAdapter {
                 list.add(assetAdapter);
             }
         } else if (type == 208) {
-            InfoFlowUserSettingEntity settingEntity = (InfoFlowUserSettingEntity) BaseQfDelegateAdapter.getInfoFlowEntity(entity.getData(),
+            InfoFlowUserSettingEntity settingEntity = BaseQfDelegateAdapter.getInfoFlowEntity(entity.getData(),
                     InfoFlowUserSettingEntity.class);
             if (settingEntity != null) {
                 // Lets the shared pool keep up to 30 recycled views of type 208 for the settings
@@ -138,7 +138,7 @@ public class ChannelDelegateAdapter extends BaseQfDelegateAdapter {
                 list.add(adapter);
             }
         } else if (type == 209) {
-            InfoFlowIconEntranceEntity entranceEntity = (InfoFlowIconEntranceEntity) BaseQfDelegateAdapter.getInfoFlowEntity(entity.getData(),
+            InfoFlowIconEntranceEntity entranceEntity = BaseQfDelegateAdapter.getInfoFlowEntity(entity.getData(),
                     InfoFlowIconEntranceEntity.class);
             if (entranceEntity != null) {
                 // Same for view type 1000, used by the entrance adapter that shares this pool.
@@ -221,12 +221,12 @@ public class ChannelDelegateAdapter extends BaseQfDelegateAdapter {
         int type = entity.getType();
         if (type == 132) {
             if (headerAdapter != null) {
-                InfoFlowUserHeaderEntity headerEntity = (InfoFlowUserHeaderEntity) BaseQfDelegateAdapter.getInfoFlowEntity(entity.getData(),
+                InfoFlowUserHeaderEntity headerEntity = BaseQfDelegateAdapter.getInfoFlowEntity(entity.getData(),
                         InfoFlowUserHeaderEntity.class);
                 headerAdapter.updateData(headerEntity);
             }
         } else if (type == 133 && assetAdapter != null) {
-            InfoFlowUserAssetEntity assetEntity = (InfoFlowUserAssetEntity) BaseQfDelegateAdapter.getInfoFlowEntity(entity.getData(),
+            InfoFlowUserAssetEntity assetEntity = BaseQfDelegateAdapter.getInfoFlowEntity(entity.getData(),
                     InfoFlowUserAssetEntity.class);
             assetAdapter.updateData(assetEntity);
         }

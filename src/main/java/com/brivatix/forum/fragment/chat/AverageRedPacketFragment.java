@@ -128,8 +128,8 @@ public class AverageRedPacketFragment extends BaseFragment {
                     return;
                 }
                 maxCount = data.share_num == 0 ? 100 : data.share_num;
-                maxMoney = data.share_max == 0 ? 200 : (float) data.share_max;
-                minMoney = data.share_min == 0 ? 0.01f : (float) data.share_min;
+                maxMoney = data.share_max == 0 ? 200 : data.share_max;
+                minMoney = data.share_min == 0 ? 0.01f : data.share_min;
                 moneyInput.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(Math.max(6, moneyFormat.format(maxMoney).length()), 2)});
                 numInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Math.max(3, String.valueOf(maxCount).length()))});
                 updateInputState();

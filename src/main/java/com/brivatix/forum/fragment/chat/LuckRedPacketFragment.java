@@ -177,8 +177,8 @@ public class LuckRedPacketFragment extends BaseFragment {
                 PackageConfigEntity data = entity.getData();
                 if (data != null) {
                     maxCount = data.share_num;
-                    maxMoney = (float) data.share_max;
-                    minMoney = (float) data.share_min;
+                    maxMoney = data.share_max;
+                    minMoney = data.share_min;
                     // A zero from the server means the limit is unset, so the defaults are 100
                     // packets, 200 per packet and 0.01 minimum.
                     maxCount = maxCount == 0 ? 100 : maxCount;

@@ -399,7 +399,7 @@ public class HomeMainFragment extends BaseColumnFragment {
                     if (item.getAdvert_id() > 0) {
                         return;
                     }
-                    adapter.insertSearchRecommend(position, para, ((QfModuleAdapter) adapter.getAdapters().get(index)));
+                    adapter.insertSearchRecommend(position, para, adapter.getAdapters().get(index));
                 }
             }, false);
             home_recyclerview.setAdapter(adapter);
@@ -614,8 +614,8 @@ public class HomeMainFragment extends BaseColumnFragment {
             // visited. If several type 2107 entries exist, the one nearest the start is assigned
             // last and wins. It also overrides any entrance parsed from ext.float_btn.
             for (int i = item.getHead().size() - 1; i >= 0; i--) {
-                if (((ModuleItemEntity) item.getHead().get(i)).getType() == 2107) {
-                    InfoFlowFloatButtonEntity data = parseJson(((ModuleItemEntity) item.getHead().get(i)).getData
+                if (item.getHead().get(i).getType() == 2107) {
+                    InfoFlowFloatButtonEntity data = parseJson(item.getHead().get(i).getData
                             (), InfoFlowFloatButtonEntity.class);
                     LogUtils.d("获取到了悬浮窗数据" + data.toString());
                     floatEntrance = FloatButtonHelper.createFloatEntrance(data, context);

@@ -172,7 +172,7 @@ public class AuthenticatedFragment extends BaseLazyFragment {
                     if (listAdapter!=null){
                         // The entry is looked up in the adapter by the position captured when it
                         // was tapped.
-                        AuthListEntity entity=(AuthListEntity) listAdapter.getData().get(position);
+                        AuthListEntity entity=listAdapter.getData().get(position);
                         entity.setIs_show(response.getData());
                         listAdapter.notifyDataSetChanged();
                     }

@@ -1421,7 +1421,7 @@ public class PaiDetailImageFragment extends BaseFragment {
             if (pageData.getFeed().size() > 0 && pageData.getFeed().get(0).getData() != null) {
                 // The first feed item holds the post itself. Any exception is swallowed, and
                 // paiDetail keeps its previous value.
-                paiDetail = (PaiNewDetailEntity) BaseQfDelegateAdapter.getInfoFlowEntity(pageData.getFeed().get(0).getData(), PaiNewDetailEntity.class);
+                paiDetail = BaseQfDelegateAdapter.getInfoFlowEntity(pageData.getFeed().get(0).getData(), PaiNewDetailEntity.class);
 
                 // View style 1 uses the new toolbar with the author row. Any other value uses the
                 // old toolbar, where the author is not bound.

@@ -334,7 +334,7 @@ public class ShortVideoListFragment extends BaseLazyFragment {
             return arrayList;
         }
         for (ModuleItemEntity moduleItemEntity : response.getData().getFeed()) {
-            ShortVideoEntity shortVideoEntity = (ShortVideoEntity) parseEntity(moduleItemEntity.getData(), ShortVideoEntity.class);
+            ShortVideoEntity shortVideoEntity = parseEntity(moduleItemEntity.getData(), ShortVideoEntity.class);
             // Duplicates are judged by contains, so by ShortVideoEntity.equals. A null from
             // parseEntity is added unless the list already holds a null.
             if (!adapter.getDataList().contains(shortVideoEntity)) {

@@ -37,7 +37,7 @@ public class ChooseStyleAdapter extends BaseQuickAdapter<String, BaseView> {
     public void convert(@NonNull BaseView helper, String item) {
         TextView imv_img = (TextView) helper.getView(R.id.iv_name);
         TextView iv_select = (TextView) helper.getView(R.id.iv_select);
-        View bottom_line = (View) helper.getView(R.id.bottom_line);
+        View bottom_line = helper.getView(R.id.bottom_line);
         imv_img.setText(item);
         // The listener is set again on every bind because rows are recycled.
         helper.itemView.setOnClickListener(new View.OnClickListener() {

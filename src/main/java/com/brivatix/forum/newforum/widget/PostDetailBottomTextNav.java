@@ -282,12 +282,12 @@ public class PostDetailBottomTextNav extends LinearLayout implements View.OnClic
     private void initTextColorPop() {
         // Each tap builds a new popup and replaces this field. The item click listener reads the
         // field when it runs, so it dismisses the popup that is currently showing.
-        textColorPop = (EasyPopup) ((EasyPopup) new EasyPopup()
+        textColorPop = new EasyPopup()
                 .setContentView(context, R.layout.popup_text_color)
                 .setFocusAndOutsideEnable(true)
                 .setFocusable(false)
                 .setWidth(DensityUtils.dp2px(context, 320f))
-                .setHeight(DensityUtils.dp2px(context, 72f))).setOnViewListener(new EasyPopup.OnViewListener() {
+                .setHeight(DensityUtils.dp2px(context, 72f)).setOnViewListener(new EasyPopup.OnViewListener() {
                     @Override
                     public void initViews(View view, EasyPopup popupWindow) {
                         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
@@ -335,12 +335,12 @@ public class PostDetailBottomTextNav extends LinearLayout implements View.OnClic
      * 显示文字列表
      */
     private void initTextLieBiaoPop() {
-        textLieBiaoPop = (EasyPopup) ((EasyPopup) new EasyPopup()
+        textLieBiaoPop = new EasyPopup()
                 .setContentView(context, R.layout.popup_text_liebiao)
                 .setFocusAndOutsideEnable(true)
                 .setFocusable(false)
                 .setWidth(DensityUtils.dp2px(context, 114f))
-                .setHeight(DensityUtils.dp2px(context, 72f))).setOnViewListener(new EasyPopup.OnViewListener() {
+                .setHeight(DensityUtils.dp2px(context, 72f)).setOnViewListener(new EasyPopup.OnViewListener() {
 
 
                     private void updateUi(ImageView iv_common_liebiao, ImageView iv_number_liebiao) {
@@ -403,12 +403,12 @@ public class PostDetailBottomTextNav extends LinearLayout implements View.OnClic
      * 显示对齐方式
      */
     private void initTextAlignPop() {
-        textAlignPop = (EasyPopup) ((EasyPopup) new EasyPopup()
+        textAlignPop = new EasyPopup()
                 .setContentView(context, R.layout.popup_text_align)
                 .setFocusAndOutsideEnable(true)
                 .setFocusable(false)
                 .setWidth(DensityUtils.dp2px(context, 155f))
-                .setHeight(DensityUtils.dp2px(context, 72f))).setOnViewListener(new EasyPopup.OnViewListener() {
+                .setHeight(DensityUtils.dp2px(context, 72f)).setOnViewListener(new EasyPopup.OnViewListener() {
 
 
                     private void updateUi(ImageView iv_left_align, ImageView iv_center_align, ImageView iv_right_align) {
@@ -484,12 +484,12 @@ public class PostDetailBottomTextNav extends LinearLayout implements View.OnClic
      * 显示文字大小
      */
     private void initTextSizePop() {
-        textSizePop = (EasyPopup) ((EasyPopup) new EasyPopup()
+        textSizePop = new EasyPopup()
                 .setContentView(context, R.layout.popup_text_size)
                 .setFocusAndOutsideEnable(true)
                 .setFocusable(false)
                 .setWidth(DensityUtils.dp2px(context, 155f))
-                .setHeight(DensityUtils.dp2px(context, 72f))).setOnViewListener(new EasyPopup.OnViewListener() {
+                .setHeight(DensityUtils.dp2px(context, 72f)).setOnViewListener(new EasyPopup.OnViewListener() {
 
                     // 将三个字号图标重置为未选中状态
                     private void restView(ImageView iv_small, ImageView iv_middle, ImageView iv_big) {
@@ -569,12 +569,12 @@ public class PostDetailBottomTextNav extends LinearLayout implements View.OnClic
      * 显示文字风格
      */
     private void initTextStylePop() {
-        textStylePop = (EasyPopup) ((EasyPopup) new EasyPopup()
+        textStylePop = new EasyPopup()
                 .setContentView(context, R.layout.popup_text_style)
                 .setFocusAndOutsideEnable(true)
                 .setFocusable(false)
                 .setWidth(DensityUtils.dp2px(context, 196f))
-                .setHeight(DensityUtils.dp2px(context, 57f))).setOnViewListener(new EasyPopup.OnViewListener() {
+                .setHeight(DensityUtils.dp2px(context, 57f)).setOnViewListener(new EasyPopup.OnViewListener() {
                     @Override
                     public void initViews(View view, EasyPopup popupWindow) {
                         final ImageView boldImageView = view.findViewById(R.id.iv_bold);

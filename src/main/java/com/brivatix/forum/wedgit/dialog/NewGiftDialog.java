@@ -150,7 +150,7 @@ public class NewGiftDialog extends DialogFragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Window is sized to the full display in pixels, with a transparent background and a 0.65
         // dim behind it.
-        getDialog().getWindow().setLayout((int) (metrics.widthPixels), (int) (metrics.heightPixels));
+        getDialog().getWindow().setLayout(metrics.widthPixels, metrics.heightPixels);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
         lp.dimAmount = 0.65f;

@@ -92,7 +92,7 @@ public class NewGiftGetDialog extends BaseDialogFragment {
         final DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Full-display window with a transparent background and a 0.65 dim.
-        dialog.getWindow().setLayout((int)(metrics.widthPixels),(int)(metrics.heightPixels));
+        dialog.getWindow().setLayout(metrics.widthPixels,metrics.heightPixels);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));  //设置透明背景
         WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
         lp.dimAmount = 0.65f;

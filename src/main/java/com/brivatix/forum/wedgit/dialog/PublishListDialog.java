@@ -117,7 +117,7 @@ public class PublishListDialog extends DialogFragment implements View.OnClickLis
             mRcList.setLayoutManager(new GridLayoutManager(getContext(), 4));
             mRcList.setHasFixedSize(true);
 
-            Module module = (Module) ConfigProvider.getInstance(this.getContext()).getConfig().getLayout_setting().getModules().get(4);
+            Module module = ConfigProvider.getInstance(this.getContext()).getConfig().getLayout_setting().getModules().get(4);
 
             adapter = new PublishListDialogRecyclerAdapter(entities,getContext(),this);
             mRcList.setAdapter(adapter);

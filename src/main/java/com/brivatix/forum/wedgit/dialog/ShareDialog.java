@@ -193,7 +193,7 @@ public class ShareDialog extends Dialog {
         if (BaseSettingUtils.getInstance().getShareAdList() != null && BaseSettingUtils.getInstance().getShareAdList().size() > 0) {
             adContainer.setVisibility(View.VISIBLE);
             int index = random.nextInt(BaseSettingUtils.getInstance().getShareAdList().size());
-            GDTUtils.loadAd(context, adContainer, "3", (QfAdEntity) BaseSettingUtils.getInstance().getShareAdList().get(index), true, 9);
+            GDTUtils.loadAd(context, adContainer, "3", BaseSettingUtils.getInstance().getShareAdList().get(index), true, 9);
 
         }
         shareAdapter.setShareData(shareEntity, bitmap, showCopyLink, showReport);
@@ -251,7 +251,7 @@ public class ShareDialog extends Dialog {
         });
         if (BaseSettingUtils.getInstance().getShareAdList() != null && BaseSettingUtils.getInstance().getShareAdList().size() > 0) {
             adContainer.setVisibility(View.VISIBLE);
-            GDTUtils.loadAd(context, adContainer, "3", (QfAdEntity) BaseSettingUtils.getInstance().getShareAdList().get(0), true, 9);
+            GDTUtils.loadAd(context, adContainer, "3", BaseSettingUtils.getInstance().getShareAdList().get(0), true, 9);
 
         }
         // Must exist before showShare runs; it is created here, after the first ad load.

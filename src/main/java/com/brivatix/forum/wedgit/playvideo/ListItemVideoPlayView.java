@@ -384,8 +384,8 @@ public class ListItemVideoPlayView extends LinearLayout implements LifecycleObse
                 // both bars unchanged. After onReplay sets them to 0, they follow the reported
                 // position again.
                 if (videoInfo.getCurrentProgress() > fullscreenSeekBar.getProgress()) {
-                    fullscreenSeekBar.setProgress((int) videoInfo.getCurrentProgress());
-                    bottomProgress.setProgress((int) videoInfo.getCurrentProgress());
+                    fullscreenSeekBar.setProgress(videoInfo.getCurrentProgress());
+                    bottomProgress.setProgress(videoInfo.getCurrentProgress());
                 }
             }
         });

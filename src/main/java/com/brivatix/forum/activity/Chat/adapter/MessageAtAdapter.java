@@ -309,7 +309,7 @@ public class MessageAtAdapter extends RecyclerView.Adapter {
      * ClassCastException.
      */
     public int getSecondItemId() {
-        return ((ChatMessageEntity.ChatMessageData) dataList.get(dataList.size() - 1)).getId();
+        return dataList.get(dataList.size() - 1).getId();
     }
 
     /**

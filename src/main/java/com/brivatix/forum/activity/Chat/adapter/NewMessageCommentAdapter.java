@@ -329,7 +329,7 @@ public class NewMessageCommentAdapter extends RecyclerView.Adapter {
     }
 
     public int getSecondItemId() {
-        return ((ChatCommentMessageEntity.ChatCommentMessageData) data.get(data.size() - 1)).getId();
+        return data.get(data.size() - 1).getId();
     }
 
 

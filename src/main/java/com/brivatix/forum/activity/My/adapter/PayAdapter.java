@@ -113,7 +113,7 @@ public class PayAdapter extends RecyclerView.Adapter {
                 // Pay types other than 8, 4 and 2 add no view. If several are marked default,
                 // selectedIndex keeps the last one in list order.
                 for (int i = 0; i < payInfo.getPay_types().size(); i++) {
-                    PayInfoEntity.PayInfoData.PayInfoType payInfoType = (PayInfoEntity.PayInfoData.PayInfoType) payInfo.getPay_types().get(i);
+                    PayInfoEntity.PayInfoData.PayInfoType payInfoType = payInfo.getPay_types().get(i);
                     switch (payInfoType.getPay_type()) {
                         case 8:
                             if (payInfoType.getIs_default() == 1) {

@@ -29,7 +29,7 @@ public class PersonArticleAdapter extends BaseQfDelegateAdapter {
             // Type 108 items show as article rows with line forced to 1 rather than taken from the
             // item.
             case 108:
-                InfoFlowListEntity infoFlowListEntity = (InfoFlowListEntity) getInfoFlowEntity(singleData.getData(), InfoFlowListEntity.class);
+                InfoFlowListEntity infoFlowListEntity = getInfoFlowEntity(singleData.getData(), InfoFlowListEntity.class);
                 if (infoFlowListEntity != null) {
                     PersonArticleItemAdapter personArticleItemAdapter = new PersonArticleItemAdapter(mContext, infoFlowListEntity);
                     personArticleItemAdapter.line = 1;

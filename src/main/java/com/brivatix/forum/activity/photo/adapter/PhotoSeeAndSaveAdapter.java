@@ -160,7 +160,7 @@ public class PhotoSeeAndSaveAdapter extends PagerAdapter {
         }
 
         // The returned view is also the key object, which isViewFromObject compares by identity.
-        viewCache.put(position, (View) view);
+        viewCache.put(position, view);
         container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return view;
     }

@@ -44,7 +44,7 @@ public class ChannelChildDelegateAdapter extends BaseQfDelegateAdapter implement
         // Only module types 121 and 131 are handled here. Any other type adds no adapter.
         switch (moduleItemEntity.getType()) {
             case 121:
-                InfoFlowPaiEntity infoFlowPaiEntity = (InfoFlowPaiEntity) BaseQfDelegateAdapter.getInfoFlowEntity(moduleItemEntity.getData(), InfoFlowPaiEntity.class);
+                InfoFlowPaiEntity infoFlowPaiEntity = BaseQfDelegateAdapter.getInfoFlowEntity(moduleItemEntity.getData(), InfoFlowPaiEntity.class);
                 // If the data cannot be read as the entity class, the module is skipped rather
                 // than added.
                 if (infoFlowPaiEntity != null) {
@@ -57,7 +57,7 @@ public class ChannelChildDelegateAdapter extends BaseQfDelegateAdapter implement
                 }
                 break;
                 case 131:
-                    InfoFlowSearchEntity searchEntity = (InfoFlowSearchEntity) BaseQfDelegateAdapter.getInfoFlowEntity(moduleItemEntity.getData(),InfoFlowSearchEntity.class);
+                    InfoFlowSearchEntity searchEntity = BaseQfDelegateAdapter.getInfoFlowEntity(moduleItemEntity.getData(),InfoFlowSearchEntity.class);
                     if(searchEntity!=null){
                         QfModuleAdapter searchAdapter=new InfoFlowSearchAdapter(mContext,searchEntity);
                         searchAdapter.lineCount = moduleItemEntity.getLine();

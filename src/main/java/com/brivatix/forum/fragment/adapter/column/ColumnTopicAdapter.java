@@ -94,7 +94,7 @@ public class ColumnTopicAdapter extends RecyclerView.Adapter<BaseView> {
         headList.addAll(dataEntity.getHead());
         List<ModuleItemEntity> feed = dataEntity.getFeed();
         for (ModuleItemEntity item : feed) {
-            TopicItemEntity infoFlowEntity = (TopicItemEntity) BaseQfDelegateAdapter.getInfoFlowEntity(item.getData(), TopicItemEntity.class);
+            TopicItemEntity infoFlowEntity = BaseQfDelegateAdapter.getInfoFlowEntity(item.getData(), TopicItemEntity.class);
             feedList.add(infoFlowEntity);
         }
         notifyDataSetChanged();
@@ -109,7 +109,7 @@ public class ColumnTopicAdapter extends RecyclerView.Adapter<BaseView> {
         headList.addAll(dataEntity.getHead());
         List<ModuleItemEntity> feed = dataEntity.getFeed();
         for (ModuleItemEntity item : feed) {
-            TopicItemEntity infoFlowEntity = (TopicItemEntity) BaseQfDelegateAdapter.getInfoFlowEntity(item.getData(), TopicItemEntity.class);
+            TopicItemEntity infoFlowEntity = BaseQfDelegateAdapter.getInfoFlowEntity(item.getData(), TopicItemEntity.class);
             feedList.add(infoFlowEntity);
         }
         notifyItemRangeInserted(feedList.size(), dataEntity.getFeed().size());

@@ -207,7 +207,7 @@ public class ColumnVideoAdapter extends RecyclerView.Adapter<BaseView> {
      */
     public void appendFeed(ModuleDataEntity.DataEntity data) {
         for (ModuleItemEntity bean : data.getFeed()) {
-            ShortVideoEntity entity = (ShortVideoEntity) BaseQfDelegateAdapter.getInfoFlowEntity(bean.getData(), ShortVideoEntity.class);
+            ShortVideoEntity entity = BaseQfDelegateAdapter.getInfoFlowEntity(bean.getData(), ShortVideoEntity.class);
             feedItems.add(entity);
         }
         notifyItemRangeInserted(feedItems.size(), data.getFeed().size());
@@ -222,7 +222,7 @@ public class ColumnVideoAdapter extends RecyclerView.Adapter<BaseView> {
         headItems.clear();
         feedItems.clear();
         for (ModuleItemEntity bean : data.getFeed()) {
-            ShortVideoEntity entity = (ShortVideoEntity) BaseQfDelegateAdapter.getInfoFlowEntity(bean.getData(), ShortVideoEntity.class);
+            ShortVideoEntity entity = BaseQfDelegateAdapter.getInfoFlowEntity(bean.getData(), ShortVideoEntity.class);
             feedItems.add(entity);
         }
         notifyDataSetChanged();
@@ -238,7 +238,7 @@ public class ColumnVideoAdapter extends RecyclerView.Adapter<BaseView> {
         topItems.addAll(data.getTop());
         headItems.addAll(data.getHead());
         for (ModuleItemEntity bean : data.getFeed()) {
-            ShortVideoEntity entity = (ShortVideoEntity) BaseQfDelegateAdapter.getInfoFlowEntity(bean.getData(), ShortVideoEntity.class);
+            ShortVideoEntity entity = BaseQfDelegateAdapter.getInfoFlowEntity(bean.getData(), ShortVideoEntity.class);
             feedItems.add(entity);
         }
         notifyDataSetChanged();
@@ -252,7 +252,7 @@ public class ColumnVideoAdapter extends RecyclerView.Adapter<BaseView> {
         topItems.addAll(data.getTop());
         headItems.addAll(data.getHead());
         for (ModuleItemEntity bean : data.getFeed()) {
-            ShortVideoEntity entity = (ShortVideoEntity) BaseQfDelegateAdapter.getInfoFlowEntity(bean.getData(), ShortVideoEntity.class);
+            ShortVideoEntity entity = BaseQfDelegateAdapter.getInfoFlowEntity(bean.getData(), ShortVideoEntity.class);
             feedItems.add(entity);
         }
         notifyItemRangeInserted(feedItems.size(), data.getFeed().size());

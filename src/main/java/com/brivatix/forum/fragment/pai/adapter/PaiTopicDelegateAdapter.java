@@ -48,7 +48,7 @@ public class PaiTopicDelegateAdapter extends BaseQfDelegateAdapter {
         // skipped.
         switch (item.getType()) {
             case 117: //排行
-                InfoFlowTopicEntity entity = (InfoFlowTopicEntity) getInfoFlowEntity(item.getData(), InfoFlowTopicEntity.class);
+                InfoFlowTopicEntity entity = getInfoFlowEntity(item.getData(), InfoFlowTopicEntity.class);
                 if (entity != null) {
                     // The rank adapter copies the item's line only when listStyle is 1.
                     if (AppConfig.listStyle != 1) {
@@ -68,7 +68,7 @@ public class PaiTopicDelegateAdapter extends BaseQfDelegateAdapter {
                 adapters.add(infoFlowTopicHeardAdapter);
                 break;
             case 118:  //最新或搜索话题
-                InfoFlowTopicEntity dataEntity = (InfoFlowTopicEntity) getInfoFlowEntity(item.getData(), InfoFlowTopicEntity.class);
+                InfoFlowTopicEntity dataEntity = getInfoFlowEntity(item.getData(), InfoFlowTopicEntity.class);
                 if (dataEntity != null) {
                     // The topic adapter copies the line in every style except listStyle 3.
                     if (AppConfig.listStyle == 3) {

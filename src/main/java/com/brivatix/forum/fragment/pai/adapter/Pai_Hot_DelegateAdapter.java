@@ -61,7 +61,7 @@ public class Pai_Hot_DelegateAdapter extends BaseQfDelegateAdapter {
                 setFooterState(1105);
             }
             for (ModuleItemEntity item : list) {
-                InfoFlowPaiEntity entity = (InfoFlowPaiEntity) getInfoFlowEntity(item.getData(), InfoFlowPaiEntity.class);
+                InfoFlowPaiEntity entity = getInfoFlowEntity(item.getData(), InfoFlowPaiEntity.class);
                 entities.add(entity);
             }
         }
