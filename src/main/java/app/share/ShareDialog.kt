@@ -205,7 +205,7 @@ class ShareDialog(private val builder: Builder) :
             val positionRandom = random!!.nextInt(BaseSettingUtils.getInstance().getAdList().size)
             GDTUtils.loadAd(
                 context, adContainer, "3",
-                BaseSettingUtils.getInstance().getAdList()[positionRandom] as QfAdEntity?, true, 9f
+                BaseSettingUtils.getInstance().getAdList()[positionRandom], true, 9f
             )
         }
         // Mode false gives the plain share layout. Compare showForumShare, which passes true.
@@ -238,7 +238,7 @@ class ShareDialog(private val builder: Builder) :
             val positionRandom = random!!.nextInt(BaseSettingUtils.getInstance().getAdList().size)
             GDTUtils.loadAd(
                 context, adContainer, "3",
-                BaseSettingUtils.getInstance().getAdList()[positionRandom] as QfAdEntity?, true, 9f
+                BaseSettingUtils.getInstance().getAdList()[positionRandom], true, 9f
             )
         }
         shareDialogAdapter.setShareData(shareEntity, bitmap, hideOpenInBrowser, hideSharePlat)
@@ -272,7 +272,7 @@ class ShareDialog(private val builder: Builder) :
             val positionRandom = random!!.nextInt(BaseSettingUtils.getInstance().getAdList().size)
             GDTUtils.loadAd(
                 context, adContainer, "3",
-                BaseSettingUtils.getInstance().getAdList()[positionRandom] as QfAdEntity?, true, 9f
+                BaseSettingUtils.getInstance().getAdList()[positionRandom], true, 9f
             )
         }
         shareDialogAdapter.setShareDataWithMode(shareEntity, null, hideOpenInBrowser, hideSharePlat, true)
@@ -864,7 +864,7 @@ class ShareDialog(private val builder: Builder) :
             // chosen one into the same container.
             GDTUtils.loadAd(
                 context, adContainer, "3",
-                BaseSettingUtils.getInstance().getAdList()[0] as QfAdEntity?, true, 9f
+                BaseSettingUtils.getInstance().getAdList()[0], true, 9f
             )
         }
         // The random generator must be set before any show method runs, or the random ad pick

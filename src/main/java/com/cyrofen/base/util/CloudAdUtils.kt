@@ -226,7 +226,7 @@ object CloudAdUtils {
         return if (moduleItemEntity == null) {
             null
         } else {
-            val itemEntity = JsonUtils.getInfoFlowEntity(moduleItemEntity.retry, ModuleItemEntity::class.java) as? ModuleItemEntity
+            val itemEntity = JsonUtils.getInfoFlowEntity(moduleItemEntity.retry, ModuleItemEntity::class.java)
             if (itemEntity != null) {
                 when (itemEntity.type) {
                     500 -> {

@@ -30,7 +30,7 @@ class RewardAdCallback(
         val data = response!!.data
         if (data != null && data.ad != null) {
             val nonce = data.nonce
-            val entity = JsonUtils.getInfoFlowEntity(data.ad.data, GdtAdEntity::class.java) as? GdtAdEntity
+            val entity = JsonUtils.getInfoFlowEntity(data.ad.data, GdtAdEntity::class.java)
             if (entity == null) {
                 CloudAdUtils.postRewardState(tag, 2, null, "接口请求失败", "广告数据解析失败")
             } else {

@@ -188,7 +188,7 @@ class RewardVideoActivity : BaseActivity() {
                     return
                 }
                 val nonce = response.data!!.nonce
-                val adEntity = BaseQfDelegateAdapter.getInfoFlowEntity(response.data!!.ad.data, GdtAdEntity::class.java) as GdtAdEntity?
+                val adEntity = BaseQfDelegateAdapter.getInfoFlowEntity(response.data!!.ad.data, GdtAdEntity::class.java)
 
                 if (adEntity == null) {
                     showResult(2, null, "接口请求失败", "广告数据解析失败")

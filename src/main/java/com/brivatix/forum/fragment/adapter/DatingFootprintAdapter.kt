@@ -371,7 +371,7 @@ class DatingFootprintAdapter(
                     val dialog = PaiGreetDialog(mContext, "DatingFootprintActivity")
                     dialog.showGreeting(
                         bean.user_id?.toInt() ?: 0,
-                        greetList as MutableList,
+                        greetList,
                         bean.avatar,
                         bean.username,
                         bean.is_vip == 1

@@ -530,7 +530,7 @@ class VideoAllReplyView : BaseBottomDialogFragment(), View.OnClickListener {
         if (scrollId != null) {
             val itemCount = adapter?.findAdaptersByType(VideoAllReplyAdapter::class.java)?.size ?: 0
             (0 until itemCount).forEach { i ->
-                (adapter?.findAdaptersByType(VideoAllReplyAdapter::class.java)?.get(i) as VideoAllReplyAdapter?)?.apply {
+                adapter?.findAdaptersByType(VideoAllReplyAdapter::class.java)?.get(i)?.apply {
                     if (entity.id == scrollId) {
                         entity.setHight(true)
                         this@VideoAllReplyView.adapter?.notifyItemChanged(i)

@@ -282,7 +282,7 @@ class VideoCommentListView : BaseBottomDialogFragment(), View.OnClickListener {
         if (replyId > 0) {
             val list = view.adapter?.findAdaptersByType(VideoCommentAdapter::class.java)
             for (i in 0 until (list?.size ?: 0)) {
-                val commentAdapter = list?.get(i) as VideoCommentAdapter?
+                val commentAdapter = list?.get(i)
                 if (commentAdapter?.entity != null && commentAdapter.entity?.id == replyId) {
                     val items = commentAdapter.entity?.items
                     val replyNum = commentAdapter.entity?.reply_num ?: "0"
@@ -443,7 +443,7 @@ class VideoCommentListView : BaseBottomDialogFragment(), View.OnClickListener {
         //发生变化的item
         val list = adapter?.findAdaptersByType(VideoCommentAdapter::class.java)
         for (i in 0 until (list?.size ?: 0)) {
-            val commentAdapter = list?.get(i) as VideoCommentAdapter?
+            val commentAdapter = list?.get(i)
             if (commentAdapter?.entity != null && commentAdapter.entity?.id == replyEvent.getReplyId()) {
                 val replyNum = commentAdapter.entity?.reply_num ?: "0"
                 commentAdapter.entity?.reply_num = (replyNum.toInt() + 1).toString() + ""

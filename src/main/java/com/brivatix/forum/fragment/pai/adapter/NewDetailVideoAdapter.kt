@@ -930,11 +930,11 @@ class NewDetailVideoAdapter(
             val rootView =
                 ActivityUtils.getCurrentActivity().findViewById<ViewGroup>(android.R.id.content)
             //移除视频区域
-            (viewHolder as VideoViewHolder).outParent.removeView((viewHolder as VideoViewHolder).body)
+            (viewHolder as VideoViewHolder).outParent.removeView(viewHolder.body)
             //添加视频区域
-            rootView.addView((viewHolder as VideoViewHolder).body)
+            rootView.addView(viewHolder.body)
             //显示缩小按钮
-            (viewHolder as VideoViewHolder).tinyIcon.visibility = View.VISIBLE
+            viewHolder.tinyIcon.visibility = View.VISIBLE
             //隐藏信息内容
             outerHolder.infoLayout.visibility = View.GONE
             //隐藏下面整个选项区域
@@ -944,7 +944,7 @@ class NewDetailVideoAdapter(
             //隐藏全屏看图框标
             outerHolder.fullLookIcon.visibility = View.GONE
             //缩小按钮监听
-            (viewHolder as VideoViewHolder).tinyIcon.setOnClickListener(ExitFullscreenListener())
+            viewHolder.tinyIcon.setOnClickListener(ExitFullscreenListener())
             updateVideoLayout(
                 outerHolder,
                 outerHolder.entity
@@ -972,8 +972,8 @@ class NewDetailVideoAdapter(
                     ActivityUtils.getCurrentActivity().findViewById<ViewGroup>(android.R.id.content)
                 // The body leaves the content root before it is re-added to outParent, for the
                 // same single-parent rule as on entering fullscreen.
-                rootView.removeView((viewHolder as VideoViewHolder).body)
-                (viewHolder as VideoViewHolder).outParent.addView((viewHolder as VideoViewHolder).body)
+                rootView.removeView(viewHolder.body)
+                viewHolder.outParent.addView(viewHolder.body)
                 updateVideoLayout(
                     outerHolder,
                     outerHolder.entity
