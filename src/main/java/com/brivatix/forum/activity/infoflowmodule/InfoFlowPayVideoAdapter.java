@@ -60,8 +60,7 @@ public class InfoFlowPayVideoAdapter extends QfModuleAdapter<InfoFlowVideoEntity
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
-        return linearLayoutHelper;
+        return new LinearLayoutHelper();
     }
 
     @Override

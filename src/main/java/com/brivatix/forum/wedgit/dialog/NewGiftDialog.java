@@ -52,8 +52,7 @@ public class NewGiftDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(getContext(), R.style.DialogTheme);
-        return dialog;
+        return new Dialog(getContext(), R.style.DialogTheme);
     }
 
     @Nullable
@@ -160,8 +159,7 @@ public class NewGiftDialog extends DialogFragment {
 
     public static class NewGiftDialogFactory {
         public static NewGiftDialog create() {
-            NewGiftDialog dialog = new NewGiftDialog();
-            return dialog;
+            return new NewGiftDialog();
         }
     }
 

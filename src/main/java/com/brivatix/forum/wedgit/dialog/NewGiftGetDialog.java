@@ -47,8 +47,7 @@ public class NewGiftGetDialog extends BaseDialogFragment {
 
     public static class NewGiftGetDialogFactory {
         public static NewGiftGetDialog create() {
-            NewGiftGetDialog newGiftGetDialog = new NewGiftGetDialog();
-            return newGiftGetDialog;
+            return new NewGiftGetDialog();
         }
     }
 

@@ -138,13 +138,11 @@ public class MessageAtAdapter extends RecyclerView.Adapter {
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder;
         View view;
         switch (viewType) {
             case ITEM_TYPE_MESSAGE:
                 view = LayoutInflater.from(context).inflate(R.layout.item_chat_message_at, parent, false);
-                holder = new MyViewHolder(view);
-                return holder;
+                return new MyViewHolder(view);
             case ITEM_TYPE_FOOTER:
                 view = LayoutInflater.from(context).inflate(R.layout.item_footer, parent, false);
                 return new FooterViewHolder(view);
