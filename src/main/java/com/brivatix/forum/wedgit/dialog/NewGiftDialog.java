@@ -52,8 +52,7 @@ public class NewGiftDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(getContext(), R.style.DialogTheme);
-        return dialog;
+        return new Dialog(getContext(), R.style.DialogTheme);
     }
 
     @Nullable
@@ -150,7 +149,7 @@ public class NewGiftDialog extends DialogFragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Window is sized to the full display in pixels, with a transparent background and a 0.65
         // dim behind it.
-        getDialog().getWindow().setLayout((int) (metrics.widthPixels), (int) (metrics.heightPixels));
+        getDialog().getWindow().setLayout(metrics.widthPixels, metrics.heightPixels);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
         lp.dimAmount = 0.65f;
@@ -160,8 +159,7 @@ public class NewGiftDialog extends DialogFragment {
 
     public static class NewGiftDialogFactory {
         public static NewGiftDialog create() {
-            NewGiftDialog dialog = new NewGiftDialog();
-            return dialog;
+            return new NewGiftDialog();
         }
     }
 
