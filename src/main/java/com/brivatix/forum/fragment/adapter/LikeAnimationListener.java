@@ -3,7 +3,6 @@ package com.brivatix.forum.fragment.adapter;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.cyrofen.base.entity.my.ResultUserDynamicEntity;
 
 /**
  * Runs once the like animation ends. It updates the row first and then sends the request.

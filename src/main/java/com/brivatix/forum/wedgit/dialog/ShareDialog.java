@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivatix.forum.R;
 import com.brivatix.forum.activity.Chat.RecyclerViewUtil;
 import com.brivatix.forum.wedgit.share.adapter.ShareManagerAdapter;
-import com.cyrofen.base.entity.QfAdEntity;
 import com.cyrofen.base.entity.webview.LocalShareEntity;
 import com.cyrofen.base.entity.webview.ShareEntity;
 import com.wangjing.utilslibrary.ActivityUtils;
