@@ -104,21 +104,21 @@ public class AddGroupCheckActivity extends BaseActivity {
                         if (status != 1) {
                             if (status == 2) {
                                 // 8 is View.GONE and 0 is View.VISIBLE.
-                                AddGroupCheckActivity.this.ll_check.setVisibility(8);
-                                AddGroupCheckActivity.this.tv_apply_result.setVisibility(0);
+                                AddGroupCheckActivity.this.ll_check.setVisibility(View.GONE);
+                                AddGroupCheckActivity.this.tv_apply_result.setVisibility(View.VISIBLE);
                                 AddGroupCheckActivity.this.tv_apply_result.setText(AddGroupCheckActivity.this.getResources().getString(R.string.have_agreed));
                             } else if (status == 3) {
-                                AddGroupCheckActivity.this.ll_check.setVisibility(8);
-                                AddGroupCheckActivity.this.tv_apply_result.setVisibility(0);
+                                AddGroupCheckActivity.this.ll_check.setVisibility(View.GONE);
+                                AddGroupCheckActivity.this.tv_apply_result.setVisibility(View.VISIBLE);
                                 AddGroupCheckActivity.this.tv_apply_result.setText(AddGroupCheckActivity.this.getResources().getString(R.string.have_rejected));
                             } else if (status == 4) {
-                                AddGroupCheckActivity.this.ll_check.setVisibility(8);
-                                AddGroupCheckActivity.this.tv_apply_result.setVisibility(0);
+                                AddGroupCheckActivity.this.ll_check.setVisibility(View.GONE);
+                                AddGroupCheckActivity.this.tv_apply_result.setVisibility(View.VISIBLE);
                                 AddGroupCheckActivity.this.tv_apply_result.setText(AddGroupCheckActivity.this.getResources().getString(R.string.have_auto_reject));
                             }
                         } else {
-                            AddGroupCheckActivity.this.ll_check.setVisibility(0);
-                            AddGroupCheckActivity.this.tv_apply_result.setVisibility(8);
+                            AddGroupCheckActivity.this.ll_check.setVisibility(View.VISIBLE);
+                            AddGroupCheckActivity.this.tv_apply_result.setVisibility(View.GONE);
                         }
                     }
                 } catch (Resources.NotFoundException e) {
@@ -166,7 +166,7 @@ public class AddGroupCheckActivity extends BaseActivity {
             @Override
             public void onSuc(BaseEntity<Void> value) {
                 try {
-                    Toast.makeText(AddGroupCheckActivity.this.mContext, "操作成功", 1).show();
+                    Toast.makeText(AddGroupCheckActivity.this.mContext, "操作成功", Toast.LENGTH_LONG).show();
                     Intent intent = new Intent();
                     intent.putExtra("APPLY_ID", AddGroupCheckActivity.this.applyId);
                     intent.putExtra("STATUS", status);

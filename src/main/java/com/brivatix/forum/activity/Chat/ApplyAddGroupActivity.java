@@ -53,7 +53,7 @@ public class ApplyAddGroupActivity extends BaseActivity {
         if (!StringUtils.isEmpty(tipsText)) {
             this.tv_tips.setText(tipsText);
         } else {
-            this.tv_tips.setVisibility(8);
+            this.tv_tips.setVisibility(View.GONE);
         }
         this.et_reason.addTextChangedListener(new TextWatcher() {
             @Override

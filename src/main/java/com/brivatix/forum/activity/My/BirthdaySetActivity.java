@@ -229,7 +229,7 @@ public class BirthdaySetActivity extends BaseActivity {
                         .enqueue(new EntityCallback<BaseEntity<ResultUploadAvatarEntity.AvatarEntity>>() {
                             @Override
                             public void onSuc(BaseEntity<ResultUploadAvatarEntity.AvatarEntity> entity) {
-                                Toast.makeText(mContext,"保存成功",0).show();
+                                Toast.makeText(mContext,"保存成功",Toast.LENGTH_SHORT).show();
                                 userData.setBirthday(birthday);
                                 UserManager.getInstance().getUser().setBirthday(birthday);
                                 UserManager.getInstance().getUser().setIs_secrecy(s);

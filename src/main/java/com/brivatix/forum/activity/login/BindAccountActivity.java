@@ -165,9 +165,9 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
         String username = EditTextUtil.getTrimmedText(this.edit_username);
         String password = EditTextUtil.getTrimmedText(this.edit_password);
         if (StringUtils.isEmpty(username)) {
-            Toast.makeText(this, "用户名不能为空！", 0).show();
+            Toast.makeText(this, "用户名不能为空！", Toast.LENGTH_SHORT).show();
         } else if (StringUtils.isEmpty(password)) {
-            Toast.makeText(this, "密码不能为空！", 0).show();
+            Toast.makeText(this, "密码不能为空！", Toast.LENGTH_SHORT).show();
         } else if (StringUtils.isEmpty(this.thirdLoginUnionId)) {
             // An empty unionId is sent as null
             this.thirdLoginUnionId = null;
@@ -180,10 +180,10 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
     private void initView() {
         if (AppConfig.showForgetPassword) {
             // 0 is VISIBLE and 8 is GONE. The forget link gets its listener only when it is shown.
-            this.tv_forget.setVisibility(0);
+            this.tv_forget.setVisibility(View.VISIBLE);
             this.tv_forget.setOnClickListener(this);
         } else {
-            this.tv_forget.setVisibility(8);
+            this.tv_forget.setVisibility(View.GONE);
         }
         this.thirdLoginOpenId = getIntent().getStringExtra("third_login_open_id");
         this.thirdLoginType = getIntent().getStringExtra("third_login_type");
@@ -290,7 +290,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
             public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable t, int code) {
                 Context activityContext = BindAccountActivity.this.mContext;
                 String string = activityContext.getString(R.string.http_request_failed);
-                Toast.makeText(BindAccountActivity.this, "" + string, 0).show();
+                Toast.makeText(BindAccountActivity.this, "" + string, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -418,8 +418,8 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
         // The dialog and toast are created before setupViews, because the request methods use them
         // without null checks.
         this.progressDialog = DialogFactory.createProgressDialog(this);
-        this.progressDialog.setProgressStyle(0);
-        this.toast = Toast.makeText(this, "绑定成功", 0);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        this.toast = Toast.makeText(this, "绑定成功", Toast.LENGTH_SHORT);
         // setupViews reads base settings, so it waits until they are loaded. The observer runs
         // setupViews even when loading failed.
         if (BaseSettingUtils.getInstance().isSettingLoaded()) {

@@ -195,30 +195,30 @@ public class UserDynamicAdapter extends BaseAdapter {
             if (i != 1) {
                 if (i != 2) {
                     if (i == 3) {
-                        footerHolder.progressBar.setVisibility(8);
-                        footerHolder.tryAgainView.setVisibility(0);
-                        footerHolder.noMoreView.setVisibility(8);
-                        footerHolder.permissionLayout.setVisibility(8);
+                        footerHolder.progressBar.setVisibility(View.GONE);
+                        footerHolder.tryAgainView.setVisibility(View.VISIBLE);
+                        footerHolder.noMoreView.setVisibility(View.GONE);
+                        footerHolder.permissionLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    footerHolder.progressBar.setVisibility(8);
-                    footerHolder.tryAgainView.setVisibility(8);
+                    footerHolder.progressBar.setVisibility(View.GONE);
+                    footerHolder.tryAgainView.setVisibility(View.GONE);
                     // In state 2, a non-empty footerMessage replaces the no-more text with the
                     // message layout.
                     if (!StringUtils.isEmpty(this.footerMessage)) {
-                        footerHolder.permissionLayout.setVisibility(0);
+                        footerHolder.permissionLayout.setVisibility(View.VISIBLE);
                         footerHolder.messageView.setText(this.footerMessage);
-                        footerHolder.noMoreView.setVisibility(8);
+                        footerHolder.noMoreView.setVisibility(View.GONE);
                     } else {
-                        footerHolder.permissionLayout.setVisibility(8);
-                        footerHolder.noMoreView.setVisibility(0);
+                        footerHolder.permissionLayout.setVisibility(View.GONE);
+                        footerHolder.noMoreView.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
-                footerHolder.progressBar.setVisibility(0);
-                footerHolder.tryAgainView.setVisibility(8);
-                footerHolder.noMoreView.setVisibility(8);
-                footerHolder.permissionLayout.setVisibility(8);
+                footerHolder.progressBar.setVisibility(View.VISIBLE);
+                footerHolder.tryAgainView.setVisibility(View.GONE);
+                footerHolder.noMoreView.setVisibility(View.GONE);
+                footerHolder.permissionLayout.setVisibility(View.GONE);
             }
             // The retry tap does nothing when no TryAgainListener is set.
             footerHolder.tryAgainView.setOnClickListener(new View.OnClickListener() {
@@ -244,21 +244,21 @@ public class UserDynamicAdapter extends BaseAdapter {
             // The year header shows only when show_year is non-empty. Otherwise it is hidden so a
             // recycled row drops its old year.
             if (!StringUtils.isEmpty(entity.getShow_year())) {
-                holder.oldYearLayout.setVisibility(0);
+                holder.oldYearLayout.setVisibility(View.VISIBLE);
                 holder.oldYearView.setText(entity.getShow_year());
             } else {
-                holder.oldYearLayout.setVisibility(8);
+                holder.oldYearLayout.setVisibility(View.GONE);
             }
             holder.contentView.setText(SpanLinkUtil.formatContent(this.context, holder.contentView, "" + contentTmp, "" + contentTmp, true, null, 0, 0, true));
             holder.readNumView.setText(entity.getHits());
             // Day and month show only when both are non-empty. Otherwise the second layout is
             // shown in their place.
             if (StringUtils.isEmpty(entity.getDate_day()) || StringUtils.isEmpty(entity.getDate_month())) {
-                holder.firstLayout.setVisibility(8);
-                holder.secondLayout.setVisibility(0);
+                holder.firstLayout.setVisibility(View.GONE);
+                holder.secondLayout.setVisibility(View.VISIBLE);
             } else {
-                holder.firstLayout.setVisibility(0);
-                holder.secondLayout.setVisibility(8);
+                holder.firstLayout.setVisibility(View.VISIBLE);
+                holder.secondLayout.setVisibility(View.GONE);
                 holder.dayView.setText(entity.getDate_day());
                 holder.monthView.setText(entity.getDate_month());
             }
@@ -284,10 +284,10 @@ public class UserDynamicAdapter extends BaseAdapter {
             // its num. With neither, the container is hidden.
             if (entity.getVideo() == null || entity.getVideo().size() <= 0 || StringUtils.isEmpty(entity.getVideo().get(0).getUrl())) {
                 if (entity.getAttaches() == null || entity.getAttaches().size() <= 0 || StringUtils.isEmpty(entity.getAttaches().get(0).getUrl())) {
-                    holder.imageContainer.setVisibility(8);
+                    holder.imageContainer.setVisibility(View.GONE);
                 } else {
-                    holder.imageContainer.setVisibility(0);
-                    holder.numLayout.setVisibility(0);
+                    holder.imageContainer.setVisibility(View.VISIBLE);
+                    holder.numLayout.setVisibility(View.VISIBLE);
                     ImageOptions.ImageOptionsBuilder options = ImageOptions.Companion.newBuilder();
                     options.errorRes = R.color.color_c3c3c3;
                     options.errorDrawable = null;
@@ -298,8 +298,8 @@ public class UserDynamicAdapter extends BaseAdapter {
                     holder.hotScoreView.setText(entity.getAttaches().get(0).getNum());
                 }
             } else {
-                holder.imageContainer.setVisibility(0);
-                holder.numLayout.setVisibility(8);
+                holder.imageContainer.setVisibility(View.VISIBLE);
+                holder.numLayout.setVisibility(View.GONE);
                 if (entity.getAttaches() != null && entity.getAttaches().size() > 0 && !StringUtils.isEmpty(entity.getAttaches().get(0).getUrl())) {
                     ImageOptions.ImageOptionsBuilder options = ImageOptions.Companion.newBuilder();
                     options.errorRes = R.color.color_c3c3c3;
