@@ -464,9 +464,9 @@ open class MyApplication : Application() {
                         parentView.requestApplyInsets()
                         StatusBarHelper.apply(activity)
                     } else if (activity is LoginAuthActivity) {
-                        // -1 is MATCH_PARENT for both width and height. The activity is kept in
+                        // MATCH_PARENT for both width and height. The activity is kept in
                         // umAuthContext for later use.
-                        activity.window.setLayout(-1, -1)
+                        activity.window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                         umAuthContext = activity
                     }
 

@@ -4,6 +4,7 @@ package com.yanzhenjie.recyclerview.swipe;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
 
 public class SwipeMenuItem {
     public final Context context;
@@ -12,8 +13,8 @@ public class SwipeMenuItem {
     public ColorStateList titleColor;
     /** text size in sp */
     public int titleSize;
-    public int width = -2;
-    public int height = -2;
+    public int width = ViewGroup.LayoutParams.WRAP_CONTENT;
+    public int height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
     public SwipeMenuItem(Context context) {
         this.context = context;

@@ -1,5 +1,6 @@
 package com.brivatix.forum.activity.My;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -95,8 +96,8 @@ public class PersonArticleActivity extends BaseActivity {
                     lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     // getScollYDistance is recomputed for each comparison in this chain.
                     if (getScollYDistance() <= 0) {
-                        // 0 is fully transparent, so only the content shows under the title.
-                        rl_title.setBackgroundColor(0);
+                        // Fully transparent, so only the content shows under the title.
+                        rl_title.setBackgroundColor(Color.TRANSPARENT);
                         ll_info.setVisibility(View.GONE);
                     } else if (getScollYDistance() > 0 && getScollYDistance() <= 350) {
                         // fade the title bar in over the first 350px of scrolling
@@ -105,8 +106,8 @@ public class PersonArticleActivity extends BaseActivity {
                         rl_title.setBackgroundColor(GreyModeUtils.INSTANCE.getColorWithAlpha(ContextCompat.getColor(mContext, R.color.white), percent));
                         ll_info.setVisibility(View.GONE);
                     } else {
-                        // -1 is opaque white. The user info row appears only past 350px.
-                        rl_title.setBackgroundColor(-1);
+                        // Opaque white. The user info row appears only past 350px.
+                        rl_title.setBackgroundColor(Color.WHITE);
                         ll_info.setVisibility(View.VISIBLE);}
                     super.onScrolled(recyclerView, dx, dy);
 

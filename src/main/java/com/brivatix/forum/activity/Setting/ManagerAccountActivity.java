@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
@@ -156,7 +157,7 @@ public class ManagerAccountActivity extends BaseActivity implements SwipeMenuIte
                 items.titleColor = ColorStateList.valueOf(Color.WHITE);
                 items.titleSize = 16;
                 items.width = width;
-                items.height = -1;
+                items.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 rightMenu.addMenuItem(items);
             }
         }

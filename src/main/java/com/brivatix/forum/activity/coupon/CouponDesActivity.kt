@@ -45,11 +45,11 @@ class CouponDesActivity : BaseActivity() {
             // The first four values round the top corners and the last four the bottom. With
             // bottomRadius below, the two cards read as one rounded block.
             val topRadio = floatArrayOf(radio, radio, radio, radio, 0F, 0F, 0F, 0F)
-            ViewShapeUtil.setRadiusBackground(llStoreDetailCoupon, -1, topRadio)
+            ViewShapeUtil.setRadiusBackground(llStoreDetailCoupon, Color.WHITE, topRadio)
 
             //下半部分圆角背景
             val bottomRadius = floatArrayOf(0F, 0F, 0F, 0F, radio, radio, radio, radio)
-            ViewShapeUtil.setRadiusBackground(llConDetailCoupon, -1, bottomRadius)
+            ViewShapeUtil.setRadiusBackground(llConDetailCoupon, Color.WHITE, bottomRadius)
 
             //使用按钮描边
             ViewShapeUtil.setStrokeBackground(

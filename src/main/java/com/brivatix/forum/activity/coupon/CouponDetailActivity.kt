@@ -1,5 +1,6 @@
 package com.brivatix.forum.activity.coupon
 
+import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -76,7 +77,7 @@ class CouponDetailActivity : BaseActivity() {
                         binding.tvNameNoimg.setVisibility(View.VISIBLE)
                         binding.tvDescNoimg.setVisibility(View.VISIBLE)
                     }
-                    val color = -1
+                    val color = Color.WHITE
                     val corner = DensityUtils.dpToPx(mContext, 10f).toFloat()
                     // The corner value fills the first four slots and zeros the last four. radius1
                     // mirrors this, so header and body get opposite corners rounded. For example,

@@ -314,7 +314,7 @@ class PowerfulSearchActivity : BaseActivity() {
     }
 
     private fun initWebview() {
-        binding.webviewContainer.addView(webview.iView, ViewGroup.LayoutParams(-1, -1))
+        binding.webviewContainer.addView(webview.iView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         viewModel.userAgent.value = webview.getUserAgentString()
         webview.setAcceptThirdPartyCookies(true)
         WebviewCookieUtil.setup(webview)

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,8 +28,8 @@ public class JumpPageDialog extends Dialog {
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);
         window.setWindowAnimations(R.style.DialogAnimation);
-        // Both values are -2, so the window wraps its content in width and height.
-        window.setLayout(-2, -2);
+        // Both values are WRAP_CONTENT, so the window wraps its content in width and height.
+        window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Outside taps no longer close the dialog. setCancelable is left untouched, so the back
         // key still does.
         setCanceledOnTouchOutside(false);

@@ -2,6 +2,7 @@ package com.brivatix.forum.wedgit.dialog;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -151,7 +152,7 @@ public class NewGiftDialog extends DialogFragment {
         // Window is sized to the full display in pixels, with a transparent background and a 0.65
         // dim behind it.
         getDialog().getWindow().setLayout((int) (metrics.widthPixels), (int) (metrics.heightPixels));
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
         lp.dimAmount = 0.65f;
         getDialog().getWindow().setAttributes(lp);  //设置背景透明度

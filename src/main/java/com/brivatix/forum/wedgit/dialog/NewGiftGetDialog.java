@@ -1,6 +1,7 @@
 package com.brivatix.forum.wedgit.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -93,7 +94,7 @@ public class NewGiftGetDialog extends BaseDialogFragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Full-display window with a transparent background and a 0.65 dim.
         dialog.getWindow().setLayout((int)(metrics.widthPixels),(int)(metrics.heightPixels));
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));  //设置透明背景
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));  //设置透明背景
         WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
         lp.dimAmount = 0.65f;
         dialog.getWindow().setAttributes(lp);  //设置背景透明度

@@ -42,7 +42,7 @@ public class PrivacyPolicyDialog extends ConfirmDialog2 {
         TextView messageContainer = getMessageView();
         messageContainer.setGravity(Gravity.START);
         // A transparent highlight keeps a tapped link from flashing a colored background.
-        messageContainer.setHighlightColor(0);
+        messageContainer.setHighlightColor(Color.TRANSPARENT);
         View dialog = getDialogLayout();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) dialog.getLayoutParams();
         // Width is 82.6% of the screen, e.g. 1080px * 0.826 = 892.08, cast down to 892px.

@@ -68,7 +68,7 @@ class PrivacyPolicyDialog3(context: Context, hasOperator: Boolean, theme: Int) :
         agreeImage = findViewById(R.id.iv_select_privacy)
         val agreeTv = findViewById<TextView>(R.id.con_agree_privacy)
         val linearLayout = findViewById<LinearLayout>(R.id.ll_privacy)
-        ViewShapeUtil.setRoundBackground(linearLayout!!, -1, DensityUtils.dp2px(context, 6f))
+        ViewShapeUtil.setRoundBackground(linearLayout!!, Color.WHITE, DensityUtils.dp2px(context, 6f))
         // The ClickableSpan links below respond to taps only with this movement method.
         contentTv.movementMethod = LinkMovementMethod.getInstance()
 

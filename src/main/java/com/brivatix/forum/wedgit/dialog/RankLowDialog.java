@@ -2,6 +2,7 @@ package com.brivatix.forum.wedgit.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -85,7 +86,7 @@ public class RankLowDialog extends BaseDialog {
         // page behind show, darkened, around the layout.
         dialog.getWindow().setLayout(DensityUtils.getScreenWidth(getContext()),
                 DensityUtils.getScreenHeight(getContext()));
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.dimAmount = 0.65f;
         params.gravity = Gravity.CENTER;

@@ -740,7 +740,7 @@ class JsCommentListView : BaseBottomDialogFragment {
 
     private fun initWebView() {
         binding.loadingView.showLoading(false)
-        binding.webviewContainer.addView(requireWebView()!!.iView, ViewGroup.LayoutParams(-1, -1))
+        binding.webviewContainer.addView(requireWebView()!!.iView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         webViewTag = System.currentTimeMillis().toString() + url
         userAgent = requireWebView()!!.userAgentString
 

@@ -106,7 +106,7 @@ class VideoAllReplyView : BaseBottomDialogFragment(), View.OnClickListener {
             val window = dialog.window
             window?.setLayout(dm.widthPixels, (((mContext?.resources?.displayMetrics?.heightPixels ?: 0) * 0.77f).toInt()))
             dialog.window?.setGravity(Gravity.BOTTOM)
-            dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+            dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         dialog?.setCanceledOnTouchOutside(true)
     }

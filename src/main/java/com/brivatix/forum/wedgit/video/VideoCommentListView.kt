@@ -4,6 +4,7 @@ import user.UserManager
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.TextUtils
@@ -72,7 +73,7 @@ class VideoCommentListView : BaseBottomDialogFragment(), View.OnClickListener {
             // if context is null.
             dialog?.window?.setLayout(dm.widthPixels, ((context?.resources?.displayMetrics?.heightPixels ?: 0) * 0.77f).toInt())
             dialog?.window?.setGravity(Gravity.BOTTOM)
-            dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+            dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         dialog?.setCanceledOnTouchOutside(true)
     }

@@ -139,7 +139,7 @@ class NewDetailVideoAdapter(
     private var likeBlocked = false
     private val layoutInflater: LayoutInflater = LayoutInflater.from(context)
     //占位View的布局参数
-    private val itemLayoutParams: LinearLayout.LayoutParams = LinearLayout.LayoutParams(-1, -2).apply {
+    private val itemLayoutParams: LinearLayout.LayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
         // The spacer height is twice the status bar height, for example 72 px gives 144 px. This
         // one instance is set on every video holder's spacer.
         height = StatusBarUtil.getStatusBarHeight(activity) * 2
