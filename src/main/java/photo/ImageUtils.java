@@ -336,7 +336,7 @@ public class ImageUtils {
         imageSize.setMimeType(options.outMimeType);
         try {
             ExifInterface exifInterface = new ExifInterface(path);
-            int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             // Width and height are swapped for 90 and 270 degrees, so the values describe the
             // image as displayed.
             if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {

@@ -281,7 +281,7 @@ object LiveDialogHelper {
         cancelButton.setTextColor(ContextCompat.getColor(topActivity, R.color.color_account_dialog_confirm))
         cancelButton.setOnClickListener { dismissAndOpenChat(custom2btnDialog, type, topActivity, it) }
         val confirmButton = custom2btnDialog.getConfirmButton()
-        confirmButton.typeface = Typeface.defaultFromStyle(1)
+        confirmButton.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         confirmButton.setTextColor(ContextCompat.getColor(topActivity, R.color.color_account_dialog_confirm))
         confirmButton.setOnClickListener { dismissAndHandleAction(custom2btnDialog, type, topActivity, url, it) }
     }

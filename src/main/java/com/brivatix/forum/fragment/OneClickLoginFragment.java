@@ -224,9 +224,8 @@ public class OneClickLoginFragment extends BaseFragment {
                         findViewById(R.id.bind_account_oneclick_ac).setVisibility(View.GONE);
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        // -1 is RelativeLayout.TRUE, which is the value addRule expects for a
-                        // boolean rule.
-                        params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                        // RelativeLayout.TRUE is the value addRule expects for a boolean rule.
+                        params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                         // A top margin of 385 dp puts this row below the login button, which is
                         // placed at offset 290 with height 45.
                         params.setMargins(DensityUtils.dp2px(OneClickLoginFragment.this.mContext, 30f),

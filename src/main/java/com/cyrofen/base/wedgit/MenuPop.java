@@ -146,9 +146,9 @@ public class MenuPop {
             return this;
         }
 
-        /** 0 a row of items, 1 a column. */
+        /** LinearLayout.HORIZONTAL a row of items, LinearLayout.VERTICAL a column. */
         public Builder style(int orientation) {
-            this.orientation = orientation == 1 ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL;
+            this.orientation = orientation == LinearLayout.VERTICAL ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL;
             return this;
         }
 

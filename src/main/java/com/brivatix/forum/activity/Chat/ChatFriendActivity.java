@@ -168,9 +168,9 @@ public class ChatFriendActivity extends BaseActivity implements View.OnClickList
 
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Loads more only when scrolling has settled (state 0 is idle) and the last
+                // Loads more only when scrolling has settled (idle state) and the last
                 // adapter position is visible. With 10 items, seeing position 9 triggers it.
-                if (newState == 0 && this.lastVisiblePosition + 1 == ChatFriendActivity.this.adapter.getItemCount() && ChatFriendActivity.this.hasMore) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && this.lastVisiblePosition + 1 == ChatFriendActivity.this.adapter.getItemCount() && ChatFriendActivity.this.hasMore) {
                     ChatFriendActivity.this.adapter.setFooterState(1103);
                     ChatFriendActivity.this.getData();
                 }

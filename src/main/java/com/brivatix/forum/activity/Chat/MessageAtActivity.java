@@ -325,9 +325,9 @@ public class MessageAtActivity extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // The last adapter position is fully visible. With 20 items this means position
-                // 19. The load also waits for scrolling to stop (state 0).
+                // 19. The load also waits for scrolling to stop (idle state).
                 if (mLayoutManager.findLastCompletelyVisibleItemPosition() + 1 == adapter.getItemCount()) {
-                    if (newState == 0 && isLastPage) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && isLastPage) {
                         adapter.setFooterState(1103);
                         loadData();
                     }

@@ -2656,9 +2656,8 @@ public class ForumPublishActivity extends BaseActivity implements SoftKeyboardWa
             if (focusedEditText != null) {
                 focusedEditText.requestFocus();
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                // 2 is InputMethodManager.SHOW_FORCED. The emoji panel is closed so it does not
-                // sit under the keyboard.
-                inputManager.showSoftInput(focusedEditText, 2);
+                // The emoji panel is closed so it does not sit under the keyboard.
+                inputManager.showSoftInput(focusedEditText, InputMethodManager.SHOW_FORCED);
                 imgFace.setColorFilter(ContextCompat.getColor(mContext, R.color.color_999999));
                 linFace.setVisibility(View.GONE);
             }

@@ -367,7 +367,7 @@ public class PaiTagActivity extends BaseActivity {
         WebViewSettingsUtil.initWebSettings(webview);
 
         WebSettings s = webview.getSettings();
-        s.setMixedContentMode(0);
+        s.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
         s.setJavaScriptEnabled(true);
         s.setJavaScriptCanOpenWindowsAutomatically(true);

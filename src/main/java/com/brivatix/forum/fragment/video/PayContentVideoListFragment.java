@@ -265,9 +265,8 @@ public class PayContentVideoListFragment extends BaseLazyFragment {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is RecyclerView.SCROLL_STATE_IDLE, so auto-play is re-evaluated only after
-                // scrolling stops.
-                if (newState == 0) {
+                // Auto-play is re-evaluated only after scrolling stops.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     LogUtils.d("newstate=========" + newState);
                     playVisibleVideo();
                 }

@@ -3,6 +3,7 @@ package com.brivatix.forum.wedgit.playvideo;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -206,7 +207,7 @@ public class WebViewPlayView extends FrameLayout {
                 if (WebViewPlayView.this.customView == null) {
                     return;
                 }
-                ActivityUtils.getTopActivity().setRequestedOrientation(1);
+                ActivityUtils.getTopActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 WebViewPlayView.this.customView.setVisibility(GONE);
                 ((ViewGroup) ActivityUtils.tracker.getActivity().findViewById(android.R.id.content)).removeView(WebViewPlayView.this.customView);
                 WebViewPlayView.this.customView = null;
@@ -277,7 +278,7 @@ public class WebViewPlayView extends FrameLayout {
                 super.onShowCustomView(view, callback);
                 LogUtils.log("Debug", "onShowCustomViewX5");
                 super.onShowCustomView(view, callback);
-                ActivityUtils.getTopActivity().setRequestedOrientation(0);
+                ActivityUtils.getTopActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 if (WebViewPlayView.this.customView != null) {
                     callback.onCustomViewHidden();
                     return;

@@ -394,7 +394,7 @@ class VideoAllReplyAdapter(mContext: Context, val entity: PaiReplyEntity, privat
                 .setIndicatorSize(20, 20)
                 .setItems(texts).setIcons(res)
                 .setIconSize(DensityUtils.dp2px(context, 18f))
-                .setShowDivider(false).setOrientation(0).setTextSize(12).setTextPadding(DensityUtils.dp2px(context, 17f), DensityUtils.dp2px(context, 8f), DensityUtils.dp2px(context, 17f), DensityUtils.dp2px(context, 8f))
+                .setShowDivider(false).setOrientation(LinearLayout.HORIZONTAL).setTextSize(12).setTextPadding(DensityUtils.dp2px(context, 17f), DensityUtils.dp2px(context, 8f), DensityUtils.dp2px(context, 17f), DensityUtils.dp2px(context, 8f))
                 .setOnItemClickListener(object : MenuPop.OnPopuListItemClickListener {
                     override fun onPopuListItemClick(anchorView: View, anchorViewPosition: Int, index: Int) {
                         // Only the tapped index and the captured mode pick the action; the item

@@ -160,7 +160,7 @@ class VideoCommentAdapter(mContext: Context, fragmentManager: FragmentManager,
                 .icons(drawables)
                 .iconSize(DensityUtils.dp2px(context, 18f))
                 .showArrow(false)
-                .style(0)
+                .style(LinearLayout.HORIZONTAL)
                 .textSize(12)
                 .padding(DensityUtils.dp2px(context, 17f), DensityUtils.dp2px(context, 8f), DensityUtils.dp2px(context, 17f), DensityUtils.dp2px(context, 8f))
                 .setOnItemClickListener(object : MenuPop.OnPopuListItemClickListener {
