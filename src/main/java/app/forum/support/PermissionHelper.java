@@ -3,6 +3,7 @@ package app.forum.support;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.View;
 
@@ -74,8 +75,7 @@ public class PermissionHelper {
      */
     public static boolean checkCameraPermission(final Activity activity, final String circleId) {
         LogUtils.e("checkPermission", "checkCameraPermission");
-        // -1 is PackageManager.PERMISSION_DENIED.
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == -1) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
             final CameraPermissionDialog dialog = new CameraPermissionDialog(activity, circleId);
             dialog.confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -163,7 +163,7 @@ public class PermissionHelper {
      */
     public static boolean checkRecordPermission(final Activity activity, final String circleId) {
         LogUtils.e("checkPermission", "checkVoicePermission");
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == -1) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_DENIED) {
             final RecordPermissionDialog dialog = new RecordPermissionDialog(activity, circleId);
             // Not cancelable, so the dialog closes only through its two buttons.
             dialog.setCancelable(false);

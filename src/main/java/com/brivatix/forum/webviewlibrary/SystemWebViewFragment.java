@@ -3,6 +3,7 @@ package com.brivatix.forum.webviewlibrary;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -1076,7 +1077,7 @@ public class SystemWebViewFragment extends BaseColumnFragment implements Scrolla
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 125) {
             PermissionTipHelper.Companion.dismiss();
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(getContext(), CaptureActivity.class);
                 intent.putExtra("type", 0);
                 startActivity(intent);

@@ -170,9 +170,8 @@ public class AddGroupCheckActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.putExtra("APPLY_ID", AddGroupCheckActivity.this.applyId);
                     intent.putExtra("STATUS", status);
-                    // -1 is Activity.RESULT_OK. STATUS carries the value passed in: 1 from agree,
-                    // 2 from reject.
-                    AddGroupCheckActivity.this.setResult(-1, intent);
+                    // STATUS carries the value passed in: 1 from agree, 2 from reject.
+                    AddGroupCheckActivity.this.setResult(RESULT_OK, intent);
                     AddGroupCheckActivity.this.finish();
                     // finish() does not tear the window down at once, so dismissing afterwards
                     // still works.

@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.annotation.SuppressLint
 import android.content.ClipboardManager
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -1004,7 +1005,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
                     buttonSend.visibility = View.GONE
                 }
                 // 群聊输入@时选择要@的成员
-                if (chatType == 2 && count == 1 && groupId != 0 && "@" == s!![start].toString()) {
+                if (chatType == chatTypeGroup && count == 1 && groupId != 0 && "@" == s!![start].toString()) {
                     startActivityForResult(
                         Intent(mContext, PickAtUserActivity::class.java).putExtra("groupId", groupId),
                         26
@@ -2840,7 +2841,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
         if (requestCode != 124) {
             return
         }
-        if (grantResults.isNotEmpty() && grantResults[0] == 0) {
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             goToBaiduMap()
             return
         }

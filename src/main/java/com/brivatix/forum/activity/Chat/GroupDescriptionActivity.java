@@ -148,9 +148,9 @@ public class GroupDescriptionActivity extends BaseActivity implements View.OnCli
                 String text = descriptionInput.getText().toString();
                 if (!TextUtils.isEmpty(text)) {
                     Intent intent = getIntent();
-                    // -1 is Activity.RESULT_OK. The incoming intent is returned, so the caller
-                    // gets its own extras back plus "groupDescription".
-                    setResult(-1, intent.putExtra("groupDescription", text));
+                    // The incoming intent is returned, so the caller gets its own extras back plus
+                    // "groupDescription".
+                    setResult(RESULT_OK, intent.putExtra("groupDescription", text));
                     finish();
                 } else {
                     Toast.makeText(mContext, "请输入群介绍", Toast.LENGTH_SHORT).show();

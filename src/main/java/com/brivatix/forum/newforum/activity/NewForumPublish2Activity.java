@@ -1234,7 +1234,7 @@ public class NewForumPublish2Activity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == RESULT_OK && requestCode == 1111) {
+        if (resultCode == RESULT_OK && requestCode == FileListViewPopup.REQUEST_PICK_FILE) {
             Uri uri = data.getData();
 
             FileEntity fileEntity = new FileEntity();

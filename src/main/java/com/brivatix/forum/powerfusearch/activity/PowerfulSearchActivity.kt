@@ -1035,7 +1035,7 @@ class PowerfulSearchActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         if (requestCode == 1 && filePathCallback != null) {
-            val data: Uri? = if (intent != null && resultCode == -1) intent.data else null
+            val data: Uri? = if (intent != null && resultCode == RESULT_OK) intent.data else null
             filePathCallback?.onReceiveValue(data)
             LogUtils.e("onActivityResult==>", "" + data)
             filePathCallback = null

@@ -311,7 +311,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The refresh is sent even when message is null and nothing was removed.
             this.handler.sendEmptyMessage(0);
             // 删除成功后定位到底部
-            Message msg = handler.obtainMessage(2);
+            Message msg = handler.obtainMessage(MSG_SCROLL_TO_POSITION);
             // arg1 is computed now, before the queued refresh (what 0) runs.
             msg.arg1 = getItemCount() - 1;
             handler.sendMessage(msg);
@@ -629,7 +629,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
 
                     break;
-                case 2:
+                case MSG_SCROLL_TO_POSITION:
                     try {
                         if (activity instanceof ChatActivity) {
                             int position = msg.arg1;
@@ -1519,7 +1519,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		// queued before the what=2 message carrying the position, so the general refresh is
 		// handled first.
 		handler.sendMessage(handler.obtainMessage(0));
-		Message msg = handler.obtainMessage(2);
+		Message msg = handler.obtainMessage(MSG_SCROLL_TO_POSITION);
 		msg.arg1 = position;
 		handler.sendMessage(msg);
 	}
@@ -2741,7 +2741,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Handler message 0 is sent first. Message 2 then carries the last adapter
                     // index in arg1, using the count read after the removal above.
                     handler.sendEmptyMessage(0);
-                    Message msg2 = handler.obtainMessage(2);
+                    Message msg2 = handler.obtainMessage(MSG_SCROLL_TO_POSITION);
                     // For example, 10 items before the delete leave 9, so arg1 is 8.
                     msg2.arg1 = getItemCount() - 1;
                     handler.sendMessage(msg2);
@@ -3052,9 +3052,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (message.containsKey("sys_msg")) {
             return 27;
         }
-        // In a group chat (chat_type 2, the same value as CHAT_TYPE_GROUP), a message with no
-        // sender uid is drawn as a group notice (22).
-        if (message.getChat_type() == 2 && TextUtils.isEmpty(message.getStringExt("from_uid"))) {
+        // In a group chat, a message with no sender uid is drawn as a group notice (22).
+        if (message.getChat_type() == CHAT_TYPE_GROUP && TextUtils.isEmpty(message.getStringExt("from_uid"))) {
             return 22;
         }
         // Only showType 100, 101, 200, 201 and 300 have layouts. Any other value falls through to
@@ -3089,7 +3088,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             return message.getDirect() == 0 ? 28 : 29;
         }
-        if (message.getChat_type() == 2 && message.getIntExt("group_notice") == 1) {
+        if (message.getChat_type() == CHAT_TYPE_GROUP && message.getIntExt("group_notice") == 1) {
             return 22;
         }
         return message.getDirect() == 0 ? 0 : 1;
