@@ -524,12 +524,12 @@ object LiveDialogHelper {
     fun showLiveNotification(mContext: Context) {
         try {
             val intent = Intent(mContext, StartLiveActivity::class.java)
-            intent.flags = 270532608
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
             val sdkInt = Build.VERSION.SDK_INT
-            val pendingIntent = PendingIntent.getActivity(mContext, 900, intent, 201326592)
+            val pendingIntent = PendingIntent.getActivity(mContext, 900, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             // From API 26 a notification must be posted to a channel, so a channel is registered
             // before notify.
-            if (sdkInt >= 26) {
+            if (sdkInt >= Build.VERSION_CODES.O) {
                 val builder = Notification.Builder(mContext)
                     .setChannelId("qf_live")
                     .setSmallIcon(com.brivatix.forum.R.mipmap.ic_launcher)
@@ -537,11 +537,11 @@ object LiveDialogHelper {
                     .setContentText(mContext.getString(com.qq.e.R.string.app_name) + "正在直播中")
                     .setContentIntent(pendingIntent)
                 val notification = builder.build()
-                notification.flags = 2
+                notification.flags = Notification.FLAG_ONGOING_EVENT
                 val notificationManager =
                     mContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 val notificationChannel =
-                    NotificationChannel("qf_live", "直播通知", 3)
+                    NotificationChannel("qf_live", "直播通知", NotificationManager.IMPORTANCE_DEFAULT)
                 // Registering a channel that already exists is allowed, so this can run on every
                 // call.
                 notificationManager.createNotificationChannel(notificationChannel)
@@ -557,7 +557,7 @@ object LiveDialogHelper {
                     .setContentIntent(pendingIntent)
                     .setCategory("service")
                     .build()
-                build.flags = 2
+                build.flags = Notification.FLAG_ONGOING_EVENT
                 val notificationManager =
                     mContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 notificationManager.notify(999, build)
