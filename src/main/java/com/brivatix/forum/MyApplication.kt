@@ -281,7 +281,7 @@ open class MyApplication : Application() {
             // account table is empty.
             migrateDatabase()
             HttpClientConfig.initHttpClient()
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val builder = StrictMode.VmPolicy.Builder()
                 StrictMode.setVmPolicy(builder.build())
             }

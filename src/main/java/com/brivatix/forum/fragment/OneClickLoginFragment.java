@@ -178,7 +178,7 @@ public class OneClickLoginFragment extends BaseFragment {
         // Only API level 26 gets SCREEN_ORIENTATION_BEHIND; every other level is locked to sensor
         // portrait. The value is passed to setScreenOrientation below.
         int orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             orientation = ActivityInfo.SCREEN_ORIENTATION_BEHIND;
         }
 

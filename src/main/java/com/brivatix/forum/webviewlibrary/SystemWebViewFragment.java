@@ -1380,13 +1380,13 @@ public class SystemWebViewFragment extends BaseColumnFragment implements Scrolla
             }
         } else if (loadInPlace) {
             currentUrl = url;
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 loadPage();
             }
-        } else if (Build.VERSION.SDK_INT < 26) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             SystemWebviewActivity.jump(mContext, url);
         }
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return true;
         }
         if (!loadInPlace) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
@@ -54,7 +55,7 @@ public class AccountSub extends LinearLayout implements View.OnClickListener, Te
         init(context, attrs, defStyleAttr);
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public final void init(Context context, AttributeSet attrs, int defStyleAttr) {
         Drawable bg = null;
         Drawable reduceSeledctor = null;

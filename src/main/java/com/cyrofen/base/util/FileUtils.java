@@ -168,7 +168,7 @@ public class FileUtils {
             enqueueDownload(call,context,mode,path,callback,appName);
         }else {
            // From API 30 the storage permission check is skipped and the download starts at once.
-           if (PermissionUtils.INSTANCE.hasStoragePermission(context) || Build.VERSION.SDK_INT >= 30){
+           if (PermissionUtils.INSTANCE.hasStoragePermission(context) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                enqueueDownload(call,context,mode,path,callback,appName);
            }else {
                // Without permission nothing is enqueued yet. Tapping cancel leaves the call

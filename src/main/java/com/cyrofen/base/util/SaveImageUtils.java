@@ -170,7 +170,7 @@ public class SaveImageUtils {
 
     public static void saveImageWithPermission(final String url, final SaveImageListenerCallBack callback) {
         Activity activity = ActivityUtils.getTopActivity();
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             saveImageByPath(activity, url, callback);
         } else {
             boolean checkPermission = PermissionRequest2.isGranted(activity, "android.permission.WRITE_EXTERNAL_STORAGE");

@@ -504,7 +504,7 @@ public class ForumSearchActivity extends BaseActivity {
             }
         } else {
 
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 // 同步Cookie
                 resetAndLoadUrl(url);
             }
@@ -512,7 +512,7 @@ public class ForumSearchActivity extends BaseActivity {
         }
 
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return true;
         } else {
             runOnUiThread((new Runnable() {
@@ -555,7 +555,7 @@ public class ForumSearchActivity extends BaseActivity {
             }
         } else {
 
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 // 同步Cookie
                 resetAndLoadUrl(url);
             }
@@ -563,7 +563,7 @@ public class ForumSearchActivity extends BaseActivity {
         }
 
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return true;
         } else {
             runOnUiThread((new Runnable() {

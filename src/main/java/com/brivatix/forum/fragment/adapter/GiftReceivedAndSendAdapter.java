@@ -199,7 +199,7 @@ public class GiftReceivedAndSendAdapter extends RecyclerView.Adapter {
             Spanned spanned;
             // From API 24 the flag form is used. FROM_HTML_MODE_LEGACY keeps the same parsing as
             // the single-argument call used below 24.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 spanned = Html.fromHtml(gift_info, Html.FROM_HTML_MODE_LEGACY);
             } else {
                 spanned = Html.fromHtml(gift_info);

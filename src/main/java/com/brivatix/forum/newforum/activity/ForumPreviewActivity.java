@@ -513,7 +513,7 @@ public class ForumPreviewActivity extends BaseActivity {
 
         }
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return false;
         } else {
             return true;
@@ -588,7 +588,7 @@ public class ForumPreviewActivity extends BaseActivity {
 
         // Below API 26 every URL is reported as handled. From 26 up, only tel: and in-app links
         // return true early, and everything else returns false, so the webview goes on to load it.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             return false;
         } else {
             return true;

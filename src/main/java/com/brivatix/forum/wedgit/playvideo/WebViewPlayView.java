@@ -344,7 +344,7 @@ public class WebViewPlayView extends FrameLayout {
             UrlRouter.route(context, url, false);
             return true;
         } else if (url.startsWith("http") || url.startsWith("https")) {
-            if (Build.VERSION.SDK_INT < 26) { // 8.0 版本 特殊处理
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) { // 8.0 版本 特殊处理
                 checkSettingsAndLoad();
             }
         } else {
@@ -359,7 +359,7 @@ public class WebViewPlayView extends FrameLayout {
             } catch (Exception e) {
             }
         }
-        return Build.VERSION.SDK_INT < 26;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.O;
     }
 
     /**
@@ -377,7 +377,7 @@ public class WebViewPlayView extends FrameLayout {
             UrlRouter.route(context, url, false);
             return true;
         } else if (url.startsWith("http") || url.startsWith("https")) {
-            if (Build.VERSION.SDK_INT < 26) { // 8.0 版本 特殊处理
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) { // 8.0 版本 特殊处理
                 checkSettingsAndLoad();
             }
         } else {
@@ -392,7 +392,7 @@ public class WebViewPlayView extends FrameLayout {
             } catch (Exception e) {
             }
         }
-        return Build.VERSION.SDK_INT < 26;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.O;
     }
 
     /**

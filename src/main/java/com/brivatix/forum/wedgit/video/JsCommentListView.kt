@@ -254,10 +254,10 @@ class JsCommentListView : BaseBottomDialogFragment {
 
         if (url.startsWith("http") || url.startsWith("https")) {
             this.url = url
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 loadPage(false)
             }
-            return Build.VERSION.SDK_INT < 26
+            return Build.VERSION.SDK_INT < Build.VERSION_CODES.O
         }
         try {
             if (!StringUtils.isEmpty(url)) {
@@ -266,7 +266,7 @@ class JsCommentListView : BaseBottomDialogFragment {
             return true
         } catch (ignored: Exception) {
         }
-        return Build.VERSION.SDK_INT < 26
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.O
     }
 
     private fun handleUrlOverrideLegacy(request: TencentWebResourceRequest): Boolean {
@@ -294,10 +294,10 @@ class JsCommentListView : BaseBottomDialogFragment {
 
         if (url.startsWith("http") || url.startsWith("https")) {
             this.url = url
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 loadPage(false)
             }
-            return Build.VERSION.SDK_INT < 26
+            return Build.VERSION.SDK_INT < Build.VERSION_CODES.O
         }
         try {
             if (!StringUtils.isEmpty(url)) {
@@ -306,7 +306,7 @@ class JsCommentListView : BaseBottomDialogFragment {
             return true
         } catch (ignored: Exception) {
         }
-        return Build.VERSION.SDK_INT < 26
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.O
     }
 
     private fun handleUrlString(thisurl: String): Boolean {

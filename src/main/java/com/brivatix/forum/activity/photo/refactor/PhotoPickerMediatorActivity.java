@@ -202,7 +202,7 @@ public class PhotoPickerMediatorActivity extends BaseActivity {
         isVideoMode = isVideo;
         Intent intent;
         // API 33 and later uses the system photo picker; older versions use GET_CONTENT.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
             intent.setType(isVideo ? "video/*" : "image/*");
             // A count limit is sent only for multi-image picks, capped at MAX_PICK_IMAGES. Video
