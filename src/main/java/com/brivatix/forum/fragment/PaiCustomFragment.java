@@ -123,7 +123,7 @@ public class PaiCustomFragment extends BaseColumnFragment {
         recyclerView.addOnScrollListener(new RecyclerViewMoreLoader(new InfLoaderExecutor() {
             @Override
             public void getMoreData() {
-                paiDelegateAdapter.setFooterState(1103);
+                paiDelegateAdapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOADING);
                 refreshData();
             }
 
@@ -174,7 +174,7 @@ public class PaiCustomFragment extends BaseColumnFragment {
                     if (firstVisiblePosition >= paiDelegateAdapter.getFeedStartPosition() - 1) {
                         layoutManager.scrollToPositionWithOffset(paiDelegateAdapter.getFeedStartPosition() - 1, 0);
                     }
-                    paiDelegateAdapter.setFooterState(1107);
+                    paiDelegateAdapter.setFooterState(BaseQfDelegateAdapter.FOOTER_HIDE);
                     loadData(true);
                 } else {
                     // The saved position is restored only if the list is already inside the feed.
@@ -197,7 +197,7 @@ public class PaiCustomFragment extends BaseColumnFragment {
         paiDelegateAdapter.setOnFooterClickListener(new BaseQfDelegateAdapter.OnFooterClickListener() {
             @Override
             public void onFooterClick(int state) {
-                if (state == 1106) {
+                if (state == BaseQfDelegateAdapter.FOOTER_AGAIN) {
                     refreshData();
                 }
             }
@@ -301,7 +301,7 @@ public class PaiCustomFragment extends BaseColumnFragment {
             @Override
             public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int errCode) {
                 try {
-                    paiDelegateAdapter.setFooterState(1106);
+                    paiDelegateAdapter.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN);
                     // Error views are shown only for page 1. A later page only gets footer 1106,
                     // which the footer click listener retries through refreshData.
                     if (tabPosition == 1) {
@@ -334,9 +334,9 @@ public class PaiCustomFragment extends BaseColumnFragment {
 
                     // A response with no top, head or feed items gets the other footer state.
                     if (hasTop || hasHead || hasFeed) {
-                        paiDelegateAdapter.setFooterState(1104);
+                        paiDelegateAdapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOAD_MORE);
                     } else {
-                        paiDelegateAdapter.setFooterState(1105);
+                        paiDelegateAdapter.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE);
                     }
                     // Page 1 replaces this feed type's data, and later pages append to it. Cursors
                     // are stored only after adding, so the next request continues from this
@@ -374,7 +374,7 @@ public class PaiCustomFragment extends BaseColumnFragment {
                 } else {
                     // For pages after 1, this overrides the footer state set above with the one
                     // the footer click treats as retry.
-                    paiDelegateAdapter.setFooterState(1106);
+                    paiDelegateAdapter.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN);
                 }
             }
         });

@@ -113,7 +113,7 @@ public class MessageAtActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        adapter.setFooterState(1106);
+                        adapter.setFooterState(MessageAtAdapter.STATE_ERROR);
                     }
                 } catch (Exception e) {
 
@@ -132,7 +132,7 @@ public class MessageAtActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        adapter.setFooterState(1106);
+                        adapter.setFooterState(MessageAtAdapter.STATE_ERROR);
                     }
                 } catch (Exception e) {
 
@@ -162,7 +162,7 @@ public class MessageAtActivity extends BaseActivity {
                             adapter.addData(response.getData());
                             lastId = response.getData().get(response.getData().size() - 1).getId();
                         }
-                        adapter.setFooterState(1104);
+                        adapter.setFooterState(MessageAtAdapter.STATE_LOAD_MORE);
                     } else {
                         // An empty first page shows the empty view. An empty later page only marks
                         // the footer, because earlier rows stay visible.
@@ -170,7 +170,7 @@ public class MessageAtActivity extends BaseActivity {
                             tvClean.setVisibility(View.GONE);
                             mLoadingView.showEmpty("啊欧，没有好友提到你哦！");
                         } else {
-                            adapter.setFooterState(1105);
+                            adapter.setFooterState(MessageAtAdapter.STATE_NO_MORE);
                         }
                     }
                 } catch (Exception e) {
@@ -199,13 +199,13 @@ public class MessageAtActivity extends BaseActivity {
                     adapter.addData(results.getData());
                     lastId = ((ChatMessageEntity.ChatMessageData) results.getData().get(results.getData().size() - 1)).getId();
                 }
-                adapter.setFooterState(1104);
+                adapter.setFooterState(MessageAtAdapter.STATE_LOAD_MORE);
             } else {
                 if (lastId == 0) {
                     tvClean.setVisibility(View.GONE);
                     mLoadingView.showEmpty("啊欧，没有好友提到你哦！");
                 } else {
-                    adapter.setFooterState(1105);
+                    adapter.setFooterState(MessageAtAdapter.STATE_NO_MORE);
                 }
             }
         } else {
@@ -218,7 +218,7 @@ public class MessageAtActivity extends BaseActivity {
                     }
                 });
             } else {
-                adapter.setFooterState(1106);
+                adapter.setFooterState(MessageAtAdapter.STATE_ERROR);
             }
 
         }
@@ -328,7 +328,7 @@ public class MessageAtActivity extends BaseActivity {
                 // 19. The load also waits for scrolling to stop (idle state).
                 if (mLayoutManager.findLastCompletelyVisibleItemPosition() + 1 == adapter.getItemCount()) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && isLastPage) {
-                        adapter.setFooterState(1103);
+                        adapter.setFooterState(MessageAtAdapter.STATE_LOADING);
                         loadData();
                     }
                 }

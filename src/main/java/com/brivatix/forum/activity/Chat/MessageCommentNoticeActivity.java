@@ -303,7 +303,7 @@ public class MessageCommentNoticeActivity extends BaseActivity  {
                                 return;
                             }
                             // 底部显示加载失败
-                            adapter.setFooterState(1106);
+                            adapter.setFooterState(NewMessageCommentAdapter.STATE_ERROR);
                         } catch (Exception e) {
                         }
                     }
@@ -330,7 +330,7 @@ public class MessageCommentNoticeActivity extends BaseActivity  {
                                 adapter.setFooterState(FOOTVIEW_GET_MORE);
                             } else {
                                 // 底部显示没有更多
-                                adapter.setFooterState(1105);
+                                adapter.setFooterState(NewMessageCommentAdapter.STATE_NO_MORE);
                                 // An empty later page only updates the footer; the empty view is
                                 // for a first page with nothing in it.
                                 if (lastId == 0) {
@@ -354,7 +354,7 @@ public class MessageCommentNoticeActivity extends BaseActivity  {
                                 });
                                 return;
                             }
-                            adapter.setFooterState(1106);
+                            adapter.setFooterState(NewMessageCommentAdapter.STATE_ERROR);
                         } catch (Exception e) {
                         }
                     }

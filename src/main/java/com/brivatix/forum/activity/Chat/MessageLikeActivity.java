@@ -362,7 +362,7 @@ public class MessageLikeActivity extends BaseActivity {
                             } else {
                                 // An empty later page leaves the list and lastId unchanged and
                                 // only switches the footer state.
-                                adapter.setFooterState(1105);
+                                adapter.setFooterState(MessageLikeAdapter.STATE_NO_MORE);
                             }
                         } catch (Exception e) {
                         }
@@ -380,7 +380,7 @@ public class MessageLikeActivity extends BaseActivity {
                                     }
                                 });
                             } else {
-                                adapter.setFooterState(1106);
+                                adapter.setFooterState(MessageLikeAdapter.STATE_RETRY);
                             }
                         } catch (Exception e) {
                         }
@@ -398,7 +398,7 @@ public class MessageLikeActivity extends BaseActivity {
                                     }
                                 });
                             } else {
-                                adapter.setFooterState(1106);
+                                adapter.setFooterState(MessageLikeAdapter.STATE_RETRY);
                             }
                         } catch (Exception e) {
                         }
@@ -563,7 +563,7 @@ public class MessageLikeActivity extends BaseActivity {
                     }
                     adapter.setFooterState(FOOTVIEW_GET_MORE);
                 } else {
-                    adapter.setFooterState(1105);
+                    adapter.setFooterState(MessageLikeAdapter.STATE_NO_MORE);
                 }
             } else {
                 if (isFirstPage) {
@@ -575,7 +575,7 @@ public class MessageLikeActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    adapter.setFooterState(1106);
+                    adapter.setFooterState(MessageLikeAdapter.STATE_RETRY);
                 }
             }
         } catch (Exception e) {
@@ -597,7 +597,7 @@ public class MessageLikeActivity extends BaseActivity {
                     }
                 });
             } else {
-                adapter.setFooterState(1106);
+                adapter.setFooterState(MessageLikeAdapter.STATE_RETRY);
             }
         } catch (Exception e) {
         }

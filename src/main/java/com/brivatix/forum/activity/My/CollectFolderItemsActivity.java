@@ -149,7 +149,7 @@ public class CollectFolderItemsActivity extends BaseActivity {
                 try {
                     // Failure marks the footer with 1106. Only the first page also switches the
                     // whole screen to the failed view.
-                    adapter.setFooterState(1106);
+                    adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN);
                     if (isFirstPage()) {
                         mLoadingView.showFailed(res_type);
                     }
@@ -166,7 +166,7 @@ public class CollectFolderItemsActivity extends BaseActivity {
                 if (isFirstPage()) {
                     mLoadingView.showRetFailed(false, data.getRet());
                 } else {
-                    adapter.setFooterState(1106);
+                    adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN);
                 }
             }
 
@@ -183,9 +183,9 @@ public class CollectFolderItemsActivity extends BaseActivity {
                         // Any non-empty top, head or feed section selects 1104. A page whose three
                         // sections are all null or empty selects 1105.
                         if ((data.getData().getTop() != null && data.getData().getTop().size() > 0) || (data.getData().getHead() != null && data.getData().getHead().size() > 0) || (data.getData().getFeed() != null && data.getData().getFeed().size() > 0)) {
-                            adapter.setFooterState(1104);
+                            adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOAD_MORE);
                         } else {
-                            adapter.setFooterState(1105);
+                            adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE);
                         }
 
                         // First page clears the old items before adding, so a refresh or folder
@@ -204,7 +204,7 @@ public class CollectFolderItemsActivity extends BaseActivity {
                         if (isFirstPage()) {
                             mLoadingView.showRetFailed(false, data.getRet());
                         } else {
-                            adapter.setFooterState(1106);
+                            adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN);
                         }
                     }
                 } catch (Exception e) {
@@ -289,7 +289,7 @@ public class CollectFolderItemsActivity extends BaseActivity {
                             if (!loadingMore) {//不是正在加载
                                 loadingMore = true;//设置为加载中
                                 // Footer shows 1103 while the next page is requested.
-                                adapter.setFooterState(1103);
+                                adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOADING);
                                 getData();
                             }
                         }

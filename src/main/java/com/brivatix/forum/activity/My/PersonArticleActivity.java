@@ -121,7 +121,7 @@ public class PersonArticleActivity extends BaseActivity {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
                         if (hasMore) {
                             hasMore = false;
-                            adapter.setFooterState(1103);
+                            adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOADING);
                             // Incremented before getData, so the request asks for the next page.
                             page++;
                             getData();
@@ -132,8 +132,8 @@ public class PersonArticleActivity extends BaseActivity {
             adapter.setOnFooterClickListener(new BaseQfDelegateAdapter.OnFooterClickListener() {
                 @Override
                 public void onFooterClick(int newState) {
-                    // Only footer state 1106 retries, and it reuses the current page.
-                    if (newState == 1106) {
+                    // Only footer state FOOTER_AGAIN retries, and it reuses the current page.
+                    if (newState == BaseQfDelegateAdapter.FOOTER_AGAIN) {
                         getData();
                     }
                 }
@@ -204,11 +204,11 @@ public class PersonArticleActivity extends BaseActivity {
                 // More pages are assumed only when the response has module data. Null data stops
                 // paging.
                 if (data.getData() != null && data.getData().hasModuleData()) {
-                    adapter.setFooterState(1104);
+                    adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOAD_MORE);
                     hasMore = true;
                 } else {
                     hasMore = false;
-                    adapter.setFooterState(1105);
+                    adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE);
                 }
             }
         });

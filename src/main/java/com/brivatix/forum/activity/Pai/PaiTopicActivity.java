@@ -31,6 +31,7 @@ import com.cyrofen.base.entity.BaseEntity;
 import com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.cyrofen.base.entity.infoflowmodule.base.ModuleItemEntity;
 import com.cyrofen.skinlibrary.ConfigProvider;
+import com.quadalio.module_delegate_adapter.BaseQfDelegateAdapter;
 import com.wangjing.utilslibrary.StringUtils;
 
 import app.http.ApiClient;
@@ -184,7 +185,7 @@ public class PaiTopicActivity extends BaseActivity {
     private void resetSearchView() {
         rlSearch.setVisibility(View.GONE);
         etSearch.setText("");
-        searchAdapter.setFooterState(1107);
+        searchAdapter.setFooterState(BaseQfDelegateAdapter.FOOTER_HIDE);
         searchRecyclerView.setVisibility(View.GONE);
         searchAdapter.cleanDataWithNotify();
         searchRecyclerView.resetPage();
@@ -272,14 +273,14 @@ public class PaiTopicActivity extends BaseActivity {
                 if (StringUtils.isEmpty(s.toString())) {
                     imvClear.setVisibility(View.INVISIBLE);
                     tvSearch.setText("取消");
-                    searchAdapter.setFooterState(1107);
+                    searchAdapter.setFooterState(BaseQfDelegateAdapter.FOOTER_HIDE);
                     searchAdapter.cleanDataWithNotify();
                 } else {
                     // Each non-empty edit resets paging, clears the shown results and schedules a
                     // search 500 ms later.
                     searchRecyclerView.resetPage();
                     searchAdapter.cleanDataWithNotify();
-                    searchAdapter.setFooterState(1103);
+                    searchAdapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOADING);
                     imvClear.setVisibility(View.VISIBLE);
                     tvSearch.setText("取消");
                     handler.postDelayed(new Runnable() {

@@ -31,6 +31,7 @@ import com.cyrofen.skinlibrary.bean.config.Entrance;
 import com.cyrofen.skinlibrary.bean.config.Left;
 import com.cyrofen.skinlibrary.bean.config.Module;
 import com.cyrofen.skinlibrary.bean.config.Right;
+import com.quadalio.module_delegate_adapter.BaseQfDelegateAdapter;
 import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.ResUtils;
 
@@ -99,7 +100,7 @@ public class ForumCustomFragment extends BaseHomeFragment {
 						// reads the adapter's current page.
 						if (adapter.canLoadMore() && !loading) {
 							adapter.increasePage();
-							adapter.setFooterState(1103);
+							adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOADING);
 							loadData();
 						}
 					}
@@ -139,7 +140,7 @@ public class ForumCustomFragment extends BaseHomeFragment {
 					if (fvit >= adapter.getTabPosition() - 1) {
 						layoutManager.scrollToPositionWithOffset(adapter.getTabPosition() - 1, 0);
 					}
-					adapter.setFooterState(1107);
+					adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_HIDE);
 					loadForumData(true);
 				} else if (fvit >= adapter.getTabPosition()) {
 					//滑动到对应tab具体内容
@@ -245,9 +246,9 @@ public class ForumCustomFragment extends BaseHomeFragment {
 				// list counts as empty.
 				if ((result.getData().getHead() != null && result.getData().getHead().size() > 0)
 						|| (result.getData().getFeed() != null && result.getData().getFeed().size() > 0)) {
-					adapter.setFooterState(1104);
+					adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOAD_MORE);
 				} else {
-					adapter.setFooterState(1105);
+					adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE);
 				}
 				// The nudge applies only to sort 0, page 1, and a first head item of type 131.
 				if (sort == 0 && p == 1 && (result.getData().getHead() != null && result.getData().getHead().size() > 0
@@ -274,7 +275,7 @@ public class ForumCustomFragment extends BaseHomeFragment {
 			@Override
 			public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int errorType) {
 				try {
-					adapter.setFooterState(1106);
+					adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN);
 					// Only a first-page failure shows failure UI. showFailRetry chooses between
 					// the adapter's inline retry, which repeats with true, and the full-screen
 					// loading view, whose retry goes through loadData with false.
@@ -327,7 +328,7 @@ public class ForumCustomFragment extends BaseHomeFragment {
 					}
 
 				} else {
-					adapter.setFooterState(1106);
+					adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN);
 				}
 			}
 		});

@@ -22,6 +22,7 @@ import com.cyrofen.base.wedgit.PreLoader.InfLoaderExecutor
 import com.cyrofen.base.wedgit.PreLoader.RecyclerViewMoreLoader
 import com.cyrofen.skinlibrary.bean.config.FloatEntrance
 import com.cyrofen.skinlibrary.bean.config.Module
+import com.quadalio.module_delegate_adapter.BaseQfDelegateAdapter
 import com.wangjing.utilslibrary.LogUtils
 import config.AppConfig
 import app.channel.ChannelTag
@@ -130,7 +131,7 @@ class CommonChannelChildFragment : BaseColumnFragment() {
             }
 
             override fun getMoreData() {
-                delegateAdapter.setFooterState(1103)
+                delegateAdapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOADING)
                 requestData()
             }
 
@@ -196,10 +197,10 @@ class CommonChannelChildFragment : BaseColumnFragment() {
                 // Throws if the body is null. hasMoreData follows the latest response, including
                 // an empty first page.
                 hasMoreData = if (response!!.data.hasModuleData()) {
-                    delegateAdapter.setFooterState(1104)
+                    delegateAdapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOAD_MORE)
                     true
                 } else {
-                    delegateAdapter.setFooterState(1105)
+                    delegateAdapter.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE)
                     false
                 }
                 // Page 1 replaces the list; later pages append.

@@ -29,6 +29,7 @@ import com.cyrofen.base.wedgit.PreLoader.InfLoaderExecutor
 import com.cyrofen.base.wedgit.PreLoader.RecyclerViewMoreLoader
 import com.cyrofen.skinlibrary.bean.config.FloatEntrance
 import com.cyrofen.skinlibrary.bean.config.Module
+import com.quadalio.module_delegate_adapter.BaseQfDelegateAdapter
 import com.wangjing.utilslibrary.LogUtils
 import event.ChannelRefreshEvent
 import app.event.DotStateEvent
@@ -190,7 +191,7 @@ class FollowInfoFlowFragment : BaseColumnFragment(), BindingLifecycleOwner {
             override fun getMoreData() {
                 // The footer state is set before the request, and loading then blocks repeat
                 // triggers until onAfter.
-                adapter?.setFooterState(1103)
+                adapter?.setFooterState(BaseQfDelegateAdapter.FOOTER_LOADING)
                 requestData()
             }
 
@@ -357,10 +358,10 @@ class FollowInfoFlowFragment : BaseColumnFragment(), BindingLifecycleOwner {
                 // response is asserted non-null and throws otherwise. Whether module data exists
                 // decides both the footer and hasMoreData.
                 hasMoreData = if (response!!.data.hasModuleData()) {
-                    adapter?.setFooterState(1104)
+                    adapter?.setFooterState(BaseQfDelegateAdapter.FOOTER_LOAD_MORE)
                     true
                 } else {
-                    adapter?.setFooterState(1105)
+                    adapter?.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE)
                     false
                 }
 
@@ -456,7 +457,7 @@ class FollowInfoFlowFragment : BaseColumnFragment(), BindingLifecycleOwner {
                         response.data.list
                     }
                 if (!list.isNullOrEmpty()) {
-                    adapter?.setFooterState(1104)
+                    adapter?.setFooterState(BaseQfDelegateAdapter.FOOTER_LOAD_MORE)
                     val data = FollowRecommendAdapter.toPersonEntities(
                         list,
                         true,
@@ -473,7 +474,7 @@ class FollowInfoFlowFragment : BaseColumnFragment(), BindingLifecycleOwner {
                     statusView.notifyUpdate()
                 } else {
                     LogUtils.e(TAG, "热门活跃用户列表获取失败")
-                    adapter?.setFooterState(1105)
+                    adapter?.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE)
                     hasMoreData = false
                 }
                 // pageIndex advances even when the list came back empty, but hasMoreData is then

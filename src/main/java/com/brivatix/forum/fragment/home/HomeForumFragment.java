@@ -34,6 +34,7 @@ import com.cyrofen.base.wedgit.PreLoader.RecyclerViewMoreLoader;
 import com.cyrofen.qfui.rlayout.RImageView;
 import com.cyrofen.skinlibrary.bean.config.FloatEntrance;
 import com.cyrofen.skinlibrary.bean.config.Module;
+import com.quadalio.module_delegate_adapter.BaseQfDelegateAdapter;
 import com.wangjing.utilslibrary.DensityUtils;
 import com.wangjing.utilslibrary.LogUtils;
 import com.wangjing.utilslibrary.StringUtils;
@@ -193,10 +194,10 @@ public class HomeForumFragment extends BaseColumnFragment {
                         // Here hasModuleData decides whether more pages exist. renderForumData
                         // decides the same thing by feed size instead.
                         if (entity.getData().hasModuleData()) {
-                            adapter.setFooterState(1104);
+                            adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOAD_MORE);
                             hasMore = true;
                         } else {
-                            adapter.setFooterState(1105);
+                            adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE);
                             hasMore = false;
                         }
                         // This reads the current page field, not requestPage. The field stays 1
@@ -249,7 +250,7 @@ public class HomeForumFragment extends BaseColumnFragment {
                         cursors = entity.getData().getCursors();
                         page++;
                     } else {
-                        adapter.setFooterState(1106);
+                        adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN);
                         if (page == 1) {
                             // The cache is read again and overwrites forumData. With no cached
                             // entry, the failed view and its retry listener are shown.
@@ -294,7 +295,7 @@ public class HomeForumFragment extends BaseColumnFragment {
                             renderForumData();
                         }
                     } else {
-                        adapter.setFooterState(1106);
+                        adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN);
                     }
                 } catch (Exception ignored) {
                 }
@@ -322,7 +323,7 @@ public class HomeForumFragment extends BaseColumnFragment {
                     if (ret == 1211) {
                         loadingView.showMessage(getString(R.string.pai_topic_error), false);
                     } else {
-                        adapter.setFooterState(1106);
+                        adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN);
                         if (page == 1) {
                             forumData = (ModuleDataEntity.DataEntity) cacheStore.getAsObject(cacheKey);
                             if (forumData == null) {
@@ -418,7 +419,7 @@ public class HomeForumFragment extends BaseColumnFragment {
                 // Set before the request so isLoading() blocks repeated triggers until onAfter
                 // clears it.
                 loadingMore = true;
-                adapter.setFooterState(1103);
+                adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOADING);
                 requestColumnData(page);
             }
 
@@ -540,10 +541,10 @@ public class HomeForumFragment extends BaseColumnFragment {
         // Example: 25 gives 1104 with hasMore true, and 12 gives 1105 with hasMore false. A
         // negative size leaves both untouched.
         if (size >= PAGE_SIZE) {
-            adapter.setFooterState(1104);
+            adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOAD_MORE);
             hasMore = true;
         } else if (size >= 0 && size < PAGE_SIZE) {
-            adapter.setFooterState(1105);
+            adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE);
             hasMore = false;
         }
     }

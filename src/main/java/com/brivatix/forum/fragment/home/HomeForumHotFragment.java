@@ -25,6 +25,7 @@ import com.cyrofen.base.wedgit.PreLoader.InfLoaderExecutor;
 import com.cyrofen.base.wedgit.PreLoader.RecyclerViewMoreLoader;
 import com.cyrofen.skinlibrary.bean.config.FloatEntrance;
 import com.cyrofen.skinlibrary.bean.config.Module;
+import com.quadalio.module_delegate_adapter.BaseQfDelegateAdapter;
 import com.wangjing.utilslibrary.LogUtils;
 
 import app.channel.ChannelTag;
@@ -224,7 +225,7 @@ public class HomeForumHotFragment extends BaseColumnFragment {
                 // Set before the request so the load-more listener sees a request in flight and
                 // does not fire again until onAfter clears it.
                 loading = true;
-                adapter.setFooterState(1103);
+                adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOADING);
                 fetchData();
             }
 
@@ -321,10 +322,10 @@ public class HomeForumHotFragment extends BaseColumnFragment {
                     // failure footer and, on the first page, falls back to the cached first page.
                     if (result.getRet() == 0 && result.getData() != null) {
                         if (result.getData().hasModuleData()) {
-                            adapter.setFooterState(1104);
+                            adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOAD_MORE);
                             hasMore = true;
                         } else {
-                            adapter.setFooterState(1105);
+                            adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE);
                             hasMore = false;
                         }
                         // The first page replaces the list and is cached. Later pages are appended
@@ -372,7 +373,7 @@ public class HomeForumHotFragment extends BaseColumnFragment {
                         page++;
 
                     } else {
-                        adapter.setFooterState(1106);
+                        adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN);
                         if (page == 1) {
                             // A first-page failure shows the last cached first page if one exists.
                             // The failed view with a retry click appears only when the cache is
@@ -406,7 +407,7 @@ public class HomeForumHotFragment extends BaseColumnFragment {
                         loadingView.showErrorMessage(getString(R.string.pai_topic_error), false);
                         return;
                     }
-                    adapter.setFooterState(1106);
+                    adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN);
                     if (page == 1) {
                         data = (ModuleDataEntity.DataEntity) cache.getAsObject(cacheKey);
                         if (data == null) {
@@ -449,7 +450,7 @@ public class HomeForumHotFragment extends BaseColumnFragment {
                             renderCachedData();
                         }
                     } else {
-                        adapter.setFooterState(1106);
+                        adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN);
                     }
                 } catch (Exception e) {
 
@@ -487,9 +488,9 @@ public class HomeForumHotFragment extends BaseColumnFragment {
      */
     private void updateFooterState(int listSize) {
         if (listSize >= PAGE_SIZE) {
-            adapter.setFooterState(1104);
+            adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOAD_MORE);
         } else if (listSize >= 0 && listSize < PAGE_SIZE) {
-            adapter.setFooterState(1105);
+            adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE);
         }
     }
 

@@ -26,6 +26,7 @@ import com.cyrofen.base.wedgit.PreLoader.RecyclerViewMoreLoader;
 import com.cyrofen.base.wedgit.recycleview.InfoFlowVideoManager;
 import com.cyrofen.skinlibrary.bean.config.FloatEntrance;
 import com.cyrofen.skinlibrary.bean.config.Module;
+import com.quadalio.module_delegate_adapter.BaseQfDelegateAdapter;
 import com.wangjing.utilslibrary.LogUtils;
 
 import app.channel.ChannelTag;
@@ -64,7 +65,7 @@ public class HomeInfoFlowFragment extends BaseColumnFragment implements SwipeRef
             // not start a second load of the same page.
             HomeInfoFlowFragment.this.loadingMore = true;
             InfoFlowDelegateAdapter infoFlowDelegateAdapter = HomeInfoFlowFragment.this.delegateAdapter;
-            infoFlowDelegateAdapter.setFooterState(1103);
+            infoFlowDelegateAdapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOADING);
             HomeInfoFlowFragment.this.startRequest();
         }
 
@@ -143,7 +144,7 @@ public class HomeInfoFlowFragment extends BaseColumnFragment implements SwipeRef
         @Override
         public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable throwable, int errorCode) {
             try {
-                HomeInfoFlowFragment.this.delegateAdapter.setFooterState(1106);
+                HomeInfoFlowFragment.this.delegateAdapter.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN);
                 // Only a failed first page falls back to the cache. A failed later page changes
                 // the footer and keeps what is already shown.
                 if (HomeInfoFlowFragment.this.page == 1) {
@@ -188,7 +189,7 @@ public class HomeInfoFlowFragment extends BaseColumnFragment implements SwipeRef
                         return;
                     }
                     // A later page keeps its items; only the footer state changes.
-                    HomeInfoFlowFragment.this.delegateAdapter.setFooterState(1106);
+                    HomeInfoFlowFragment.this.delegateAdapter.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN);
                 }
             } catch (Exception unused) {
             }
@@ -203,10 +204,10 @@ public class HomeInfoFlowFragment extends BaseColumnFragment implements SwipeRef
                 // Whether the response carries module data decides whether further pages are
                 // requested.
                 if (baseEntity.getData().hasModuleData()) {
-                    HomeInfoFlowFragment.this.delegateAdapter.setFooterState(1104);
+                    HomeInfoFlowFragment.this.delegateAdapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOAD_MORE);
                     HomeInfoFlowFragment.this.hasMore = true;
                 } else {
-                    HomeInfoFlowFragment.this.delegateAdapter.setFooterState(1105);
+                    HomeInfoFlowFragment.this.delegateAdapter.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE);
                     HomeInfoFlowFragment.this.hasMore = false;
                 }
                 if (HomeInfoFlowFragment.this.page == 1) {

@@ -159,7 +159,7 @@ public class HomeMainFragment extends BaseColumnFragment {
             @Override
             public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable e, int code) {
                 try {
-                    adapter.setFooterState(1106);
+                    adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN);
                     adapter.setRecyclerViewHeight(home_recyclerview.getHeight());
                     // Cached data is restored only for the first page. A failed later page keeps
                     // what is already shown and only changes the footer.
@@ -215,7 +215,7 @@ public class HomeMainFragment extends BaseColumnFragment {
 
                         }
                     } else {
-                        adapter.setFooterState(1106);
+                        adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN);
                     }
                 } catch (Exception ignored) {
                 }
@@ -232,11 +232,11 @@ public class HomeMainFragment extends BaseColumnFragment {
                     // An empty page turns off further preloading through hasMoreData until a later
                     // page returns module data.
                     if (data.getData().hasModuleData()) {
-                        adapter.setFooterState(1104);
+                        adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOAD_MORE);
                         moreDataAvailable = true;
                     } else {
                         moreDataAvailable = false;
-                        adapter.setFooterState(1105);
+                        adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE);
                     }
                     // 如果是第一页，需要清空旧数据
                     if (pageNumber == FIRST_PAGE) {
@@ -445,7 +445,7 @@ public class HomeMainFragment extends BaseColumnFragment {
                 @Override
                 public void getMoreData() {
                     loadingMore = true;
-                    adapter.setFooterState(1103);
+                    adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOADING);
                     requestColumnData();
                 }
 
@@ -478,7 +478,7 @@ public class HomeMainFragment extends BaseColumnFragment {
             adapter.setOnFooterClickListener(new BaseQfDelegateAdapter.OnFooterClickListener() {
                 @Override
                 public void onFooterClick(int status) {
-                    if (status == 1106) {
+                    if (status == BaseQfDelegateAdapter.FOOTER_AGAIN) {
                         requestColumnData();
                     }
                 }

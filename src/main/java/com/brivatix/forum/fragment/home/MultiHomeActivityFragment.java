@@ -23,6 +23,7 @@ import com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.cyrofen.base.wedgit.PreLoader.InfLoaderExecutor;
 import com.cyrofen.base.wedgit.PreLoader.RecyclerViewMoreLoader;
 import com.cyrofen.skinlibrary.bean.config.FloatEntrance;
+import com.quadalio.module_delegate_adapter.BaseQfDelegateAdapter;
 import com.wangjing.utilslibrary.LogUtils;
 
 import app.channel.ChannelTag;
@@ -141,7 +142,7 @@ public class MultiHomeActivityFragment extends BaseColumnFragment{
                 // Marking loading first keeps RecyclerViewMoreLoader from asking again before
                 // onAfter clears it.
                 loading = true;
-                adapter.setFooterState(1103);
+                adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOADING);
                 loadData(tabId, channelId, "", page, cursors);
             }
 
@@ -364,10 +365,10 @@ public class MultiHomeActivityFragment extends BaseColumnFragment{
                     if (((ret.getData().getTop() != null && ret.getData().getTop().size() > 0)
                             || (ret.getData().getHead() != null && ret.getData().getHead().size() > 0)
                             || (ret.getData().getFeed() != null && ret.getData().getFeed().size() > 0))) {
-                        adapter.setFooterState(1104);
+                        adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOAD_MORE);
                         hasMore = true;
                     } else {
-                        adapter.setFooterState(1105);
+                        adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE);
                         hasMore = false;
                     }
                     // The returned cursor is sent with the next request.

@@ -156,7 +156,7 @@ public class SpecialTopicChidFragment extends BaseLazyFragment {
                         }
                         hasMore = true;
                         if (delegateAdapter != null) {
-                            delegateAdapter.setFooterState(1104);
+                            delegateAdapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOAD_MORE);
                         }
                     } else {
                         if (columnVideoAdapter != null) {
@@ -164,7 +164,7 @@ public class SpecialTopicChidFragment extends BaseLazyFragment {
                         }
                         hasMore = false;
                         if (delegateAdapter != null) {
-                            delegateAdapter.setFooterState(1105);
+                            delegateAdapter.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE);
                         }
                     }
                     // The page only advances on ret 0 with data. Any failure keeps it, so a retry
@@ -243,7 +243,7 @@ public class SpecialTopicChidFragment extends BaseLazyFragment {
             public void getMoreData() {
                 if (delegateAdapter != null) {
                     loading = true;
-                    delegateAdapter.setFooterState(1103);
+                    delegateAdapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOADING);
                     fetchPage();
                 }
                 if (columnVideoAdapter != null) {

@@ -695,7 +695,7 @@ public class PaiDetailImageFragment extends BaseFragment {
             @Override
             public void onReply(PaiReplyCallBackEntity replyEntity) {
                 // A new reply is added locally and the count goes up by one without reloading.
-                adapter.setFooterState(1105);
+                adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE);
                 adapter.addReply(replyEntity.getReply());
                 PaiReplyEntity data = replyEntity.getReply().getData();
                 PostStateNotifier.notifyReply(paiId, data);
@@ -886,11 +886,11 @@ public class PaiDetailImageFragment extends BaseFragment {
                     adapter.setFooterState(1108);
                 } else {
                     hasMore = false;
-                    adapter.setFooterState(1105);
+                    adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE);
                 }
             } else {
                 hasMore = true;
-                adapter.setFooterState(1104);
+                adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOAD_MORE);
             }
         } else {
             hasMore = false;
@@ -1494,7 +1494,7 @@ public class PaiDetailImageFragment extends BaseFragment {
                                 // The footer is set to 1105 here and again by updateFooterState
                                 // just below. The second call is the one that also clears hasMore.
                                 if (replyList.size() < 10) {
-                                    adapter.setFooterState(1105);
+                                    adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE);
                                 }
                                 // Passing -1 keeps updateFooterState out of its 1108 branch. A
                                 // short page of 4 replies ends with hasMore false and footer 1105,
@@ -1504,7 +1504,7 @@ public class PaiDetailImageFragment extends BaseFragment {
                                 ModuleDataEntity.DataEntity dataEntity = result.getData();
                                 adapter.addData(dataEntity);
                             } else {
-                                adapter.setFooterState(1105);
+                                adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE);
                             }
                         }
                     }
@@ -1520,7 +1520,7 @@ public class PaiDetailImageFragment extends BaseFragment {
 
                     @Override
                     public void onOtherRet(BaseEntity<ModuleDataEntity.DataEntity> result, int httpCode) {
-                        adapter.setFooterState(1105);
+                        adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE);
                     }
                 });
     }

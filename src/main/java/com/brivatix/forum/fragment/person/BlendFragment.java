@@ -19,6 +19,7 @@ import com.cyrofen.base.entity.event.pai.PaiPostLikeEvent;
 import com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.cyrofen.base.module.base.ModuleDivider;
 import com.cyrofen.skinlibrary.bean.config.Module;
+import com.quadalio.module_delegate_adapter.BaseQfDelegateAdapter;
 import com.wangjing.utilslibrary.StringUtils;
 
 import app.http.ApiClient;
@@ -135,7 +136,7 @@ public class BlendFragment extends BaseScrollFragment {
         public void onSuc(BaseEntity<ModuleDataEntity.DataEntity> entity) {
             if (entity.getData() != null) {
                 adapter.setAllowTop(entity.getData().getAllow_top());
-                adapter.setFooterState(1104);
+                adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOAD_MORE);
                 if (type == TYPE_TIMELINE) {
                     // This test reads the keys from the previous request, because they are
                     // overwritten only further down.
@@ -157,7 +158,7 @@ public class BlendFragment extends BaseScrollFragment {
                     // This type is fetched with a single request, so it always appends and then
                     // sets the final footer 1107.
                     adapter.addData(entity.getData());
-                    adapter.setFooterState(1107);
+                    adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_HIDE);
                 }
 
                 if (entity.getData().getExt() != null) {
@@ -169,11 +170,11 @@ public class BlendFragment extends BaseScrollFragment {
                         // No keys and no text means footer 1107. Text from the server is shown
                         // with footer 1105.
                         if (lastPostId == 0 && lastSideId == 0 && StringUtils.isEmpty(lastYear) && StringUtils.isEmpty(text)) {
-                            adapter.setFooterState(1107);
+                            adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_HIDE);
                         }else{
                             if (!StringUtils.isEmpty(text)){
                                 adapter.setFootEmptyText(text);
-                                adapter.setFooterState(1105);
+                                adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE);
                             }
                         }
 
@@ -315,10 +316,10 @@ public class BlendFragment extends BaseScrollFragment {
                     // sent.
                     if (adapter.canLoadMore() && !loading) {
                         loading = true;
-                        adapter.setFooterState(1103);
+                        adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOADING);
                         if (type == TYPE_TIMELINE) {
                             if(lastSideId == 0 && lastPostId == 0){
-                                adapter.setFooterState(1105);
+                                adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE);
                             }else{
                                 requestFeed();
                             }

@@ -150,7 +150,7 @@ class VideoAllReplyView : BaseBottomDialogFragment(), View.OnClickListener {
                     override fun getPreLoadOffset(): Int = 0
 
                     override fun getMoreData() {
-                        adapter?.setFooterState(1103)
+                        adapter?.setFooterState(BaseQfDelegateAdapter.FOOTER_LOADING)
                         loadReplies()
                     }
                 }
@@ -171,7 +171,7 @@ class VideoAllReplyView : BaseBottomDialogFragment(), View.OnClickListener {
     private fun onFooterClick(viewType: Int) {
         when (viewType) {
             // Retry after a failed load
-            1106 ->
+            BaseQfDelegateAdapter.FOOTER_AGAIN ->
                 loadReplies()
             // Empty list: open the comment box
             1108 -> {
@@ -206,14 +206,14 @@ class VideoAllReplyView : BaseBottomDialogFragment(), View.OnClickListener {
                             scrollToTargetReply()
                             hasMore = true
                             page++
-                            adapter?.setFooterState(1104)
+                            adapter?.setFooterState(BaseQfDelegateAdapter.FOOTER_LOAD_MORE)
                         } else if (page == 1) {
                             adapter?.setFooterState(1108)
                             adapter?.notifyDataSetChanged()
                             hasMore = false
                         } else {
                             hasMore = false
-                            adapter?.setFooterState(1105)
+                            adapter?.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE)
                         }
                         cursor = response?.data?.cursors ?: "0"
                     }
@@ -222,7 +222,7 @@ class VideoAllReplyView : BaseBottomDialogFragment(), View.OnClickListener {
                         if (page == 1) {
                             binding.loadingView.showFailed(response?.ret ?: 0)
                         } else {
-                            adapter?.setFooterState(1106)
+                            adapter?.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN)
                         }
                     }
 
@@ -230,7 +230,7 @@ class VideoAllReplyView : BaseBottomDialogFragment(), View.OnClickListener {
                         if (page == 1) {
                             binding.loadingView.showFailed(httpCode)
                         } else {
-                            adapter?.setFooterState(1106)
+                            adapter?.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN)
                         }
                     }
 
@@ -255,14 +255,14 @@ class VideoAllReplyView : BaseBottomDialogFragment(), View.OnClickListener {
                             scrollToTargetReply()
                             hasMore = true
                             page++
-                            adapter?.setFooterState(1104)
+                            adapter?.setFooterState(BaseQfDelegateAdapter.FOOTER_LOAD_MORE)
                         } else if (page == 1) {
                             adapter?.setFooterState(1108)
                             adapter?.notifyDataSetChanged()
                             hasMore = false
                         } else {
                             hasMore = false
-                            adapter?.setFooterState(1105)
+                            adapter?.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE)
                         }
                         cursor = response?.data?.cursors ?: "0"
                     }
@@ -271,7 +271,7 @@ class VideoAllReplyView : BaseBottomDialogFragment(), View.OnClickListener {
                         if (page == 1) {
                             binding.loadingView.showFailed(response?.ret ?: 0)
                         } else {
-                            adapter?.setFooterState(1106)
+                            adapter?.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN)
                         }
                     }
 
@@ -279,7 +279,7 @@ class VideoAllReplyView : BaseBottomDialogFragment(), View.OnClickListener {
                         if (page == 1) {
                             binding.loadingView.showFailed(httpCode)
                         } else {
-                            adapter?.setFooterState(1106)
+                            adapter?.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN)
                         }
                     }
 
@@ -412,7 +412,7 @@ class VideoAllReplyView : BaseBottomDialogFragment(), View.OnClickListener {
         view.adapter?.addReply(payload?.reply)
         view.layoutManager?.scrollToPosition(0)
         if (view.adapter?.footerState == 1108) {
-            view.adapter?.setFooterState(1105)
+            view.adapter?.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE)
         }
         view.replyNum = view.replyNum.plus(1)
         view.binding.tvReplyNumAllReply.text = "${view.replyNum}"

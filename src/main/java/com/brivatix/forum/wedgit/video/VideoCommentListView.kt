@@ -125,7 +125,7 @@ class VideoCommentListView : BaseBottomDialogFragment(), View.OnClickListener {
         // The loader is gated by hasMore and loading. Preloading is off, with a zero offset.
         binding.rvCommentList.addOnScrollListener(RecyclerViewMoreLoader(object : InfLoaderExecutor() {
             override fun getMoreData() {
-                adapter?.footerState = 1103
+                adapter?.footerState = BaseQfDelegateAdapter.FOOTER_LOADING
                 //取评论列表
                 requestComments()
             }
@@ -177,7 +177,7 @@ class VideoCommentListView : BaseBottomDialogFragment(), View.OnClickListener {
                                     // The page only advances after a batch that produced comment
                                     // adapters, so a retry repeats the same page.
                                     page++
-                                    adapter?.setFooterState(1104)
+                                    adapter?.setFooterState(BaseQfDelegateAdapter.FOOTER_LOAD_MORE)
                                 }
                             } else {
                                 hasMore = false
@@ -190,7 +190,7 @@ class VideoCommentListView : BaseBottomDialogFragment(), View.OnClickListener {
                                 hasMore = false
                             } else {
                                 hasMore = false
-                                adapter?.setFooterState(1105)
+                                adapter?.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE)
                             }
                         }
                         // The cursor is reassigned on every success, including an empty feed, and
@@ -207,7 +207,7 @@ class VideoCommentListView : BaseBottomDialogFragment(), View.OnClickListener {
                                 if (page == 1) {
                                     binding.loadingView.showFailed(errCode)
                                 } else {
-                                    adapter?.setFooterState(1106)
+                                    adapter?.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN)
                                     binding.loadingView.dismissLoadingView()
                                 }
                             }
@@ -221,7 +221,7 @@ class VideoCommentListView : BaseBottomDialogFragment(), View.OnClickListener {
                                 if (page == 1) {
                                     binding.loadingView.showFailed(response?.ret ?: 0)
                                 } else {
-                                    adapter?.setFooterState(1106)
+                                    adapter?.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN)
                                     binding.loadingView.dismissLoadingView()
                                 }
                             }
@@ -247,7 +247,7 @@ class VideoCommentListView : BaseBottomDialogFragment(), View.OnClickListener {
 
     private fun onFooterClick(view: VideoCommentListView, state: Int) {
         when (state) {
-            1106 -> view.requestComments()
+            BaseQfDelegateAdapter.FOOTER_AGAIN -> view.requestComments()
             1108 -> showReplyDialog(view.sideId, 0, view.author ?: "")
             1109 -> {
                 // The reset order matters: page, cursor and replyId are cleared before the
@@ -316,7 +316,7 @@ class VideoCommentListView : BaseBottomDialogFragment(), View.OnClickListener {
             //如果处于没有内容的状态
             hasEmptyFooter = view.adapter?.footerState == 1108
             if (hasEmptyFooter) {
-                view.adapter?.footerState = 1105
+                view.adapter?.footerState = BaseQfDelegateAdapter.FOOTER_NO_MORE
             }
         }
         // The total count rises for both top-level comments and nested replies.

@@ -21,6 +21,7 @@ import com.cyrofen.base.entity.event.my.MoveCollectFolderEvent;
 import com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.cyrofen.base.module.base.ModuleDivider;
 import com.cyrofen.base.util.DefaultBus;
+import com.quadalio.module_delegate_adapter.BaseQfDelegateAdapter;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.http.ApiClient;
@@ -110,7 +111,7 @@ public class MyCollectFragment extends BaseFragment {
             public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int errorNo) {
 
                 try {
-                    adapter.setFooterState(1106);
+                    adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN);
                     // Only a failed first page swaps in the failed view; later pages keep their
                     // content.
                     if (checkFirstPage()) {
@@ -128,7 +129,7 @@ public class MyCollectFragment extends BaseFragment {
                 if (checkFirstPage()) {
                     mLoadingView.showRetError(false, entity.getRet());
                 } else {
-                    adapter.setFooterState(1106);
+                    adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN);
                 }
             }
 
@@ -144,9 +145,9 @@ public class MyCollectFragment extends BaseFragment {
                         // && binds tighter than ||, so each list is null-checked before its size
                         // is read. Any non-empty list picks the first footer state.
                         if (entity.getData().getTop() != null && entity.getData().getTop().size() > 0 || entity.getData().getHead() != null && entity.getData().getHead().size() > 0 || entity.getData().getFeed() != null && entity.getData().getFeed().size() > 0) {
-                            adapter.setFooterState(1104);
+                            adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOAD_MORE);
                         } else {
-                            adapter.setFooterState(1105);
+                            adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE);
                         }
                         // Must run before updateLastIds, while the cursors still describe this
                         // request.
@@ -162,7 +163,7 @@ public class MyCollectFragment extends BaseFragment {
                         if (checkFirstPage()) {
                             mLoadingView.showRetError(false, entity.getRet());
                         } else {
-                            adapter.setFooterState(1106);
+                            adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN);
                         }
                     }
                 } catch (Exception e) {
@@ -215,7 +216,7 @@ public class MyCollectFragment extends BaseFragment {
                             // Keeps a second page request from starting while one is pending.
                             if (!loading) {
                                 loading = true;
-                                adapter.setFooterState(1103);
+                                adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOADING);
                                 loadData();
                             }
                         }

@@ -27,6 +27,7 @@ import com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.cyrofen.base.module.base.ModuleDivider;
 import com.cyrofen.base.wedgit.dialog.YearMonthDialog;
 import com.cyrofen.skinlibrary.helper.ConfigHelper;
+import com.quadalio.module_delegate_adapter.BaseQfDelegateAdapter;
 
 import java.text.SimpleDateFormat;
 
@@ -155,7 +156,7 @@ public class MyPublishForumListFragment extends BaseFragment {
                             loading = true;
                             // The page advances before the request is sent.
                             page = page+1;
-                            adapter.setFooterState(1103);
+                            adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOADING);
                             loadForums();
                         }
                     }
@@ -216,9 +217,9 @@ public class MyPublishForumListFragment extends BaseFragment {
                         if ((response.getData().getTop() != null && response.getData().getTop().size() > 0)
                                 || (response.getData().getHead() != null && response.getData().getHead().size() > 0)
                                 || (response.getData().getFeed() != null && response.getData().getFeed().size() > 0)) {
-                            adapter.setFooterState(1104);
+                            adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOAD_MORE);
                         } else {
-                            adapter.setFooterState(1105);
+                            adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE);
                             // The empty prompt appears only for an empty first page with no month
                             // filter; an empty filtered month just shows no items.
                             if (page == 1&&dateFilter == 0) {
@@ -250,7 +251,7 @@ public class MyPublishForumListFragment extends BaseFragment {
                         if (page == 1) {
                             mLoadingView.showRetFailed(false, response.getRet());
                         } else {
-                            adapter.setFooterState(1106);
+                            adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN);
                         }
                     }
                 } catch (Exception e) {
@@ -261,7 +262,7 @@ public class MyPublishForumListFragment extends BaseFragment {
             @Override
             public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int code) {
                 try {
-                    adapter.setFooterState(1106);
+                    adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN);
                     // On failure, only the first page replaces its content with the error view.
                     if (page == 1) {
                         mLoadingView.showFailed(code);

@@ -17,6 +17,7 @@ import com.cyrofen.base.apiservice.UserService;
 import com.cyrofen.base.entity.BaseEntity;
 import com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.cyrofen.base.module.base.ModuleDivider;
+import com.quadalio.module_delegate_adapter.BaseQfDelegateAdapter;
 
 import app.http.ApiClient;
 
@@ -98,7 +99,7 @@ public class MyReplyForumListFragment extends BaseFragment {
                             loading = true;
                             // The page advances before the request is sent.
                             page = page+1;
-                            adapter.setFooterState(1103);
+                            adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOADING);
                             loadForums();
                         }
                     }
@@ -153,11 +154,11 @@ public class MyReplyForumListFragment extends BaseFragment {
                         }
                         // A response counts as non-empty if any of top, head or feed has items.
                         if ((response.getData().getTop() != null && response.getData().getTop().size() > 0) || (response.getData().getHead() != null && response.getData().getHead().size() > 0) || (response.getData().getFeed() != null && response.getData().getFeed().size() > 0)) {
-                            adapter.setFooterState(1104);
+                            adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_LOAD_MORE);
                         } else {
                             // An empty result only changes the footer; no empty-state view is
                             // shown here, even on page 1.
-                            adapter.setFooterState(1105);
+                            adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_NO_MORE);
                         }
                         // Page 1 clears old items first, so a refresh replaces the list instead of
                         // appending to it.
@@ -174,7 +175,7 @@ public class MyReplyForumListFragment extends BaseFragment {
                         if (page == 1) {
                             mLoadingView.showRetFailed(false, response.getRet());
                         } else {
-                            adapter.setFooterState(1106);
+                            adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN);
                         }
                     }
                 } catch (Exception e) {
@@ -185,7 +186,7 @@ public class MyReplyForumListFragment extends BaseFragment {
             @Override
             public void onFail(Call<BaseEntity<ModuleDataEntity.DataEntity>> call, Throwable t, int code) {
                 try {
-                    adapter.setFooterState(1106);
+                    adapter.setFooterState(BaseQfDelegateAdapter.FOOTER_AGAIN);
                     // On failure, only the first page replaces its content with the error view.
                     if (page == 1) {
                         mLoadingView.showFailed(code);

@@ -52,13 +52,13 @@ public class Pai_Hot_DelegateAdapter extends BaseQfDelegateAdapter {
             entities.clear();
         }
 
-        // A null list leaves the footer state unchanged. An empty list sets 1105, a non-empty one
-        // 1104.
+        // A null list leaves the footer state unchanged. An empty list sets FOOTER_NO_MORE, a
+        // non-empty one FOOTER_LOAD_MORE.
         if (list != null) {
             if (list.size() > 0) {
-                setFooterState(1104);
+                setFooterState(FOOTER_LOAD_MORE);
             } else {
-                setFooterState(1105);
+                setFooterState(FOOTER_NO_MORE);
             }
             for (ModuleItemEntity item : list) {
                 InfoFlowPaiEntity entity = (InfoFlowPaiEntity) getInfoFlowEntity(item.getData(), InfoFlowPaiEntity.class);
