@@ -79,7 +79,7 @@ public class WXEntryActivity extends WXCallbackActivity {
             if (StringCallbackHolder.callback != null) {
                 StringCallbackHolder.callback.invoke(result);
             }
-        } else if (resp.getType() == 2) {
+        } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             if (resp.transaction != null && resp.transaction.startsWith("qfimg")) {
                 int platType = 2;
                 // "qfimgTimeline" prefixes give platType 1. Any other "qfimg" transaction keeps 2.
@@ -93,12 +93,11 @@ public class WXEntryActivity extends WXCallbackActivity {
                     AppLogger.log("qfimg share handled by ShareUtil, platType=" + platType);
                     return;
                 }
-                // 0 is success and -2 is user cancel. Every other code posts the generic failure
-                // event.
-                if (resp.errCode == 0) {
+                // Every code other than success and user cancel posts the generic failure event.
+                if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                     QfH5_ShareSuccessEvent event = new QfH5_ShareSuccessEvent(platType);
                     DefaultBus.INSTANCE.post(event);
-                } else if (resp.errCode == -2) {
+                } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                     QfH5_ShareFailedEvent event = new QfH5_ShareFailedEvent("取消分享");
                     DefaultBus.INSTANCE.post(event);
                 } else {
