@@ -136,7 +136,7 @@ public class PaiParticipateListActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        adapter.setLoadState(8);
+                        adapter.setLoadState(PaiParticipateAdapter.STATE_ERROR);
                     }
                 } catch (Exception e) {
 
@@ -155,7 +155,7 @@ public class PaiParticipateListActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        adapter.setLoadState(8);
+                        adapter.setLoadState(PaiParticipateAdapter.STATE_ERROR);
                     }
                 } catch (Exception e) {
 
@@ -184,9 +184,9 @@ public class PaiParticipateListActivity extends BaseActivity {
                             adapter.addData(entity.getData());
                             page++;
                         }
-                        adapter.setLoadState(6);
+                        adapter.setLoadState(PaiParticipateAdapter.STATE_LOAD_MORE);
                     } else {
-                        adapter.setLoadState(7);
+                        adapter.setLoadState(PaiParticipateAdapter.STATE_NO_MORE);
                         page++;
                     }
                 } catch (Exception e) {
@@ -216,7 +216,7 @@ public class PaiParticipateListActivity extends BaseActivity {
         swiperefreshlayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                adapter.setLoadState(5);
+                adapter.setLoadState(PaiParticipateAdapter.STATE_LOADING);
                 // Resetting to 1 makes onSuc clear the adapter before adding the fresh page.
                 page = 1;
                 getData();
@@ -243,7 +243,7 @@ public class PaiParticipateListActivity extends BaseActivity {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // 加载更多
                         if (loadFinished) {
-                            adapter.setLoadState(5);
+                            adapter.setLoadState(PaiParticipateAdapter.STATE_LOADING);
                             getData();
                         }
                     }
@@ -265,7 +265,7 @@ public class PaiParticipateListActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == FootView_GET_DATA_AGAIN) {
-                adapter.setLoadState(5);
+                adapter.setLoadState(PaiParticipateAdapter.STATE_LOADING);
                 getData();
             }
         }

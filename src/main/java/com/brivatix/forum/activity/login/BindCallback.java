@@ -23,8 +23,7 @@ public class BindCallback extends EntityCallback<BaseEntity<String>> {
     public void onSuc(BaseEntity<String> entity) {
         // 成功
         if (entity.getRet() == 0) {
-            // 3 is STATE_COUNTDOWN in the activity.
-            activity.setGetMessageState(3);
+            activity.setGetMessageState(ThirdLoginBindPhoneActivity.STATE_COUNTDOWN);
         }
 
     }

@@ -662,7 +662,7 @@ public class PaiFriendFragment extends BaseHomeFragment implements View.OnClickL
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 124) {
+        if (requestCode == PermissionHelper.REQUEST_LOCATION) {
             // Permission granted leads to a full refresh. Denial or an empty result (request
             // cancelled) loads the notice without coordinates.
             if (grantResults.length > 0

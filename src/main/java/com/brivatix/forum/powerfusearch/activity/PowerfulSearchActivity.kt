@@ -936,7 +936,7 @@ class PowerfulSearchActivity : BaseActivity() {
 
     fun changeSearchBtn(searchForumBar: SearchBarDelegate, powerfulSearchModel: PowerfulSearchModel) {
         if (powerfulSearchModel.keyword.value.isNullOrEmpty() && powerfulSearchModel.hint.value.isNullOrEmpty()) {
-            searchForumBar.setmTypeSearch(1001)
+            searchForumBar.setmTypeSearch(SearchForumBar.TYPE_CANCEL)
             searchForumBar.getmSearchTxt().setText(searchForumBar.context.getString(R.string.cancel))
             return
         }
