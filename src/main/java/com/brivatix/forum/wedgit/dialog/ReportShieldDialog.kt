@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import user.UserManager
 import com.brivatix.forum.R
 import com.brivatix.forum.util.IntentHelper
@@ -35,7 +36,7 @@ class ReportShieldDialog(context: Context, var userId: Int) : Dialog(context, R.
         // and failures show nothing.
         ApiClient.getInstance().createService(BlockUserApi::class.java).blockUser(userId)?.enqueue(object : EntityCallback<BaseEntity<Any>>() {
             override fun onSuc(entity: BaseEntity<Any>) {
-                ToastUtils.showToast(hostContext, R.string.block_success, hostContext, 0)
+                ToastUtils.showToast(hostContext, R.string.block_success, hostContext, Toast.LENGTH_SHORT)
             }
 
             override fun onOtherRet(response: BaseEntity<Any>, ret: Int) {
