@@ -113,7 +113,7 @@ public class MessageAtActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        adapter.setFooterState(1106);
+                        adapter.setFooterState(MessageAtAdapter.STATE_ERROR);
                     }
                 } catch (Exception e) {
 
@@ -132,7 +132,7 @@ public class MessageAtActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        adapter.setFooterState(1106);
+                        adapter.setFooterState(MessageAtAdapter.STATE_ERROR);
                     }
                 } catch (Exception e) {
 
@@ -162,7 +162,7 @@ public class MessageAtActivity extends BaseActivity {
                             adapter.addData(response.getData());
                             lastId = response.getData().get(response.getData().size() - 1).getId();
                         }
-                        adapter.setFooterState(1104);
+                        adapter.setFooterState(MessageAtAdapter.STATE_LOAD_MORE);
                     } else {
                         // An empty first page shows the empty view. An empty later page only marks
                         // the footer, because earlier rows stay visible.
@@ -170,7 +170,7 @@ public class MessageAtActivity extends BaseActivity {
                             tvClean.setVisibility(View.GONE);
                             mLoadingView.showEmpty("啊欧，没有好友提到你哦！");
                         } else {
-                            adapter.setFooterState(1105);
+                            adapter.setFooterState(MessageAtAdapter.STATE_NO_MORE);
                         }
                     }
                 } catch (Exception e) {
@@ -199,13 +199,13 @@ public class MessageAtActivity extends BaseActivity {
                     adapter.addData(results.getData());
                     lastId = results.getData().get(results.getData().size() - 1).getId();
                 }
-                adapter.setFooterState(1104);
+                adapter.setFooterState(MessageAtAdapter.STATE_LOAD_MORE);
             } else {
                 if (lastId == 0) {
                     tvClean.setVisibility(View.GONE);
                     mLoadingView.showEmpty("啊欧，没有好友提到你哦！");
                 } else {
-                    adapter.setFooterState(1105);
+                    adapter.setFooterState(MessageAtAdapter.STATE_NO_MORE);
                 }
             }
         } else {
@@ -218,7 +218,7 @@ public class MessageAtActivity extends BaseActivity {
                     }
                 });
             } else {
-                adapter.setFooterState(1106);
+                adapter.setFooterState(MessageAtAdapter.STATE_ERROR);
             }
 
         }
@@ -325,10 +325,10 @@ public class MessageAtActivity extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // The last adapter position is fully visible. With 20 items this means position
-                // 19. The load also waits for scrolling to stop (state 0).
+                // 19. The load also waits for scrolling to stop (idle state).
                 if (mLayoutManager.findLastCompletelyVisibleItemPosition() + 1 == adapter.getItemCount()) {
-                    if (newState == 0 && isLastPage) {
-                        adapter.setFooterState(1103);
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && isLastPage) {
+                        adapter.setFooterState(MessageAtAdapter.STATE_LOADING);
                         loadData();
                     }
                 }

@@ -314,7 +314,7 @@ class PowerfulSearchActivity : BaseActivity() {
     }
 
     private fun initWebview() {
-        binding.webviewContainer.addView(webview.iView, ViewGroup.LayoutParams(-1, -1))
+        binding.webviewContainer.addView(webview.iView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         viewModel.userAgent.value = webview.getUserAgentString()
         webview.setAcceptThirdPartyCookies(true)
         WebviewCookieUtil.setup(webview)
@@ -936,7 +936,7 @@ class PowerfulSearchActivity : BaseActivity() {
 
     fun changeSearchBtn(searchForumBar: SearchBarDelegate, powerfulSearchModel: PowerfulSearchModel) {
         if (powerfulSearchModel.keyword.value.isNullOrEmpty() && powerfulSearchModel.hint.value.isNullOrEmpty()) {
-            searchForumBar.setmTypeSearch(1001)
+            searchForumBar.setmTypeSearch(SearchForumBar.TYPE_CANCEL)
             searchForumBar.getmSearchTxt().setText(searchForumBar.context.getString(R.string.cancel))
             return
         }
@@ -1035,7 +1035,7 @@ class PowerfulSearchActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         if (requestCode == 1 && filePathCallback != null) {
-            val data: Uri? = if (intent != null && resultCode == -1) intent.data else null
+            val data: Uri? = if (intent != null && resultCode == RESULT_OK) intent.data else null
             filePathCallback?.onReceiveValue(data)
             LogUtils.e("onActivityResult==>", "" + data)
             filePathCallback = null
