@@ -197,7 +197,7 @@ object FileDownloader {
         }
     }
 
-    fun download2(url: String, path: String, listener: DownloadListener) {
+    fun download(url: String, path: String, listener: DownloadListener) {
         downloadWithReferer(url, path, listener = listener)
     }
 

@@ -2484,7 +2484,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
 
     fun goToBaiduMap() {
         hideKeyboard()
-        if (isFastDoubleClick1()) {
+        if (isFastDoubleClick()) {
             return
         }
         MapLauncher.chooseLocation(
@@ -3356,7 +3356,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
 
         // 800 毫秒内的重复点击视为快速双击
         @JvmStatic
-        fun isFastDoubleClick1(): Boolean {
+        fun isFastDoubleClick(): Boolean {
             val time = System.currentTimeMillis()
             val timeD = time - lastClickTime
             if (0 < timeD && timeD < 800) {

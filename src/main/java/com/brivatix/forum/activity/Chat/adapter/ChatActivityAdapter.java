@@ -3943,7 +3943,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return;
         }
         if (holder instanceof ItemTemplate_ViewHolder) {
-            bindServicePush2(holder, position, message);
+            bindServicePushTemplate(holder, position, message);
             return;
         }
         if (holder instanceof ItemMixed_ViewHolder) {
@@ -4248,7 +4248,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Binds a service push template parsed from the "showData" extra. Unlike the neighbouring
      * binders there is no try here, so a parse or cast failure propagates out of binding.
      */
-    public final void bindServicePush2(RecyclerView.ViewHolder viewHolder, int pos, QfMessage message) {
+    public final void bindServicePushTemplate(RecyclerView.ViewHolder viewHolder, int pos, QfMessage message) {
         ItemTemplate_ViewHolder templateViewHolder2 = (ItemTemplate_ViewHolder) viewHolder;
         bindTimestamp(templateViewHolder2.timestamp, pos);
         String showData = message.getStringExt("showData");
