@@ -385,7 +385,7 @@ public class PersonHomeActivity extends BaseActivity {
                 if (UserManager.getInstance().isLogin()) {
                     followDialog.setMessage("正在取消关注...");
                     popupWindow.dismiss();
-                    followUser4(0);
+                    followUser(0);
                 } else {
                     openLogin();
                 }
@@ -405,7 +405,7 @@ public class PersonHomeActivity extends BaseActivity {
                 break;
             case R.id.bt_care_top:
                 // The action is chosen by the button's current label. These strings must match the
-                // labels set in followUser4 and the scroll listener.
+                // labels set in followUser and the scroll listener.
                 if ("关注".equals(btTopFollow.getText())) {
                     follow();
                 } else if ("聊天".equals(btTopFollow.getText())) {
@@ -478,7 +478,7 @@ public class PersonHomeActivity extends BaseActivity {
                 return;
             }
             followDialog.setMessage("正在关注...");
-            followUser4(1);
+            followUser(1);
         } else {
             openLogin();
         }
@@ -528,7 +528,7 @@ public class PersonHomeActivity extends BaseActivity {
     /**
      * 关注用户
      */
-    public final void followUser4(final int i) {
+    public final void followUser(final int i) {
         // The button stays disabled until onAfter, so repeated taps cannot send overlapping follow
         // requests.
         btTopFollow.setEnabled(false);
@@ -1251,7 +1251,7 @@ public class PersonHomeActivity extends BaseActivity {
                 ModuleItemEntity moduleItemEntity = userData.getTop().get(0);
                 PersonHeadItemEntity headItem = getInfoFlowEntity(moduleItemEntity.getData(), PersonHeadItemEntity.class);
                 int women = Integer.parseInt(headItem.getFans());
-                // This uses the same one-step fan count change as followUser4, for example "12" to
+                // This uses the same one-step fan count change as followUser, for example "12" to
                 // "13" on follow. It also stores the new followed flag on the header user.
                 headItem.setFans(event1 == 0 ? women - 1 + "" : women + 1 + "");
                 headItem.getUser().setIs_followed(event1);

@@ -161,7 +161,7 @@ public class ChatContactsFragment extends BaseFragment {
         }
         // Runs in both branches, so the adapter always matches the current state, even when that
         // state is empty.
-        contactsAdapter.setData2(fixed, comparators);
+        contactsAdapter.setData(fixed, comparators);
 
     }
 

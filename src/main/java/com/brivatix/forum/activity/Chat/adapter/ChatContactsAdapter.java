@@ -222,7 +222,7 @@ public class ChatContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * A null list is treated as empty, then the whole list is redrawn.
      */
-    public void setData2(List<ResultContactsEntity.ContactsDataEntity.FixedEntity> topInfo, List<AllContactsEntity> contactsList) {
+    public void setData(List<ResultContactsEntity.ContactsDataEntity.FixedEntity> topInfo, List<AllContactsEntity> contactsList) {
         fixedContacts.clear();
         if (topInfo != null) {
             fixedContacts.addAll(topInfo);

@@ -193,7 +193,7 @@ public class PaiParticipateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Sends a follow request with flag 1. Only ret == 0 marks the entity as followed and refreshes
      * its row. Failures and other ret codes change nothing on screen.
      */
-    public final void followUser5(final int position, final PaiParticipateActivityEntity entity) {
+    public final void followUser(final int position, final PaiParticipateActivityEntity entity) {
         UserService userService = DialogRequestUtil.requestService(progressDialog, UserService.class);
         Call<BaseEntity<String>> call = userService.followUser("" + entity.getUser_id(), 1);
         call.enqueue(new EntityCallback<BaseEntity<String>>() {
