@@ -48,7 +48,7 @@ class DatingHomeInfoAdapter(mContext: Context, extEntity: ExtItemEntity,headEnti
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NormalHolder {
 
-        return NormalHolder(LayoutInflateHelper.inflate2(
+        return NormalHolder(LayoutInflateHelper.inflate(
             context,
             R.layout.item_datinghome_info,
             parent,

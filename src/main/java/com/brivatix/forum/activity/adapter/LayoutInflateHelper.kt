@@ -9,7 +9,7 @@ import androidx.annotation.LayoutRes
 object LayoutInflateHelper {
 
     @JvmStatic
-    fun inflate2(
+    fun inflate(
         context: Context,
         @LayoutRes layoutResource: Int,
         root: ViewGroup?,

@@ -73,7 +73,7 @@ class LeaderboardAdapter(mContext: Context, giftUser: MutableMap<Int, Int>, isVi
         notifyDataSetChanged()
     }
 
-    fun setMargins2(v: View, l: Int, t: Int, r: Int, b: Int) {
+    fun setMargins(v: View, l: Int, t: Int, r: Int, b: Int) {
         // RecyclerView's own LayoutParams extend MarginLayoutParams; views with other params are
         // left alone.
         if (v.layoutParams is ViewGroup.MarginLayoutParams) {
@@ -109,9 +109,9 @@ class LeaderboardAdapter(mContext: Context, giftUser: MutableMap<Int, Int>, isVi
         // Every row but the last gets a -10 dp left margin so the avatars overlap. Both branches
         // set the margin because holders are recycled.
         if (position == (items?.size ?: 0) - 1) {
-            setMargins2(myHolder.itemView, 0, 0, 0, 0)
+            setMargins(myHolder.itemView, 0, 0, 0, 0)
         } else {
-            setMargins2(myHolder.itemView, DensityUtils.dp2px(context, -10f), 0, 0, 0)
+            setMargins(myHolder.itemView, DensityUtils.dp2px(context, -10f), 0, 0, 0)
         }
         val uid: Int? = items?.get(position)?.uid?.toInt()
         // Writes into the map passed to the constructor, keyed and valued by uid, so only users

@@ -192,7 +192,7 @@ class NewFriendMeetAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHold {
         return ItemHold(
-            LayoutInflateHelper.inflate2(
+            LayoutInflateHelper.inflate(
                 mContext,
                 R.layout.item_friendmeet_new,
                 parent,

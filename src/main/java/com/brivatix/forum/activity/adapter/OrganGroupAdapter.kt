@@ -61,7 +61,7 @@ class OrganGroupAdapter(private var context: Context) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHold {
         return ItemHold(
-            LayoutInflateHelper.inflate2(
+            LayoutInflateHelper.inflate(
                 context,
                 R.layout.item_organ_group,
                 parent,

@@ -37,7 +37,7 @@ class TagsAdapter(private var context: Context) :
     ): RecyclerView.ViewHolder {
 
         return MyHolder(
-            LayoutInflateHelper.inflate2(
+            LayoutInflateHelper.inflate(
                 context,
                 R.layout.item_tags_edit_info,
                 parent,

@@ -207,12 +207,12 @@ class CouponHistoryAdapter(context: Context, type: Int, againGetData: () -> Unit
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             itemType -> {
-                ItemHold(LayoutInflateHelper.inflate2(context, R.layout.item_coupon_common, parent, false, "inflate(...)"))
+                ItemHold(LayoutInflateHelper.inflate(context, R.layout.item_coupon_common, parent, false, "inflate(...)"))
             }
             footerType -> {
-                FooterHolder(LayoutInflateHelper.inflate2(context, R.layout.item_footer, parent, false, "inflate(...)"))
+                FooterHolder(LayoutInflateHelper.inflate(context, R.layout.item_footer, parent, false, "inflate(...)"))
             }
-            else -> ItemHold(LayoutInflateHelper.inflate2(context, R.layout.item_coupon_common, parent, false, "inflate(...)"))
+            else -> ItemHold(LayoutInflateHelper.inflate(context, R.layout.item_coupon_common, parent, false, "inflate(...)"))
         }
     }
 

@@ -68,7 +68,7 @@ class CouponListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             normalViewType -> ItemHold(
-                LayoutInflateHelper.inflate2(
+                LayoutInflateHelper.inflate(
                     context,
                     R.layout.item_coupon_common,
                     parent,
@@ -78,7 +78,7 @@ class CouponListAdapter(
             )
 
             footerViewType -> FooterHolder(
-                LayoutInflateHelper.inflate2(
+                LayoutInflateHelper.inflate(
                     context,
                     R.layout.item_footer,
                     parent,
@@ -88,7 +88,7 @@ class CouponListAdapter(
             )
 
             else -> ItemHold(
-                LayoutInflateHelper.inflate2(
+                LayoutInflateHelper.inflate(
                     context,
                     R.layout.item_coupon_common,
                     parent,

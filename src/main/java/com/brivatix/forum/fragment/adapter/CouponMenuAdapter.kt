@@ -69,7 +69,7 @@ class CouponMenuAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHold {
         return ItemHold(
-            LayoutInflateHelper.inflate2(context, R.layout.item_menu_coupon, parent, false, "inflate(...)")
+            LayoutInflateHelper.inflate(context, R.layout.item_menu_coupon, parent, false, "inflate(...)")
         )
     }
 

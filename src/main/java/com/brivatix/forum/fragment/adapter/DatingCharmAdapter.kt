@@ -46,15 +46,15 @@ class DatingCharmAdapter(
         val itemView: RecyclerView.ViewHolder
         if (viewType == itemViewType) {
             itemView = ItemHold(
-                LayoutInflateHelper.inflate2(context, R.layout.item_datingcharm, parent, false, "inflate(...)")
+                LayoutInflateHelper.inflate(context, R.layout.item_datingcharm, parent, false, "inflate(...)")
             )
         } else if (viewType == footerViewType) {
             itemView = FooterHolder(
-                LayoutInflateHelper.inflate2(context, R.layout.item_footer, parent, false, "inflate(...)")
+                LayoutInflateHelper.inflate(context, R.layout.item_footer, parent, false, "inflate(...)")
             )
         } else {
             itemView = ItemHold(
-                LayoutInflateHelper.inflate2(context, R.layout.item_datingcharm, parent, false, "inflate(...)")
+                LayoutInflateHelper.inflate(context, R.layout.item_datingcharm, parent, false, "inflate(...)")
             )
         }
         return itemView

@@ -214,7 +214,7 @@ class DatingGiftAdapter(
         return when (viewType) {
             itemViewType -> {
                 ItemHold(
-                    LayoutInflateHelper.inflate2(
+                    LayoutInflateHelper.inflate(
                         context,
                         R.layout.item_datinggift,
                         parent,
@@ -224,7 +224,7 @@ class DatingGiftAdapter(
                 )
             }
             footerViewType -> FooterHolder(
-                LayoutInflateHelper.inflate2(
+                LayoutInflateHelper.inflate(
                     context,
                     R.layout.item_footer,
                     parent,
@@ -234,7 +234,7 @@ class DatingGiftAdapter(
             )
             else -> {
                 ItemHold(
-                    LayoutInflateHelper.inflate2(
+                    LayoutInflateHelper.inflate(
                         context,
                         R.layout.item_datinggift,
                         parent,

@@ -175,7 +175,7 @@ class DatingGiftPopularitAdapter(private val context: Context, private val again
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             itemViewType -> {
-                val view = LayoutInflateHelper.inflate2(
+                val view = LayoutInflateHelper.inflate(
                     context,
                     R.layout.item_datinggiftpopularit,
                     parent,
@@ -185,11 +185,11 @@ class DatingGiftPopularitAdapter(private val context: Context, private val again
                 ItemHold(view)
             }
             footerViewType -> {
-                val view = LayoutInflateHelper.inflate2(context, R.layout.item_footer, parent, false, "inflate(...)")
+                val view = LayoutInflateHelper.inflate(context, R.layout.item_footer, parent, false, "inflate(...)")
                 FooterHolder(view)
             }
             else -> {
-                val view = LayoutInflateHelper.inflate2(
+                val view = LayoutInflateHelper.inflate(
                     context,
                     R.layout.item_datinggiftpopularit,
                     parent,

@@ -57,7 +57,7 @@ class DatingSendGiftAdapter(private val context: Context) : RecyclerView.Adapter
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHold {
-        val view = LayoutInflateHelper.inflate2(
+        val view = LayoutInflateHelper.inflate(
             context,
             R.layout.item_send_datinggift,
             parent,

@@ -74,7 +74,7 @@ class JiaoyouFragmentChooseAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ItemHold(
-            LayoutInflateHelper.inflate2(
+            LayoutInflateHelper.inflate(
                 context,
                 R.layout.item_choose_jiaoyou,
                 parent,

@@ -56,7 +56,7 @@ class VoteOptionAdapter(var mContext: Context,var forumItemEntity: ForumItemEnti
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VoteOptionHolder {
         return VoteOptionHolder(
-            LayoutInflateHelper.inflate2(
+            LayoutInflateHelper.inflate(
                 mContext,
                 R.layout.item_voting_option,
                 parent,

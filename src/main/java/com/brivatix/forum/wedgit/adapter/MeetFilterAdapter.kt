@@ -105,7 +105,7 @@ class MeetFilterAdapter(private val context: Context, private var province: Stri
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHold {
-        return ItemHold(LayoutInflateHelper.inflate2(context,R.layout.item_meetfilters,parent,false,"inflate(...)"))
+        return ItemHold(LayoutInflateHelper.inflate(context,R.layout.item_meetfilters,parent,false,"inflate(...)"))
     }
 
     inner class ItemHold(itemView: View) : RecyclerView.ViewHolder(itemView) {
