@@ -392,7 +392,7 @@ public class FindPasswordByPhoneActivity extends BaseActivity implements View.On
                         imvCheck.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                isAllowOpenImageVerify_v5(getSessKey4(FindPasswordByPhoneActivity.this));
+                                isAllowOpenImageVerify_v5(getSessKey(FindPasswordByPhoneActivity.this));
                             }
                         });
                     }else {
@@ -419,7 +419,7 @@ public class FindPasswordByPhoneActivity extends BaseActivity implements View.On
 
 
 
-    public static String getSessKey4(FindPasswordByPhoneActivity findPasswordByPhoneActivity) {
+    public static String getSessKey(FindPasswordByPhoneActivity findPasswordByPhoneActivity) {
         return findPasswordByPhoneActivity.sessKey;
     }
 
@@ -638,7 +638,7 @@ public class FindPasswordByPhoneActivity extends BaseActivity implements View.On
         mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isAllowOpenImageVerify_v5(getSessKey4(FindPasswordByPhoneActivity.this));
+                isAllowOpenImageVerify_v5(getSessKey(FindPasswordByPhoneActivity.this));
             }
         });
     }
@@ -709,7 +709,7 @@ public class FindPasswordByPhoneActivity extends BaseActivity implements View.On
             @Override
             public void onOtherRet(BaseEntity<String> data, int ret) {
                 //失败，重新刷新图片验证码
-                isAllowOpenImageVerify_v5(getSessKey4(FindPasswordByPhoneActivity.this));//图片验证码加载
+                isAllowOpenImageVerify_v5(getSessKey(FindPasswordByPhoneActivity.this));//图片验证码加载
                 //清空图片验证码
                 etCheck.setText("");
             }

@@ -1521,7 +1521,7 @@ class NewDetailVideoAdapter(
         return likeBlocked
     }
 
-    fun isFullVideo2(position: Int): Boolean {
+    fun isFullVideo(position: Int): Boolean {
         return if (data!![position].isFullVideo) {
             true
         } else {
