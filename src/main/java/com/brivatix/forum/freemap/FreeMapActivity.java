@@ -487,7 +487,7 @@ public class FreeMapActivity extends BaseActivity {
     public static LoadingView getLoadingOnException(FreeMapActivity a) {
         return a.mLoadingView;
     }
-    public static List getPois2(FreeMapActivity a) {
+    public static List getPois(FreeMapActivity a) {
         return a.pois;
     }
     public static void initWebviewFor(FreeMapActivity a) { a.initWebview(); }

@@ -25,7 +25,7 @@ class CountryMismatchDialog(context: Context) : Dialog(context, R.style.DialogTh
         btnConfirm = findViewById(R.id.btn_confirm)
 
         findViewById<ImageView>(R.id.iv_close).setOnClickListener { dismiss() }
-        // show2 replaces this default, so that cancelling also runs notSwitch.
+        // showCountries replaces this default, so that cancelling also runs notSwitch.
         btnCancel.setOnClickListener { dismiss() }
     }
 
@@ -34,11 +34,11 @@ class CountryMismatchDialog(context: Context) : Dialog(context, R.style.DialogTh
      * @param notSwitch 点击取消时的回调
      */
     @JvmOverloads
-    fun show2(selectedName: String, locatedName: String, listener: ConfirmListener?, notSwitch: Runnable? = null) {
+    fun showCountries(selectedName: String, locatedName: String, listener: ConfirmListener?, notSwitch: Runnable? = null) {
         tvSelectedCountry.text = selectedName
         tvLocatedCountry.text = locatedName
 
-        // Every show2 call replaces the confirm and cancel listeners, so only the latest callbacks
+        // Every showCountries call replaces the confirm and cancel listeners, so only the latest callbacks
         // fire.
         btnConfirm.setOnClickListener {
             dismiss()
