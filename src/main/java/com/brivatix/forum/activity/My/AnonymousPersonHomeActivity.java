@@ -450,8 +450,8 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             // isSelf compares against the current login uid, while the blacklist entry compares against
             // selfUid captured in init.
             boolean isSelf = (UserManager.getInstance().getUid() == uid);
-            builder.setWithType9(!isSelf); // 举报
-            builder.setWithType8(!isSelf && isFollow == 1); // 设置备注名
+            builder.setWithReport(!isSelf); // 举报
+            builder.setWithBakName(!isSelf && isFollow == 1); // 设置备注名
             builder.setWithType10(!(uid == selfUid)); // 拉黑
             shareDialog = builder.build();
         }

@@ -967,12 +967,12 @@ public class PersonHomeActivity extends BaseActivity {
         // Later follow and blacklist changes reach it only through setShareFlag.
         if (shareDialog == null) {
             ShareDialog.Builder builder = new ShareDialog.Builder(mContext, 2);
-            builder.setWithType9(UserManager.getInstance().getUid() != userId); // 举报
-            builder.setWithType8(UserManager.getInstance().getUid() != userId && isFollow == 1); // 设置备注名
+            builder.setWithReport(UserManager.getInstance().getUid() != userId); // 举报
+            builder.setWithBakName(UserManager.getInstance().getUid() != userId && isFollow == 1); // 设置备注名
             builder.setWithType10(!(userId == myUserId)); // 拉黑
-            builder.setWithType3(BaseSettingUtils.getInstance().getAdminActionSwitch() == 1); // 管理
+            builder.setWithManage(BaseSettingUtils.getInstance().getAdminActionSwitch() == 1); // 管理
             builder.setWithType20(isBeFollowed == 1); // 移除粉丝
-            builder.setWithType2(shareAllowed); // 复制链接
+            builder.setWithCopyUrl(shareAllowed); // 复制链接
             shareDialog = builder.build();
         }
         ShareEntity shareEntity = new ShareEntity(String.valueOf(userId), title, link, desc, pic, 2, 0, 0, 1, share.getDirect());

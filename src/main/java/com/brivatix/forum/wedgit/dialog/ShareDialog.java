@@ -463,47 +463,47 @@ public class ShareDialog extends Dialog {
             }
         }
 
-        public Builder setWithType1(boolean withType1) {
+        public Builder setWithRefresh(boolean withType1) {
             this.withType1 = withType1;
             return this;
         }
 
-        public Builder setWithType2(boolean withType2) {
+        public Builder setWithCopyUrl(boolean withType2) {
             this.withType2 = withType2;
             return this;
         }
 
-        public Builder setWithType3(boolean withType3) {
+        public Builder setWithManage(boolean withType3) {
             this.withType3 = withType3;
             return this;
         }
 
-        public Builder setWithType4(boolean withType4) {
+        public Builder setWithDelete(boolean withType4) {
             this.withType4 = withType4;
             return this;
         }
 
-        public Builder setWithType5(boolean withType5) {
+        public Builder setWithAddRedPacket(boolean withType5) {
             this.withType5 = withType5;
             return this;
         }
 
-        public Builder setWithType6(boolean withType6) {
+        public Builder setWithRedPacketRecord(boolean withType6) {
             this.withType6 = withType6;
             return this;
         }
 
-        public Builder setWithType7(boolean withType7) {
+        public Builder setWithCollect(boolean withType7) {
             this.withType7 = withType7;
             return this;
         }
 
-        public Builder setWithType8(boolean withType8) {
+        public Builder setWithBakName(boolean withType8) {
             this.withType8 = withType8;
             return this;
         }
 
-        public Builder setWithType9(boolean withType9) {
+        public Builder setWithReport(boolean withType9) {
             this.withType9 = withType9;
             return this;
         }
