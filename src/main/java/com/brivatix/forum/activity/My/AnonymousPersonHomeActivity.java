@@ -452,7 +452,7 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             boolean isSelf = (UserManager.getInstance().getUid() == uid);
             builder.setWithReport(!isSelf); // 举报
             builder.setWithBakName(!isSelf && isFollow == 1); // 设置备注名
-            builder.setWithType10(!(uid == selfUid)); // 拉黑
+            builder.setWithBlacklist(!(uid == selfUid)); // 拉黑
             shareDialog = builder.build();
         }
 

@@ -969,9 +969,9 @@ public class PersonHomeActivity extends BaseActivity {
             ShareDialog.Builder builder = new ShareDialog.Builder(mContext, 2);
             builder.setWithReport(UserManager.getInstance().getUid() != userId); // 举报
             builder.setWithBakName(UserManager.getInstance().getUid() != userId && isFollow == 1); // 设置备注名
-            builder.setWithType10(!(userId == myUserId)); // 拉黑
+            builder.setWithBlacklist(!(userId == myUserId)); // 拉黑
             builder.setWithManage(BaseSettingUtils.getInstance().getAdminActionSwitch() == 1); // 管理
-            builder.setWithType20(isBeFollowed == 1); // 移除粉丝
+            builder.setWithRemoveFan(isBeFollowed == 1); // 移除粉丝
             builder.setWithCopyUrl(shareAllowed); // 复制链接
             shareDialog = builder.build();
         }

@@ -508,22 +508,22 @@ public class ShareDialog extends Dialog {
             return this;
         }
 
-        public Builder setWithType10(boolean withType10) {
+        public Builder setWithBlacklist(boolean withType10) {
             this.withType10 = withType10;
             return this;
         }
 
-        public Builder setWithType15(boolean withType15) {
+        public Builder setWithEdit(boolean withType15) {
             this.withType15 = withType15;
             return this;
         }
 
-        public Builder setWithType16(boolean withType16) {
+        public Builder setWithSaveToPhoto(boolean withType16) {
             this.withType16 = withType16;
             return this;
         }
 
-        public Builder setWithType20(boolean withType20) {
+        public Builder setWithRemoveFan(boolean withType20) {
             this.withType20 = withType20;
             return this;
         }
