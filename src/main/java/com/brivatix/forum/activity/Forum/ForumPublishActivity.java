@@ -1455,7 +1455,7 @@ public class ForumPublishActivity extends BaseActivity implements SoftKeyboardWa
                             ViewDialog.Builder builder = new ViewDialog.Builder(mContext);
                             builder.setContentViewLayout(R.layout.dialog_post_tips);
                             builder.cancelable = true;
-                            builder.setText2(R.id.tv_content, tips);
+                            builder.setText(R.id.tv_content, tips);
                             builder.setClickableText(R.id.tv_ok, "知道了", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

@@ -60,7 +60,7 @@ public class ViewDialog extends Dialog {
             this.context = context;
         }
 
-        public Builder setText2(int id, String text) {
+        public Builder setText(int id, String text) {
             ((TextView) contentView.findViewById(id)).setText(text);
             return this;
         }
