@@ -23,7 +23,7 @@ public class ThirdBindCallback implements RegisterHelper.RegisterListener {
     @Override
     public void onSuccess() {
         LoginEvent2 loginEvent = new LoginEvent2(0);
-        DefaultBus.forwarder.post2(loginEvent);
+        DefaultBus.forwarder.post(loginEvent);
     }
 
     @Override

@@ -102,7 +102,7 @@ object CloudAdUtils {
     }
 
     fun postRewardState(tag: String?, result: Int, nonce: String?, loaclError: String?, errorReseaon: String?) {
-        DefaultBus.forwarder.postSticky2(InspireVideoStateEvent(tag, result, nonce, loaclError, errorReseaon))
+        DefaultBus.forwarder.postSticky(InspireVideoStateEvent(tag, result, nonce, loaclError, errorReseaon))
     }
 
     fun uploadDeviceInfo() {

@@ -58,13 +58,5 @@ class DefaultBus {
         fun unregister(subscriber: Any) {
             listener?.unregister(subscriber)
         }
-
-        fun post2(event: Any) = post(event)
-
-        fun postSticky2(event: Any) = postSticky(event)
-
-        fun register2(subscriber: Any) = register(subscriber)
-
-        fun unregister2(subscriber: Any) = unregister(subscriber)
     }
 }

@@ -12,7 +12,7 @@ class RewardVideoListener(
     }
 
     override fun onVideoCached(rewardVideo: Any) {
-        DefaultBus.forwarder.postSticky2(PreloadSuccessEvent(tag, rewardVideo))
+        DefaultBus.forwarder.postSticky(PreloadSuccessEvent(tag, rewardVideo))
     }
 
     override fun onError(error: Error) {

@@ -26,7 +26,7 @@ class CollectFolderFragment :
     override fun init() {
         // Registered here and unregistered in onDestroy. The onEvent handlers below only receive
         // bus events between those two calls.
-        DefaultBus.register2(this)
+        DefaultBus.register(this)
         binding.run {
             swipeRefreshLayout.setColorSchemeResources(
                 R.color.holo_blue_bright,
@@ -110,7 +110,7 @@ class CollectFolderFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        DefaultBus.unregister2(this)
+        DefaultBus.unregister(this)
     }
 
 
