@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.lang.reflect.Method;
 
 /**
- * Dots under a pager, the current page's dot filled. setViewPager1 is for a cycling pager whose
+ * Dots under a pager, the current page's dot filled. setCycleViewPager is for a cycling pager whose
  * adapter repeats its pages (the real page count comes from the pager's getItemCount()).
  */
 public class CircleIndicator extends View {
@@ -35,7 +35,7 @@ public class CircleIndicator extends View {
         follow(pager);
     }
 
-    public void setViewPager1(ViewPager pager) {
+    public void setCycleViewPager(ViewPager pager) {
         int real = 0;
         try {
             Method m = pager.getClass().getMethod("getItemCount");
