@@ -22,7 +22,7 @@ public class WebviewCookieUtil {
         webview.setAcceptThirdPartyCookies(true);
         Context context = webview.getIView().getContext();
         SystemCookieUtil.syncBBSCookie(context, AppConfig.HOST);
-        String url = webview.getUrl2();
+        String url = webview.getCurrentUrl();
         if (url != null && !url.isEmpty()) {
             SystemCookieUtil.syncBBSCookie(context, url);
         }

@@ -19,13 +19,13 @@ public interface IWebview {
 
     void setWebviewBuilderWithBuild(WebViewBuilder builder);
 
-    String getUrl2();
+    String getCurrentUrl();
 
-    String getTitle2();
+    String getCurrentTitle();
 
     int getScrollY2();
 
-    WebView.HitTestResult getHitTestResult2();
+    WebView.HitTestResult getCurrentHitTestResult();
 
     void loadUrl(String url);
 

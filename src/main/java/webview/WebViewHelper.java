@@ -254,12 +254,12 @@ public class WebViewHelper implements IWebview {
     }
 
     @Override
-    public String getUrl2() {
+    public String getCurrentUrl() {
         return webView == null ? null : webView.getUrl();
     }
 
     @Override
-    public String getTitle2() {
+    public String getCurrentTitle() {
         return webView == null ? null : webView.getTitle();
     }
 
@@ -269,7 +269,7 @@ public class WebViewHelper implements IWebview {
     }
 
     @Override
-    public WebView.HitTestResult getHitTestResult2() {
+    public WebView.HitTestResult getCurrentHitTestResult() {
         return webView.getHitTestResult();
     }
 

@@ -134,7 +134,7 @@ public class FreeMapActivity extends BaseActivity {
     private void loadUrlWithReferer() {
         HashMap<String, String> extraHeaders = new HashMap<>();
         // The Referer is taken from the same WebView before the new load starts.
-        extraHeaders.put("Referer", "" + getIWebview().getUrl2());
+        extraHeaders.put("Referer", "" + getIWebview().getCurrentUrl());
         // Only this path passes mapUrl through H5AssetManager.mapAssetUrl; the builder gets the
         // unmapped mapUrl.
         getIWebview().loadUrl(H5AssetManager.mapAssetUrl(mContext, mapUrl), extraHeaders);

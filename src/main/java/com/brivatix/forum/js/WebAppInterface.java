@@ -75,7 +75,7 @@ public class WebAppInterface {
 
     private boolean isInWhiteList() {
         try {
-            String url = iWebview == null ? null : iWebview.getUrl2();
+            String url = iWebview == null ? null : iWebview.getCurrentUrl();
             if (TextUtils.isEmpty(url)) {
                 return false;
             }

@@ -86,7 +86,7 @@ public class ChromeClientImpl extends WebChromeClientBase {
 
     @Override
     public void onReceivedSslError(final SslErrorHandler sslErrorHandler, SslError sslError) {
-        HijackLogger.logSslError(activity.getIWebview().getUrl2(), sslError.getUrl(), sslError.getPrimaryError());
+        HijackLogger.logSslError(activity.getIWebview().getCurrentUrl(), sslError.getUrl(), sslError.getPrimaryError());
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("SSL证书验证失败");
         builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {

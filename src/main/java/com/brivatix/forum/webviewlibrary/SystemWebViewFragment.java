@@ -408,10 +408,10 @@ public class SystemWebViewFragment extends BaseColumnFragment implements Scrolla
             }
         });
 
-        if (!TextUtils.isEmpty(getWebViewHolder().getUrl2())) {
-            currentUrl = getWebViewHolder().getUrl2();
+        if (!TextUtils.isEmpty(getWebViewHolder().getCurrentUrl())) {
+            currentUrl = getWebViewHolder().getCurrentUrl();
         }
-        if (reloadPending && getWebViewHolder().getUrl2() != null) {
+        if (reloadPending && getWebViewHolder().getCurrentUrl() != null) {
             reloadPending = false;
         }
         if (refreshRequested) {
@@ -451,7 +451,7 @@ public class SystemWebViewFragment extends BaseColumnFragment implements Scrolla
         if (moduleProvided || mainTabBar == null) return;
 
         if (!StringUtils.isEmpty(title)) {
-            if (!TextUtils.isEmpty(getWebViewHolder().getUrl2()) && !getWebViewHolder().getUrl2().contains(title)) {
+            if (!TextUtils.isEmpty(getWebViewHolder().getCurrentUrl()) && !getWebViewHolder().getCurrentUrl().contains(title)) {
                 titleText = title + "";
                 mainTabBar.setTitle(titleText);
                 return;
@@ -684,7 +684,7 @@ public class SystemWebViewFragment extends BaseColumnFragment implements Scrolla
 
     private void loadUrlWithReferer(String url) {
         Map<String, String> extraHeaders = new HashMap<>();
-        extraHeaders.put("Referer", getWebViewHolder().getUrl2() + "");
+        extraHeaders.put("Referer", getWebViewHolder().getCurrentUrl() + "");
         getWebViewHolder().loadUrlWithHeaders(url + "", extraHeaders);
     }
 
@@ -720,7 +720,7 @@ public class SystemWebViewFragment extends BaseColumnFragment implements Scrolla
 
     private void prepareShareData() {
         if (StringUtils.isEmpty(shareUrl)) {
-            shareUrl = getWebViewHolder().getUrl2();
+            shareUrl = getWebViewHolder().getCurrentUrl();
         }
         if (StringUtils.isEmpty(shareTitle)) {
             shareTitle = "详情";
@@ -735,7 +735,7 @@ public class SystemWebViewFragment extends BaseColumnFragment implements Scrolla
             screenshot = BitmapCropper.captureView(rel_root);
         }
         if (StringUtils.isEmpty(shareAppLink) || (shareAppLink != null && shareAppLink.equals("undefined"))) {
-            shareAppLink = getWebViewHolder().getUrl2() + "";
+            shareAppLink = getWebViewHolder().getCurrentUrl() + "";
         }
     }
 
@@ -824,8 +824,8 @@ public class SystemWebViewFragment extends BaseColumnFragment implements Scrolla
     public final void refreshPage() {
         refreshRequested = true;
         shareHelper.dismiss();
-        if (!StringUtils.isEmpty(getWebViewHolder().getUrl2())) {
-            currentUrl = getWebViewHolder().getUrl2() + "";
+        if (!StringUtils.isEmpty(getWebViewHolder().getCurrentUrl())) {
+            currentUrl = getWebViewHolder().getCurrentUrl() + "";
         }
         fetchColumnData();
         loadPage();
@@ -1242,7 +1242,7 @@ public class SystemWebViewFragment extends BaseColumnFragment implements Scrolla
 
             @Override
             public void onReceivedSslError(final SslErrorHandler handler, SslError error) {
-                HijackLogger.logSslError(getWebViewHolder().getUrl2(), error.getUrl(), error.getPrimaryError());
+                HijackLogger.logSslError(getWebViewHolder().getCurrentUrl(), error.getUrl(), error.getPrimaryError());
                 handler.cancel();//不接受证书
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                 builder.setMessage("SSL证书验证失败");
@@ -1340,7 +1340,7 @@ public class SystemWebViewFragment extends BaseColumnFragment implements Scrolla
             @Override
             public boolean onLongClick(View v) {
                 WebviewCookieUtil.syncCookie(getWebViewHolder());
-                WebView.HitTestResult result = getWebViewHolder().getHitTestResult2();
+                WebView.HitTestResult result = getWebViewHolder().getCurrentHitTestResult();
                 if (result.getType() == WebView.HitTestResult.IMAGE_TYPE) {
                     shareDialog.setShareInfo("0", shareTitle, shareSource);
                     shareDialog.loadImageUrl(result.getExtra());
@@ -1404,7 +1404,7 @@ public class SystemWebViewFragment extends BaseColumnFragment implements Scrolla
             if (shareHelper != null) {
                 ShareEntity shareEntity = new ShareEntity("0", shareTitle, shareUrl,
                         shareContent, shareImageUrl, shareSource, shareType, shareAppLink,
-                        getWebViewHolder().getUrl2() + "", wxParams, shareWord);
+                        getWebViewHolder().getCurrentUrl() + "", wxParams, shareWord);
                 shareHelper.showShareWithBitmap(shareEntity, screenshot);
                 shareHelper.callBack = new ShareActionListener() {
                     @Override
@@ -1644,8 +1644,8 @@ public class SystemWebViewFragment extends BaseColumnFragment implements Scrolla
     public void onEvent(LoginEvent event) {
         LogUtils.e("onEvent", "收到LoginEvent");
         if (web_layout != null) {
-            if (!StringUtils.isEmpty(getWebViewHolder().getUrl2())) {
-                currentUrl = getWebViewHolder().getUrl2() + "";
+            if (!StringUtils.isEmpty(getWebViewHolder().getCurrentUrl())) {
+                currentUrl = getWebViewHolder().getCurrentUrl() + "";
             }
             loginLiveData.setValue(currentUrl);
         }
@@ -1659,8 +1659,8 @@ public class SystemWebViewFragment extends BaseColumnFragment implements Scrolla
     public void onEvent(LoginOutEvent event) {
         LogUtils.e("onEvent", "收到LoginEvent");
         if (web_layout != null) {
-            if (!StringUtils.isEmpty(getWebViewHolder().getUrl2())) {
-                currentUrl = getWebViewHolder().getUrl2() + "";
+            if (!StringUtils.isEmpty(getWebViewHolder().getCurrentUrl())) {
+                currentUrl = getWebViewHolder().getCurrentUrl() + "";
             }
             loginLiveData.setValue(currentUrl);
         }
@@ -1733,7 +1733,7 @@ public class SystemWebViewFragment extends BaseColumnFragment implements Scrolla
                 if (shareHelper != null) {
                     ShareEntity shareEntity = new ShareEntity("0", shareTitle, shareUrl,
                             shareContent, shareImageUrl, shareSource, shareType, shareAppLink,
-                            getWebViewHolder().getUrl2() + "", wxParams, shareWord);
+                            getWebViewHolder().getCurrentUrl() + "", wxParams, shareWord);
                     shareHelper.showShareWithBitmap(shareEntity, screenshot);
                     shareHelper.callBack = new ShareActionListener() {
                         @Override

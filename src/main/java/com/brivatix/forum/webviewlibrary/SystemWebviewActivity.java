@@ -837,7 +837,7 @@ public class SystemWebviewActivity extends BaseActivity {
             ShareEntity shareEntity = new ShareEntity("0", shareTitleResolved,
                     shareUrl, shareContent,
                     shareImageResolved, shareChannel,
-                    shareType, shareDirectLink, "" + getIWebview().getUrl2(), wxParams, shareWord);
+                    shareType, shareDirectLink, "" + getIWebview().getCurrentUrl(), wxParams, shareWord);
 
             shareDialog.showShareWithBitmap(shareEntity, shareBitmap);
             shareDialog.callBack = new ShareActionListener() {
@@ -867,8 +867,8 @@ public class SystemWebviewActivity extends BaseActivity {
             json.put("deviceid", deviceId);
             json.put("phone", phone);
             JsCallbackUtil.callbackJs(getIWebview(), 1, json.toString(), event.getFunctionName());
-            if (!StringUtils.isBlank(getIWebview().getUrl2())) {
-                url = getIWebview().getUrl2();
+            if (!StringUtils.isBlank(getIWebview().getCurrentUrl())) {
+                url = getIWebview().getCurrentUrl();
             }
             loadPage();
         } else {
@@ -1091,7 +1091,7 @@ public class SystemWebviewActivity extends BaseActivity {
             final ShareEntity shareEntity = new ShareEntity("0", shareTitleResolved,
                     shareUrl, shareContent,
                     shareImageResolved, shareChannel,
-                    shareType, shareDirectLink, "" + getIWebview().getUrl2(), wxParams, shareWord);
+                    shareType, shareDirectLink, "" + getIWebview().getCurrentUrl(), wxParams, shareWord);
 
             shareDialog.showShareWithBitmap(shareEntity, shareBitmap);
             shareDialog.callBack = new ShareActionListener() {
@@ -1204,7 +1204,7 @@ public class SystemWebviewActivity extends BaseActivity {
         LogUtils.logInfo("onReceivedTitle", "收到QfH5_SetTitleEvent==》" + event.getTitle());
         if (!event.getTag().equals(webviewTag)) return;
         try {
-            int i = findTitleIndexByUrl("" + getIWebview().getUrl2());
+            int i = findTitleIndexByUrl("" + getIWebview().getCurrentUrl());
             if (i < 0) {
                 LogUtils.logInfo("onReceivedTitle", "当前url未存储相关数据");
                 try {
@@ -1213,7 +1213,7 @@ public class SystemWebviewActivity extends BaseActivity {
                     WebviewTitleEntity webviewTitleEntity = new WebviewTitleEntity();
                     webviewTitleEntity.setJsTitle(jsTitle);
                     webviewTitleEntity.setTitle(jsTitle);
-                    webviewTitleEntity.setUrl("" + getIWebview().getUrl2());
+                    webviewTitleEntity.setUrl("" + getIWebview().getCurrentUrl());
                     titleEntities.add(webviewTitleEntity);
                     jsTitle = "";
                 } catch (Exception e) {
@@ -1222,7 +1222,7 @@ public class SystemWebviewActivity extends BaseActivity {
                 jsTitle = "" + event.getTitle();
                 WebviewTitleEntity webviewTitleEntity = titleEntities.get(i);
                 LogUtils.logInfo("onReceivedTitle", "当前ur已经存储了相关数据==>url==>"
-                        + getIWebview().getUrl2().toString() + "  jstitle==>" + webviewTitleEntity.getTitle());
+                        + getIWebview().getCurrentUrl().toString() + "  jstitle==>" + webviewTitleEntity.getTitle());
                 if (jsTitle.equals("" + webviewTitleEntity.getJsTitle())) {
                     jsTitle = "";
                 } else {
@@ -1367,7 +1367,7 @@ public class SystemWebviewActivity extends BaseActivity {
         isShareFromNewJs = event.isFromNewJS();
         shareFunctionName = event.getFunctionName();
         if (TextUtils.isEmpty(event.getShareAppLink()) || event.getShareAppLink().equals("null") || event.getShareAppLink().equals("undefined")) {
-            shareAppLink = getIWebview().getUrl2();
+            shareAppLink = getIWebview().getCurrentUrl();
         } else {
             shareAppLink = event.getShareAppLink();
         }
@@ -1470,8 +1470,8 @@ public class SystemWebviewActivity extends BaseActivity {
     public void onEvent(LoginEvent event) {
         LogUtils.logInfo("onEvent", "收到LoginEvent");
         if (webContainer != null) {
-            if (!StringUtils.isBlank(getIWebview().getUrl2())) {
-                url = getIWebview().getUrl2();
+            if (!StringUtils.isBlank(getIWebview().getCurrentUrl())) {
+                url = getIWebview().getCurrentUrl();
             }
             syncBaseSettingAndLoad(isPageFinished);
         }
@@ -1480,8 +1480,8 @@ public class SystemWebviewActivity extends BaseActivity {
     public void onEvent(LoginOutEvent event) {
         LogUtils.logInfo("onEvent", "收到LoginEvent");
         if (webContainer != null) {
-            if (!StringUtils.isBlank(getIWebview().getUrl2())) {
-                url = getIWebview().getUrl2();
+            if (!StringUtils.isBlank(getIWebview().getCurrentUrl())) {
+                url = getIWebview().getCurrentUrl();
             }
             syncBaseSettingAndLoad(isPageFinished);
         }
@@ -2034,8 +2034,8 @@ public class SystemWebviewActivity extends BaseActivity {
     }
 
     void onWebPageFinished() {
-        LogUtils.logVerbose("onReceivedTitle", "" + getIWebview().getTitle2());
-        LogUtils.logInfo("onPageFinished", "onPageFinished url-->" + getIWebview().getUrl2());
+        LogUtils.logVerbose("onReceivedTitle", "" + getIWebview().getCurrentTitle());
+        LogUtils.logInfo("onPageFinished", "onPageFinished url-->" + getIWebview().getCurrentUrl());
         isLoading = false;
         isPageFinished = true;
         if (AppConfig2.isDebug()) {
@@ -2063,19 +2063,19 @@ public class SystemWebviewActivity extends BaseActivity {
                 Logger.d("已经注入过js，无需再注入");
             }
         });
-        if (!TextUtils.isEmpty(getIWebview().getUrl2())) {
-            url = getIWebview().getUrl2();
+        if (!TextUtils.isEmpty(getIWebview().getCurrentUrl())) {
+            url = getIWebview().getCurrentUrl();
         }
-        if (isBackPressed && getIWebview().getUrl2() != null) {
+        if (isBackPressed && getIWebview().getCurrentUrl() != null) {
             isBackPressed = false;
         }
-        LogUtils.logVerbose("onReceivedTitle2", "jsTitle==>" + jsTitle + "   url==>" + getIWebview().getUrl2());
+        LogUtils.logVerbose("onReceivedTitle2", "jsTitle==>" + jsTitle + "   url==>" + getIWebview().getCurrentUrl());
         if (!StringUtils.isBlank(jsTitle) && !isRawContent) {
-            if (findTitleIndexByUrl("" + getIWebview().getUrl2()) < 0) {
+            if (findTitleIndexByUrl("" + getIWebview().getCurrentUrl()) < 0) {
                 WebviewTitleEntity webviewTitleEntity = new WebviewTitleEntity();
                 webviewTitleEntity.setJsTitle(jsTitle);
                 webviewTitleEntity.setTitle(jsTitle);
-                webviewTitleEntity.setUrl("" + getIWebview().getUrl2());
+                webviewTitleEntity.setUrl("" + getIWebview().getCurrentUrl());
                 titleEntities.add(webviewTitleEntity);
             }
             titleLiveData.setValue("" + jsTitle);
@@ -2087,13 +2087,13 @@ public class SystemWebviewActivity extends BaseActivity {
         LogUtils.logVerbose("onReceivedTitle", "" + title);
         if (isRawContent) return;
         try {
-            int i = findTitleIndexByUrl("" + getIWebview().getUrl2());
+            int i = findTitleIndexByUrl("" + getIWebview().getCurrentUrl());
             if (i >= 0 && !StringUtils.isBlank(titleEntities.get(i).getJsTitle())) {
                 titleLiveData.setValue("" + titleEntities.get(i).getJsTitle());
                 LogUtils.logInfo("onReceivedTitle", "收到onReceivedTitle i>=0");
             } else {
                 LogUtils.logInfo("onReceivedTitle", "收到onReceivedTitle i<0 或者jstitle为空=>" + i);
-                if (!StringUtils.isBlank(title) && !getIWebview().getUrl2().contains(title)) {
+                if (!StringUtils.isBlank(title) && !getIWebview().getCurrentUrl().contains(title)) {
                     titleLiveData.setValue("" + title);
                 } else {
                     //设置标题内容为空
@@ -2456,7 +2456,7 @@ public class SystemWebviewActivity extends BaseActivity {
 
             @Override
             public void onReceivedSslError(SslErrorHandler sslHandler, SslError error) {
-                HijackLogger.logSslError(getIWebview().getUrl2(), error.getUrl(), error.getPrimaryError());
+                HijackLogger.logSslError(getIWebview().getCurrentUrl(), error.getUrl(), error.getPrimaryError());
                 AlertDialog.Builder sslBuilder = new AlertDialog.Builder(mContext);
                 sslBuilder.setMessage("SSL证书验证失败");
                 sslBuilder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
@@ -2538,7 +2538,7 @@ public class SystemWebviewActivity extends BaseActivity {
                     return true;
                 }
                 WebviewCookieUtil.syncCookies(getIWebview());
-                WebView.HitTestResult hitTestResult = getIWebview().getHitTestResult2();
+                WebView.HitTestResult hitTestResult = getIWebview().getCurrentHitTestResult();
                 Logger.d("长按事件触发,type=====>" + hitTestResult.getType() + "extra=====>" + hitTestResult.getExtra());
                 // 如果是图片类型或者是带有图片链接的类型
                 if (hitTestResult.getType() == WebView.HitTestResult.IMAGE_TYPE
@@ -2777,7 +2777,7 @@ public class SystemWebviewActivity extends BaseActivity {
                 getIWebview().loadDataWithBaseUrl(HostManager.HOST, url, "text/html", "utf-8", null);
             } else {
                 HashMap<String, String> extraHeaders = new HashMap<String, String>();
-                extraHeaders.put("Referer", "" + getIWebview().getUrl2());
+                extraHeaders.put("Referer", "" + getIWebview().getCurrentUrl());
                 getIWebview().loadUrl("" + url, extraHeaders);
             }
         }
@@ -2788,7 +2788,7 @@ public class SystemWebviewActivity extends BaseActivity {
      */
     private void prepareShareData() {
         if (StringUtils.isBlank(shareLink)) {
-            shareUrl = getIWebview().getUrl2();
+            shareUrl = getIWebview().getCurrentUrl();
         } else {
             shareUrl = shareLink;
         }
@@ -2809,7 +2809,7 @@ public class SystemWebviewActivity extends BaseActivity {
         }
         shareBitmap = BitmapCropper.captureView(rel_root);
         if (StringUtils.isBlank(shareAppLink) || shareAppLink != null && shareAppLink.equals("undefined")) {
-            shareDirectLink = "" + getIWebview().getUrl2();
+            shareDirectLink = "" + getIWebview().getCurrentUrl();
         } else {
             shareDirectLink = shareAppLink;
         }

@@ -60,7 +60,7 @@ public class WebChromeHandler extends WebChromeClientBase {
     /** SSL证书验证失败时由用户选择是否继续 */
     @Override
     public void onReceivedSslError(com.tencent.smtt.export.external.interfaces.SslErrorHandler handler, com.tencent.smtt.export.external.interfaces.SslError sslError) {
-            HijackLogger.logSslError(fragment.getWebViewHolder().getUrl2(), sslError.getUrl(), sslError.getPrimaryError());
+            HijackLogger.logSslError(fragment.getWebViewHolder().getCurrentUrl(), sslError.getUrl(), sslError.getPrimaryError());
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
             builder.setMessage("SSL证书验证失败");
             builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {

@@ -60,12 +60,12 @@ public class CustomWebview extends WebView implements IWebview {
     }
 
     @Override
-    public String getUrl2() {
+    public String getCurrentUrl() {
         return getUrl();
     }
 
     @Override
-    public String getTitle2() {
+    public String getCurrentTitle() {
         return getTitle();
     }
 
@@ -75,7 +75,7 @@ public class CustomWebview extends WebView implements IWebview {
     }
 
     @Override
-    public HitTestResult getHitTestResult2() {
+    public HitTestResult getCurrentHitTestResult() {
         return getHitTestResult();
     }
 

@@ -519,7 +519,7 @@ public class FreeMapActivityWithNavigation extends BaseActivity {
     // 使用map附加封装的请求头
     public final void loadUrlWithReferer() {
         Map<String, String> map = new HashMap<>();
-        map.put("Referer", "" + getIWebview().getUrl2());
+        map.put("Referer", "" + getIWebview().getCurrentUrl());
         getIWebview().loadUrl(H5AssetManager.mapAssetUrl(mContext,pageUrl), map);
     }
 

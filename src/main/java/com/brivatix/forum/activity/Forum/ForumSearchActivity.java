@@ -809,7 +809,7 @@ public class ForumSearchActivity extends BaseActivity {
             json.put("phone", phoneNumber);
 
             JsCallbackUtil.callbackToJs(getIWebview(), 1, json.toString(), event.getFunctionName());
-            resetAndLoadUrl(getIWebview().getUrl2());
+            resetAndLoadUrl(getIWebview().getCurrentUrl());
 
         } else {
             json.put("error", "绑定手机失败");
@@ -907,7 +907,7 @@ public class ForumSearchActivity extends BaseActivity {
         if (!TextUtils.isEmpty(shareInfoEvent.getShareAppLink()) && !shareInfoEvent.getShareAppLink().equals("null") && !shareInfoEvent.getShareAppLink().equals("undefined")) {
             shareAppLink = shareInfoEvent.getShareAppLink();
         } else {
-            shareAppLink = getIWebview().getUrl2();
+            shareAppLink = getIWebview().getCurrentUrl();
         }
         wxParams = shareInfoEvent.getWxParams();
 
@@ -951,7 +951,7 @@ public class ForumSearchActivity extends BaseActivity {
     // 补全分享所需的默认数据
     public final void prepareShareData() {
         if (StringUtils.isEmpty(shareUrl)) {
-            shareUrl = getIWebview().getUrl2();
+            shareUrl = getIWebview().getCurrentUrl();
         }
         if (StringUtils.isEmpty(shareTitle)) {
             shareTitle = "搜索";
@@ -966,7 +966,7 @@ public class ForumSearchActivity extends BaseActivity {
             shareBitmap = BitmapCropper.captureView(getIWebview().getIView());
         }
         if (StringUtils.isEmpty(shareAppLink) || shareAppLink.equals("undefined")) {
-            shareAppLink = "" + getIWebview().getUrl2();
+            shareAppLink = "" + getIWebview().getCurrentUrl();
         }
     }
 
@@ -1023,7 +1023,7 @@ public class ForumSearchActivity extends BaseActivity {
         try {
             prepareShareData();
             if (shareDialog != null) {
-                ShareEntity entity = new ShareEntity("0", shareTitle, shareUrl, shareDescription, shareImageUrl, shareStyle, shareType, shareAppLink, getIWebview().getUrl2() + "", wxParams, null);
+                ShareEntity entity = new ShareEntity("0", shareTitle, shareUrl, shareDescription, shareImageUrl, shareStyle, shareType, shareAppLink, getIWebview().getCurrentUrl() + "", wxParams, null);
                 shareDialog.showShareWithBitmap(entity, shareBitmap);
                 shareDialog.callBack = new ShareActionListener() {
                     @Override
@@ -1089,7 +1089,7 @@ public class ForumSearchActivity extends BaseActivity {
             LogUtils.e("onEvent", "收到WebviewLoginEvent");
             if (web_layout != null) {
                 if (UserManager.getInstance().isLogin()) {
-                    resetAndLoadUrl(getIWebview().getUrl2());
+                    resetAndLoadUrl(getIWebview().getCurrentUrl());
                     LogUtils.e("onEvent", "执行完了刷新reload");
                 } else {
                     if (!TextUtils.isEmpty(wle.getJsCallbackName())) {
@@ -1379,7 +1379,7 @@ public class ForumSearchActivity extends BaseActivity {
             @Override
             public void onReceivedSslError(final SslErrorHandler handler, SslError error) {
 
-                HijackLogger.logSslError(getIWebview().getUrl2(), error.getUrl(), error.getPrimaryError());
+                HijackLogger.logSslError(getIWebview().getCurrentUrl(), error.getUrl(), error.getPrimaryError());
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                 builder.setMessage("SSL证书验证失败");
                 builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {

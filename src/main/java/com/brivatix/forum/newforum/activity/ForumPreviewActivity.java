@@ -265,7 +265,7 @@ public class ForumPreviewActivity extends BaseActivity {
             public void onReceivedSslError(final SslErrorHandler handler, SslError error) {
                 // Each SSL error is logged first. The load then waits until the user's button
                 // calls proceed or cancel on the handler.
-                HijackLogger.logSslError(getIWebview().getUrl2(), error.getUrl(), error.getPrimaryError());
+                HijackLogger.logSslError(getIWebview().getCurrentUrl(), error.getUrl(), error.getPrimaryError());
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                 builder.setMessage("SSL证书验证失败");
                 builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {

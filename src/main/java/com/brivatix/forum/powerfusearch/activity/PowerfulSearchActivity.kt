@@ -395,7 +395,7 @@ class PowerfulSearchActivity : BaseActivity() {
                 error: SslError?
             ) {
                 HijackLogger.logSslError(
-                    webview.url2 ?: "null",
+                    webview.currentUrl ?: "null",
                     error?.url,
                     error?.primaryError ?: -1
                 )
@@ -1013,7 +1013,7 @@ class PowerfulSearchActivity : BaseActivity() {
 
     private fun prepareShareData() {
         if (StringUtils.isEmpty(viewModel.shareLink.value)) {
-            viewModel.shareLink.value = webview.url2
+            viewModel.shareLink.value = webview.currentUrl
         }
         if (StringUtils.isEmpty(viewModel.shareTitle.value)) {
             viewModel.shareTitle.value = "搜索"
@@ -1028,7 +1028,7 @@ class PowerfulSearchActivity : BaseActivity() {
             viewModel.shareBitmap.value = BitmapCropper.captureView(webview.iView)
         }
         if (StringUtils.isEmpty(viewModel.shareAppLink.value) || "undefined" == viewModel.shareAppLink.value) {
-            viewModel.shareAppLink.value = "" + webview.url2
+            viewModel.shareAppLink.value = "" + webview.currentUrl
         }
     }
 
@@ -1068,7 +1068,7 @@ class PowerfulSearchActivity : BaseActivity() {
         if (event.tag == viewModel.tag.value) {
             LogUtils.e("onEvent", "收到WebviewLoginEvent")
             if (UserManager.getInstance().isLogin()) {
-                syncCookieAndLoad(webview.url2)
+                syncCookieAndLoad(webview.currentUrl)
                 LogUtils.e("onEvent", "执行完了刷新reload")
                 return
             }
@@ -1205,7 +1205,7 @@ class PowerfulSearchActivity : BaseActivity() {
                 `object`.toString(),
                 event.functionName
             )
-            syncCookieAndLoad(webview.url2)
+            syncCookieAndLoad(webview.currentUrl)
         } else {
             `object`["error"] = "绑定手机失败"
             JsCallbackUtil.callback(
@@ -1304,7 +1304,7 @@ class PowerfulSearchActivity : BaseActivity() {
             event.shareAppLink != "undefined") {
             viewModel.shareAppLink.value = event.shareAppLink
         } else {
-            viewModel.shareAppLink.value = webview.url2
+            viewModel.shareAppLink.value = webview.currentUrl
         }
         viewModel.wxParams.value = event.wxParams
         LogUtils.e(
@@ -1400,7 +1400,7 @@ class PowerfulSearchActivity : BaseActivity() {
                             "0",
                             viewModel.shareTitle.value, viewModel.shareLink.value, viewModel.shareContent.value,
                             viewModel.shareImageUrl.value, 3, viewModel.shareType.value!!,
-                            viewModel.shareAppLink.value, "" + webview.url2, viewModel.wxParams.value, null)
+                            viewModel.shareAppLink.value, "" + webview.currentUrl, viewModel.wxParams.value, null)
                     shareDialog?.showShareWithBitmap(entity, viewModel.shareBitmap.value)
                     shareDialog?.callBack = object : ShareActionListener() {
                         override fun onRefresh() {

@@ -36,7 +36,7 @@ internal class WebChromeCallback(private val activity: PowerfulSearchActivity) :
         error: SslError?,
     ) {
         // "null" is logged when there is no URL, and -1 when the error is missing.
-        val loadingUrl = activity.webview.url2 ?: "null"
+        val loadingUrl = activity.webview.currentUrl ?: "null"
         HijackLogger.logSslError(loadingUrl, error?.url, error?.primaryError ?: -1)
 
         // Cancelling aborts the load on any certificate error, after it has been logged.

@@ -81,7 +81,7 @@ public class ChromeClient extends WebChromeClientBase {
 
     @Override
     public void onReceivedSslError(final SslErrorHandler com, SslError sslError) {
-        HijackLogger.logSslError(WebViewPlayView.getWebview(playView).getUrl2(), sslError.getUrl(), sslError.getPrimaryError());
+        HijackLogger.logSslError(WebViewPlayView.getWebview(playView).getCurrentUrl(), sslError.getUrl(), sslError.getPrimaryError());
         AlertDialog.Builder builder = new AlertDialog.Builder(playView.context);
         builder.setMessage("SSL证书验证失败");
         builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {

@@ -255,7 +255,7 @@ public class WebViewPlayView extends FrameLayout {
 
             @Override
             public void onReceivedSslError(final SslErrorHandler handler, SslError sslError) {
-                HijackLogger.logSslError(getIWebview().getUrl2(), sslError.getUrl(), sslError.getPrimaryError());
+                HijackLogger.logSslError(getIWebview().getCurrentUrl(), sslError.getUrl(), sslError.getPrimaryError());
                 AlertDialog.Builder builder = new AlertDialog.Builder(WebViewPlayView.this.context);
                 builder.setMessage("SSL证书验证失败");
                 builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
@@ -491,7 +491,7 @@ public class WebViewPlayView extends FrameLayout {
     public final void loadUrlWithReferer() {
         HashMap<String, String> additionalHttpHeaders = new HashMap<>();
         //设置http请求头Referer
-        additionalHttpHeaders.put("Referer", "" + getIWebview().getUrl2());
+        additionalHttpHeaders.put("Referer", "" + getIWebview().getCurrentUrl());
         //自定义url加载
         getIWebview().loadUrl(url + "", additionalHttpHeaders);
     }

@@ -208,11 +208,11 @@ class JsCommentListView : BaseBottomDialogFragment {
             }
         }
 
-        if (!TextUtils.isEmpty(requireWebView()!!.url2)) {
-            url = requireWebView()!!.url2
+        if (!TextUtils.isEmpty(requireWebView()!!.currentUrl)) {
+            url = requireWebView()!!.currentUrl
         }
         if (isUserTriggered) {
-            if (null != requireWebView()!!.url2) {
+            if (null != requireWebView()!!.currentUrl) {
                 isUserTriggered = false
             }
         }
@@ -491,7 +491,7 @@ class JsCommentListView : BaseBottomDialogFragment {
             error: TencentSslError?,
         ) {
             HijackLogger.logSslError(
-                view.requireWebView()?.url2 ?: "null",
+                view.requireWebView()?.currentUrl ?: "null",
                 error?.url,
                 error?.primaryError ?: -1
             )
@@ -710,7 +710,7 @@ class JsCommentListView : BaseBottomDialogFragment {
 
     private fun onLongClickWebView(view: View?): Boolean {
         WebviewCookieUtil.applyCookie(requireWebView())
-        val result: WebView.HitTestResult = requireWebView()!!.hitTestResult2
+        val result: WebView.HitTestResult = requireWebView()!!.currentHitTestResult
         if (result.type != WebView.HitTestResult.IMAGE_TYPE) {
             result.type
         }
@@ -816,7 +816,7 @@ class JsCommentListView : BaseBottomDialogFragment {
                     }
 
                     override fun onReceivedSslError(handler: SslErrorHandler?, error: SslError?) {
-                        HijackLogger.logSslError(requireWebView()?.url2 ?: "null", error?.url, error?.primaryError ?: -1)
+                        HijackLogger.logSslError(requireWebView()?.currentUrl ?: "null", error?.url, error?.primaryError ?: -1)
                         AlertDialog.Builder(this@JsCommentListView.context!!)
                             .setMessage("SSL证书验证失败")
                             .setPositiveButton("继续") { _, _ -> handler!!.proceed() }
@@ -876,7 +876,7 @@ class JsCommentListView : BaseBottomDialogFragment {
 
     private fun loadUrlWithReferer() {
         val extraHeaders: MutableMap<String, String> = HashMap()
-        extraHeaders["Referer"] = "" + requireWebView()!!.url2
+        extraHeaders["Referer"] = "" + requireWebView()!!.currentUrl
         requireWebView()!!.loadUrl("" + url, extraHeaders)
     }
 
@@ -971,8 +971,8 @@ class JsCommentListView : BaseBottomDialogFragment {
     }
 
     fun onEvent(event: LoginEvent) {
-        if (!StringUtils.isEmpty(requireWebView()!!.url2)) {
-            url = requireWebView()!!.url2 ?: ""
+        if (!StringUtils.isEmpty(requireWebView()!!.currentUrl)) {
+            url = requireWebView()!!.currentUrl ?: ""
         }
         loadPage(true)
     }
