@@ -23,7 +23,7 @@ public interface IWebview {
 
     String getCurrentTitle();
 
-    int getScrollY2();
+    int getCurrentScrollY();
 
     WebView.HitTestResult getCurrentHitTestResult();
 

@@ -264,7 +264,7 @@ public class WebViewHelper implements IWebview {
     }
 
     @Override
-    public int getScrollY2() {
+    public int getCurrentScrollY() {
         return webView == null ? 0 : webView.getScrollY();
     }
 

@@ -2308,9 +2308,9 @@ public class SystemWebviewActivity extends BaseActivity {
     private void saveScrollPosition() {
         DiscoverViewStateEntity entity = ColumnStore.getViewState(url);
         if (entity == null) {
-            ColumnStore.saveViewState(url, getIWebview().getScrollY2(), 1);
+            ColumnStore.saveViewState(url, getIWebview().getCurrentScrollY(), 1);
         } else {
-            entity.setScrollY(getIWebview().getScrollY2());
+            entity.setScrollY(getIWebview().getCurrentScrollY());
             DaoManager.getInstance().update(entity);
         }
     }

@@ -70,7 +70,7 @@ public class CustomWebview extends WebView implements IWebview {
     }
 
     @Override
-    public int getScrollY2() {
+    public int getCurrentScrollY() {
         return getScrollY();
     }
 
