@@ -16,9 +16,9 @@ public final class ImmutableListUtil {
         ArrayList list = new ArrayList(elements.length);
 
         Object[] items = elements;
-        for (Object obj: items){
-            Objects.requireNonNull(obj);
-            list.add(obj);
+        for (Object element: items){
+            Objects.requireNonNull(element);
+            list.add(element);
         }
         return Collections.unmodifiableList(list);
     }

@@ -14,8 +14,8 @@ public final class ChannelToggleCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        channelActivity.setStatusBarIconDark((Boolean) obj);
+    public final Object invoke(Object dark) {
+        channelActivity.setStatusBarIconDark((Boolean) dark);
         return null;
     }
 }

@@ -407,9 +407,9 @@ public class CommentListReplyView extends DialogFragment {
             int position = replyEdit.getSelectionStart();
             int at_index = position - 1;
 
-            String str = replyEdit.getText().toString();
-            if (at_index >= 0 && at_index < str.length()) {
-                if (str.charAt(at_index) == '@') {
+            String text = replyEdit.getText().toString();
+            if (at_index >= 0 && at_index < text.length()) {
+                if (text.charAt(at_index) == '@') {
                     replyEdit.getText().delete(at_index, position);
                 }
             }

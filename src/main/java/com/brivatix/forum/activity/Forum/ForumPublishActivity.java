@@ -1086,12 +1086,12 @@ public class ForumPublishActivity extends BaseActivity implements SoftKeyboardWa
         try {
             // A value may carry a time part after "T", which is cut off so only the date is
             // parsed; an empty field falls back to today's date.
-            String d = trimTimePart(selectDate);
+            String datePart = trimTimePart(selectDate);
             String current;
-            if (TextUtils.isEmpty(d)) {
+            if (TextUtils.isEmpty(datePart)) {
                 current = formatDate(new Date());
             } else {
-                current = d;
+                current = datePart;
             }
             // Expects a "yyyy-MM-dd" prefix, e.g. "2024-03-07" gives year "2024", month "03" and
             // day "07". Text shorter than ten characters or not numeric throws inside the try, and
@@ -1114,8 +1114,8 @@ public class ForumPublishActivity extends BaseActivity implements SoftKeyboardWa
         }
     }
 
-    public final void showDatePickerDialog(TextView dateText, DatePickerDialog.OnDateSetListener listener, int y, int m, int d) {
-        DatePickerDialog dialog = new DatePickerDialog(mContext, listener, y, m, d);
+    public final void showDatePickerDialog(TextView dateText, DatePickerDialog.OnDateSetListener listener, int year, int month, int day) {
+        DatePickerDialog dialog = new DatePickerDialog(mContext, listener, year, month, day);
         dialog.show();
     }
 
@@ -1124,7 +1124,7 @@ public class ForumPublishActivity extends BaseActivity implements SoftKeyboardWa
      * entry with that kindid is updated. Only when none exists is a new entry built from the bean
      * and appended. The stored select value is what validateClassifyInfo checks at publish time.
      */
-    public final void updateClassifySelect(String str, SortTypeEntity.DataBean bean) {
+    public final void updateClassifySelect(String selectValue, SortTypeEntity.DataBean bean) {
         int kindId = bean.getKindid();
         ClassifyInfoEntity classifyInfoEntity;
         boolean isFind = false;
@@ -1132,13 +1132,13 @@ public class ForumPublishActivity extends BaseActivity implements SoftKeyboardWa
             classifyInfoEntity = pageData.classifyInfoList.get(i);
             if (classifyInfoEntity.getKindid() == kindId) {
                 isFind = true;
-                classifyInfoEntity.setSelect(str);
+                classifyInfoEntity.setSelect(selectValue);
                 break;
             }
         }
         if (!isFind) {
             classifyInfoEntity = new ClassifyInfoEntity();
-            classifyInfoEntity.setSelect(str);
+            classifyInfoEntity.setSelect(selectValue);
             classifyInfoEntity.setType(bean.getType());
             classifyInfoEntity.setKindid(bean.getKindid());
             classifyInfoEntity.setIdentifier(bean.getIdentifier());
@@ -2035,13 +2035,13 @@ public class ForumPublishActivity extends BaseActivity implements SoftKeyboardWa
 
         edit_forumPublishTitle.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 

@@ -350,12 +350,12 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
     /**
      * 根据反射的类，获取相应的对象
      */
-    private <T> T getInfoFlowEntity(Object obj, Class cls) {
+    private <T> T getInfoFlowEntity(Object data, Class cls) {
         T entity = null;
         try {
-            // obj must be a JSONObject. Any other type throws ClassCastException, which is caught
+            // data must be a JSONObject. Any other type throws ClassCastException, which is caught
             // here, and null is returned. Other parse errors are not caught.
-            entity = (T) JSON.parseObject(((JSONObject) obj).toJSONString(), cls);
+            entity = (T) JSON.parseObject(((JSONObject) data).toJSONString(), cls);
             if (entity != null) {
                 return entity;
             }

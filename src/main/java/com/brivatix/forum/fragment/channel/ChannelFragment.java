@@ -1220,9 +1220,9 @@ public class ChannelFragment extends BaseColumnFragment {
      * JSONObject returns null.
      */
     @Override
-    public <T> T parseData(Object obj, Class clazz) {
+    public <T> T parseData(Object data, Class clazz) {
         try {
-            return (T) JSON.parseObject(((JSONObject) obj).toJSONString(), clazz);
+            return (T) JSON.parseObject(((JSONObject) data).toJSONString(), clazz);
         } catch (ClassCastException e) {
             return null;
         }

@@ -166,9 +166,9 @@ public class ShortVideoListFragment extends BaseLazyFragment {
     /**
      * Round-trips through a JSON string. Returns null when the data is not a fastjson JSONObject.
      */
-    private <T> T parseEntity(Object obj, Class<T> clazz) {
+    private <T> T parseEntity(Object data, Class<T> clazz) {
         try {
-            return JSON.parseObject(((JSONObject) obj).toJSONString(), clazz);
+            return JSON.parseObject(((JSONObject) data).toJSONString(), clazz);
         } catch (ClassCastException e) {
             return null;
         }

@@ -3658,18 +3658,18 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // The values are copied into final locals because the anonymous listener can
                     // only capture effectively final variables, and shareDirect and shareUrl are
                     // reassigned above.
-                    final String str = shareDirect;
-                    final String str2 = shareUrl;
+                    final String directLink = shareDirect;
+                    final String shareLink = shareUrl;
                     // The click handler is attached only when shareInfo was present.
                     holder2.cl.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The direct link wins over the share URL when present
-                            if (TextUtils.isEmpty(str)) {
-                                UrlRouter.openUrl(getContext17(), str2, false);
+                            if (TextUtils.isEmpty(directLink)) {
+                                UrlRouter.openUrl(getContext17(), shareLink, false);
                                 return;
                             }
-                            UrlRouter.openUrl(getContext17(), str, false);
+                            UrlRouter.openUrl(getContext17(), directLink, false);
                         }
                     });
                 }
@@ -3755,18 +3755,18 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         build = newBuilder.build();
                         imageLoader.displayImageResource(imageView, R.mipmap.ic_launcher, build);
                     }
-                    final String str = shareDirect;
-                    final String str2 = shareUrl;
+                    final String directLink = shareDirect;
+                    final String shareLink = shareUrl;
                     // The click handler is attached only when shareInfo was present.
                     holder2.sentPicRow.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The direct link wins over the share URL when present
-                            if (TextUtils.isEmpty(str)) {
-                                UrlRouter.openUrl(getContext17(), str2, false);
+                            if (TextUtils.isEmpty(directLink)) {
+                                UrlRouter.openUrl(getContext17(), shareLink, false);
                                 return;
                             }
-                            UrlRouter.openUrl(getContext17(), str, false);
+                            UrlRouter.openUrl(getContext17(), directLink, false);
                         }
                     });
                 }
@@ -4324,11 +4324,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // of the message text. This path calls the two-argument getSmiledText, without the
             // TextView and link colour.
             if (LimitedMessageChecker.isLimited(message)) {
-                String str = message.getStringExt("limitedStr");
-                if (TextUtils.isEmpty(str)) {
-                    str = "暂不支持此类型消息";
+                String limitedText = message.getStringExt("limitedStr");
+                if (TextUtils.isEmpty(limitedText)) {
+                    limitedText = "暂不支持此类型消息";
                 }
-                spannable = SmileUtils.getSmiledText(appContext, str);
+                spannable = SmileUtils.getSmiledText(appContext, limitedText);
             } else {
                 spannable = SmileUtils.getSmiledText(appContext, text, textHolder.contentText, R.color.color_15bfff);
             }
@@ -4393,11 +4393,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 String message1 = originText.replace(appContext.getResources().getString(R.string.chat_video), appContext.getResources().getString(R.string.replace_chat_error));
                 spannable = SmileUtils.getSmiledText(appContext, message1);
             } else if (LimitedMessageChecker.isLimited(message)) {
-                String str = message.getStringExt("limitedStr");
-                if (TextUtils.isEmpty(str)) {
-                    str = "暂不支持此类型消息";
+                String limitedText = message.getStringExt("limitedStr");
+                if (TextUtils.isEmpty(limitedText)) {
+                    limitedText = "暂不支持此类型消息";
                 }
-                spannable = SmileUtils.getSmiledText(appContext, str);
+                spannable = SmileUtils.getSmiledText(appContext, limitedText);
             } else {
                 // Sent bubbles use the lighter b0edff link colour, while received ones use 15bfff.
                 spannable = SmileUtils.getSmiledText(appContext, originText, sendTextViewHolder.contentText, R.color.color_b0edff);

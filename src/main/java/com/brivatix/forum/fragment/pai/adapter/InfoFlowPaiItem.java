@@ -29,9 +29,9 @@ public class InfoFlowPaiItem extends BaseTypeItem {
      * result is always false, even against itself.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (obj instanceof InfoFlowPaiItem) {
-            InfoFlowPaiItem temp = (InfoFlowPaiItem) obj;
+    public boolean equals(Object other) {
+        if (other instanceof InfoFlowPaiItem) {
+            InfoFlowPaiItem temp = (InfoFlowPaiItem) other;
             // 广告不视为相同
             if (temp.getEntity().getIs_ad() == 1) {
                 return false;
