@@ -251,7 +251,7 @@ public class sendPersonRedPacketFragment extends BaseFragment {
 
             // Re-validates on every edit. The hint shows only while the field is empty.
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 checkAmount();
 
                 if(TextUtils.isEmpty(s)){
@@ -262,7 +262,7 @@ public class sendPersonRedPacketFragment extends BaseFragment {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
