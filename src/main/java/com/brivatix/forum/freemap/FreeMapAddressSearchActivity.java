@@ -122,16 +122,16 @@ public class FreeMapAddressSearchActivity extends BaseActivity {
             }
 
             @Override
-            public void onSearch(String str) {
-                searchText = str;
-                searchForumBar.setSearchText(str);
+            public void onSearch(String query) {
+                searchText = query;
+                searchForumBar.setSearchText(query);
                 hideKeyboard(recyclerView);
                 // The trim only decides whether to search. The query is sent with its original
                 // spaces, and whitespace-only input gets a toast instead of a request.
-                if (str.trim().isEmpty()) {
+                if (query.trim().isEmpty()) {
                     Toast.makeText(FreeMapAddressSearchActivity.this, "请输入搜索内容……", Toast.LENGTH_SHORT).show();
                 } else {
-                    searchPois(str);
+                    searchPois(query);
                 }
             }
 

@@ -281,7 +281,7 @@ public class Pai_NearDynamicActivity extends BaseActivity {
             public void hasPermission() {
                 LocationHelper.getInstance().getLocation(mContext, new LocationListener() {
                     @Override
-                    public void locationError(String str) {
+                    public void locationError(String errorMessage) {
                         // A new dialog is built on every failure.
                         buildSettingsDialog().showInfo("请检查是否开启GPS或Wifi及地理位置权限", "去设置", "取消");
                     }

@@ -452,11 +452,11 @@ public class QfInterceptor implements Interceptor {
         }
         int count = 1;
         while (limit < data.length) {
-            String str = cutStr(data, limit);
-            LogUtils.e(QfConstant.LogConfig.TAG, String.format("分段打印(%s):%s", count, str));
+            String segment = cutStr(data, limit);
+            LogUtils.e(QfConstant.LogConfig.TAG, String.format("分段打印(%s):%s", count, segment));
 
             // 截取后面
-            data = Arrays.copyOfRange(data, str.getBytes().length, data.length);
+            data = Arrays.copyOfRange(data, segment.getBytes().length, data.length);
             count++;
         }
         LogUtils.e(QfConstant.LogConfig.TAG, String.format("分段打印(%s):%s", count, new String(data)));

@@ -358,12 +358,12 @@ public class LuckRedPacketFragment extends BaseFragment {
     }
 
     private void applyInputFilters() {
-        String str = moneyFormat.format(maxMoney * maxCount);
+        String maxTotalStr = moneyFormat.format(maxMoney * maxCount);
         String maxCountStr = String.valueOf(maxCount);
 
         // Width is the formatted maximum total, at least 6, with 2 decimals. 200 × 100 formats as
         // "20000.00", so 8 is passed.
-        InputFilter[] filters = new InputFilter[]{new DecimalDigitsInputFilter(str.length() > 6 ? str.length() : 6, 2)};
+        InputFilter[] filters = new InputFilter[]{new DecimalDigitsInputFilter(maxTotalStr.length() > 6 ? maxTotalStr.length() : 6, 2)};
         moneyInput.setFilters(filters);
 
         // Digit limit follows maxCount, at least 3; maxCount 100 gives 3.

@@ -731,8 +731,8 @@ public class ForumPlateFragment extends BaseHomeFragment {
     public final InfoFlowFloatButtonEntity parseFloatButton(Object data) {
         try {
             JSONObject jsonObject = (JSONObject) data;
-            String str = jsonObject.toJSONString();
-            return JSON.parseObject(str, InfoFlowFloatButtonEntity.class);
+            String json = jsonObject.toJSONString();
+            return JSON.parseObject(json, InfoFlowFloatButtonEntity.class);
         } catch (Exception e) {
         }
         return null;

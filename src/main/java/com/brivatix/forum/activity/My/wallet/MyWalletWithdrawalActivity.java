@@ -517,11 +517,11 @@ public class MyWalletWithdrawalActivity extends BaseActivity implements View.OnC
                     // click's amount, account and name.
                     payPwdDialog.getPayPwdEditText().setOnTextFinishListener(new PayPwdEditText.OnTextFinishListener() {
                         @Override
-                        public void onFinish(String str) {
+                        public void onFinish(String pwd) {
                             payPwdDialog.dismiss();
                             // For WeChat withdrawals, account and name carry whatever is in the
                             // hidden Alipay fields.
-                            submitWithdraw(amount, str, account, name);
+                            submitWithdraw(amount, pwd, account, name);
                         }
                     });
                     payPwdDialog.show();

@@ -573,14 +573,14 @@ public class PayActivity extends BaseActivity {
                     } catch (Exception e) {
                         status = 0;
                     }
-                    Object obj;
+                    Object redPacketExtra;
                     try {
-                        obj = intent.getSerializableExtra("red_packet_entity");
+                        redPacketExtra = intent.getSerializableExtra("red_packet_entity");
                     } catch (Exception e) {
-                        obj = null;
+                        redPacketExtra = null;
                     }
-                    if (obj != null && obj instanceof SendPacketEntity) {
-                        redPacketEntity = (SendPacketEntity) obj;
+                    if (redPacketExtra != null && redPacketExtra instanceof SendPacketEntity) {
+                        redPacketEntity = (SendPacketEntity) redPacketExtra;
                     }
 
                     try {
