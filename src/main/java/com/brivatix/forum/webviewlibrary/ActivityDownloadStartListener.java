@@ -14,8 +14,8 @@ public class ActivityDownloadStartListener implements DownloadListener {
     }
 
     @Override
-    public void onDownloadStart(String str, String str2, String str3, String str4, long j) {
-        Uri parse = Uri.parse("" + str);
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+        Uri parse = Uri.parse("" + url);
         Intent intent = new Intent("android.intent.action.VIEW", parse);
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(intent);

@@ -20,7 +20,7 @@ public class ActivityJsInjectCallback implements ValueCallback<String> {
             Logger.d("未注入过js，开始注入，注入完成调用QFH5ready");
             JsCallbackUtil.runScriptWithCallback(activity.getIWebview(), AndroidJsUtil.getAndroidJs(activity), null, new ValueCallback() {
                 @Override
-                public void onReceiveValue(Object obj) {
+                public void onReceiveValue(Object value) {
                     JsCallbackUtil.runScript(activity.getIWebview(), "if(typeof(QFH5ready) != \"undefined\"){QFH5ready();}");
                 }
             });

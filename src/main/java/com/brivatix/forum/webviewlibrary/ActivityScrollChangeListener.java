@@ -15,12 +15,12 @@ public class ActivityScrollChangeListener implements ScrollChangedListener {
     }
 
     @Override
-    public void onScrollChanged(int i, int i2, int i3, int i4) {
-        if (i2 <= 0) {
+    public void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        if (scrollY <= 0) {
             this.activity.ll_topbar.setBackgroundColor(this.activity.getColor(R.color.transparent));
             return;
         }
-        if (i2 <= 0 || i2 >= 200) {
+        if (scrollY <= 0 || scrollY >= 200) {
             this.activity.ll_topbar.setBackgroundColor(this.activity.getColor(R.color.white));
             if (this.activity.webViewViewModel.getWebviewMode() == 0) {
                 this.activity.applyClassifyTopBarStyle(true);
@@ -30,7 +30,7 @@ public class ActivityScrollChangeListener implements ScrollChangedListener {
         } else {
             // fade the top bar in over the first 200px of scrolling
             this.activity.applyTopBarMode(false);
-            this.activity.ll_topbar.setBackgroundColor(Color.argb((int) (((float) i2) / 200.0f * 255.0f), 255, 255, 255));
+            this.activity.ll_topbar.setBackgroundColor(Color.argb((int) (((float) scrollY) / 200.0f * 255.0f), 255, 255, 255));
         }
     }
 }

@@ -26,8 +26,8 @@ public class ChromeClientImpl extends WebChromeClientBase {
     }
 
     @Override
-    public void onGeolocationPermissionsShowPrompt(final String str, final GeolocationPermissionsCallback callbackX5) {
-        WebViewPermissionHelper2.checkWhiteListPermission(str, new X5GeolocationCallback(callbackX5), WebViewPermissionHelper.Companion.findSceneByAuth(activity.url, activity.h5Auths, 0));
+    public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissionsCallback callbackX5) {
+        WebViewPermissionHelper2.checkWhiteListPermission(origin, new X5GeolocationCallback(callbackX5), WebViewPermissionHelper.Companion.findSceneByAuth(activity.url, activity.h5Auths, 0));
     }
 
     @Override
@@ -36,10 +36,10 @@ public class ChromeClientImpl extends WebChromeClientBase {
     }
 
     @Override
-    public void onJsAlert(String str, String str2, final JsResult jsResult) {
+    public void onJsAlert(String url, String alertMessage, final JsResult jsResult) {
         AlertDialog.Builder message = new AlertDialog.Builder(activity)
                 .setTitle("提示")
-                .setMessage(str2)
+                .setMessage(alertMessage)
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -58,16 +58,16 @@ public class ChromeClientImpl extends WebChromeClientBase {
     }
 
     @Override
-    public void onPageFinished(String str) {
-        super.onPageFinished(str);
+    public void onPageFinished(String url) {
+        super.onPageFinished(url);
         activity.onWebPageFinished();
-        HijackLogger.logPageFinish(str);
+        HijackLogger.logPageFinish(url);
     }
 
     @Override
-    public void onPageStarted(String str, Bitmap bitmap) {
-        super.onPageStarted(str, bitmap);
-        HijackLogger.logPageStart(str);
+    public void onPageStarted(String url, Bitmap bitmap) {
+        super.onPageStarted(url, bitmap);
+        HijackLogger.logPageStart(url);
     }
 
     @Override
@@ -79,9 +79,9 @@ public class ChromeClientImpl extends WebChromeClientBase {
     }
 
     @Override
-    public void onProgressChanged(int i) {
-        super.onProgressChanged(i);
-        activity.updateProgressBar(i);
+    public void onProgressChanged(int newProgress) {
+        super.onProgressChanged(newProgress);
+        activity.updateProgressBar(newProgress);
     }
 
     @Override
@@ -105,9 +105,9 @@ public class ChromeClientImpl extends WebChromeClientBase {
     }
 
     @Override
-    public void onReceivedTitle(String str) {
-        super.onReceivedTitle(str);
-        activity.handleReceivedTitle(str);
+    public void onReceivedTitle(String title) {
+        super.onReceivedTitle(title);
+        activity.handleReceivedTitle(title);
     }
 
     @Override

@@ -18,12 +18,12 @@ public class ErrorWebViewClient extends BaseWebViewClient {
         if (webResourceRequest != null) {
             if (webResourceRequest.isForMainFrame()) {
                 int errorCode = webResourceError != null ? webResourceError.getErrorCode() : -1;
-                String str = (webResourceError == null || webResourceError.getDescription() == null) ? null : String.valueOf(webResourceError.getDescription());
-                String str2 = null;
+                String description = (webResourceError == null || webResourceError.getDescription() == null) ? null : String.valueOf(webResourceError.getDescription());
+                String url = null;
                 if (webResourceRequest.getUrl() != null) {
-                    str2 = webResourceRequest.getUrl().toString();
+                    url = webResourceRequest.getUrl().toString();
                 }
-                HijackLogger.logLoadError(str2, errorCode, str, true);
+                HijackLogger.logLoadError(url, errorCode, description, true);
             }
         }
         super.onReceivedError(webView, webResourceRequest, webResourceError);
@@ -33,12 +33,12 @@ public class ErrorWebViewClient extends BaseWebViewClient {
     public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
         if (webResourceRequest != null) {
             if (webResourceRequest.isForMainFrame()) {
-                String str = null;
+                String url = null;
                 int statusCode = webResourceResponse != null ? webResourceResponse.getStatusCode() : -1;
                 if (webResourceRequest.getUrl() != null) {
-                    str = webResourceRequest.getUrl().toString();
+                    url = webResourceRequest.getUrl().toString();
                 }
-                HijackLogger.logHttpError(str, statusCode, true);
+                HijackLogger.logHttpError(url, statusCode, true);
             }
         }
         super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);

@@ -1,5 +1,5 @@
 package com.brivatix.forum.webviewlibrary;
 
 public interface GeolocationCallback {
-    void invoke(String str, boolean z, boolean z2);
+    void invoke(String origin, boolean allow, boolean retain);
 }

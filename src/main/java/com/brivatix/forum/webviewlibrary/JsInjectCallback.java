@@ -16,8 +16,8 @@ public class JsInjectCallback implements ValueCallback<String> {
     }
 
     @Override
-    public void onReceiveValue(String str) {
-        if (!"true".equals(str)) {
+    public void onReceiveValue(String value) {
+        if (!"true".equals(value)) {
             Logger.d("未注入过js，开始注入，注入完成调用QFH5ready");
             JsCallbackUtil.injectJs(fragment.getWebViewHolder(), AndroidJsUtil.getAndroidJs(fragment.context),
                     null, new ValueCallback() {

@@ -19,11 +19,11 @@ public class ResourceInterceptor implements InterceptRequestHandler {
     }
 
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView view, final String str) {
+    public WebResourceResponse shouldInterceptRequest(WebView view, final String url) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ResourceInterceptor.this.activity.handleInterceptUrl(str);
+                ResourceInterceptor.this.activity.handleInterceptUrl(url);
             }
         });
         return null;

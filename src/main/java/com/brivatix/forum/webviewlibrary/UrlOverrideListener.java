@@ -13,8 +13,8 @@ public class UrlOverrideListener implements UrlOverrideHandler {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        activity.handleUrlOverride(str);
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        activity.handleUrlOverride(url);
         return true;
     }
 

@@ -10,9 +10,9 @@ public class X5GeolocationCallback implements GeolocationCallback {
     }
 
     @Override
-    public void invoke(String str, boolean z, boolean z2) {
+    public void invoke(String origin, boolean allow, boolean retain) {
         if (this.callback != null) {
-            this.callback.invoke(str, z, z2);
+            this.callback.invoke(origin, allow, retain);
         }
     }
 }

@@ -11,7 +11,7 @@ public class ScrollListener implements ScrollChangedListener {
     }
 
     @Override
-    public void onScrollChanged(int i, int i1, int i2, int i3) {
+    public void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
     }
 }
