@@ -114,7 +114,7 @@ public class ChooseAndSearchArticleActivity extends BaseActivity {
         });
         adapter.setOnItemClickListener(new OnItemClickListener<InfoFlowListEntity>() {
             @Override
-            public void itemClick(InfoFlowListEntity infoFlowListEntity, String s, int i, int i1) {
+            public void itemClick(InfoFlowListEntity infoFlowListEntity, String link, int position, int index) {
                 // A tapped item becomes an AddLinkEntity made from its title and direct link. The
                 // entity is handed back and the screen closes.
                 AddLinkEntity addLinkEntity=new AddLinkEntity();

@@ -200,8 +200,8 @@ public class ForumPreviewActivity extends BaseActivity {
         builder.addJavascriptInterface(new WapAppInterface(ForumPreviewActivity.this, getIWebview(), mTag), "QFNewPost");
         builder.urlOverrideHandler = new UrlOverrideHandler() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                return afterShouldOverrideUrlLoading(str);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                return afterShouldOverrideUrlLoading(url);
             }
 
             @Override
@@ -285,7 +285,7 @@ public class ForumPreviewActivity extends BaseActivity {
         };
         builder.interceptRequestHandler = new InterceptRequestHandler() {
             @Override
-            public WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
+            public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -36,8 +36,8 @@ public class LevelUpDialog extends BaseDialog {
         super(context);
     }
 
-    public LevelUpDialog(Context context, int i) {
-        super(context, i);
+    public LevelUpDialog(Context context, int themeResId) {
+        super(context, themeResId);
     }
 
     // The two int arguments are ignored.

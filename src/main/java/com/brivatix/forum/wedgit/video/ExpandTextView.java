@@ -400,12 +400,12 @@ public class ExpandTextView extends ScrollableTextView {
 
     }
 
-    private String nonNull(String str) {
-        return str == null ? "" : str;
+    private String nonNull(String text) {
+        return text == null ? "" : text;
     }
 
-    private int lengthOf(String str) {
-        return (str == null) ? 0 : str.length();
+    private int lengthOf(String text) {
+        return (text == null) ? 0 : text.length();
     }
 
 
