@@ -687,7 +687,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
                                 if (ClickUtils.isFastDoubleClick()) {
                                     return
                                 }
-                                val ii =
+                                val redPacketIntent =
                                     Intent(this@ChatActivity, SendRedPacketActivity::class.java)
                                 val entity: SendPacketEntity
                                 entity = if (chatType == 1) {
@@ -707,8 +707,8 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
                                         eid = this@ChatActivity.targetId
                                     }
                                 }
-                                ii.putExtra("red_packet_entity", entity)
-                                startActivity(ii)
+                                redPacketIntent.putExtra("red_packet_entity", entity)
+                                startActivity(redPacketIntent)
                             }
                             5 -> PictureSelector.getNewInstance()
                                 .setUploadType(1)
@@ -1428,8 +1428,8 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
                         return false
                     }
                     if (!SdCardUtils.isAvailable()) {
-                        val st4 = resources.getString(R.string.Send_voice_need_sdcard_support)
-                        Toast.makeText(this@ChatActivity, st4, Toast.LENGTH_SHORT).show()
+                        val noSdCardText = resources.getString(R.string.Send_voice_need_sdcard_support)
+                        Toast.makeText(this@ChatActivity, noSdCardText, Toast.LENGTH_SHORT).show()
                         tv_voice_press.text = "按住  说话"
                         return false
                     }
@@ -1567,10 +1567,10 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
         recyclerView.adapter = chatAdapter
         chatAdapter!!.scrollToBottom()
         chatAdapter!!.setOnSendTextListener(object : ChatActivityAdapter.OnSendTextListener {
-            override fun onSendText(obj: String) {
+            override fun onSendText(value: String) {
                 val msg = chatHandler.obtainMessage()
                 msg.what = 2005
-                msg.obj = obj
+                msg.obj = value
                 chatHandler.sendMessageDelayed(msg, 100)
             }
         })
@@ -1632,10 +1632,10 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
 
                 quoteMessage = messagePair
                 rlReference.visibility = View.VISIBLE
-                val m = quoteMessage!!.getStringExt("from_nickname") + "：" + MessageSummary.describe(messagePair)
+                val quoteText = quoteMessage!!.getStringExt("from_nickname") + "：" + MessageSummary.describe(messagePair)
                 tvReference.text = SmileUtils.getSmiledText(
                     mContext,
-                    m,
+                    quoteText,
                     tvReference,
                     R.color.color_15bfff
                 )
@@ -1651,11 +1651,11 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
     /*
    拉黑 ==### "0" 拉黑 "1" 移出黑名单
     */
-    fun setBlack(a: String, uid: String) {
+    fun setBlack(type: String, uid: String) {
         if (blackHelper == null) {
             blackHelper = BlackListHelper(0)
         }
-        blackHelper!!.setBlack(a, uid, object : EntityCallback<BaseEntity<Void>>() {
+        blackHelper!!.setBlack(type, uid, object : EntityCallback<BaseEntity<Void>>() {
             override fun onAfter() {
             }
 
@@ -1672,7 +1672,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
             override fun onSuc(khrResponse: BaseEntity<Void>?) {
                 try {
                     getData(false)
-                    if (a == "0") {
+                    if (type == "0") {
                         tv_no_follow.visibility = View.VISIBLE
                         tv_followed.visibility = View.GONE
                         tv_blacked.visibility = View.VISIBLE
@@ -1700,11 +1700,11 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
     /*
   关注取消关注好友 ==### 1 关注 0 取消关注
    */
-    fun followUser(uid: String?, a: Int) {
+    fun followUser(uid: String?, followAction: Int) {
 
         HttpClient.getInstance().create(UserService::class.java).followUser(
             "" + uid,
-            a
+            followAction
         ).enqueue(object : EntityCallback<BaseEntity<String>>() {
             override fun onAfter() {
             }
@@ -1719,7 +1719,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
             override fun onSuc(khrResponse: BaseEntity<String>?) {
                 if (khrResponse!!.ret == 0) {
                     getData(false)
-                    if (a == 1) {
+                    if (followAction == 1) {
                         updateGuidePushLine(0, true)
                         meRelative = 1
                         ll_top.visibility = View.GONE
@@ -2024,8 +2024,8 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
         }
     }
 
-    fun updateCheckLimit(g: Boolean) {
-        checkLimit = g
+    fun updateCheckLimit(enabled: Boolean) {
+        checkLimit = enabled
         updateProtectTip()
     }
 
@@ -2111,31 +2111,31 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
     }
 
     fun bindServiceMenu(
-        b: LinearLayout,
-        view: ImageView,
-        view1: TextView,
-        a: ServiceMenuEntity
+        menuLayout: LinearLayout,
+        menuIcon: ImageView,
+        menuName: TextView,
+        menu: ServiceMenuEntity
     ) {
-        view1.text = a.name
-        if (a.child != null && a.child.size != 0) {
-            view.visibility = View.VISIBLE
-            b.setOnClickListener {
-                val s = ArrayList<String>()
-                for (item in a.child) {
-                    s.add(item.name)
+        menuName.text = menu.name
+        if (menu.child != null && menu.child.size != 0) {
+            menuIcon.visibility = View.VISIBLE
+            menuLayout.setOnClickListener {
+                val childNames = ArrayList<String>()
+                for (item in menu.child) {
+                    childNames.add(item.name)
                 }
                 if (serviceMenuPopWindow == null) {
-                    serviceMenuPopWindow = ServiceMenuPopWindow(mContext, s)
+                    serviceMenuPopWindow = ServiceMenuPopWindow(mContext, childNames)
                 } else {
-                    serviceMenuPopWindow!!.setData(s)
+                    serviceMenuPopWindow!!.setData(childNames)
                 }
-                serviceMenuPopWindow!!.show(b)
+                serviceMenuPopWindow!!.show(menuLayout)
                 serviceMenuPopWindow!!.setOnItemClickListener(object :
                     ServiceMenuPopWindow.OnItemClickListener {
                     override fun onItemClick(position: Int) {
                         UrlJumpUtils.jump(
                             mContext,
-                            (a.child[position] as ServiceMenuEntity).direct,
+                            (menu.child[position] as ServiceMenuEntity).direct,
                             false
                         )
                         serviceMenuPopWindow!!.dismiss()
@@ -2144,9 +2144,9 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
 
             }
         } else {
-            view.visibility = View.GONE
-            b.setOnClickListener {
-                UrlJumpUtils.jump(mContext, a.direct, false)
+            menuIcon.visibility = View.GONE
+            menuLayout.setOnClickListener {
+                UrlJumpUtils.jump(mContext, menu.direct, false)
             }
         }
     }
@@ -2302,9 +2302,9 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
 
     fun sendRecordedVoice() {
 
-        val ss = resources.getString(R.string.Recording_without_permission)
-        val st6 = resources.getString(R.string.The_recording_time_is_too_short)
-        val st7 = resources.getString(R.string.send_failure_please)
+        val noPermissionText = resources.getString(R.string.Recording_without_permission)
+        val tooShortText = resources.getString(R.string.The_recording_time_is_too_short)
+        val sendFailedText = resources.getString(R.string.send_failure_please)
 
         try {
             val duration = voiceRecorder!!.stopRecord()
@@ -2320,12 +2320,12 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
                     }
                 }
             } else if (duration == -1011) {
-                Toast.makeText(this@ChatActivity, ss, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@ChatActivity, noPermissionText, Toast.LENGTH_SHORT).show()
             } else {
-                CustomToast.makeText(this@ChatActivity, st6, Toast.LENGTH_SHORT).show()
+                CustomToast.makeText(this@ChatActivity, tooShortText, Toast.LENGTH_SHORT).show()
             }
         } catch (e: Exception) {
-            Toast.makeText(this@ChatActivity, st7, Toast.LENGTH_SHORT).show()
+            Toast.makeText(this@ChatActivity, sendFailedText, Toast.LENGTH_SHORT).show()
         }
 
     }
@@ -2514,14 +2514,14 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
 
     override fun onNewIntent(intent: Intent) {
         try {
-            val st =
+            val uidBuilder =
                 StringBuilder("")
             var uid: String? = null
             try {
                 uid = intent.getStringExtra("uid")
             } catch (e: Exception) {
             }
-            uid = st.append(uid).toString()
+            uid = uidBuilder.append(uid).toString()
             val newChatType: Int = try {
                 intent.getIntExtra("chatType", 1)
             } catch (e: Exception) {
@@ -2728,9 +2728,9 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
         refreshList()
     }
 
-    fun onEvent(s: String?) {
-        if (s != null) {
-            if ("reflesh" == s) {
+    fun onEvent(event: String?) {
+        if (event != null) {
+            if ("reflesh" == event) {
                 refreshList()
             }
         }
