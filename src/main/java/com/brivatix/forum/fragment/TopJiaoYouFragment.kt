@@ -227,8 +227,8 @@ class TopJiaoYouFragment : BaseColumnFragment() {
         }
     }
 
-    fun onEvent(str: String) {
-        if ("close_meet_notice" == str) {
+    fun onEvent(event: String) {
+        if ("close_meet_notice" == event) {
             topAdapter?.removeNoticeAdapter()
         }
     }

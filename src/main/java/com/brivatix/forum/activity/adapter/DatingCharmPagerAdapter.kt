@@ -36,8 +36,8 @@ class DatingCharmPagerAdapter(fm: FragmentManager, private val fragments: List<F
         }
     }
 
-    override fun getPageTitle(i: Int): CharSequence? {
-        return title[i]
+    override fun getPageTitle(position: Int): CharSequence? {
+        return title[position]
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {

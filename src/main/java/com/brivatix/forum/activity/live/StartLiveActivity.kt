@@ -1400,10 +1400,10 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
     }
 
     /**
-     * The view keeps its current text when str is null or empty.
+     * The view keeps its current text when value is null or empty.
      */
-    fun setTextIfNotEmpty(str: String?, mTarget: TextView, showStr: String) {
-        if (LiveHelper.isNotEmpty(str)) {
+    fun setTextIfNotEmpty(value: String?, mTarget: TextView, showStr: String) {
+        if (LiveHelper.isNotEmpty(value)) {
             mTarget.text = showStr
         }
     }
