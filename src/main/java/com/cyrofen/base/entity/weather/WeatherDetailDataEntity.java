@@ -1,6 +1,7 @@
 package com.cyrofen.base.entity.weather;
 
 import com.brivatix.forum.R;
+import com.cyrofen.base.wedgit.WeatherView.WeatherIcons;
 import java.io.Serializable;
 import java.util.List;
 
@@ -194,22 +195,7 @@ public class WeatherDetailDataEntity implements Serializable {
      * The header picture of a weather code: sunny (0-3), rain (10-19), snow (20-25), else cloudy.
      */
     public int getWeatherHeadBgImg(String weatherCode) {
-        int code;
-        try {
-            code = Integer.parseInt(weatherCode == null ? "" : weatherCode.trim());
-        } catch (NumberFormatException e) {
-            code = -1;
-        }
-        if (code >= 0 && code <= 3) {
-            return R.drawable.weather_sunny;
-        }
-        if (code >= 10 && code <= 19) {
-            return R.drawable.weather_rain;
-        }
-        if (code >= 20 && code <= 25) {
-            return R.drawable.weather_snow;
-        }
-        return R.drawable.weather_cloudy;
+        return WeatherIcons.getIconRes(weatherCode);
     }
 
     public static class WeatherAdEntity implements Serializable {
