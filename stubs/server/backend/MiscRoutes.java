@@ -399,7 +399,9 @@ final class MiscRoutes {
         });
         b.route("name-info-api/name-info", (call, s) -> {
             JSONObject me = call.needUser();
-            return o("need_change", "0", "nickname", me.getString("username"), "list", "[]");
+            String own = MeetRoutes.meet(me).getString("nickname");
+            return o("need_change", own == null ? 1 : 0, "nickname", own == null ? me.getString("username") : own,
+                    "list", ids(s.obj("meet_setting"), "nickname_recommend"));
         });
     }
 

@@ -249,6 +249,36 @@ public class DatingJobsTest {
         }
     }
 
+    /** In meet mode 1 one without a dating nickname is asked to change the name and gets the suggested names; one with a nickname is not. */
+    @Test
+    public void meetCardsAskForADatingNameWithTheSuggestedNames() {
+        synchronized (backend.store) {
+            backend.store.obj("base_setting").put("meet_mode", 1);
+            user(1).put("meet", JSON.parseObject("{\"nickname\":\"小满\"}"));
+        }
+        try {
+            Activity main = Launch.boot();
+            friendsColumn(main);
+            assertTrue(Host.waitFor(() -> backend.log.toString().contains("name-info-api/name-info"), 5000));
+            Host.pass(500);
+            assertFalse(Host.latestDialog() != null && Host.latestDialog().isShowing()
+                    && Host.texts(Host.latestDialog().getWindow().getDecorView()).toString().contains("你的资料需要修改"));
+
+            user(1).remove("meet");
+            Activity meet = Host.start(new Intent(main, NewFriendMeetActivity.class));
+            assertTrue(Host.waitFor(() -> Host.latestDialog() != null
+                    && Host.texts(Host.latestDialog().getWindow().getDecorView()).toString().contains("你的资料需要修改"), 5000));
+            tapText(Host.latestDialog().getWindow().getDecorView(), "去修改");
+            Activity edit = awaitOpens(meet, com.brivatix.forum.activity.My.EditDatingNameActivity.class);
+            assertTrue(shown(edit), Host.waitFor(() -> shown(edit).contains("晚风") && shown(edit).contains("山海") && shown(edit).contains("小满"), 5000));
+        } finally {
+            synchronized (backend.store) {
+                backend.store.obj("base_setting").remove("meet_mode");
+                user(1).remove("meet");
+            }
+        }
+    }
+
     @Test
     public void footprintsShowWhomIVisited() {
         Activity home = bobsDatingHome();

@@ -1,11 +1,12 @@
 package com.brivatix.forum.entity.home;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class NameInfoEntity implements Serializable {
     private int need_change;
     private String nickname;
-    private String list;
+    private List<String> list;
 
     public int getNeed_change() {
         return need_change;
@@ -23,11 +24,11 @@ public class NameInfoEntity implements Serializable {
         this.nickname = nickname;
     }
 
-    public String getList() {
+    public List<String> getList() {
         return list;
     }
 
-    public void setList(String list) {
+    public void setList(List<String> list) {
         this.list = list;
     }
 }
