@@ -429,6 +429,9 @@ public class DataListFragment extends BaseScrollFragment implements CanScrollVer
         playAnim = (AnimationDrawable) btn_play_anim.getBackground();
         playAnim.start();
 
+        if (player != null) {
+            player.release();
+        }
         player = new MediaPlayer();
         try {
             // reset and the data source set-up sit inside the try. On IOException the player is
@@ -482,7 +485,7 @@ public class DataListFragment extends BaseScrollFragment implements CanScrollVer
                 mLoadingView.dismissLoadingView();
                 if (entity.getRet() == 0) {
                     userData = entity.getData();
-                    entity.getData().toString();
+                    String.valueOf(entity.getData());
                     if (userData != null) {
                         userInfoStatus = userData.getList_visible();
                         joinStatus = userData.getJoin_status();
@@ -547,6 +550,9 @@ public class DataListFragment extends BaseScrollFragment implements CanScrollVer
                         // again.
                         if (photos != null) {
                             photos.clear();
+                        }
+                        if (attachList != null) {
+                            attachList.clear();
                         }
 
                         // Status 5 hides every dating section. Only the basic info and auth tags
