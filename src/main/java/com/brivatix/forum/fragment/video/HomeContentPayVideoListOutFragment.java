@@ -125,6 +125,9 @@ public class HomeContentPayVideoListOutFragment extends BaseHomeFragment {
 
             @Override
             public void onSuc(BaseEntity<ModuleDataEntity.DataEntity> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 final List<ModuleDataEntity.DataEntity.ExtEntity.VideoTag> tags = response.getData().getExt().getTags();
                 // The adapter is built on the activity's fragment manager, not on this fragment's
                 // child manager.
@@ -186,6 +189,9 @@ public class HomeContentPayVideoListOutFragment extends BaseHomeFragment {
      */
     @Override
     public void refresh() {
+        if (pagerAdapter == null) {
+            return;
+        }
         ((BaseFragment) pagerAdapter.getItem(currentPosition)).refresh();
     }
 
