@@ -166,7 +166,8 @@ public class PayContentVideoDetailActivity extends BaseActivity {
                             videoInfo.setLike_num(String.valueOf(Integer.parseInt(videoInfo.getLike_num()) + 1));
                         } catch (NumberFormatException ignored) {
                         }
-                        showVideo();
+                        tvVideoInfo.setText(videoInfo.getView_num() + "次播放  " + videoInfo.getLike_num() + "赞  " + videoInfo.getReply_num() + "评论");
+                        btnLike.setText("已赞");
                     }
 
                     @Override
