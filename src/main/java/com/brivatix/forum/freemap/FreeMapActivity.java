@@ -309,14 +309,14 @@ public class FreeMapActivity extends BaseActivity {
             getPoiCall.enqueue(new Callback<LocationResult>() {
                 @Override
                 public void onFailure(Call<LocationResult> call, Throwable t) {
-                    String errorMessage = t.getMessage().toString();
+                    String errorMessage = "" + t.getMessage();
                     HandlerUtils.DelayedTaskRunner.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
                             getLoadingOnFailure(FreeMapActivity.this).dismissLoadingView();
                             poiAdapter.clear();
                             poiAdapter.notifyDataSetChanged();
-                            Toast.makeText(getContextForError(FreeMapActivity.this), t.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContextForError(FreeMapActivity.this), errorMessage, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -438,7 +438,9 @@ public class FreeMapActivity extends BaseActivity {
                             // The search result goes straight to the caller. The static reference
                             // is cleared before this screen closes, so the listener is not kept
                             // past it.
-                            dataListener.getData(data);
+                            if (dataListener != null) {
+                                dataListener.getData(data);
+                            }
                             dataListener = null;
                             finish();
                         }
