@@ -164,7 +164,9 @@ public class FreeMapAddressSearchActivity extends BaseActivity {
                     // Appending "" turns a null address into the text "null".
                     addressData.address = model.getAddr() + "";
                     hideKeyboard(recyclerView);
-                    dataListener.getData(addressData);
+                    if (dataListener != null) {
+                        dataListener.getData(addressData);
+                    }
                     // Cleared before finish so the static field no longer holds the caller's
                     // listener.
                     dataListener = null;
