@@ -25,7 +25,7 @@ public class PoiSearchCallback implements Callback<LocationResult> {
 
     @Override
     public void onFailure(Call<LocationResult> call, Throwable t) {
-        t.getMessage().toString();
+        String.valueOf(t.getMessage());
         HandlerUtils.DelayedTaskRunner.getInstance().post(new PoiErrorRunnable(this , t));
     }
 
