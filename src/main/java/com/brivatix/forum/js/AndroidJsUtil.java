@@ -155,6 +155,7 @@ public class AndroidJsUtil {
         if (!TextUtils.isEmpty(filePath)) {
             LogUtils.e(TAG, "开始下在Andorid.js文件");
             OutputStream byteArrOutputStream = null;
+            boolean downloaded = false;
             try {
                 //1:根据文件路径创建一个url对象
                 URL url = new URL(filePath);
@@ -184,6 +185,7 @@ public class AndroidJsUtil {
                     }
                     byteArrOutputStream.flush(); // flush掉缓存区的所有数据
                     is.close();
+                    downloaded = true;
                 }
             } catch (MalformedURLException e) {
 
@@ -194,9 +196,13 @@ public class AndroidJsUtil {
                     if (byteArrOutputStream != null) {
                         byteArrOutputStream.close();
                     }
-                    FileOutputStream newfos = new FileOutputStream(root + mtag);
-                    FileUtils2.copyStream(newfos, new FileInputStream(root + "down_load_" + mtag));
-                    LogUtils.e(TAG, "js 文件下载成功");
+                    if (downloaded) {
+                        FileOutputStream newfos = new FileOutputStream(root + mtag);
+                        FileUtils2.copyStream(newfos, new FileInputStream(root + "down_load_" + mtag));
+                        LogUtils.e(TAG, "js 文件下载成功");
+                    } else {
+                        LogUtils.e(TAG, "js 文件下载失败");
+                    }
                 } catch (Exception e2) {
                     LogUtils.e(TAG, "js 文件下载失败");
                 }
