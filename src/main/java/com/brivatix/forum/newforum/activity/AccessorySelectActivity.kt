@@ -198,11 +198,11 @@ class AccessorySelectActivity : BaseActivity() {
                 forumItemEntity.reName = rename
             }
 
-            // This runs after the rename step, so when a file is set its absolute path replaces
-            // the url written there.
+            // This runs after the rename step. When a file is set and no rename was given, its
+            // absolute path becomes the url.
             forumItemEntity.file?.let {
                 forumItemEntity.content = FileUtils2.formatFileName(it.name)
-                forumItemEntity.url = it.absolutePath
+                if (rename.isNullOrEmpty()) forumItemEntity.url = it.absolutePath
             }
 
             uploadAccessory(forumItemEntity)
