@@ -179,8 +179,8 @@ class ChooseMusicActivity : BaseActivity(), View.OnClickListener {
 
     /**
      * These fields are static, so they outlive the activity and carry over between launches.
-     * navToActivity must set them before the screen starts, and songEntity keeps its previous
-     * values unless a model with a url replaces them.
+     * navToActivity must set them before the screen starts; songEntity is reset when no music is
+     * set (not edit), and otherwise keeps its previous values unless a model with a url replaces them.
      */
     companion object Instance {
         var isEdit = false
@@ -200,8 +200,11 @@ class ChooseMusicActivity : BaseActivity(), View.OnClickListener {
             callBack = callback
             Instance.isEdit = isEdit
             ChooseMusicActivity.position = position
+            if (!isEdit) {
+                songEntity = SongEntity()
+            }
             model?.let {
-                // A null model or null url leaves songEntity as the last launch left it. Remote
+                // A null url leaves songEntity as the last launch left it. Remote
                 // urls take the model's name as title, local paths take the title from the file
                 // name, and both keep the url as fileUrl.
                 if (model.url != null) {
