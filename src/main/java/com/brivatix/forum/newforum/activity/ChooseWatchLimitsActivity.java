@@ -176,10 +176,12 @@ public class ChooseWatchLimitsActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.tv_complete:
-                // dataListener is called without a null check, so it must have been set by
-                // navToActivity. Clearing it afterwards makes the result fire only once. The
+                // dataListener is only called if it is set, since it is lost when the process is
+                // recreated. Clearing it afterwards makes the result fire only once. The
                 // finish button leaves without reporting and leaves the listener set.
-                dataListener.getData(currrentShow_range);
+                if (dataListener != null) {
+                    dataListener.getData(currrentShow_range);
+                }
                 dataListener = null;
                 onBackPressed();
                 break;
