@@ -5,6 +5,7 @@ import keyboard.SoftInputUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -106,8 +107,8 @@ public class ForumDetailEditActivity extends BaseActivity {
         ButterKnife.bind(this);
         forumItemEntity = (ForumItemEntity) getIntent().getSerializableExtra("forumItemEntity");
         publishInitConfig = ForumPublishDataManager.getInstance().publishInitConfig;
-        // reward_cash must equal the cash of some reward_step entry, because the matched entry's
-        // title is read unconditionally at the end of init.
+        // reward_cash is matched against the reward_step entries. The matched entry's title is
+        // shown at the end of init only when some entry matches.
         reward_cash = forumItemEntity.reward_cash;
         SoftInputUtils.addListener(this, new SoftInputUtils.SoftInputChangedListener() {
             @Override
@@ -173,12 +174,14 @@ public class ForumDetailEditActivity extends BaseActivity {
                 }
                 for (RewardStepBean temItemBean : reward_step
                 ) {
-                    if (reward_cash.equals(temItemBean.cash)) {
+                    if (TextUtils.equals(reward_cash, temItemBean.cash)) {
                         temItemBean.isSelect = true;
                         currentReardBean = temItemBean;
                     }
                 }
-                tvDashangPermission.setText(currentReardBean.title);
+                if (currentReardBean != null) {
+                    tvDashangPermission.setText(currentReardBean.title);
+                }
             }
         }
     }
