@@ -263,15 +263,15 @@ public class ForumPreviewActivity extends BaseActivity {
 
             @Override
             public void onReceivedSslError(final SslErrorHandler handler, SslError error) {
-                // Each SSL error is logged first. The load then waits until the user's button
-                // calls proceed or cancel on the handler.
+                // Each SSL error is logged first. The load then waits until either of the user's
+                // buttons calls cancel on the handler.
                 HijackLogger.logSslError(getIWebview().getCurrentUrl(), error.getUrl(), error.getPrimaryError());
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                 builder.setMessage("SSL证书验证失败");
-                builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
