@@ -148,7 +148,7 @@ public class ImagePreviewAndPingTuActivity extends BaseActivity {
         break;
       case R.id.iv_delete:
         if (list.size() > 0) {
-          list.remove(currentPosition);
+          list.remove(viewpager.getCurrentItem());
           adapter.notifyDataSetChanged();
         }
         break;
@@ -178,6 +178,7 @@ public class ImagePreviewAndPingTuActivity extends BaseActivity {
         } else {
           currentModel = 0;
           attach_type = "0";
+          currentPingTuModel = null;
         }
         changeViewWithMode();
         break;
@@ -211,7 +212,7 @@ public class ImagePreviewAndPingTuActivity extends BaseActivity {
       currentModels.addAll(datas);
       // By default the first layout from getPinTuData is selected, so that result must not be
       // empty.
-      if (attach_type.equals("0") || StringUtils.isEmpty(attach_type)) {
+      if (StringUtils.isEmpty(attach_type) || attach_type.equals("0")) {
         //默认选第一个
         currentPingTuModel = datas.get(0);
         currentPingTuModel.isSelect = true;
