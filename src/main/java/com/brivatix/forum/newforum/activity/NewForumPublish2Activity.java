@@ -462,7 +462,7 @@ public class NewForumPublish2Activity extends BaseActivity {
                         }
                     }
                     // After the copy, attachments are held only in fujianFiles.
-                    NewForumPublish2Activity.this.publishForumPageData.attach_files.clear();
+                    if (NewForumPublish2Activity.this.publishForumPageData.attach_files != null) NewForumPublish2Activity.this.publishForumPageData.attach_files.clear();
                     LogUtils.d("currentthread" + Thread.currentThread());
                     return RxTransformer.apply(
                             ApiClient.getInstance().getService(ForumService.class)
@@ -989,7 +989,7 @@ public class NewForumPublish2Activity extends BaseActivity {
 
     public void updataUi() {
         //有分类标签时给编辑器顶部留出更多空间
-        if (publishForumPageData.themeTypeEntity != null && publishForumPageData.themeTypeEntity.getTypes().size() > 0) {
+        if (publishForumPageData.themeTypeEntity != null && publishForumPageData.themeTypeEntity.getTypes() != null && publishForumPageData.themeTypeEntity.getTypes().size() > 0) {
             mEditor.setPadding(0, 150, 0, 0);
         } else {
             mEditor.setPadding(0, 85, 0, 0);
