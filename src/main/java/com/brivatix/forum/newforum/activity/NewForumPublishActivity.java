@@ -502,12 +502,12 @@ public class NewForumPublishActivity extends BaseActivity {
 
                 @Override
                 public void onFail(Throwable e, int errorType) {
-
+                    mLoadingView.showFailed(errorType);
                 }
 
                 @Override
                 public void onOtherRet(BaseEntity data, int errorType) {
-
+                    mLoadingView.showFailed(errorType);
                 }
 
                 @Override
@@ -534,13 +534,11 @@ public class NewForumPublishActivity extends BaseActivity {
         try {
             // The fid is parsed first, so a non-numeric fid throws before any field changes and
             // the event is dropped by the catch below.
-            publishForumPageData.target_fid = Integer.valueOf(event.getFid());
-            publishForumPageData.forum_name = event.getForumName();
-            publishForumPageData.themeTypeEntity = event.getThemeTypeEntity();
+            final int newFid = Integer.valueOf(event.getFid());
             // Switching forum resets the visibility range to "0" and reloads the publish config
-            // for the new forum, because the range choices belong to the chosen forum.
-            publishForumPageData.show_range = "0";
-            ApiClient.getInstance().getService(ForumService.class).publishInitRx(publishForumPageData.target_fid, 0, 1)
+            // for the new forum, because the range choices belong to the chosen forum. The page
+            // fields change only once that config has loaded.
+            ApiClient.getInstance().getService(ForumService.class).publishInitRx(newFid, 0, 1)
                     .compose(new SchedulerTransformer()).compose(new ResultTransformer())
                     .subscribe(new BaseObserver<PublishInitConfig>() {
                 @Override
@@ -561,6 +559,10 @@ public class NewForumPublishActivity extends BaseActivity {
                 @Override
                 public void onSuccess(PublishInitConfig data) {
                     ForumPublishDataManager.getInstance().publishInitConfig = data;
+                    publishForumPageData.target_fid = newFid;
+                    publishForumPageData.forum_name = event.getForumName();
+                    publishForumPageData.themeTypeEntity = event.getThemeTypeEntity();
+                    publishForumPageData.show_range = "0";
                     forumItemEntities = publishForumPageData.items_data;
                     publishForumPageData.themeTypeEntity = data.forum_type;
                     publishForumPageData.forum_name = data.forum_name;
