@@ -71,6 +71,7 @@ class VoteOptionAdapter(var mContext: Context,var forumItemEntity: ForumItemEnti
         var etOptionContent = getView(R.id.et_option_content) as ExtendedEditText
         var ivCancel = getView(R.id.iv_cancel) as ImageView
         var divider = getView(R.id.divider) as View
+        var textWatcher: TextWatcher? = null
     }
 
     fun setData(forumItemEntity: ForumItemEntity){
@@ -94,9 +95,13 @@ class VoteOptionAdapter(var mContext: Context,var forumItemEntity: ForumItemEnti
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: VoteOptionHolder, position: Int) {
+        holder.textWatcher?.let { holder.etOptionContent.removeTextChangedListener(it) }
+        holder.textWatcher = null
         if (position == 0) {
             holder.tvOptionName.text = "投票描述"
             holder.etOptionContent.hint = "请输入投票主题"
+            holder.etOptionContent.setSingleLine(false)
+            holder.etOptionContent.filters = arrayOf()
             holder.etOptionContent.setText(forumItemEntity.title)
             holder.ivCancel.visibility = View.INVISIBLE
         } else {
@@ -160,6 +165,10 @@ class VoteOptionAdapter(var mContext: Context,var forumItemEntity: ForumItemEnti
             else{
                 holder.etOptionContent.removeTextChangedListener(textWatcher)
             }
+        }
+        holder.textWatcher = textWatcher
+        if (holder.etOptionContent.hasFocus()) {
+            holder.etOptionContent.addTextChangedListener(textWatcher)
         }
 
         // 删除选项
