@@ -193,7 +193,7 @@ public class PingTuDataUtils {
             SingleImageInfo imageInfo010 = new SingleImageInfo(imageList.get(0), width_51_short_5,
                     width_51_short_5, 0, 0);
             SingleImageInfo imageInfo110 = new SingleImageInfo(imageList.get(1), width_51_short_5,
-                    width_51_short_5, width_51_short_5, width_51_short_5 + pad);
+                    width_51_short_5, 0, width_51_short_5 + pad);
             // The half-width square sits in the middle column, between two columns of small
             // squares.
             SingleImageInfo imageInfo210 = new SingleImageInfo(imageList.get(2), width_12, width_12,
