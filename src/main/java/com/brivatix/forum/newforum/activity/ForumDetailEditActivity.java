@@ -190,6 +190,9 @@ public class ForumDetailEditActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         SoftInputUtils.removeListener(this);
+        if (mEditor != null) {
+            mEditor.destroy();
+        }
         super.onDestroy();
     }
 

@@ -1310,6 +1310,9 @@ public class NewForumPublish2Activity extends BaseActivity {
         SoftInputUtils.hideSoftInput(this);
         SoftInputUtils.unregisterSoftInputChangedListener(this);
         MyApplication.getBus().unregister(this);
+        if (mEditor != null) {
+            mEditor.destroy();
+        }
         super.onDestroy();
     }
 

@@ -61,6 +61,7 @@ public class RichEditor extends WebView {
     private OnDecorationStateListener decorationStateListener;
     private OnScrollChangeCallBack scrollChangeCallBack;
     private boolean needTouchEvent;
+    private boolean destroyed;
 
     public RichEditor(Context context) {
         this(context, null);
@@ -260,7 +261,17 @@ public class RichEditor extends WebView {
         return s.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "");
     }
 
+    @Override
+    public void destroy() {
+        destroyed = true;
+        mainHandler.removeCallbacksAndMessages(null);
+        super.destroy();
+    }
+
     private void exec(final String trigger) {
+        if (destroyed) {
+            return;
+        }
         if (isReady) {
             evaluateJavascript(trigger, null);
         } else {
