@@ -402,8 +402,8 @@ class PowerfulSearchActivity : BaseActivity() {
                 val localBuilder = AlertDialog.Builder(mContext)
                 localBuilder.setMessage("SSL证书验证失败")
                 localBuilder.setPositiveButton(
-                    "继续"
-                ) { dialog, which -> handler.proceed() }
+                    "确定"
+                ) { dialog, which -> handler.cancel() }
                 localBuilder.setNegativeButton(
                     "取消"
                 ) { dialog, which -> handler.cancel() }
@@ -1616,7 +1616,7 @@ class PowerfulSearchActivity : BaseActivity() {
         var url = url
         val flag = if (url.contains("?")) "&" else "?"
         if (!hasCategory) {
-            url = "$url${flag}keyword=${viewModel.keyword.value}"
+            url = "$url${flag}keyword=${(URLEncoder.encode(viewModel.keyword.value))}"
         } else {
             val categoryIdForShare =
                 if (viewModel.categoryId.value.isNullOrEmpty()) "0" else viewModel.categoryId.value
