@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import preference.PreferenceHelper;
 
 /**
- * Completion for the recorded audio upload. Posts a type-15 event carrying the stored key,
+ * Completion for the recorded audio upload. On success, posts a type-15 event carrying the stored key,
  * preferring the response's "name" field, and the length saved under audio_record_time, or 0 if it
  * is unset.
  */
@@ -26,7 +26,10 @@ public class AudioUploadHandler implements UpCompletionHandler {
 
     @Override
     public void complete(String key, ResponseInfo info, JSONObject res) {
-        String remoteKey = res.optString("name", key);
+        if (info == null || !info.isOK()) {
+            return;
+        }
+        String remoteKey = res != null ? res.optString("name", key) : key;
         AudioInfoEntity audioInfoEntity = new AudioInfoEntity();
         audioInfoEntity.setUrl(remoteKey);
         audioInfoEntity.setAttach_time(PreferenceHelper.getInstance().getInt("audio_record_time", 0));
