@@ -618,6 +618,12 @@ public class UpLoadService extends IntentService {
                 } catch (Exception e) {
 
                 }
+                if (uploadFilePath == null) {
+                    BusEvent busEvent = new BusEvent(0);
+                    busEvent.type = 19;
+                    MyApplication.getBus().post(busEvent);
+                    continue;
+                }
                 try {
                     file = new File(uploadFilePath);
                 } catch (Exception e) {
