@@ -112,7 +112,7 @@ public class NoDisturbUtil {
             manager.createNotificationChannel(new NotificationChannel(AppConfig.PUSH_CHANNEL_ID, AppConfig.PUSH_CHANNEL_NAME,
                     NotificationManager.IMPORTANCE_DEFAULT));
         }
-        PendingIntent pendingIntent = PendingIntent.getActivity(application, 0, buildPushIntent(application, msg),
+        PendingIntent pendingIntent = PendingIntent.getActivity(application, notificationId(msg.getMessage_id()), buildPushIntent(application, msg),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification notification = new NotificationCompat.Builder(application, AppConfig.PUSH_CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_notification)
