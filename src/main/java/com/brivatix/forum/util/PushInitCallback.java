@@ -84,9 +84,10 @@ public class PushInitCallback implements QFPushRegisterCallback {
                 TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(application);
                 taskStackBuilder.addNextIntentWithParentStack(mbintent);
                 // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later.
-                // FLAG_UPDATE_CURRENT refreshes the extras of an existing request-code-0 intent.
+                // FLAG_UPDATE_CURRENT refreshes the extras of an existing intent with the same
+                // request code, which follows the notification id.
                 int pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
-                PendingIntent resultPendingIntent = taskStackBuilder.getPendingIntent(0, pendingFlags);
+                PendingIntent resultPendingIntent = taskStackBuilder.getPendingIntent(NoDisturbUtil.notificationId(qfPushMsg.getMessage_id()), pendingFlags);
                 Bitmap largeBitmap = BitmapFactory.decodeResource(application.getResources(), R.mipmap.ic_launcher);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(application)
                         .setLargeIcon(largeBitmap)
