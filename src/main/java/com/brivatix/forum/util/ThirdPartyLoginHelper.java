@@ -336,7 +336,7 @@ public class ThirdPartyLoginHelper {
 
         /**
          * Asks the server whether the third-party account already belongs to a user. Network
-         * failures and other rets are ignored, so listener is never called for them.
+         * failures and other rets are reported to listener through onFailure.
          */
         public final void checkBindInfo(final Context context, final String thirdPartyType, final String openId,
                                         final String unionId, final String nickName) {
@@ -349,12 +349,12 @@ public class ThirdPartyLoginHelper {
                     .enqueue(new EntityCallback<BaseEntity<BindInfoEntity>>() {
                         @Override
                         public void onFail(Call<BaseEntity<BindInfoEntity>> call, Throwable t, int code) {
-
+                            ThirdLoginHandler.this.listener.onFailure("网络请求失败");
                         }
 
                         @Override
                         public void onOtherRet(BaseEntity<BindInfoEntity> response, int code) {
-
+                            ThirdLoginHandler.this.listener.onFailure("" + response.getText());
                         }
 
                         @Override
