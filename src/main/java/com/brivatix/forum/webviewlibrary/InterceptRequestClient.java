@@ -1,5 +1,7 @@
 package com.brivatix.forum.webviewlibrary;
 
+import android.app.Activity;
+
 import com.brivatix.forum.js.system.SystemCookieUtil;
 import com.brivatix.forum.weboffonline.OfflineH5Manager;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
@@ -21,7 +23,11 @@ public class InterceptRequestClient implements InterceptRequestHandler {
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest request) {
-        fragment.getActivity().runOnUiThread(new Runnable() {
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return OfflineH5Manager.INSTANCE.interceptX5Request(request);
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 LogUtils.e("shouldInterceptRequest2", "执行了shouldInterceptRequest2");
@@ -38,7 +44,11 @@ public class InterceptRequestClient implements InterceptRequestHandler {
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
-        fragment.getActivity().runOnUiThread(new Runnable() {
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return null;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
             }
