@@ -495,13 +495,18 @@ public class SystemWebViewFragment extends BaseColumnFragment implements Scrolla
             return;
         }
         for (int i = 0; i < data.size(); i++) {
-            if (url.contains(data.get(i))) {
+            if (url.startsWith(data.get(i))) {
                 try {
                     if (TextUtils.isEmpty(url) || TextUtils.isEmpty(url)) {
                         return;
                     }
                     if (url.startsWith("intent://")) {
                         Intent intent = IntentHelper.parseIntentUriFlags(url, 1);
+                        if (intent != null) {
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                            intent.setComponent(null);
+                            intent.setSelector(null);
+                        }
                         if (intent != null && intent.resolveActivity(getActivity().getPackageManager()) != null) {
                             startActivity(intent);
                         }
@@ -1277,7 +1282,7 @@ public class SystemWebViewFragment extends BaseColumnFragment implements Scrolla
         builder.interceptRequestListener = new InterceptRequestListener() {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, final WebResourceRequest request) {
-                getActivity().runOnUiThread(new Runnable() {
+                messageHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         LogUtils.e("shouldInterceptRequest2", "执行了shouldInterceptRequest2");
@@ -1294,7 +1299,7 @@ public class SystemWebViewFragment extends BaseColumnFragment implements Scrolla
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                getActivity().runOnUiThread(new Runnable() {
+                messageHandler.post(new Runnable() {
                     @Override
                     public void run() {
                     }
@@ -2052,7 +2057,7 @@ public class SystemWebViewFragment extends BaseColumnFragment implements Scrolla
     public void onEvent(PreloadInspireEvent event) {
         LogUtils.e("webview", "PreloadInspireEvent==》" + event.getType() + event.getJsCallbackName());
         if (webTag.equals(event.getTag())) {
-            webReady = true;
+            hasPreload = true;
             CloudAdUtils.INSTANCE.requestRewardAd(mContext, event.getType(), webTag);
         }
 
