@@ -2211,11 +2211,16 @@ public class SystemWebviewActivity extends BaseActivity {
     public final void openWithWhiteList(List<String> whiteList, String targetUrl) {
         if (whiteList != null && !whiteList.isEmpty()) {
             for (int i = 0; i < whiteList.size(); i++) {
-                if (targetUrl.contains(whiteList.get(i))) {
+                if (targetUrl.startsWith(whiteList.get(i))) {
                     try {
                         if (!TextUtils.isEmpty(targetUrl)) {
                             if (targetUrl.startsWith("intent://")) {
                                 Intent intent = IntentHelper.parseIntentUriFlags(targetUrl, 1);
+                                if (intent != null) {
+                                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                                    intent.setComponent(null);
+                                    intent.setSelector(null);
+                                }
                                 if (intent != null && intent.resolveActivity(getPackageManager()) != null) {
                                     startActivity(intent);
                                 }
@@ -2459,10 +2464,10 @@ public class SystemWebviewActivity extends BaseActivity {
                 HijackLogger.logSslError(getIWebview().getCurrentUrl(), error.getUrl(), error.getPrimaryError());
                 AlertDialog.Builder sslBuilder = new AlertDialog.Builder(mContext);
                 sslBuilder.setMessage("SSL证书验证失败");
-                sslBuilder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
+                sslBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        sslHandler.proceed();
+                        sslHandler.cancel();
                     }
                 });
                 sslBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -2774,7 +2779,7 @@ public class SystemWebviewActivity extends BaseActivity {
             }
         } else {
             if ("scan".equals(comeType)) {
-                getIWebview().loadDataWithBaseUrl(HostManager.HOST, url, "text/html", "utf-8", null);
+                getIWebview().loadDataWithBaseUrl(null, url, "text/html", "utf-8", null);
             } else {
                 HashMap<String, String> extraHeaders = new HashMap<String, String>();
                 extraHeaders.put("Referer", "" + getIWebview().getCurrentUrl());
