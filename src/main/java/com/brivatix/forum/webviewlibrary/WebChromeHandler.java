@@ -57,16 +57,16 @@ public class WebChromeHandler extends WebChromeClientBase {
         fragment.updateTitle(title);
     }
 
-    /** SSL证书验证失败时由用户选择是否继续 */
+    /** SSL证书验证失败时取消加载并提示用户 */
     @Override
     public void onReceivedSslError(com.tencent.smtt.export.external.interfaces.SslErrorHandler handler, com.tencent.smtt.export.external.interfaces.SslError sslError) {
             HijackLogger.logSslError(fragment.getWebViewHolder().getCurrentUrl(), sslError.getUrl(), sslError.getPrimaryError());
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
             builder.setMessage("SSL证书验证失败");
-            builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    handler.proceed();
+                    handler.cancel();
                 }
             });
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
