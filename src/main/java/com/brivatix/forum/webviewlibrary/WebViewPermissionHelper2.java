@@ -96,6 +96,7 @@ public class WebViewPermissionHelper2 {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
+                            request.execute();
                         }
                     });
                     dialog.confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -140,6 +141,7 @@ public class WebViewPermissionHelper2 {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
+                            request.execute();
                         }
                     });
                     dialog.confirmButton.setOnClickListener(new View.OnClickListener() {
