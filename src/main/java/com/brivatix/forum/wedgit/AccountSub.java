@@ -134,6 +134,19 @@ public class AccountSub extends LinearLayout implements View.OnClickListener, Te
                 addButton.setImageDrawable(addDrawable);
             }
 
+        } else {
+            LayoutInflater.from(context).inflate(R.layout.add_sub_layout, this);
+            numberView = (TextView) findViewById(R.id.tv_buy_num);
+            addButton = (ImageView) findViewById(R.id.iv_add);
+            reduceButton = (ImageView) findViewById(R.id.iv_reduce);
+            addButton.setImageResource(R.mipmap.icon_gift_add);
+            reduceButton.setImageResource(R.mipmap.icon_gift_reduce);
+            reduceButton.setOnClickListener(this);
+            addButton.setOnClickListener(this);
+            numberView.addTextChangedListener(this);
+            setEditable(true);
+            numberView.setTextColor(Color.BLACK);
+            this.setBackgroundResource(R.color.white);
         }
     }
 
@@ -149,7 +162,11 @@ public class AccountSub extends LinearLayout implements View.OnClickListener, Te
     }
 
     public AccountSub setInventoryObject(Object inventoryValue) {
-       inventory= inventory;
+        if (inventoryValue instanceof Number) {
+            inventory = ((Number) inventoryValue).intValue();
+        } else if (inventoryValue != null) {
+            inventory = Integer.parseInt(inventoryValue.toString().trim());
+        }
 
         return this;
     }
