@@ -47,6 +47,9 @@ public class AlignedImageView extends AppCompatImageView {
     }
 
     public final void alignImage() {
+        if (getDrawable() == null) {
+            return;
+        }
         Matrix mMatrix = getImageMatrix();
         mMatrix.reset();
         /** 获取控件宽高和图片宽高**/
