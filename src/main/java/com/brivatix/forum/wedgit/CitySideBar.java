@@ -84,6 +84,7 @@ public class CitySideBar extends View {
         final int index = (int) ((touchY - startY) / itemHeight);
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // 手指松开时，恢复SideBar背景色，隐藏浮动文字视图(DialogTextView)
                 setBackgroundColor(0x00000000);
                 selectedIndex = -1;
@@ -141,7 +142,7 @@ public class CitySideBar extends View {
             final String label = labels.get(i);
             // A label counts as single only if it is one character outside U+4E00–U+9FA5. Single
             // labels are drawn at 12 instead of 10, scaled by density.
-            final boolean singleAlpha = label.length() <= 1
+            final boolean singleAlpha = label.length() == 1
                     && (label.charAt(0) < '\u4e00' || label.charAt(0) > '\u9fa5');
             paint.setTextSize((singleAlpha ? 12f : 10f) * density);
             paint.setColor(i == selectedIndex
