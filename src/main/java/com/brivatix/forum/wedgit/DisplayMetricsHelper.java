@@ -70,10 +70,10 @@ public class DisplayMetricsHelper {
      * Example: density 3 and 100 px give 33 dp, since the result is truncated.
      */
     public int pxToDp(float px) {
-        return (int) ((px - 0.5) / getDensity(appContext));
+        return (int) (px / getDensity(appContext));
     }
     public int pxToDpInt(int px) {
-        return (int) ((px - 0.5) / getDensity(appContext));
+        return (int) (px / getDensity(appContext));
     }
 
     /**
