@@ -55,7 +55,7 @@ class PasswordGroupView (context: Context, attributeSet: AttributeSet) : LinearL
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Once all four are full, further input is not stored, and the redraw below
                     // wipes it from the box.
-                    if (filledCount < length) {
+                    if (filledCount < length && !s.isNullOrEmpty()) {
                         // Only the first character of the changed box is kept, and it goes into
                         // the next free slot rather than the box that was typed into.
                         digits[filledCount] = s!!.toString().substring(0,1)
