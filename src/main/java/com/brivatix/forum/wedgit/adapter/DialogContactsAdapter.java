@@ -57,6 +57,8 @@ public class DialogContactsAdapter extends BaseQuickAdapter<ContactsDetailEntity
         final ImageView choose = helper.getView(R.id.iv_choose_dialog_contacts);
         if (!TextUtils.isEmpty(item.getAvatar())) {
             ImageLoader.loadImage(avatar, item.getAvatar());
+        } else {
+            avatar.setImageDrawable(null);
         }
         name.setText(!TextUtils.isEmpty(item.getShow_name()) ? item.getShow_name() : item.getNickname());
         choose.setImageResource(item.isChoose() ? R.mipmap.ic_selected_blue : R.mipmap.icon_checkbox_unselect);
