@@ -470,6 +470,9 @@ public class LongClickImageDialog extends Dialog {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
+        if (bitmap == null) {
+            return null;
+        }
         float scale = 1.0f;
         if (bitmap.getWidth() != 0 && bitmap.getHeight() != 0) {
             if (bitmap.getWidth() < 1080 || bitmap.getHeight() < 1080) {
@@ -623,9 +626,9 @@ public class LongClickImageDialog extends Dialog {
      */
     public void showSavingProgress() {
         // 进度框
-        progressDialog = DialogFactory.createProgressDialog(ActivityUtils.getAppContext());
-        // Uses the application context, because the menu has already been dismissed when saving
-        // starts. Each call replaces the stored reference, so dismissProgress closes only the
+        progressDialog = DialogFactory.createProgressDialog(context);
+        // Uses the context the menu was created with, which stays valid after the menu has been
+        // dismissed. Each call replaces the stored reference, so dismissProgress closes only the
         // latest one.
         progressDialog.setMessage("保存中...");
         progressDialog.show();
