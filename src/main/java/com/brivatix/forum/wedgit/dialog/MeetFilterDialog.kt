@@ -329,6 +329,8 @@ class MeetFilterDialog(
                         defaultProvince = resultEntity.province
                         defaultCity = resultEntity.city
                         locationText?.text = defaultProvince + defaultCity
+                        habitationOption.text = defaultProvince + defaultCity
+                        habitationOption.`val` = defaultProvince + defaultCity
                     }
                 }
             }
@@ -343,6 +345,7 @@ class MeetFilterDialog(
                 resetFlag = true
                 noLimitPositions.clear()
                 selectedOptions.clear()
+                selectedValues.clear()
                 restoreSelections()
                 baseAdapter.notifyDataSetChanged()
                 vipAdapter.notifyDataSetChanged()
@@ -394,6 +397,7 @@ class MeetFilterDialog(
             for (index in 0 until selectedOptions.size) {
                 if (selectedOptions[index].name.equals(bean.name)) {
                     selectedOptions.removeAt(index)
+                    noLimitPositions.remove(index)
                     insertPosition = index
                     break
                 }
