@@ -94,6 +94,8 @@ public class PhotoDialog extends Dialog {
             filePathCallback.onReceiveValue(null);
         }
         filePathCallback = callback;
+        imageAccept = false;
+        videoAccept = false;
         String[] acceptTypes = fileChooserParams.getAcceptTypes();
         if (acceptTypes!=null&&acceptTypes.length>0){
             for (int i=0;i<acceptTypes.length;i++){
@@ -133,6 +135,8 @@ public class PhotoDialog extends Dialog {
             tbsFilePathCallback.onReceiveValue(null);
         }
         tbsFilePathCallback = callback;
+        imageAccept = false;
+        videoAccept = false;
         String[] acceptTypes = fileChooserParams.getAcceptTypes();
         if (acceptTypes!=null&&acceptTypes.length>0){
             for (int i=0;i<acceptTypes.length;i++){
