@@ -144,6 +144,7 @@ public class PublishListDialog extends DialogFragment implements View.OnClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         // Also clears entities, so setEntrances must be called again before this dialog is shown
         // again.
         unbinder.unbind();
