@@ -104,7 +104,7 @@ class CollectMenuClickListener(var context: Context, var delegateAdapter: InfoFl
      * otherwise.
      */
     fun findCollectTopAdapter(adapterPosition: Int): CollectTopAdapter? {
-        if ((adapterPosition - 1) >= delegateAdapter.adapters.size) {
+        if ((adapterPosition - 1) < 0 || (adapterPosition - 1) >= delegateAdapter.adapters.size) {
             return null
         }
         if (delegateAdapter.adapters[adapterPosition - 1] is CollectTopAdapter) {
@@ -135,7 +135,7 @@ class CollectMenuClickListener(var context: Context, var delegateAdapter: InfoFl
                     // one being inserted.
                     collectTopAdapter.entity.getFavorite().setFavorite_id(collectFolderEntity.getId())
                     collectTopAdapter.entity.getFavorite().setFavorite_name(collectFolderEntity.getName())
-                    delegateAdapter.notifyItemChanged(adapterPosition)
+                    delegateAdapter.notifyItemChanged(adapterPosition - 1)
                 } else {
                     // Otherwise a new header is inserted at adapterPosition, which shifts the item
                     // itself down by one.
