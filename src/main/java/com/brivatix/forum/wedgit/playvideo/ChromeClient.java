@@ -84,10 +84,10 @@ public class ChromeClient extends WebChromeClientBase {
         HijackLogger.logSslError(WebViewPlayView.getWebview(playView).getCurrentUrl(), sslError.getUrl(), sslError.getPrimaryError());
         AlertDialog.Builder builder = new AlertDialog.Builder(playView.context);
         builder.setMessage("SSL证书验证失败");
-        builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                com.proceed();
+                com.cancel();
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
