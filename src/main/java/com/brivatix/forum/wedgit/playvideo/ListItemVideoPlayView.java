@@ -266,7 +266,7 @@ public class ListItemVideoPlayView extends LinearLayout implements LifecycleObse
                         }
                     } else {
 
-                        PlayMedia3Util.INSTANCE.stop();
+                        PlayMedia3Util.INSTANCE.resume();
                         playButton.setImageResource(R.mipmap.video_pause);
                         // Auto-hide is scheduled only if the controls are showing. After 3000 ms
                         // they hide and the thin bottom bar takes their place.
@@ -655,16 +655,14 @@ public class ListItemVideoPlayView extends LinearLayout implements LifecycleObse
     }
 
     /**
-     * A view that is not the player's render target takes the player through startPlay, which
-     * returns early if the entity is marked playing. The current target only resumes.
+     * Only the current render target resumes the player. Other views leave it alone, as in
+     * onPause.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
         LogUtils.log("OnLifecycleEventonresume" + videoInfo.getTitle());
         if (!playing) {
-            if (PlayMedia3Util.INSTANCE.getRenderView() != videoView) {
-                startPlay();
-            } else {
+            if (PlayMedia3Util.INSTANCE.getRenderView() == videoView) {
                 PlayMedia3Util.INSTANCE.resume();
             }
         }
