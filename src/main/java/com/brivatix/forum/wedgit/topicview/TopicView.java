@@ -39,7 +39,7 @@ public class TopicView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean b, int l, int t, int r, int b1) {
-        l = l + getPaddingLeft();
+        l = getPaddingLeft();
         t = verticalSpacing;
         int curX = l;
         if (topics != null && topics.size() > 0) {
@@ -88,7 +88,7 @@ public class TopicView extends ViewGroup {
             // Every row is taken as tall as the first chip, with a gap above each row and below
             // the last. Three rows of 30px with 10px gaps give 90 + 40 = 130.
             height = height * line + (line + 1) * verticalSpacing;
-            setMeasuredDimension(widthMeasureSpec, height);
+            setMeasuredDimension(getMeasuredWidth(), height);
         }
     }
 
