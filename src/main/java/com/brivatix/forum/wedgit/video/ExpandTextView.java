@@ -143,9 +143,9 @@ public class ExpandTextView extends ScrollableTextView {
                     if (fixedLines) {
                         return sourceText;
                     }
-                    // text fits: drop the last character and still show the expand button
-                    ssb = new SpannableStringBuilder(sourceText, 0, sourceText.length() - 1);
-                    if (showExpandButton) {
+                    // text fits: show it whole, without the expand button
+                    ssb = new SpannableStringBuilder(sourceText);
+                    if (showExpandButton && lineCount > collapsedLines) {
                         ssb.append(nonNull(expandPrefix) + nonNull(expandText));
                         // Only the button text is clickable and styled, not the prefix before it.
                         ssb.setSpan(toggleSpan, ssb.length() - lengthOf(expandText), ssb.length(),
