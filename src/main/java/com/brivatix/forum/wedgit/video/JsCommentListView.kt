@@ -345,8 +345,9 @@ class JsCommentListView : BaseBottomDialogFragment {
         }
 
         var match = false
+        val hijackHost = Uri.parse(hijackUrl).host ?: ""
         for (item in hijackHosts) {
-            if (hijackUrl.contains(item)) {
+            if (item.isNotEmpty() && (hijackHost.equals(item, true) || hijackHost.endsWith(".$item", true))) {
                 match = true
                 break
             }
@@ -498,8 +499,8 @@ class JsCommentListView : BaseBottomDialogFragment {
             AlertDialog.Builder(view.context!!)
                 .setMessage("SSL证书验证失败")
                 .setPositiveButton(
-                    "继续"
-                ) { di: DialogInterface?, which: Int -> handler!!.proceed() }
+                    "确定"
+                ) { di: DialogInterface?, which: Int -> handler!!.cancel() }
                 .setNegativeButton(
                     "取消"
                 ) { di: DialogInterface?, which: Int -> handler!!.cancel() }
@@ -819,7 +820,7 @@ class JsCommentListView : BaseBottomDialogFragment {
                         HijackLogger.logSslError(requireWebView()?.currentUrl ?: "null", error?.url, error?.primaryError ?: -1)
                         AlertDialog.Builder(this@JsCommentListView.context!!)
                             .setMessage("SSL证书验证失败")
-                            .setPositiveButton("继续") { _, _ -> handler!!.proceed() }
+                            .setPositiveButton("确定") { _, _ -> handler!!.cancel() }
                             .setNegativeButton("取消") { _, _ -> handler!!.cancel() }
                             .create()
                             .show()
