@@ -94,7 +94,7 @@ class VideoAllReplyAdapter(mContext: Context, val entity: PaiReplyEntity, privat
                         }
                     } else {
                         if (BaseSettingUtils.getInstance().getAdminDeleteSwitch() == 1 || isAdmin) {
-                            showPopMenu(0, itemView, position, x, y, arrayOf("复制", "举报", "删除", "管理"), arrayOf(IC_COPYID, IC_REPORTID, IC_DELETEID, IC_MANAGERID))
+                            showPopMenu(5, itemView, position, x, y, arrayOf("复制", "举报", "删除", "管理"), arrayOf(IC_COPYID, IC_REPORTID, IC_DELETEID, IC_MANAGERID))
                         } else {
                             showPopMenu(0, itemView, position, x, y, arrayOf("复制", "举报", "管理"), arrayOf(IC_COPYID, IC_REPORTID, IC_MANAGERID))
                         }
