@@ -71,7 +71,7 @@ public class WXEntryActivity extends WXCallbackActivity {
             WXOpenBusinessView.Resp r = (WXOpenBusinessView.Resp) resp;
 
             JSONObject json = JSON.parseObject(r.extMsg);
-            String result = json.getString("result");
+            String result = json != null ? json.getString("result") : null;
 
             Logger.d("businessView result:" + result);
 
