@@ -372,6 +372,7 @@ public class PictureSelector {
                 dialog.dismiss();
             }
         });
+        dialog.show();
     }
 
 
@@ -968,14 +969,13 @@ public class PictureSelector {
 
 
     /**
-     * Counts the entity as finished, dismisses the progress dialog and shows the message in a
-     * toast. No result is delivered.
+     * Dismisses the progress dialog and shows the message in a toast. The entity is not counted
+     * as finished, so no result is delivered.
      */
     public final void showError(final Exception e) {
         HandlerUtils.DelayedTaskRunner.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                finishedCount++;
                 progressDialog.dismiss();
                 Toast.makeText(ActivityUtils.getTopActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
             }
