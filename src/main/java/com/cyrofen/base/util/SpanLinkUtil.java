@@ -162,12 +162,12 @@ public final class SpanLinkUtil {
     // ---- content, titles, replies (the lists' entry points)
 
     public static SpannableStringBuilder buildContentSpan(Context context, TextView view, String content, boolean links, boolean clickable) {
-        return build(context, view, content, links || clickable, 0);
+        return build(context, view, content, links || clickable, LINK_COLOR);
     }
 
     public static SpannableStringBuilder buildContentSpan(Context context, TextView view, String content, String raw, boolean links,
                                                           List<?> tags, int textColor, int linkColor, boolean clickable) {
-        return build(context, view, content, links || clickable, linkColor);
+        return build(context, view, content, links || clickable, linkColor == 0 ? LINK_COLOR : linkColor);
     }
 
     public static SpannableStringBuilder buildContentSpan(Context context, TextView view, String content, boolean links, List<?> tags,
