@@ -12,7 +12,7 @@ import config.AppConfig;
 /**
  * The app's standard settings for its in-app web pages (site pages, maps, search, comment lists):
  * JavaScript and DOM storage on, wide viewport fitted to the screen, no zoom controls, mixed
- * content allowed, third-party cookies accepted, the text zoom of the app's font scale
+ * content in compatibility mode, third-party cookies accepted, the text zoom of the app's font scale
  * ({@link FontScaleUtils}) and the app's User-Agent suffix ({@code AppConfig.userAgentSuffix})
  * appended once.
  */
@@ -40,7 +40,7 @@ public final class WebViewSettingsUtil {
         settings.setMediaPlaybackRequiresUserGesture(false);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
         CookieManager.getInstance().setAcceptCookie(true);
