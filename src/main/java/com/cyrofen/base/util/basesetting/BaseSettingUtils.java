@@ -76,6 +76,7 @@ public class BaseSettingUtils {
     private JSONObject settings = new JSONObject();
     private volatile boolean loaded;
     private boolean loading;
+    private int generation;
     private long lastFileChooseFinished;
 
     /** The process (application context) the settings belong to: a new process loads its own. */
@@ -200,11 +201,13 @@ public class BaseSettingUtils {
     }
 
     private void load() {
+        final int gen;
         synchronized (this) {
             if (loading) {
                 return;
             }
             loading = true;
+            gen = generation;
         }
         try {
             ApiClient.INSTANCE.create(InitService.class).getBaseSetting().enqueue(new Callback<BaseEntity<JSONObject>>() {
@@ -212,14 +215,24 @@ public class BaseSettingUtils {
                 public void onResponse(Call<BaseEntity<JSONObject>> call, Response<BaseEntity<JSONObject>> response) {
                     BaseEntity<JSONObject> body = response.body();
                     boolean ok = response.isSuccessful() && body != null && body.getRet() == 0 && body.getData() != null;
-                    if (ok) {
-                        setSettings(body.getData());
+                    synchronized (BaseSettingUtils.this) {
+                        if (gen != generation) {
+                            return;
+                        }
+                        if (ok) {
+                            setSettings(body.getData());
+                        }
                     }
                     finishLoad(ok);
                 }
 
                 @Override
                 public void onFailure(Call<BaseEntity<JSONObject>> call, Throwable t) {
+                    synchronized (BaseSettingUtils.this) {
+                        if (gen != generation) {
+                            return;
+                        }
+                    }
                     finishLoad(false);
                 }
             });
@@ -324,6 +337,8 @@ public class BaseSettingUtils {
     public void reset() {
         synchronized (this) {
             loaded = false;
+            generation++;
+            loading = false;
         }
         load();
     }
