@@ -28,6 +28,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
     private VelocityTracker velocityTracker;
     private int lastY;
     private int nestedOffsetY;
+    private int dragDistanceY;
     private boolean dragging;
 
     public NestedScrollWebView(Context context) {
@@ -64,6 +65,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 lastY = y;
+                dragDistanceY = 0;
                 dragging = false;
                 velocityTracker.clear();
                 velocityTracker.addMovement(event);
@@ -73,7 +75,8 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
             case MotionEvent.ACTION_MOVE: {
                 velocityTracker.addMovement(event);
                 int dy = lastY - y;
-                if (!dragging && Math.abs(dy) > touchSlop) {
+                dragDistanceY += dy;
+                if (!dragging && Math.abs(dragDistanceY) > touchSlop) {
                     dragging = true;
                 }
                 if (dispatchNestedPreScroll(0, dy, scrollConsumed, scrollOffset, ViewCompat.TYPE_TOUCH)) {
