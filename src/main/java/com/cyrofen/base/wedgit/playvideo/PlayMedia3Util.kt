@@ -134,7 +134,7 @@ object PlayMedia3Util {
 
     fun seekTo(pos: Long) = renderView?.seekTo(pos)
 
-    fun pause() = renderView?.stop()
+    fun pause() = renderView?.pause()
 
     fun release() {
         try {
