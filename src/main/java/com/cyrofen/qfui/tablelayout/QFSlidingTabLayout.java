@@ -164,7 +164,7 @@ public class QFSlidingTabLayout extends HorizontalScrollView {
             TextView text = tab.findViewWithTag("title");
             text.setTextColor(selected ? textSelectColor : textUnselectColor);
             text.setTextSize(TypedValue.COMPLEX_UNIT_SP, selected || !unselectZoomOut ? textSelectSize : textUnselectSize);
-            if (!selected) {
+            if (!selected && unselectZoomOut) {
                 text.setTextSize(TypedValue.COMPLEX_UNIT_SP, textUnselectSize);
             }
             text.setTypeface(textBold == 1 && selected || textBold == 2 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
@@ -174,6 +174,9 @@ public class QFSlidingTabLayout extends HorizontalScrollView {
                 onImageLoadListener.onImageLoad(image, i, selected);
                 // the picture stands for the title only once the tab has one
                 text.setVisibility(image.getDrawable() != null ? INVISIBLE : VISIBLE);
+            } else if (text.getVisibility() == INVISIBLE) {
+                image.setVisibility(GONE);
+                text.setVisibility(VISIBLE);
             }
         }
         invalidate();
