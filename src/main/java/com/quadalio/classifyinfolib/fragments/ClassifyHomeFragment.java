@@ -1,5 +1,6 @@
 package com.quadalio.classifyinfolib.fragments;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,13 +27,29 @@ public class ClassifyHomeFragment extends BaseHomeFragment {
     private int containerId;
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            containerId = savedInstanceState.getInt("classify_container_id", 0);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("classify_container_id", containerId);
+    }
+
+    @Override
     protected View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         mainTabBar = new MainTabBar(inflater.getContext());
         root.addView(mainTabBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         FrameLayout content = new FrameLayout(inflater.getContext());
-        containerId = View.generateViewId();
+        if (containerId == 0) {
+            containerId = View.generateViewId();
+        }
         content.setId(containerId);
         root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         return root;
