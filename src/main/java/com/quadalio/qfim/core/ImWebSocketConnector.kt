@@ -129,6 +129,10 @@ object ImWebSocketConnector {
     private class Listener : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
             handler.post {
+                if (ImWebSocketConnector.webSocket !== webSocket) {
+                    webSocket.close(1000, null)
+                    return@post
+                }
                 connectStatus = 3
                 connectState = 2
                 ImCore.eventListeners.forEach { it.onOpen(response) }
