@@ -36,7 +36,7 @@ public class DaoManager {
         if (daoSession == null || openedFor != app) {
             openedFor = app;
             daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(app, DB_NAME).getWritableDb()).newSession();
-            legacySession = new DaoMaster(new DaoMaster.DevOpenHelper(app, LEGACY_DB_NAME).getWritableDb()).newSession();
+            legacySession = new DaoMaster(new DaoMaster.OpenHelper(app, LEGACY_DB_NAME) { }.getWritableDb()).newSession();
         }
     }
 
