@@ -35,6 +35,7 @@ class AddressPickerDialog(context: Context, private var province: String?, priva
     private val provinceList = ListView(context)
     private val cityList = ListView(context)
     private var chosenProvince: String? = null
+    private var cityProvinceId: Int? = null
 
     init {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -104,9 +105,14 @@ class AddressPickerDialog(context: Context, private var province: String?, priva
     }
 
     private fun loadCities(provinceId: Int) {
+        cityProvinceId = provinceId
+        cities.clear()
+        cityAdapter.clear()
+        cityList.clearChoices()
         ApiClient.getInstance().create(AccountApiService::class.java).getCityList(provinceId)
             .enqueue(object : EntityCallback<BaseEntity<List<AddressAreaEntity.AddressAreaData>>>() {
                 override fun onSuc(response: BaseEntity<List<AddressAreaEntity.AddressAreaData>>?) {
+                    if (provinceId != cityProvinceId) return
                     cities.clear()
                     response?.data?.let { cities.addAll(it) }
                     cityAdapter.clear()
