@@ -446,7 +446,7 @@ public class ExpressionSaveDialog extends Dialog {
     public void showProgress() {
         // Each call creates a new ProgressDialog and replaces the field, so dismissProgress can
         // only close the latest one.
-        progressDialog = DialogFactory.createProgressDialog(ActivityUtils.getApplicationContext());
+        progressDialog = DialogFactory.createProgressDialog(getDialogContext());
         progressDialog.setMessage("保存中...");
         progressDialog.show();
     }
