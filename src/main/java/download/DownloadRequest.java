@@ -31,7 +31,7 @@ public class DownloadRequest {
     /**
      * Passed to every DownloadResult as the start offset; setStartPosition replaces this default.
      */
-    public long startPosition = HttpCache.getDefaultExpiry();
+    public long startPosition = 0;
     public RedirectHandler callback;
 
     public DownloadRequest(AbstractHttpClient httpClient, HttpContext httpContext, String target) {
