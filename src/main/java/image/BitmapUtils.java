@@ -155,12 +155,13 @@ public class BitmapUtils {
             width = originBitmap.getWidth();
             height = originBitmap.getHeight();
         }
-        // Scales only when both sides exceed the target, and each axis separately. For a displayed
-        // 2000x1500 image with target 1920x1440, both scales are 0.96.
+        // Scales only when both sides exceed the target, by the smaller of the two axis factors for
+        // both axes. For a displayed 2000x1500 image with target 1920x1440, both scales are 0.96.
         if (width > magicWidth && height > magicHeight) {
             float widthScale = magicWidth / width;
             float heightScale = magicHeight / height;
-            matrix.postScale(widthScale, heightScale);
+            float scale = Math.min(widthScale, heightScale);
+            matrix.postScale(scale, scale);
         }
         // 这里将bitmap的宽高作为要创建的新图片宽高。
         return Bitmap.createBitmap(originBitmap, 0, 0, originBitmap.getWidth(), originBitmap.getHeight(), matrix, true);
@@ -418,12 +419,13 @@ public class BitmapUtils {
                         bMapRotate.recycle();
                     }
                 } catch (IOException ignored) {
+                    return sourcePath;
                 }
             }
         } catch (Throwable ignored) {
+            return sourcePath;
         }
-        // This path comes back even when decoding or writing failed, so it does not prove that a
-        // file exists.
+        // When decoding or writing fails, the source path comes back instead of this one.
         return saveImagDir + name;
     }
 
@@ -456,6 +458,9 @@ public class BitmapUtils {
         Matrix rotateMatrix = new Matrix();
         rotateMatrix.postRotate(rotate);
         Bitmap originBitmap = BitmapFactory.decodeFile(imagePath);
+        if (originBitmap == null) {
+            return null;
+        }
         LogUtils.logLine("未旋转图片的宽 " + originBitmap.getWidth());
         LogUtils.logLine("未旋转的图片的高 " + originBitmap.getHeight());
         Bitmap rotatedBitmap = Bitmap.createBitmap(originBitmap, 0, 0, originBitmap.getWidth(), originBitmap.getHeight(), rotateMatrix, true);
