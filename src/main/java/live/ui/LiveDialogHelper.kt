@@ -146,12 +146,13 @@ object LiveDialogHelper {
     }
 
     /**
-     * The dialog is built only once and kept in settingsDialog. Later calls re-show that same
-     * instance, so its message and the activity it opens settings from come from the first call.
+     * The dialog is built once per top activity and kept in settingsDialog. Later calls from the
+     * same top activity re-show that same instance.
      */
     fun showPermissionSettingsDialog(mContext: Context) {
-        if (settingsDialog == null) {
+        if (settingsDialog == null || settingsDialogActivity !== ActivityUtils.getTopActivity()) {
             val topActivity = ActivityUtils.getTopActivity()
+            settingsDialogActivity = topActivity
             settingsDialog = AlertDialog.Builder(topActivity, R.style.Translucent_NoTitle)
                 .setMessage(
                     "开始直播需要相机，录音权限,请至设置->应用->" +
@@ -516,6 +517,8 @@ object LiveDialogHelper {
      */
     @JvmField
     var settingsDialog: AlertDialog? = null
+
+    private var settingsDialogActivity: Activity? = null
 
     /**
      * Any exception is swallowed, so a failure means no notification appears and nothing is
