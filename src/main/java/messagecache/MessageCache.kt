@@ -16,5 +16,7 @@ object MessageCache {
     @JvmStatic
     fun clear() {
         ConversationManager.conversationList.clear()
+        cachedDb?.close()
+        cachedDb = null
     }
 }
