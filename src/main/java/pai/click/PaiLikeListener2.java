@@ -157,7 +157,7 @@ public class PaiLikeListener2 implements View.OnClickListener {
         } else if (liked == 0) {
             entity.setLike_num(likeNum - 1);
             // Only the first entry with the current user id is removed.
-            for (int i = 0; i < entity.getLikes().size(); i++) {
+            for (int i = 0; entity.getLikes() != null && i < entity.getLikes().size(); i++) {
                 if (entity.getLikes().get(i).getUser_id() == UserManager.getInstance().getUserId()) {
                     entity.getLikes().remove(i);
                     break;
