@@ -80,6 +80,9 @@ public class ImageUtils {
 
 
         Bitmap srcBitmap = BitmapFactory.decodeFile(path);
+        if (srcBitmap == null) {
+            return null;
+        }
         //decodeFile读取EXIF信息会丢失，需要重新配置旋转角度。
 
         LogUtils.d("未旋转图片的宽 " + srcBitmap.getWidth() );
@@ -514,9 +517,11 @@ public class ImageUtils {
                         dstBitmap.recycle();
                     }
                 } catch (IOException e) {
+                    return srcPath;
                 }
             }
         } catch (Throwable e) {
+            return srcPath;
         }
         return dirPath + fileName;
     }
