@@ -30,12 +30,12 @@ object Router {
 
     @JvmStatic
     fun getIntent(context: Context, path: String?): Intent? {
-        return listener?.onGetIntent(context, path, null)!!
+        return listener?.onGetIntent(context, path, null)
     }
 
     @JvmStatic
     fun getIntentWithBundle(context: Context, path: String?, bundle: Bundle?): Intent? {
-        return listener?.onGetIntent(context, path, bundle)!!
+        return listener?.onGetIntent(context, path, bundle)
     }
 
     val onJumpListener: OnJumpListener?
