@@ -237,6 +237,7 @@ public class UserManager {
         UserDataEntity user = getUserDataEntity();
         if (user != null) {
             user.setGender(gender);
+            DaoManager.getInstance().updateUserData(user);
         }
     }
 
@@ -244,6 +245,7 @@ public class UserManager {
         UserDataEntity user = getUserDataEntity();
         if (user != null) {
             user.setBirthday(birthday);
+            DaoManager.getInstance().updateUserData(user);
         }
     }
 
