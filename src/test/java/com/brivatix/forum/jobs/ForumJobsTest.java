@@ -482,6 +482,47 @@ public class ForumJobsTest {
         assertTrue(shown(editor), Host.waitFor(() -> shown(editor).contains("出行"), 3000));
     }
 
+    /**
+     * A song chosen for one article stays with it: the next article's music chooser shows no music, and confirming it
+     * there leaves that article without music.
+     */
+    @Test
+    public void theNextArticleKeepsNoMusic() throws Exception {
+        java.io.File mp3 = new java.io.File(Host.app().getCacheDir(), "rain.mp3");
+        java.nio.file.Files.write(mp3.toPath(), new byte[]{1, 2, 3, 4});
+        db.DaoManager.getDaoSession().getSongEntityDao().insert(
+                new com.wangjing.dbhelper.model.SongEntity(null, "Rain", "Lin", "180000", "rain.mp3", mp3.getPath(), null));
+        Activity main = Launch.signIn(Launch.boot(), "alice", "alice123");
+        com.brivatix.forum.newforum.activity.NewForumPublishActivity.navToActivityWithFid(main, 3);
+        Activity first = next(main);
+        assertTrue(shown(first), Host.waitFor(() -> shown(first).contains("出行"), 3000));
+        Host.view(first.getWindow().getDecorView(), "iv_yingyue").performClick();
+        Host.idle();
+        Activity chooser = next(first);
+        assertTrue(shown(chooser), Host.waitFor(() -> shown(chooser).contains("Rain"), 3000));
+        row(chooser.getWindow().getDecorView(), "Rain").performClick();
+        assertTrue(Host.waitFor(chooser::isFinishing, 5000));
+        Host.pass(1100);
+        Host.view(first.getWindow().getDecorView(), "iv_yingyue").performClick();
+        Host.idle();
+        Activity again = next(first);
+        assertTrue(shown(again), !shown(again).contains("无音乐"));
+
+        com.brivatix.forum.newforum.activity.NewForumPublishActivity.navToActivityWithFid(main, 3);
+        Activity second = next(main);
+        assertTrue(shown(second), Host.waitFor(() -> shown(second).contains("出行"), 3000));
+        Host.view(second.getWindow().getDecorView(), "iv_yingyue").performClick();
+        Host.idle();
+        Activity none = next(second);
+        assertTrue(shown(none), shown(none).contains("无音乐"));
+        tap(none.getWindow().getDecorView(), "确认");
+        Host.pass(1100);
+        Host.view(second.getWindow().getDecorView(), "iv_yingyue").performClick();
+        Host.idle();
+        Activity still = next(second);
+        assertTrue(shown(still), shown(still).contains("无音乐"));
+    }
+
     /** What is written in the new editor is kept as a draft; the drafts box lists it and reopens it in the editor. */
     @Test
     public void reopenADraftFromTheDraftsBox() throws Exception {
