@@ -419,14 +419,14 @@ public class FreeMapActivityWithNavigation extends BaseActivity {
             ApiClient.getInstance().create(PoiService.class).getPoi(encoderJson).enqueue(new Callback<LocationResult>() {
                 @Override
                 public void onFailure(Call<LocationResult> call, Throwable t) {
-                    t.getMessage().toString();
+                    String errorMessage = "" + t.getMessage();
                     HandlerUtils.DelayedTaskRunner.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
                             mLoadingView.dismissLoadingView();
                             poiList.clear();
                             adapter.notifyDataSetChanged();
-                            Toast.makeText(mContext, t.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
