@@ -18,6 +18,6 @@ public class PoiErrorRunnable implements Runnable {
     @Override
     public void run() {
         FreeMapAddressSearchActivity.getLoadingViewForFailure(callback.activity).hide();
-        Toast.makeText(FreeMapAddressSearchActivity.getErrorToastContext(callback.activity),  throwable.getMessage().toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(FreeMapAddressSearchActivity.getErrorToastContext(callback.activity),  "" + throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }
