@@ -893,7 +893,7 @@ class StartLiveActivity : BaseActivity(), CameraGLSurfaceView.CameraGestureListe
                 mContext, hasMusic, musicModel, Position.LIVE,
                 object : GetDataListener<SongEntity> {
                     override fun getData(songEntity: SongEntity?) {
-                        if (songEntity != null) {
+                        if (songEntity?.filePath != null) {
                             // A new song starts from 0. A switch (type 1) first stops both the mix
                             // and the local player.
                             musicPositionSec = 0
