@@ -179,11 +179,24 @@ internal object MessageNotifier {
 
         // 构建跳转意图并在任务栈中创建父页面
         val intent = ChatIntentFactory.createIntentForMessage(appContext, msg)
-        // Request code 0 is shared by every notification. When intents compare equal,
-        // FLAG_UPDATE_CURRENT gives all of them the newest message's extras.
+        // ID 转换失败时使用固定 ID 发送通知
+        var notificationId = 1111
+        try {
+            // A single chat uses the sender uid and a group uses the negated group id, so they
+            // never share an ID. A new message replaces the previous notification for the same
+            // conversation.
+            notificationId = if (msg.chat_type == 1) {
+                parseId(msg.getStringExt("from_uid"))
+            } else {
+                -parseId(msg.to)
+            }
+        } catch (ignored: Exception) {
+        }
+        // The request code follows the notification id, so FLAG_UPDATE_CURRENT only refreshes the
+        // extras of the same conversation's notification.
         val pendingIntent =
             TaskStackBuilder.create(appContext).addNextIntentWithParentStack(intent)
-                .getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                .getPendingIntent(notificationId, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
         val notificationBuilder = NotificationCompat.Builder(appContext)
             .setLargeIcon(
@@ -221,19 +234,6 @@ internal object MessageNotifier {
             notificationBuilder.setChannelId(channelId)
         }
 
-        // ID 转换失败时使用固定 ID 发送通知
-        var notificationId = 1111
-        try {
-            // A single chat uses the sender uid and a group uses the negated group id, so they
-            // never share an ID. A new message replaces the previous notification for the same
-            // conversation.
-            notificationId = if (msg.chat_type == 1) {
-                parseId(msg.getStringExt("from_uid"))
-            } else {
-                -parseId(msg.to)
-            }
-        } catch (ignored: Exception) {
-        }
         Logger.d("notificationId-->$notificationId" + "   notificationTitle--->$notificationTitle" + "   notificationContent-->$notificationContent")
         notificationManager.notify(
             notificationId, notificationBuilder.build()
