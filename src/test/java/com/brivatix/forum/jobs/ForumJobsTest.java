@@ -300,6 +300,16 @@ public class ForumJobsTest {
         assertTrue(shown(again), Host.waitFor(() -> shown(again).contains("noodle"), 3000));
     }
 
+    /** A keyword holding "&" is searched whole: it goes into the result page's address encoded. */
+    @Test
+    public void powerfulSearchKeepsAKeywordWithAnAmpersand() {
+        Activity main = Launch.boot();
+        UrlRouter.openUrl(main, "forum://forumsearch?keyword=fish%26chips", false);
+        Activity search = next(main);
+        View root = search.getWindow().getDecorView();
+        assertTrue(String.valueOf(lastLoaded(root)), Host.waitFor(() -> "http://127.0.0.1:18080/web/search?keyword=fish%26chips".equals(lastLoaded(root)), 4000));
+    }
+
     /** Boots (signed in as alice if asked), opens the sections tab and there the named section, once its thread tabs show. */
     private static Activity sectionPage(String section, boolean asAlice) {
         MainTabActivity main = (MainTabActivity) Launch.boot();
