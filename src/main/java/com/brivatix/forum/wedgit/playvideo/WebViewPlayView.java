@@ -258,10 +258,10 @@ public class WebViewPlayView extends FrameLayout {
                 HijackLogger.logSslError(getIWebview().getCurrentUrl(), sslError.getUrl(), sslError.getPrimaryError());
                 AlertDialog.Builder builder = new AlertDialog.Builder(WebViewPlayView.this.context);
                 builder.setMessage("SSL证书验证失败");
-                builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -345,6 +345,7 @@ public class WebViewPlayView extends FrameLayout {
             return true;
         } else if (url.startsWith("http") || url.startsWith("https")) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) { // 8.0 版本 特殊处理
+                this.url = url;
                 checkSettingsAndLoad();
             }
         } else {
@@ -378,6 +379,7 @@ public class WebViewPlayView extends FrameLayout {
             return true;
         } else if (url.startsWith("http") || url.startsWith("https")) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) { // 8.0 版本 特殊处理
+                this.url = url;
                 checkSettingsAndLoad();
             }
         } else {
