@@ -89,10 +89,10 @@ public class ChromeClientImpl extends WebChromeClientBase {
         HijackLogger.logSslError(activity.getIWebview().getCurrentUrl(), sslError.getUrl(), sslError.getPrimaryError());
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("SSL证书验证失败");
-        builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                sslErrorHandler.proceed();
+                sslErrorHandler.cancel();
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
