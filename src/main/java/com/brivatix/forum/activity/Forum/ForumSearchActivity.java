@@ -1382,10 +1382,10 @@ public class ForumSearchActivity extends BaseActivity {
                 HijackLogger.logSslError(getIWebview().getCurrentUrl(), error.getUrl(), error.getPrimaryError());
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                 builder.setMessage("SSL证书验证失败");
-                builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
