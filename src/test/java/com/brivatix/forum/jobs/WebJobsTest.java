@@ -175,6 +175,31 @@ public class WebJobsTest {
         assertTrue(js, js.contains("http://127.0.0.1:18080/files/"));
     }
 
+    /** A page's picture field, tapped after its video field was left, offers to take a photo, not a video. */
+    @Test
+    public void pageFileFieldForPicturesAfterOneForVideosOffersAPhoto() {
+        Activity web = open(Launch.boot(), "http://127.0.0.1:18080/files/form.html");
+        WebView wv = webView(web);
+        choose(wv, "video/*");
+        MediaJobsTest.tapText(Host.latestDialog().getWindow().getDecorView(), "取消");
+        choose(wv, "image/*");
+        String offered = Host.texts(Host.latestDialog().getWindow().getDecorView()).toString();
+        assertTrue(offered, offered.contains("拍照") && !offered.contains("拍摄"));
+    }
+
+    /** The web engine's part: the page's file field of that type is tapped. */
+    static void choose(WebView wv, String accept) {
+        shadowOf(wv).getWebChromeClient().onShowFileChooser(wv, files -> { }, new android.webkit.WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{accept}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+        Host.idle();
+    }
+
     @Test
     public void pageUploadFromAForeignSiteIsIgnored() {
         Activity main = Launch.signIn(Launch.boot(), "alice", "alice123");
