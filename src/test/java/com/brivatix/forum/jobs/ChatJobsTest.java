@@ -548,6 +548,30 @@ public class ChatJobsTest {
         }
     }
 
+    @Test
+    public void aTopicInACommentOnOnesPostShowsInTheLinkColour() {
+        JSONObject reply = JSONObject.parseObject("{\"id\":98,\"tid\":1,\"user_id\":2,\"content\":\"#Noodles#\",\"images\":[],\"reply_id\":0,\"likes\":[]}");
+        reply.put("created", System.currentTimeMillis() / 1000);
+        backend.store.list("replies").add(reply);
+        try {
+            MainTabActivity main = alice();
+            View tab = messagesTab(main);
+            ((ViewPager) Host.view(tab, "viewpager")).setCurrentItem(1);
+            Host.waitFor(() -> shows(tab, "系统通知"), 4000);
+            tap(tab, "系统通知");
+            Activity hub = next(main);
+            tap(hub.getWindow().getDecorView(), "评论");
+            View root = next(hub).getWindow().getDecorView();
+            assertTrue(shown(root), Host.waitFor(() -> shows(root, "#Noodles#"), 4000));
+            android.text.Spanned text = (android.text.Spanned) ((android.widget.TextView) find(root, "#Noodles#")).getText();
+            android.text.style.ForegroundColorSpan[] spans = text.getSpans(0, text.length(), android.text.style.ForegroundColorSpan.class);
+            assertEquals(1, spans.length);
+            assertEquals(0xFF, android.graphics.Color.alpha(spans[0].getForegroundColor()));
+        } finally {
+            backend.store.list("replies").remove(reply);
+        }
+    }
+
     // ---- Nearby people ----
 
     @Test
