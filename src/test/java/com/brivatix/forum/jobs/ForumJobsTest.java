@@ -50,6 +50,26 @@ public class ForumJobsTest {
         backend.store.obj("base_setting").put("forum_title_required", 0);
     }
 
+    /**
+     * The app's requests still on their way when a test ends (a list reloaded after a publish) answer within it: an
+     * answer landing in the next test's start would lay out a list before that test's app exists.
+     */
+    @org.junit.After
+    public void settle() throws InterruptedException {
+        int seen = -1;
+        long quietSince = System.currentTimeMillis();
+        for (long end = quietSince + 4000; System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 600; ) {
+            Host.idle();
+            Thread.sleep(50);
+            synchronized (backend.log) {
+                if (backend.log.size() != seen) {
+                    seen = backend.log.size();
+                    quietSince = System.currentTimeMillis();
+                }
+            }
+        }
+    }
+
     static String shown(View root) {
         return Host.texts(root).toString();
     }
