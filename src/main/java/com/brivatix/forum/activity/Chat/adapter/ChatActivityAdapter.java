@@ -204,7 +204,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static final int ITEM_TYPE_41 = 41;
     public static final int ITEM_TYPE_42 = 42;
 
-    public static Context getContext17() {
+    public static Context getAppContext() {
         return appContext;
     }
 
@@ -362,7 +362,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        VideoSaveHelper.saveToGallery(getContext17(), path, new VideoUtils.SaveCallback() {
+                        VideoSaveHelper.saveToGallery(getAppContext(), path, new VideoUtils.SaveCallback() {
                             @Override
                             public void onFailure() {
                                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -442,7 +442,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                Handler handler2, ImCore.ImSendMessageStatusListener listener,boolean meetMode) {
         this.inflater = LayoutInflater.from(context);
         // This is static, so the most recently constructed adapter's context is the one used by
-        // getContext17 and the toasts.
+        // getAppContext and the toasts.
         appContext = context;
         // The context must be an AppCompatActivity, or this cast throws.
         this.activity = (AppCompatActivity) context;
@@ -846,7 +846,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     holder_send_classify.classifyRow.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            UrlRouter.route(getContext17(), url, false);
+                            UrlRouter.route(getAppContext(), url, false);
                         }
                     });
                 }
@@ -857,7 +857,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder_send_classify.userHead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(getContext17(), PersonHomeActivity.class);
+                    Intent intent = new Intent(getAppContext(), PersonHomeActivity.class);
                     // Opens the current user's own home. The "" + turns the uid into a String
                     // extra.
                     intent.putExtra("uid", "" + UserManager.getInstance().getUid());
@@ -869,7 +869,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder_send_classify.classifyRow.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    ChatLongClickPopupWindow popup = ChatLongClickPopupWindow.create(getContext17());
+                    ChatLongClickPopupWindow popup = ChatLongClickPopupWindow.create(getAppContext());
                     popup.setType(2);
                     popup.addItem(new QuoteItem(message));
                     popup.addItem(new CopyItem2(message));
@@ -935,7 +935,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     holderReceiveText.classifyRow.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            UrlRouter.route(getContext17(), classifyUrl, false);
+                            UrlRouter.route(getAppContext(), classifyUrl, false);
                         }
                     });
 
@@ -949,7 +949,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holderReceiveText.classifyRow.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    ChatLongClickPopupWindow popup = ChatLongClickPopupWindow.create(getContext17());
+                    ChatLongClickPopupWindow popup = ChatLongClickPopupWindow.create(getAppContext());
                     popup.setType(1);
                     popup.addItem(new QuoteItem(message));
                     popup.addItem(new CopyItem2(message));
@@ -1017,12 +1017,12 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // With no redirect, this opens the chat partner's home with enter_type
                         // "enter_jiayou". Otherwise the redirect is routed as a URL.
                         if (StringUtils.isEmpty(redirect)) {
-                            Intent intent = new Intent(getContext17(), PersonHomeActivity.class);
+                            Intent intent = new Intent(getAppContext(), PersonHomeActivity.class);
                             intent.putExtra("uid", chatId2);
                             intent.putExtra("enter_type", "enter_jiayou");
                             appContext.startActivity(intent);
                         } else {
-                            UrlRouter.route(getContext17(), redirect, false);
+                            UrlRouter.route(getAppContext(), redirect, false);
                         }
                     } catch (Exception e) {
 
@@ -1032,7 +1032,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder_pic.userhead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(getContext17(), PersonHomeActivity.class);
+                    Intent intent = new Intent(getAppContext(), PersonHomeActivity.class);
                     intent.putExtra("uid", "" + chatId2);
                     appContext.startActivity(intent);
                 }
@@ -1126,7 +1126,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holderGift.receiveMessageLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UrlRouter.route(getContext17(), responseUrl, false);
+                    UrlRouter.route(getAppContext(), responseUrl, false);
                 }
             });
             // Type 1 shows the buy button, which refreshes the list when tapped.
@@ -1144,7 +1144,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holderGift.receiveMessageLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    ChatLongClickPopupWindow popup = ChatLongClickPopupWindow.create(getContext17());
+                    ChatLongClickPopupWindow popup = ChatLongClickPopupWindow.create(getAppContext());
                     popup.setType(1);
                     popup.addItem(new CopyItem2(message));
                     popup.show(holderGift.receiveMessageLayout);
@@ -1207,13 +1207,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holderSendGift.receiveMessageLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UrlRouter.route(getContext17(), responseUrl, false);
+                    UrlRouter.route(getAppContext(), responseUrl, false);
                 }
             });
             holderSendGift.receiveMessageLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    ChatLongClickPopupWindow popup = ChatLongClickPopupWindow.create(getContext17());
+                    ChatLongClickPopupWindow popup = ChatLongClickPopupWindow.create(getAppContext());
                     popup.setType(2);
                     popup.addItem(new CopyItem2(message));
                     popup.addItem(new RecallItem(message));
@@ -1357,12 +1357,12 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 						// tagged with enter_type; any other value goes through the URL router.
 						// Failures are swallowed so a bad link never crashes the tap.
 						if (StringUtils.isEmpty(finalRedirect)){
-							Intent intent = new Intent(getContext17(), PersonHomeActivity.class);
+							Intent intent = new Intent(getAppContext(), PersonHomeActivity.class);
 							intent.putExtra("uid", String.valueOf(UserManager.getInstance().getUid()));
 							intent.putExtra("enter_type", "enter_jiayou");
 							appContext.startActivity(intent);
 						}else {
-							UrlRouter.open(getContext17(),finalRedirect,false);
+							UrlRouter.open(getAppContext(),finalRedirect,false);
 						}
 					}catch (Exception e){
 					
@@ -1373,7 +1373,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			holder.userhead.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent intent = new Intent(getContext17(), PersonHomeActivity.class);
+					Intent intent = new Intent(getAppContext(), PersonHomeActivity.class);
 					// The sent card's avatar always opens the current user's own page.
 					intent.putExtra("uid", String.valueOf(UserManager.getInstance().getUid()));
 					appContext.startActivity(intent);
@@ -1493,7 +1493,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 					if (finalUrl.contains("bigface")) {
 						showExpressionMenu(holder.picture, finalUrl, message);
 					} else {
-						ChatLongClickPopupWindow popupWindow = ChatLongClickPopupWindow.create(getContext17());
+						ChatLongClickPopupWindow popupWindow = ChatLongClickPopupWindow.create(getAppContext());
 						popupWindow.setType(1);
 						
 						popupWindow.addItem(new SaveFileMenuItem(finalUrl));
@@ -1620,7 +1620,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			holder.sendPictureImage.setOnLongClickListener(new View.OnLongClickListener() {
 				@Override
 				public boolean onLongClick(View v) {
-					ChatLongClickPopupWindow popupWindow = ChatLongClickPopupWindow.create(getContext17());
+					ChatLongClickPopupWindow popupWindow = ChatLongClickPopupWindow.create(getAppContext());
 					popupWindow.addItem(new CopyItem2(message));
 					popupWindow.addItem(new QuoteItem(message));
 					popupWindow.addItem(new RecallItem(message));
@@ -1928,7 +1928,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             // Coordinates are passed as strings built by concatenation, so 31.5 becomes "31.5".
             // The result callback is empty, so the address picked there is not used here.
-            MapLauncher.chooseLocation(getContext17(), latLng.latitude + "", latLng.longitude + "", address, true, "聊天发送位置信息", new GetDataListener<MapAddressResultData>() {
+            MapLauncher.chooseLocation(getAppContext(), latLng.latitude + "", latLng.longitude + "", address, true, "聊天发送位置信息", new GetDataListener<MapAddressResultData>() {
                 @Override
                 public void getData(MapAddressResultData data) {
                 }
@@ -2813,7 +2813,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder1.clbg.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    ChatLongClickPopupWindow simplePopupWindow = ChatLongClickPopupWindow.create(getContext17());
+                    ChatLongClickPopupWindow simplePopupWindow = ChatLongClickPopupWindow.create(getAppContext());
                     simplePopupWindow.setMode(1);
                     simplePopupWindow.addItem(new CopyItem2(model));
                     simplePopupWindow.show(holder1.clbg);
@@ -2889,7 +2889,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder.clbg.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        ChatLongClickPopupWindow window = ChatLongClickPopupWindow.create(getContext17());
+                        ChatLongClickPopupWindow window = ChatLongClickPopupWindow.create(getAppContext());
                         window.setDirection(2);
                         window.addItem(new CopyItem2(message));
                         window.addItem(new RecallItem(message));
@@ -3115,7 +3115,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Status 0 adds the "添加到表情" entry first. Every other status shows only quote,
                     // save and copy.
                     if (collectionStateEntity.getData().getStatus() == 0) {
-                        ChatLongClickPopupWindow window = ChatLongClickPopupWindow.create(getContext17());
+                        ChatLongClickPopupWindow window = ChatLongClickPopupWindow.create(getAppContext());
                         window.setDirection(1);
                         window.addItem(new AddEmojiMenuItem(picPath));
                         window.addItem(new ChatActivityAdapter.QuoteItem(message));
@@ -3123,7 +3123,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         window.addItem(new CopyItem2(message));
                         window.show(anchor);
                     } else {
-                        ChatLongClickPopupWindow window = ChatLongClickPopupWindow.create(getContext17());
+                        ChatLongClickPopupWindow window = ChatLongClickPopupWindow.create(getAppContext());
                         window.setDirection(1);
                         window.addItem(new ChatActivityAdapter.QuoteItem(message));
                         window.addItem(new SaveFileMenuItem(picPath));
@@ -3239,7 +3239,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             PhotoPreviewEntity photoPreviewEntity = new PhotoPreviewEntity();
                             photoPreviewEntity.src=path;
                             pre.add(photoPreviewEntity);
-                            PhotoSeeAndSaveChatActivity.navToActivity(getContext17(),pre, 0,true);
+                            PhotoSeeAndSaveChatActivity.navToActivity(getAppContext(),pre, 0,true);
 
 
                             break;
@@ -3267,7 +3267,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
 
-                                            UrlRouter.open(getContext17(), direct, false);
+                                            UrlRouter.open(getAppContext(), direct, false);
                                         } catch (JSONException e) {
                                             throw new RuntimeException(e);
                                         }
@@ -3288,7 +3288,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         if (jsonObject.has("shareDirect")) {
                                             direct = jsonObject.getString("shareDirect");
                                         }
-                                        UrlRouter.open(getContext17(), direct, false);
+                                        UrlRouter.open(getAppContext(), direct, false);
                                     } catch (JSONException e) {
                                         throw new RuntimeException(e);
                                     }
@@ -3329,7 +3329,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                                 direct = url;
                                             }
 
-                                            UrlRouter.open(getContext17(), direct, false);
+                                            UrlRouter.open(getAppContext(), direct, false);
                                         } catch (JSONException e) {
                                             throw new RuntimeException(e);
                                         }
@@ -3403,7 +3403,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             double lat = locationMessageContent.getLat();
                             // Coordinates are passed as strings with latitude first, then
                             // longitude.
-                            MapLauncher.chooseLocation(getContext17(), lat + "", lng + "", address, true, "聊天发送位置信息", new GetDataListener() {
+                            MapLauncher.chooseLocation(getAppContext(), lat + "", lng + "", address, true, "聊天发送位置信息", new GetDataListener() {
                                 @Override
                                 public void getData(Object o) {
                                     MapAddressResultData data = (MapAddressResultData) o;
@@ -3513,7 +3513,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         userHeadImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getContext17(), PersonHomeActivity.class);
+                Intent intent = new Intent(getAppContext(), PersonHomeActivity.class);
                 // The profile opened is for the uid from UserManager, converted to a String extra,
                 // not for targetId.
                 intent.putExtra("uid", ""+UserManager.getInstance().getUid());
@@ -3535,7 +3535,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             @Override
             public void onSuc(BaseEntity<EveryBigSmileExpression> everyBigSmileExpressionBaseEntity) {
-                Toast.makeText(getContext17(),"收藏成功",Toast.LENGTH_SHORT).show();
+                Toast.makeText(getAppContext(),"收藏成功",Toast.LENGTH_SHORT).show();
 
             }
 
@@ -3561,12 +3561,12 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         SaveImageUtils.saveImageWithPermission(url, new SaveImageUtils.SaveImageListenerCallBack() {
             @Override
             public void onSuccess(String string) {
-                Toast.makeText(getContext17(),"保存成功",Toast.LENGTH_LONG).show();
+                Toast.makeText(getAppContext(),"保存成功",Toast.LENGTH_LONG).show();
             }
 
             @Override
             public void onError(String reason) {
-                Toast.makeText(getContext17(),reason,Toast.LENGTH_LONG).show();
+                Toast.makeText(getAppContext(),reason,Toast.LENGTH_LONG).show();
             }
         });
 
@@ -3666,10 +3666,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         public void onClick(View v) {
                             // The direct link wins over the share URL when present
                             if (TextUtils.isEmpty(directLink)) {
-                                UrlRouter.openUrl(getContext17(), shareLink, false);
+                                UrlRouter.openUrl(getAppContext(), shareLink, false);
                                 return;
                             }
-                            UrlRouter.openUrl(getContext17(), directLink, false);
+                            UrlRouter.openUrl(getAppContext(), directLink, false);
                         }
                     });
                 }
@@ -3680,7 +3680,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder2.cl.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    ChatLongClickPopupWindow window = ChatLongClickPopupWindow.create(getContext17());
+                    ChatLongClickPopupWindow window = ChatLongClickPopupWindow.create(getAppContext());
                     window.setSide(1);
                     window.addItem(new QuoteItem(message));
                     window.addItem(new CopyItem2(message));
@@ -3763,10 +3763,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         public void onClick(View v) {
                             // The direct link wins over the share URL when present
                             if (TextUtils.isEmpty(directLink)) {
-                                UrlRouter.openUrl(getContext17(), shareLink, false);
+                                UrlRouter.openUrl(getAppContext(), shareLink, false);
                                 return;
                             }
-                            UrlRouter.openUrl(getContext17(), directLink, false);
+                            UrlRouter.openUrl(getAppContext(), directLink, false);
                         }
                     });
                 }
@@ -3787,7 +3787,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder2.sentPicRow.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    ChatLongClickPopupWindow window = ChatLongClickPopupWindow.create(getContext17());
+                    ChatLongClickPopupWindow window = ChatLongClickPopupWindow.create(getAppContext());
                     window.setSide(2);
                     window.addItem(new QuoteItem(message));
                     window.addItem(new CopyItem2(message));
@@ -4624,7 +4624,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public boolean onLongClick(View v) {
                 // Popup type 2, with recall, is used for this user's own video and voice messages.
                 // Received voice uses type 1 and offers only quote and copy.
-                ChatLongClickPopupWindow chatLongClickPopupWindow = ChatLongClickPopupWindow.create(getContext17());
+                ChatLongClickPopupWindow chatLongClickPopupWindow = ChatLongClickPopupWindow.create(getAppContext());
                 chatLongClickPopupWindow.setType(2);
                 chatLongClickPopupWindow.addItem(new QuoteItem(message));
                 chatLongClickPopupWindow.addItem(new CopyItem2(message));
@@ -4740,7 +4740,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         msgHolder.voiceLayout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                ChatLongClickPopupWindow chatLongClickPopupWindow = ChatLongClickPopupWindow.create(getContext17());
+                ChatLongClickPopupWindow chatLongClickPopupWindow = ChatLongClickPopupWindow.create(getAppContext());
                 chatLongClickPopupWindow.setType(1);
                 chatLongClickPopupWindow.addItem(new QuoteItem(message));
                 chatLongClickPopupWindow.addItem(new CopyItem2(message));
@@ -4819,7 +4819,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         sentVoiceViewHolder.voiceLayout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                ChatLongClickPopupWindow chatLongClickPopupWindow = ChatLongClickPopupWindow.create(getContext17());
+                ChatLongClickPopupWindow chatLongClickPopupWindow = ChatLongClickPopupWindow.create(getAppContext());
                 chatLongClickPopupWindow.setType(2);
                 chatLongClickPopupWindow.addItem(new QuoteItem(message));
                 chatLongClickPopupWindow.addItem(new CopyItem2(message));
@@ -5665,7 +5665,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Not static, because the constructor calls getContext17() on the enclosing adapter.
+     * Not static, because the constructor calls getAppContext() on the enclosing adapter.
      */
     public class ItemMixed_ViewHolder extends RecyclerView.ViewHolder {
 
@@ -5683,7 +5683,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             topInnerTitle = (TextView) itemView.findViewById(R.id.tv_top_inner_title);
             topOuterTitle = (TextView) itemView.findViewById(R.id.tv_top_outer_title);
             recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerView);
-            recyclerView.setLayoutManager(new LinearLayoutManager(getContext17()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getAppContext()));
             // One inner adapter is made per holder and kept for every later bind of that holder.
             mixedAdapter = new MixedItemAdapter(appContext1);
             recyclerView.addItemDecoration(new MixedItemAdapter.ItemDivider(appContext1));
@@ -5725,7 +5725,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     /**
-     * Not static, because the constructor calls getContext17() on the enclosing adapter.
+     * Not static, because the constructor calls getAppContext() on the enclosing adapter.
      */
     public class ItemTemplate_ViewHolder extends RecyclerView.ViewHolder {
 
@@ -5747,7 +5747,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             content = (TextView) itemView.findViewById(R.id.tv_content);
             detailRow = (RelativeLayout) itemView.findViewById(R.id.rl_detail);
             divider = itemView.findViewById(R.id.divider);
-            recyclerView.setLayoutManager(new FullyLinearLayoutManager(getContext17()));
+            recyclerView.setLayoutManager(new FullyLinearLayoutManager(getAppContext()));
             recyclerView.setNestedScrollingEnabled(false);
             templateAdapter = new TemplateItemAdapter(appContext1);
             recyclerView.setAdapter(templateAdapter);
@@ -5760,7 +5760,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     /**
-     * Not static, because the constructor calls getContext17() on the enclosing adapter.
+     * Not static, because the constructor calls getAppContext() on the enclosing adapter.
      */
     public class ItemKeyWordReply_ViewHolder extends BaseView {
         public ItemKeyWordReply_ViewHolder(@NonNull View itemView) {
@@ -5771,7 +5771,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             picRow = (RelativeLayout) getView(R.id.row_recv_pic);
             messageLayout = (LinearLayout) getView(R.id.ll_received_message);
             keywordList = (MaxWidthRecyclerView) getView(R.id.rlv_keyword_list);
-            layoutManager = new LinearLayoutManager(getContext17());
+            layoutManager = new LinearLayoutManager(getAppContext());
             keywordList.setLayoutManager(layoutManager);
             keywordAdapter = new KeyWordReplyAdapter(appContext1);
             keywordList.setAdapter(keywordAdapter);
