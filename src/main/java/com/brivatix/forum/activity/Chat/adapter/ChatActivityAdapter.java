@@ -1536,19 +1536,19 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			if (filePath != null && new File(filePath).exists()) {
 				//显示本地图片
 				LogUtils.e("图片", "文件存在");
-				BitmapFactory.Options options1 = new BitmapFactory.Options();
+				BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
 				// With inJustDecodeBounds set, only the dimensions are read and no bitmap is
 				// allocated.
-				options1.inJustDecodeBounds = true;
-				BitmapFactory.decodeFile(filePath, options1);
+				boundsOptions.inJustDecodeBounds = true;
+				BitmapFactory.decodeFile(filePath, boundsOptions);
 				FloatPoint size = new FloatPoint();
-				size.width = options1.outWidth;
-				size.height = options1.outHeight;
+				size.width = boundsOptions.outWidth;
+				size.height = boundsOptions.outHeight;
 				LogUtils.e("bitmap", "bitmapWidth==>" + size.width);
 				LogUtils.e("bitmap", "bitmapHeight==>" + size.height);
 				// A file that cannot be decoded reports non-positive sizes. Scaling is skipped and
 				// the view gets a fixed 200 by 200 box.
-				if (options1.outWidth > 0 && options1.outHeight > 0) {
+				if (boundsOptions.outWidth > 0 && boundsOptions.outHeight > 0) {
 					size = fitBubbleSize(size);
 				} else {
 					size.width = 200;
@@ -1965,8 +1965,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Same as the received location row, plus the own avatar, read receipts, a recall option and
      * the send status.
      */
-    public final void bindSendLocation(RecyclerView.ViewHolder holder1, final int position, final QfMessage message) {
-        final SendLocationHolder holder = (SendLocationHolder) holder1;
+    public final void bindSendLocation(RecyclerView.ViewHolder viewHolder, final int position, final QfMessage message) {
+        final SendLocationHolder holder = (SendLocationHolder) viewHolder;
         bindTimestamp(holder.timestamp, position);
         bindAvatar(holder.userhead);
         updateReadStatus(holder.ackTextView, holder.deliveredTextView, message);
@@ -2490,15 +2490,15 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public final void bindRecall(RecyclerView.ViewHolder holder, int position, QfMessage model) {
-        ItemRecall_ViewHolder holder1 = (ItemRecall_ViewHolder) holder;
-        bindTimestamp(holder1.time, position);
+        ItemRecall_ViewHolder recallHolder = (ItemRecall_ViewHolder) holder;
+        bindTimestamp(recallHolder.time, position);
         // direct 1 shows the local recall string. Any other value shows the message content as
         // stored.
         if (model.getDirect() == 1) {
-            holder1.recall.setText(appContext.getString(R.string.send_recall));
+            recallHolder.recall.setText(appContext.getString(R.string.send_recall));
         } else {
             String recallTips = model.getContent();
-            holder1.recall.setText(recallTips);
+            recallHolder.recall.setText(recallTips);
         }
     }
 
@@ -2515,8 +2515,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public final void bindGroupNotice(RecyclerView.ViewHolder holder, int position, QfMessage model) {
         try {
-            ItemGroupNoticeSecond_ViewHolder holder1 = (ItemGroupNoticeSecond_ViewHolder) holder;
-            bindTimestamp(holder1.time, position);
+            ItemGroupNoticeSecond_ViewHolder noticeHolder = (ItemGroupNoticeSecond_ViewHolder) holder;
+            bindTimestamp(noticeHolder.time, position);
             String groupNoticeTips = model.getContent();
             // Type 0 means no icon. If sys_msg is present, its type and text replace these. Type
             // is read before text, so if reading the text fails, the type is still applied while
@@ -2533,16 +2533,16 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Only types 0 and 1 touch the drawables. Any other type leaves the drawables
             // unchanged.
             if (type == 0) {
-                holder1.groupNotice.setCompoundDrawables(null, null, null, null);
+                noticeHolder.groupNotice.setCompoundDrawables(null, null, null, null);
             } else if (type == 1) {
                 Drawable drawable = appContext.getResources().getDrawable(R.mipmap.icon_chat_red_packet);
                 // setCompoundDrawables uses the drawable's bounds as given, so without explicit
                 // bounds the icon would not be drawn.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                holder1.groupNotice.setCompoundDrawables(drawable, null, null, null);
-                holder1.groupNotice.setCompoundDrawablePadding(14);
+                noticeHolder.groupNotice.setCompoundDrawables(drawable, null, null, null);
+                noticeHolder.groupNotice.setCompoundDrawablePadding(14);
             }
-            SpannableStringBuilder spannableStringBuilder = SmileUtils.getSmiledText(appContext, groupNoticeTips, holder1.groupNotice, R.color.color_15bfff);
+            SpannableStringBuilder spannableStringBuilder = SmileUtils.getSmiledText(appContext, groupNoticeTips, noticeHolder.groupNotice, R.color.color_15bfff);
             JSONArray sysRedirctJsonArray = null;
             try {
                 sysRedirctJsonArray = model.containsKey("redirct") ? model.getJsonArrayExt("redirct") : null;
@@ -2553,10 +2553,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (sysRedirctJsonArray != null) {
                 List<ChatAdminDirectEntity> chatAdminDirectEntities = JSON.parseArray(sysRedirctJsonArray.toString(), ChatAdminDirectEntity.class);
                 for (ChatAdminDirectEntity chatAdminDirectEntity : chatAdminDirectEntities) {
-                    SpanLinkUtil.addLink(appContext, holder1.groupNotice, spannableStringBuilder, chatAdminDirectEntity.getRedirect_name(), chatAdminDirectEntity.getRedirct_url(), R.color.color_15bfff);
+                    SpanLinkUtil.addLink(appContext, noticeHolder.groupNotice, spannableStringBuilder, chatAdminDirectEntity.getRedirect_name(), chatAdminDirectEntity.getRedirct_url(), R.color.color_15bfff);
                 }
             }
-            holder1.groupNotice.setText(spannableStringBuilder);
+            noticeHolder.groupNotice.setText(spannableStringBuilder);
 
         } catch (Exception e) {
         }
@@ -2741,10 +2741,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Handler message 0 is sent first. Message 2 then carries the last adapter
                     // index in arg1, using the count read after the removal above.
                     handler.sendEmptyMessage(0);
-                    Message msg2 = handler.obtainMessage(MSG_SCROLL_TO_POSITION);
+                    Message scrollMsg = handler.obtainMessage(MSG_SCROLL_TO_POSITION);
                     // For example, 10 items before the delete leave 9, so arg1 is 8.
-                    msg2.arg1 = getItemCount() - 1;
-                    handler.sendMessage(msg2);
+                    scrollMsg.arg1 = getItemCount() - 1;
+                    handler.sendMessage(scrollMsg);
                     popupWindow.dismiss();
                 } catch (Exception ex) {
                 }
@@ -2761,10 +2761,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public final void bindRedPacket(RecyclerView.ViewHolder holder, int position, QfMessage model) {
         try {
-            ReceiveRedPacketHolder holder1 = (ReceiveRedPacketHolder) holder;
-            bindTimestamp(holder1.timestamp, position);
-            bindAvatar(model, holder1.userhead);
-            bindNickname(model, holder1.receiveName);
+            ReceiveRedPacketHolder redPacketHolder = (ReceiveRedPacketHolder) holder;
+            bindTimestamp(redPacketHolder.timestamp, position);
+            bindAvatar(model, redPacketHolder.userhead);
+            bindNickname(model, redPacketHolder.receiveName);
             com.alibaba.fastjson.JSONObject redPacketObject = model.getFastJsonObjectExt("red_packet");
             String msg = redPacketObject.getString("red_packet_msg");
             // A missing red_packet_status counts as 0.
@@ -2772,37 +2772,37 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (redPacketObject.containsKey("red_packet_status")) {
                 status = redPacketObject.getIntValue("red_packet_status");
             }
-            holder1.msg.setText(msg);
+            redPacketHolder.msg.setText(msg);
             // Statuses 0, 1 and any unknown value draw an openable packet in full colour. Statuses
             // 2, 3 and 4 (claimed, all taken, expired) use the faded colour.
             switch (status) {
                 case 0:
-                    holder1.status.setText("查看红包");
-                    holder1.clbg.setBackgroundTintList(ColorStateList.valueOf(appContext.getResources().getColor(R.color.color_cf3a3f)));
+                    redPacketHolder.status.setText("查看红包");
+                    redPacketHolder.clbg.setBackgroundTintList(ColorStateList.valueOf(appContext.getResources().getColor(R.color.color_cf3a3f)));
                     break;
                 case 1:
-                    holder1.status.setText("查看红包");
-                    holder1.clbg.setBackgroundTintList(ColorStateList.valueOf(appContext.getResources().getColor(R.color.color_cf3a3f)));
+                    redPacketHolder.status.setText("查看红包");
+                    redPacketHolder.clbg.setBackgroundTintList(ColorStateList.valueOf(appContext.getResources().getColor(R.color.color_cf3a3f)));
                     break;
                 case 2:
-                    holder1.status.setText("已领取");
-                    holder1.clbg.setBackgroundTintList(ColorStateList.valueOf(appContext.getResources().getColor(R.color.color_cf3a3f_40)));
+                    redPacketHolder.status.setText("已领取");
+                    redPacketHolder.clbg.setBackgroundTintList(ColorStateList.valueOf(appContext.getResources().getColor(R.color.color_cf3a3f_40)));
                     break;
                 case 3:
-                    holder1.status.setText("红包已领完");
-                    holder1.clbg.setBackgroundTintList(ColorStateList.valueOf(appContext.getResources().getColor(R.color.color_cf3a3f_40)));
+                    redPacketHolder.status.setText("红包已领完");
+                    redPacketHolder.clbg.setBackgroundTintList(ColorStateList.valueOf(appContext.getResources().getColor(R.color.color_cf3a3f_40)));
                     break;
                 case 4:
-                    holder1.status.setText("红包已失效");
-                    holder1.clbg.setBackgroundTintList(ColorStateList.valueOf(appContext.getResources().getColor(R.color.color_cf3a3f_40)));
+                    redPacketHolder.status.setText("红包已失效");
+                    redPacketHolder.clbg.setBackgroundTintList(ColorStateList.valueOf(appContext.getResources().getColor(R.color.color_cf3a3f_40)));
                     break;
                 default:
-                    holder1.status.setText("查看红包");
-                    holder1.clbg.setBackgroundTintList(ColorStateList.valueOf(appContext.getResources().getColor(R.color.color_cf3a3f)));
+                    redPacketHolder.status.setText("查看红包");
+                    redPacketHolder.clbg.setBackgroundTintList(ColorStateList.valueOf(appContext.getResources().getColor(R.color.color_cf3a3f)));
                     break;
             }
 
-            holder1.clbg.setOnClickListener(new View.OnClickListener() {
+            redPacketHolder.clbg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     saveRedPacket(model);
@@ -2810,13 +2810,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
             // The long-press menu offers only copying. Returning true consumes the press so the
             // click handler does not also run.
-            holder1.clbg.setOnLongClickListener(new View.OnLongClickListener() {
+            redPacketHolder.clbg.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     ChatLongClickPopupWindow simplePopupWindow = ChatLongClickPopupWindow.create(getAppContext());
                     simplePopupWindow.setMode(1);
                     simplePopupWindow.addItem(new CopyItem2(model));
-                    simplePopupWindow.show(holder1.clbg);
+                    simplePopupWindow.show(redPacketHolder.clbg);
                     return true;
                 }
             });
@@ -3603,13 +3603,13 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * shareInfo and its long-press menu.
      */
     public final void bindReceivedChatShare(RecyclerView.ViewHolder holder, final int pos, final QfMessage message) {
-        ImageOptions build;
-        ImageOptions build2;
+        ImageOptions iconOptions;
+        ImageOptions imageOptions;
         try {
-            ReceiveShareHolder holder2 = (ReceiveShareHolder) holder;
-            bindTimestamp(holder2.timestamp, pos);
-            bindAvatar(message, holder2.userhead);
-            bindNickname(message, holder2.receiveName);
+            ReceiveShareHolder shareHolder = (ReceiveShareHolder) holder;
+            bindTimestamp(shareHolder.timestamp, pos);
+            bindAvatar(message, shareHolder.userhead);
+            bindNickname(message, shareHolder.receiveName);
             String shareTitle = "";
             String shareContent = "";
             String shareImageUrl = "";
@@ -3630,30 +3630,30 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (TextUtils.isEmpty(shareContent)) {
                         shareContent = "点击查看详情";
                     }
-                    holder2.tvShareTitle.setText(shareTitle);
-                    holder2.tvShareContent.setText(shareContent);
+                    shareHolder.tvShareTitle.setText(shareTitle);
+                    shareHolder.tvShareContent.setText(shareContent);
                     // With an image URL, the picture loads with a grey placeholder and error
                     // colour. Without one, the launcher icon is shown with the same options.
                     if (!TextUtils.isEmpty(shareImageUrl)) {
                         ImageLoader imageLoader = ImageLoader.INSTANCE;
-                        ImageView imageView = holder2.smvImage;
+                        ImageView imageView = shareHolder.smvImage;
                         ImageOptions.ImageOptionsBuilder newBuilder = ImageOptions.DEFAULT.newBuilder();
                         newBuilder.placeholderRes = R.color.color_c3c3c3;
                         newBuilder.placeholderDrawable = null;
                         newBuilder.errorRes = R.color.color_c3c3c3;
                         newBuilder.errorDrawable = null;
-                        build2 = newBuilder.build();
-                        imageLoader.displayImage(imageView, shareImageUrl, build2);
+                        imageOptions = newBuilder.build();
+                        imageLoader.displayImage(imageView, shareImageUrl, imageOptions);
                     } else {
                         ImageLoader imageLoader = ImageLoader.INSTANCE;
-                        ImageView imageView = holder2.smvImage;
+                        ImageView imageView = shareHolder.smvImage;
                         ImageOptions.ImageOptionsBuilder newBuilder = ImageOptions.DEFAULT.newBuilder();
                         newBuilder.placeholderRes = R.color.color_c3c3c3;
                         newBuilder.placeholderDrawable = null;
                         newBuilder.errorRes = R.color.color_c3c3c3;
                         newBuilder.errorDrawable = null;
-                        build = newBuilder.build();
-                        imageLoader.displayImageResource(imageView, R.mipmap.ic_launcher, build);
+                        iconOptions = newBuilder.build();
+                        imageLoader.displayImageResource(imageView, R.mipmap.ic_launcher, iconOptions);
                     }
                     // The values are copied into final locals because the anonymous listener can
                     // only capture effectively final variables, and shareDirect and shareUrl are
@@ -3661,7 +3661,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     final String directLink = shareDirect;
                     final String shareLink = shareUrl;
                     // The click handler is attached only when shareInfo was present.
-                    holder2.cl.setOnClickListener(new View.OnClickListener() {
+                    shareHolder.cl.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The direct link wins over the share URL when present
@@ -3677,18 +3677,18 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             // Returning true consumes the long press. Received rows open the menu on side 1 and
             // offer only quote and copy.
-            holder2.cl.setOnLongClickListener(new View.OnLongClickListener() {
+            shareHolder.cl.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     ChatLongClickPopupWindow window = ChatLongClickPopupWindow.create(getAppContext());
                     window.setSide(1);
                     window.addItem(new QuoteItem(message));
                     window.addItem(new CopyItem2(message));
-                    window.showAt(holder2.cl);
+                    window.showAt(shareHolder.cl);
                     return true;
                 }
             });
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 
@@ -3697,16 +3697,16 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * from shareInfo, the avatar click and its long-press menu.
      */
     public final void bindSentChatShare(RecyclerView.ViewHolder holder, final int pos, final QfMessage message) {
-        ImageOptions build;
-        ImageOptions build2;
+        ImageOptions iconOptions;
+        ImageOptions imageOptions;
         try {
-            ItemSentShare_ViewHolder holder2 = (ItemSentShare_ViewHolder) holder;
-            bindTimestamp(holder2.timestamp, pos);
-            bindAvatar(holder2.userHead);
+            ItemSentShare_ViewHolder shareHolder = (ItemSentShare_ViewHolder) holder;
+            bindTimestamp(shareHolder.timestamp, pos);
+            bindAvatar(shareHolder.userHead);
             // Read and delivery marks come from the message itself, while the sending progress and
             // status icon are updated by position.
-            updateReadStatus(holder2.ack, holder2.delivered, message);
-            updateSendStatus(pos, holder2.sendingProgress, holder2.msgStatus);
+            updateReadStatus(shareHolder.ack, shareHolder.delivered, message);
+            updateSendStatus(pos, shareHolder.sendingProgress, shareHolder.msgStatus);
             String shareTitle = "";
             String shareContent = "";
             String shareImageUrl = "";
@@ -3730,35 +3730,35 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (TextUtils.isEmpty(shareContent)) {
                         shareContent = "点击查看详情";
                     }
-                    holder2.shareTitle.setText(shareTitle);
-                    holder2.shareContent.setText(shareContent);
+                    shareHolder.shareTitle.setText(shareTitle);
+                    shareHolder.shareContent.setText(shareContent);
                     // With an image URL, the picture loads with a grey placeholder and error
                     // colour. Without one, the launcher icon is shown with the same options.
                     if (!TextUtils.isEmpty(shareImageUrl)) {
                         ImageLoader imageLoader = ImageLoader.INSTANCE;
-                        ImageView imageView = holder2.image;
+                        ImageView imageView = shareHolder.image;
                         ImageOptions.ImageOptionsBuilder newBuilder = ImageOptions.DEFAULT.newBuilder();
                         newBuilder.errorRes = R.color.color_c3c3c3;
                         newBuilder.errorDrawable = null;
                         newBuilder.placeholderRes = R.color.color_c3c3c3;
                         newBuilder.placeholderDrawable = null;
-                        build2 = newBuilder.build();
-                        imageLoader.displayImage(imageView, shareImageUrl, build2);
+                        imageOptions = newBuilder.build();
+                        imageLoader.displayImage(imageView, shareImageUrl, imageOptions);
                     } else {
                         ImageLoader imageLoader = ImageLoader.INSTANCE;
-                        ImageView imageView = holder2.image;
+                        ImageView imageView = shareHolder.image;
                         ImageOptions.ImageOptionsBuilder newBuilder = ImageOptions.DEFAULT.newBuilder();
                         newBuilder.errorRes = R.color.color_c3c3c3;
                         newBuilder.errorDrawable = null;
                         newBuilder.placeholderRes = R.color.color_c3c3c3;
                         newBuilder.placeholderDrawable = null;
-                        build = newBuilder.build();
-                        imageLoader.displayImageResource(imageView, R.mipmap.ic_launcher, build);
+                        iconOptions = newBuilder.build();
+                        imageLoader.displayImageResource(imageView, R.mipmap.ic_launcher, iconOptions);
                     }
                     final String directLink = shareDirect;
                     final String shareLink = shareUrl;
                     // The click handler is attached only when shareInfo was present.
-                    holder2.sentPicRow.setOnClickListener(new View.OnClickListener() {
+                    shareHolder.sentPicRow.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The direct link wins over the share URL when present
@@ -3774,7 +3774,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             // The avatar on a sent row is always the current user, so a tap opens that user's
             // profile with the uid passed as a string.
-            holder2.userHead.setOnClickListener(new View.OnClickListener() {
+            shareHolder.userHead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getContext(), PersonHomeActivity.class);
@@ -3784,7 +3784,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
             // Returning true consumes the long press. Sent rows open the menu on side 2 and add
             // recall after quote and copy.
-            holder2.sentPicRow.setOnLongClickListener(new View.OnLongClickListener() {
+            shareHolder.sentPicRow.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     ChatLongClickPopupWindow window = ChatLongClickPopupWindow.create(getAppContext());
@@ -3792,11 +3792,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     window.addItem(new QuoteItem(message));
                     window.addItem(new CopyItem2(message));
                     window.addItem(new RecallItem(message));
-                    window.showAt(holder2.sentPicRow);
+                    window.showAt(shareHolder.sentPicRow);
                     return true;
                 }
             });
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 
@@ -4249,42 +4249,42 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * binders there is no try here, so a parse or cast failure propagates out of binding.
      */
     public final void bindServicePushTemplate(RecyclerView.ViewHolder viewHolder, int pos, QfMessage message) {
-        ItemTemplate_ViewHolder templateViewHolder2 = (ItemTemplate_ViewHolder) viewHolder;
-        bindTimestamp(templateViewHolder2.timestamp, pos);
+        ItemTemplate_ViewHolder templateHolder = (ItemTemplate_ViewHolder) viewHolder;
+        bindTimestamp(templateHolder.timestamp, pos);
         String showData = message.getStringExt("showData");
 
         ServicePushTemplateEntity template = JSON.parseObject(showData, ServicePushTemplateEntity.class);
-        templateViewHolder2.title.setText(template.getTitle());
-        templateViewHolder2.date.setText(template.getDate());
+        templateHolder.title.setText(template.getTitle());
+        templateHolder.date.setText(template.getDate());
         // The settings list is shown only when it has at least one entry.
         if (template.getSetting() != null && template.getSetting().size() > 0) {
-            templateViewHolder2.recyclerView.setVisibility(View.VISIBLE);
-            templateViewHolder2.getTemplateAdapter().setData(template.getSetting());
+            templateHolder.recyclerView.setVisibility(View.VISIBLE);
+            templateHolder.getTemplateAdapter().setData(template.getSetting());
         } else {
-            templateViewHolder2.recyclerView.setVisibility(View.GONE);
+            templateHolder.recyclerView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(template.getContent())) {
-            templateViewHolder2.content.setVisibility(View.VISIBLE);
-            templateViewHolder2.content.setText(template.getContent());
+            templateHolder.content.setVisibility(View.VISIBLE);
+            templateHolder.content.setText(template.getContent());
             // The top margin depends on the settings list's visibility, so the list block above
             // must run first. With no settings the margin is 0. Otherwise it is
             // template_content_margin_top.
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) templateViewHolder2.content.getLayoutParams();
-            if (templateViewHolder2.recyclerView.getVisibility() == View.GONE) {
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) templateHolder.content.getLayoutParams();
+            if (templateHolder.recyclerView.getVisibility() == View.GONE) {
                 params.topMargin = 0;
             } else {
                 params.topMargin = (int) (ResUtils.getDimension(R.dimen.template_content_margin_top));
             }
         } else {
-            templateViewHolder2.content.setVisibility(View.GONE);
+            templateHolder.content.setVisibility(View.GONE);
         }
 
         // Without a URL the divider and the "detail" row are hidden, and no click listener is set
         // on the item here.
         if (!TextUtils.isEmpty(template.getUrl())) {
-            templateViewHolder2.divider.setVisibility(View.VISIBLE);
-            templateViewHolder2.detailRow.setVisibility(View.VISIBLE);
-            templateViewHolder2.itemView.setOnClickListener(new View.OnClickListener() {
+            templateHolder.divider.setVisibility(View.VISIBLE);
+            templateHolder.detailRow.setVisibility(View.VISIBLE);
+            templateHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     UrlRouter.open(getContext(), template.getUrl(), false);
@@ -4292,8 +4292,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
         } else {
-            templateViewHolder2.divider.setVisibility(View.GONE);
-            templateViewHolder2.detailRow.setVisibility(View.GONE);
+            templateHolder.divider.setVisibility(View.GONE);
+            templateHolder.detailRow.setVisibility(View.GONE);
         }
     }
 
@@ -4378,20 +4378,20 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // whole text, while replace() substitutes it literally. The two agree only when the
             // resource has no regex metacharacters.
             if (originText.matches(appContext.getResources().getString(R.string.chat_file))) {
-                String message1 = originText.replace(appContext.getResources().getString(R.string.chat_file), appContext.getResources().getString(R.string.replace_chat_error));
-                spannable = SmileUtils.getSmiledText(appContext, message1);
+                String replacedText = originText.replace(appContext.getResources().getString(R.string.chat_file), appContext.getResources().getString(R.string.replace_chat_error));
+                spannable = SmileUtils.getSmiledText(appContext, replacedText);
             } else if (originText.matches(appContext.getResources().getString(R.string.chat_map))) {
-                String message1 = originText.replace(appContext.getResources().getString(R.string.chat_map), appContext.getResources().getString(R.string.replace_chat_error));
-                spannable = SmileUtils.getSmiledText(appContext, message1);
+                String replacedText = originText.replace(appContext.getResources().getString(R.string.chat_map), appContext.getResources().getString(R.string.replace_chat_error));
+                spannable = SmileUtils.getSmiledText(appContext, replacedText);
             } else if (originText.matches(appContext.getResources().getString(R.string.chat_picture))) {
-                String message1 = originText.replace(appContext.getResources().getString(R.string.chat_picture), appContext.getResources().getString(R.string.replace_chat_error));
-                spannable = SmileUtils.getSmiledText(appContext, message1);
+                String replacedText = originText.replace(appContext.getResources().getString(R.string.chat_picture), appContext.getResources().getString(R.string.replace_chat_error));
+                spannable = SmileUtils.getSmiledText(appContext, replacedText);
             } else if (originText.matches(appContext.getResources().getString(R.string.chat_voice))) {
-                String message1 = originText.replace(appContext.getResources().getString(R.string.chat_voice), appContext.getResources().getString(R.string.replace_chat_error));
-                spannable = SmileUtils.getSmiledText(appContext, message1);
+                String replacedText = originText.replace(appContext.getResources().getString(R.string.chat_voice), appContext.getResources().getString(R.string.replace_chat_error));
+                spannable = SmileUtils.getSmiledText(appContext, replacedText);
             } else if (originText.matches(appContext.getResources().getString(R.string.chat_video))) {
-                String message1 = originText.replace(appContext.getResources().getString(R.string.chat_video), appContext.getResources().getString(R.string.replace_chat_error));
-                spannable = SmileUtils.getSmiledText(appContext, message1);
+                String replacedText = originText.replace(appContext.getResources().getString(R.string.chat_video), appContext.getResources().getString(R.string.replace_chat_error));
+                spannable = SmileUtils.getSmiledText(appContext, replacedText);
             } else if (LimitedMessageChecker.isLimited(message)) {
                 String limitedText = message.getStringExt("limitedStr");
                 if (TextUtils.isEmpty(limitedText)) {
@@ -5826,11 +5826,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         handler.sendEmptyMessage(0);
                         // Both messages go to the same handler with no delay, so the what-0
                         // refresh is handled before this scroll request.
-                        Message msg1 = handler.obtainMessage(MSG_SCROLL_TO_POSITION);
+                        Message scrollMsg = handler.obtainMessage(MSG_SCROLL_TO_POSITION);
                         // This is the index of the last row after removal. With 10 rows before the
                         // delete, 9 remain and arg1 is 8. If the list is now empty, arg1 is -1.
-                        msg1.arg1 = getItemCount() - 1;
-                        handler.sendMessage(msg1);
+                        scrollMsg.arg1 = getItemCount() - 1;
+                        handler.sendMessage(scrollMsg);
                     } catch (Exception e) {
                     }
                 }
