@@ -81,9 +81,9 @@ public class GroupInformActivity extends BaseActivity {
             }
 
             @Override
-            public void onOtherRet(BaseEntity<GroupInformEntity.DataEntity> obj, int ret) {
+            public void onOtherRet(BaseEntity<GroupInformEntity.DataEntity> entity, int ret) {
                 if (GroupInformActivity.this.mLoadingView != null) {
-                    GroupInformActivity.this.mLoadingView.showFailed(obj.getRet());
+                    GroupInformActivity.this.mLoadingView.showFailed(entity.getRet());
                     GroupInformActivity.this.mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -172,12 +172,12 @@ public class GroupInformActivity extends BaseActivity {
                         break;
                     case 3:
                         try {
-                            Intent intent2 = new Intent(mContext, ChatActivity.class);
-                            intent2.putExtra("chatType", 2);
-                            intent2.putExtra("uid", data.getGroup().getIm_group_id());
-                            intent2.putExtra("nickname", data.getGroup().getName());
-                            intent2.putExtra("headimagename", data.getGroup().getCover());
-                            startActivity(intent2);
+                            Intent chatIntent = new Intent(mContext, ChatActivity.class);
+                            chatIntent.putExtra("chatType", 2);
+                            chatIntent.putExtra("uid", data.getGroup().getIm_group_id());
+                            chatIntent.putExtra("nickname", data.getGroup().getName());
+                            chatIntent.putExtra("headimagename", data.getGroup().getCover());
+                            startActivity(chatIntent);
                         } catch (Exception e) {
                         }
                         break;
@@ -221,8 +221,8 @@ public class GroupInformActivity extends BaseActivity {
             }
 
             @Override
-            public void onOtherRet(BaseEntity<CanAddGroupEntity.DataEntity> obj, int ret) {
-                Toast.makeText(mContext, obj.getText(), Toast.LENGTH_LONG).show();
+            public void onOtherRet(BaseEntity<CanAddGroupEntity.DataEntity> entity, int ret) {
+                Toast.makeText(mContext, entity.getText(), Toast.LENGTH_LONG).show();
             }
 
             @Override

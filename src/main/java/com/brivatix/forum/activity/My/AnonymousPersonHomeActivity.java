@@ -245,11 +245,11 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
                     R.mipmap.icon_arrow_left_expand);
             TintedImageUtil.setTintedImage(mContext, R.color.white,
                     drawable, imageView);
-            ImageView imageView1 = icon_more;
-            Drawable drawable2 = ContextCompat.getDrawable(mContext,
+            ImageView moreIcon = icon_more;
+            Drawable moreDrawable = ContextCompat.getDrawable(mContext,
                     R.mipmap.icon_share_collapse_white);
             TintedImageUtil.setTintedImage(mContext, R.color.white,
-                    drawable2, imageView1);
+                    moreDrawable, moreIcon);
         } else {
             ImageView imageView = icon_arrow_left;
             Drawable drawable = ContextCompat.getDrawable(mContext,
@@ -257,11 +257,11 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
             TintedImageUtil.setTintedImage(mContext, R.color.color_666666,
                     drawable, imageView);
 
-            ImageView imageView1 = icon_more;
-            Drawable drawable2 = ContextCompat.getDrawable(mContext,
+            ImageView moreIcon = icon_more;
+            Drawable moreDrawable = ContextCompat.getDrawable(mContext,
                     R.mipmap.icon_share_collapse_white);
             TintedImageUtil.setTintedImage(mContext, R.color.color_666666,
-                    drawable2, imageView1);
+                    moreDrawable, moreIcon);
         }
     }
 

@@ -348,8 +348,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 onBackPressed();
                 break;
             case R.id.tv_national:
-                Intent intent1 = new Intent(this, SelectCountryActivity.class);
-                startActivity(intent1);
+                Intent countryIntent = new Intent(this, SelectCountryActivity.class);
+                startActivity(countryIntent);
                 break;
             case R.id.btn_send_sms:
                 if (TextUtils.isEmpty(edit_phone.getText())) {

@@ -865,16 +865,16 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                         break;
                     }
 
-                    Intent intent3 = new Intent(mContext, DatingalbumActivity.class);
-                    intent3.putExtra("data", (Serializable) meetPhotos);
+                    Intent albumIntent = new Intent(mContext, DatingalbumActivity.class);
+                    albumIntent.putExtra("data", (Serializable) meetPhotos);
                     if (!TextUtils.isEmpty(editInfo.getMeet_avatar())) {
-                        intent3.putExtra("key", editInfo.getMeet_avatar());
+                        albumIntent.putExtra("key", editInfo.getMeet_avatar());
                     }
-                    intent3.putExtra("canDrag", false);
-                    intent3.putExtra("canSelect", true);
-                    intent3.putExtra("isAllVisible", true);
-                    intent3.putExtra("isMySelf", true);
-                    startActivity(intent3);
+                    albumIntent.putExtra("canDrag", false);
+                    albumIntent.putExtra("canSelect", true);
+                    albumIntent.putExtra("isAllVisible", true);
+                    albumIntent.putExtra("isMySelf", true);
+                    startActivity(albumIntent);
                 }
                 break;
             case R.id.rl_nick:
@@ -900,13 +900,13 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                     return;
                 }
 
-                Intent intent3 = new Intent(mContext, DatingalbumActivity.class);
-                intent3.putExtra("data", (Serializable) previewList);
-                intent3.putExtra("canDrag", true);
-                intent3.putExtra("canSelect", false);
-                intent3.putExtra("isAllVisible", true);
-                intent3.putExtra("isMySelf", true);
-                startActivity(intent3);
+                Intent albumIntent = new Intent(mContext, DatingalbumActivity.class);
+                albumIntent.putExtra("data", (Serializable) previewList);
+                albumIntent.putExtra("canDrag", true);
+                albumIntent.putExtra("canSelect", false);
+                albumIntent.putExtra("isAllVisible", true);
+                albumIntent.putExtra("isMySelf", true);
+                startActivity(albumIntent);
                 break;
             case R.id.ll_audio:
                 openAudioRecorder();

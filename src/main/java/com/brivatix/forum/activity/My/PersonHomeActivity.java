@@ -947,15 +947,15 @@ public class PersonHomeActivity extends BaseActivity {
             Toast.makeText(mContext, "数据加载中", Toast.LENGTH_SHORT).show();
             return;
         }
-        String username2 = username;
-        if (TextUtils.isEmpty(username2)) {
+        String shareName = username;
+        if (TextUtils.isEmpty(shareName)) {
             // When no username is known, the fallback name uses the page uid, for example
             // "uid:123".
-            username2 = "uid:" + pageUid;
+            shareName = "uid:" + pageUid;
         }
         String title = share.getTitle();
         if (StringUtils.isEmpty(title)) {
-            title = userType == 1 ? username2 + "的个人主页，快来关注吧" : username2 + "的企业主页，快来关注吧";
+            title = userType == 1 ? shareName + "的个人主页，快来关注吧" : shareName + "的企业主页，快来关注吧";
         }
         String desc = share.getContent();
         if (StringUtils.isEmpty(desc)) {
@@ -976,10 +976,10 @@ public class PersonHomeActivity extends BaseActivity {
             shareDialog = builder.build();
         }
         ShareEntity shareEntity = new ShareEntity(String.valueOf(userId), title, link, desc, pic, 2, 0, 0, 1, share.getDirect());
-        shareEntity.setUserName(username2);
+        shareEntity.setUserName(shareName);
         shareEntity.setUserAvatar(avatar);
         shareEntity.setIsUser(userType);
-        LocalShareEntity localShareEntity = new LocalShareEntity(link, 2, String.valueOf(userId), inBlacklist == 1, remarkName, username2, null);
+        LocalShareEntity localShareEntity = new LocalShareEntity(link, 2, String.valueOf(userId), inBlacklist == 1, remarkName, shareName, null);
         localShareEntity.setReportBelongId(userId);
         // The report type is 1 for a personal page and 2 for any other page.
         if(userType == 1){
@@ -1206,8 +1206,8 @@ public class PersonHomeActivity extends BaseActivity {
         MyApplication.getBus().unregister(this);
     }
 
-    public void onEvent(HeaderDataEvent event2) {
-        headerAdapter.updateHeaderData(event2.getData());
+    public void onEvent(HeaderDataEvent event) {
+        headerAdapter.updateHeaderData(event.getData());
     }
 
     public void onEvent(FollowStateEvent event) {
@@ -1215,15 +1215,15 @@ public class PersonHomeActivity extends BaseActivity {
         // FollowStateEvent with needUpdate false, so a follow made here is not applied a second
         // time.
         if (event.needUpdate) {
-            int event1 = event.followState;
+            int followState = event.followState;
             if (shareDialog != null) {
-                shareDialog.setShareFlag(event1 == 1);
+                shareDialog.setShareFlag(followState == 1);
             }
-            isFollow = event1;
+            isFollow = followState;
             if (enterFromZanActive) {
                 ZanActiveFollowEvent zanActiveFollowEvent = new ZanActiveFollowEvent();
                 zanActiveFollowEvent.position = activePosition;
-                zanActiveFollowEvent.followState = event1;
+                zanActiveFollowEvent.followState = followState;
                 zanActiveFollowEvent.fromZanActive = enterFromZanActive;
                 zanActiveFollowEvent.isBeFollowed = isBeFollowed;
                 zanActiveFollowEvent.privacyHowLong = privacyHowLong;
@@ -1234,27 +1234,27 @@ public class PersonHomeActivity extends BaseActivity {
                 activeFollowEvent.position = activePosition;
                 activeFollowEvent.from24Active = from24Active;
                 activeFollowEvent.fromTotalActive = enterFromTotalActive;
-                activeFollowEvent.followState = event1;
+                activeFollowEvent.followState = followState;
                 activeFollowEvent.isBeFollowed = isBeFollowed;
                 activeFollowEvent.privacyHowLong = privacyHowLong;
                 activeFollowEvent.privacyWho = privacyWho;
                 MyApplication.getBus().post(activeFollowEvent);
             }
-            if (event1 == 1) {
+            if (followState == 1) {
                 // A follow made elsewhere hides the top button rather than switching it to chat.
                 btTopFollow.setVisibility(View.GONE);
                 SettingAlertUtils.INSTANCE.showAlert(mContext, 2);
             }
-            MyApplication.getBus().post(new UserFollowEvent(userId, event1));
+            MyApplication.getBus().post(new UserFollowEvent(userId, followState));
             try {
                 List<ModuleItemEntity> top = userData.getTop();
                 ModuleItemEntity moduleItemEntity = userData.getTop().get(0);
                 PersonHeadItemEntity headItem = getInfoFlowEntity(moduleItemEntity.getData(), PersonHeadItemEntity.class);
-                int women = Integer.parseInt(headItem.getFans());
+                int fanCount = Integer.parseInt(headItem.getFans());
                 // This uses the same one-step fan count change as followUser, for example "12" to
                 // "13" on follow. It also stores the new followed flag on the header user.
-                headItem.setFans(event1 == 0 ? women - 1 + "" : women + 1 + "");
-                headItem.getUser().setIs_followed(event1);
+                headItem.setFans(followState == 0 ? fanCount - 1 + "" : fanCount + 1 + "");
+                headItem.getUser().setIs_followed(followState);
                 moduleItemEntity.setData(JSON.parse(JSON.toJSONString(headItem)));
                 top.set(0, moduleItemEntity);
                 userData.setTop(top);
@@ -1470,14 +1470,14 @@ public class PersonHomeActivity extends BaseActivity {
     /**
      * 将信息流数据解析为指定类型的实体，数据不是JSONObject时返回null
      */
-    private <T> T getInfoFlowEntity(Object o, Class obj) {
+    private <T> T getInfoFlowEntity(Object o, Class entityClass) {
 
         T entity;
         try {
             // The data is converted through a JSON string round trip into the requested class. o
             // must not be null: a null cast succeeds and the following call throws
             // NullPointerException, which is not caught here.
-            entity = (T) JSON.parseObject(((JSONObject) o).toJSONString(), obj);
+            entity = (T) JSON.parseObject(((JSONObject) o).toJSONString(), entityClass);
         } catch (ClassCastException castException) {
             return null;
         }

@@ -91,17 +91,17 @@ public class PopularityListActivity extends BaseActivity {
         int uid = getIntent().getIntExtra("uid", 0);
         // The cast assumes vp_content sits directly in a FrameLayout. Any other parent throws
         // ClassCastException.
-        FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) vp_content.getLayoutParams();
+        FrameLayout.LayoutParams pagerParams = (FrameLayout.LayoutParams) vp_content.getLayoutParams();
 
         // The bottom bar is hidden when viewing one's own list
         if (uid == UserManager.getInstance().getUid()) {
             rl_bottom_layout.setVisibility(View.GONE);
-            params1.bottomMargin = 0;
+            pagerParams.bottomMargin = 0;
         } else {
             rl_bottom_layout.setVisibility(View.VISIBLE);
             // The bottom margin keeps the pager clear of the 66dp bottom bar, for example 198 px
             // at density 3.
-            params1.bottomMargin = DensityUtils.dp2px(PopularityListActivity.this, 66.0F);
+            pagerParams.bottomMargin = DensityUtils.dp2px(PopularityListActivity.this, 66.0F);
         }
 
         pagerAdapter = new GiftListPagerAdapter(getSupportFragmentManager(), uid

@@ -254,8 +254,8 @@ public class SelectContactsActivity extends BaseActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         bottonAdapter = new ContactsSelectBottonAdapter();
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        bottomRv.setLayoutManager(layoutManager1);
+        LinearLayoutManager bottomLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
+        bottomRv.setLayoutManager(bottomLayoutManager);
         bottomRv.setAdapter(bottonAdapter);
         // The adapter is still empty here, so the first count comes from the ids stored by the
         // last submitSelection.
