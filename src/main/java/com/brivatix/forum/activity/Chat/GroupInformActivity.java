@@ -173,7 +173,7 @@ public class GroupInformActivity extends BaseActivity {
                     case 3:
                         try {
                             Intent chatIntent = new Intent(mContext, ChatActivity.class);
-                            chatIntent.putExtra("chatType", 2);
+                            chatIntent.putExtra("chatType", ChatActivity.chatTypeGroup);
                             chatIntent.putExtra("uid", data.getGroup().getIm_group_id());
                             chatIntent.putExtra("nickname", data.getGroup().getName());
                             chatIntent.putExtra("headimagename", data.getGroup().getCover());

@@ -64,7 +64,7 @@ public class MyGroupActivity extends BaseActivity {
                 ImageLoader.loadImage((ImageView) holder.itemView.findViewById(R.id.iv_cover), group.getCover());
                 holder.itemView.setOnClickListener(v -> {
                     Intent intent = new Intent(mContext, ChatActivity.class);
-                    intent.putExtra("chatType", 2);
+                    intent.putExtra("chatType", ChatActivity.chatTypeGroup);
                     intent.putExtra("uid", group.getIm_group_id());
                     intent.putExtra("nickname", group.getName());
                     intent.putExtra("headimagename", group.getCover());

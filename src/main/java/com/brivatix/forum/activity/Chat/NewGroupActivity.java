@@ -85,7 +85,7 @@ public class NewGroupActivity extends BaseActivity {
                         }
                         PreferenceHelper.getInstance().putString("tempGroupAvatar", "");
                         Intent chat = new Intent(mContext, ChatActivity.class);
-                        chat.putExtra("chatType", 2);
+                        chat.putExtra("chatType", ChatActivity.chatTypeGroup);
                         chat.putExtra("uid", group.getIm_group_id());
                         chat.putExtra("nickname", group.getName());
                         chat.putExtra("headimagename", group.getCover());

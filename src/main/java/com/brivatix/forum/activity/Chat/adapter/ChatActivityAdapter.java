@@ -2159,7 +2159,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public final void sendRefreshMessage() {
         // The handler receives an empty message with what set to 2 and no payload.
-        handler.sendEmptyMessage(2);
+        handler.sendEmptyMessage(MSG_SCROLL_TO_POSITION);
     }
 
     public final void bindServicePush(final RecyclerView.ViewHolder holder, final int position, final QfMessage message) {
