@@ -31,7 +31,7 @@ public class ChatDetailActivity_ViewBinding implements Unbinder {
      * Clears every bound view field. A second call throws IllegalStateException because target is
      * already null.
      */
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         ChatDetailActivity chatDetailActivity = this.target;
