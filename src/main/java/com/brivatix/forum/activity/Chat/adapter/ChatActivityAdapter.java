@@ -439,7 +439,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public ChatActivityAdapter(Context context, String chatId, String chatId2, String chatTitle,
                                String chatType, String avatarUrl, int mode, String extraId,
-                               Handler handler2, ImCore.ImSendMessageStatusListener listener,boolean meetMode) {
+                               Handler chatHandler, ImCore.ImSendMessageStatusListener listener,boolean meetMode) {
         this.inflater = LayoutInflater.from(context);
         // This is static, so the most recently constructed adapter's context is the one used by
         // getAppContext and the toasts.
@@ -451,11 +451,11 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.chatType = chatType;
         this.avatarUrl = avatarUrl;
         // the cards' "my avatar" field: the signed-in user's avatar the chat screen hands in
-        this.chatId1 = avatarUrl;
+        this.myAvatarUrl = avatarUrl;
         // the other side's name and avatar (the avatar comes in as the fifth argument)
         this.targetNickname = chatTitle;
         this.targetAvatar = chatType;
-        this.handler2 = handler2;
+        this.chatHandler = chatHandler;
         this.chatTitle = chatTitle;
         this.extraId = extraId;
         this.conversation = ConversationManager.INSTANCE.getConversation(chatId, mode);
@@ -540,7 +540,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public final Handler handler2;
+    public final Handler chatHandler;
 
     /**
      * The no-argument Handler binds to the looper of the thread that constructs the adapter.
@@ -1835,7 +1835,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final List<String> handledMessageIds = new ArrayList<>();
     public VoiceMessagePlayer currentTask = null;
     public Map<String, VoiceMessagePlayer> taskMap = new HashMap<>();
-    public final String chatId1;
+    public final String myAvatarUrl;
     public final String targetNickname;
     public boolean isActive;
     public int offset;
@@ -2262,7 +2262,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Prefixing with "" turns a null value into the text "null", so Uri.parse never
             // receives null.
-            ImageLoader.INSTANCE.loadImage(pairCardHolder.myHeader, Uri.parse("" + chatId1));
+            ImageLoader.INSTANCE.loadImage(pairCardHolder.myHeader, Uri.parse("" + myAvatarUrl));
             ImageLoader.INSTANCE.loadImage(pairCardHolder.heHeader, Uri.parse("" + avatar));
             ImageLoader.INSTANCE.loadImage(pairCardHolder.userhead, Uri.parse("" + pictureUrl));
             pairCardHolder.userhead.setOnClickListener(new View.OnClickListener() {
@@ -2343,10 +2343,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             String toAvatar = message.getStringExt("to_avatar");
 
-            ImageLoader.INSTANCE.loadImage(cardSentHolder.userhead, Uri.parse("" + chatId1));
-            // On a sent card both userHeadImage and myHeaderImage load chatId1, and only
+            ImageLoader.INSTANCE.loadImage(cardSentHolder.userhead, Uri.parse("" + myAvatarUrl));
+            // On a sent card both userHeadImage and myHeaderImage load myAvatarUrl, and only
             // heHeaderImage uses the to_avatar extra.
-            ImageLoader.INSTANCE.loadImage(cardSentHolder.myHeader, Uri.parse("" + chatId1));
+            ImageLoader.INSTANCE.loadImage(cardSentHolder.myHeader, Uri.parse("" + myAvatarUrl));
             ImageLoader.INSTANCE.loadImage(cardSentHolder.heHeader, Uri.parse("" + toAvatar));
             cardSentHolder.userhead.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -2906,9 +2906,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public final void saveRedPacket(QfMessage msg) {
-        // Message 4 goes to handler2 before the fast-click check, so it is sent on every tap,
+        // Message 4 goes to chatHandler before the fast-click check, so it is sent on every tap,
         // including rapid repeats that are ignored below.
-        handler2.sendEmptyMessage(4);
+        chatHandler.sendEmptyMessage(4);
         if (ClickUtils.isFastClick()) return;
         try {
             JSONObject jsonObject = null;
