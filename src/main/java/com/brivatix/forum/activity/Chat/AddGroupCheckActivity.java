@@ -235,8 +235,8 @@ public class AddGroupCheckActivity extends BaseActivity {
             this.agreeDialog = new Custom2btnDialog(this);
             // Built from whatever the views show now, so before loading finishes it uses the
             // layout's text.
-            String title2 = "确定同意" + this.tv_apply_name.getText().toString() + "加入\"" + this.tv_group_name.getText() + "\"?";
-            this.agreeDialog.showInfo(title2, getResources().getString(R.string.sure), getResources().getString(R.string.cancel));
+            String agreeTitle = "确定同意" + this.tv_apply_name.getText().toString() + "加入\"" + this.tv_group_name.getText() + "\"?";
+            this.agreeDialog.showInfo(agreeTitle, getResources().getString(R.string.sure), getResources().getString(R.string.cancel));
             this.agreeDialog.getNegativeButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

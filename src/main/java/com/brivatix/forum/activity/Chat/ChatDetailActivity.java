@@ -206,8 +206,8 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
      */
     public final void addToBlacklist(final String username) {
 
-        final String st1 = getResources().getString(R.string.Move_into_blacklist_success);
-        final String st2 = getResources().getString(R.string.Move_into_blacklist_failure);
+        final String successText = getResources().getString(R.string.Move_into_blacklist_success);
+        final String failureText = getResources().getString(R.string.Move_into_blacklist_failure);
         progressDialog.setMessage("正在加入黑名单...");
         progressDialog.show();
         chatService.updateBlacklist("", username, new EntityCallback<BaseEntity<Void>>() {
@@ -241,7 +241,7 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
                 imv_open.setVisibility(View.VISIBLE);
                 imv_close.setVisibility(View.INVISIBLE);
 
-                Toast.makeText(ChatDetailActivity.this, st1, Toast.LENGTH_SHORT).show();
+                Toast.makeText(ChatDetailActivity.this, successText, Toast.LENGTH_SHORT).show();
                 setResult(RESULT_OK, getIntent().putExtra("blackaction", 2));
             }
 
@@ -251,7 +251,7 @@ public class ChatDetailActivity extends BaseActivity implements View.OnClickList
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    Toast.makeText(mContext, st2, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, failureText, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
 
                 }

@@ -127,9 +127,9 @@ public class GroupMemberAddActivity extends BaseActivity implements GroupMemberA
                             adapter.setData(res.getData());
                             List<String> oli = new ArrayList<>();
                             ResultContactsEntity.ContactsDataEntity contactsEntity = new ResultContactsEntity.ContactsDataEntity();
-                            ArrayList<ResultContactsEntity.ContactsDataEntity.ContactsEntity> list2 = new ArrayList<>();
-                            for (GroupSelectContactsEntity.ContactsEntity contactsEntity1 : res.getData()) {
-                                for (ContactsDetailEntity contactsDetailEntity : contactsEntity1.getList()) {
+                            ArrayList<ResultContactsEntity.ContactsDataEntity.ContactsEntity> searchSections = new ArrayList<>();
+                            for (GroupSelectContactsEntity.ContactsEntity letterSection : res.getData()) {
+                                for (ContactsDetailEntity contactsDetailEntity : letterSection.getList()) {
                                     // Copies uid into user_id on every contact, so both fields
                                     // match on the same objects already given to the adapter and
                                     // later to the search view.
@@ -142,17 +142,17 @@ public class GroupMemberAddActivity extends BaseActivity implements GroupMemberA
                                 }
                                 // Rewraps each letter section into the contacts shape the search
                                 // view takes, with the same member list.
-                                ResultContactsEntity.ContactsDataEntity.ContactsEntity contactsEntity3 = new ResultContactsEntity.ContactsDataEntity.ContactsEntity();
-                                contactsEntity3.setLetter(contactsEntity1.getLetter());
-                                contactsEntity3.setList(contactsEntity1.getList());
+                                ResultContactsEntity.ContactsDataEntity.ContactsEntity searchSection = new ResultContactsEntity.ContactsDataEntity.ContactsEntity();
+                                searchSection.setLetter(letterSection.getLetter());
+                                searchSection.setList(letterSection.getList());
 
-                                list2.add(contactsEntity3);
+                                searchSections.add(searchSection);
                             }
                             searchView.setOriginData(oli);
                             // Only lettered sections are used; there is no fixed section on this
                             // screen.
                             contactsEntity.setFixed(null);
-                            contactsEntity.setList(list2);
+                            contactsEntity.setList(searchSections);
                             searchView.setChatData(contactsEntity);
                         }
                         mLoadingView.dismissLoadingView(); //隐藏Loading

@@ -185,11 +185,11 @@ public class GroupQrCodeActivity extends BaseActivity implements View.OnClickLis
                 // the earlier file is reused.
                 if (StringUtils.isEmpty(savedImagePath)) {
                     FileUtils2.makeDirs(AppConfig.SHARE_IMAGE_PATH);
-                    final String filePath1 = AppConfig.SHARE_IMAGE_PATH + "QR_CODE" + System.currentTimeMillis() + ".jpg";
+                    final String shareImagePath = AppConfig.SHARE_IMAGE_PATH + "QR_CODE" + System.currentTimeMillis() + ".jpg";
                     // 保存二维码
-                    saveQrCode(filePath1);
+                    saveQrCode(shareImagePath);
                     //保存并进行分享
-                    SaveImageUtils.saveImageWithPermission(filePath1, new SaveImageUtils.SaveImageListenerCallBack() {
+                    SaveImageUtils.saveImageWithPermission(shareImagePath, new SaveImageUtils.SaveImageListenerCallBack() {
                         @Override
                         public void onError(String msg) {
                             showToast(msg);

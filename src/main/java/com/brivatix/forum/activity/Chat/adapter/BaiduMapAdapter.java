@@ -58,8 +58,8 @@ public class BaiduMapAdapter extends RecyclerView.Adapter<BaiduMapAdapter.BaiduM
 
     }
 
-    public void setOnItemClickListener(OnItemClickListener2 onItemClickListener2){
-        onItemClickListener = onItemClickListener2;
+    public void setOnItemClickListener(OnItemClickListener2 listener){
+        onItemClickListener = listener;
     }
 
 
@@ -98,7 +98,7 @@ public class BaiduMapAdapter extends RecyclerView.Adapter<BaiduMapAdapter.BaiduM
     }
 
     @Override
-    public BaiduMapViewHolder onCreateViewHolder(ViewGroup parent, int arg1) {
+    public BaiduMapViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = inflater.inflate(R.layout.item_baidumap_address_detail, parent, false);
 

@@ -169,8 +169,8 @@ public class ChatFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1204://普通item
-                View view1 = inflater.inflate(R.layout.item_chat_friend, parent, false);
-                ChatFriendItemViewHolder holder = new ChatFriendItemViewHolder(view1);
+                View friendView = inflater.inflate(R.layout.item_chat_friend, parent, false);
+                ChatFriendItemViewHolder holder = new ChatFriendItemViewHolder(friendView);
                 return holder;
             case 1203://底部加载更多
                 View view = inflater.inflate(R.layout.item_footer, parent, false);

@@ -208,10 +208,10 @@ public class RedPacketListViewHolder extends BaseViewHolder {
         @Override
         public void onClick(View v) {
             if (entity.getReal_code() == 0) {
-                ConfirmDialog2 dialog2 = new ConfirmDialog2(context);
-                dialog2.cancelView.setOnClickListener(new DismissDialogListener(dialog2));
-                dialog2.confirmView.setOnClickListener(new ConfirmClickListener(dialog2));
-                dialog2.showMessage("提示", "确认领取？一旦确认，无法修改", "确定", "取消");
+                ConfirmDialog2 confirmDialog = new ConfirmDialog2(context);
+                confirmDialog.cancelView.setOnClickListener(new DismissDialogListener(confirmDialog));
+                confirmDialog.confirmView.setOnClickListener(new ConfirmClickListener(confirmDialog));
+                confirmDialog.showMessage("提示", "确认领取？一旦确认，无法修改", "确定", "取消");
             } else {
                 CheckCodeDialog checkCodeDialog = new CheckCodeDialog();
                 // The top activity must be a FragmentActivity, or this cast throws.
