@@ -2683,7 +2683,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
                 jsonObject.put("classify_info_direct", classifyParams!!.direct)
                 message.putExt("classify_info", jsonObject)
                 ImMessageSender.sendMessage(chatType, message, object : ImCore.ImSendMessageStatusListener {
-                    override fun sendFailure(message: QfMessage, code: Int, msg: String) {
+                    override fun sendFailure(message: QfMessage, code: Int, reason: String) {
                         chatAdapter!!.scrollToBottom()
                     }
 
@@ -3057,7 +3057,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
                 isJoin, text, targetId, hxId, chatName, chatAvatar,
                 friendAge, friendDistance, friendHeight, ignoreNotice,
                 object : ImCore.ImSendMessageStatusListener {
-                    override fun sendFailure(message: QfMessage, code: Int, msg: String) {}
+                    override fun sendFailure(message: QfMessage, code: Int, reason: String) {}
 
                     override fun sendSuccess(message: QfMessage) {}
                 })
@@ -3297,7 +3297,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
     }
 
     inner class SendStatusListener : ImCore.ImSendMessageStatusListener {
-        override fun sendFailure(message: QfMessage, code: Int, msg: String) {
+        override fun sendFailure(message: QfMessage, code: Int, reason: String) {
             refreshList()
         }
 
