@@ -507,31 +507,31 @@ class PayMakeFriendsActivity : BaseActivity() {
                     binding.tvYearPricePayDating.setText(text)
 
                     //quarter
-                    val text3 = SpannableString("￥" + priceData?.vip_quarter_price)
-                    text3.setSpan(AbsoluteSizeSpan(yearPriceSize), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                    binding.tvQuarterPricePayDating.setText(text3)
+                    val quarterPriceText = SpannableString("￥" + priceData?.vip_quarter_price)
+                    quarterPriceText.setSpan(AbsoluteSizeSpan(yearPriceSize), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    binding.tvQuarterPricePayDating.setText(quarterPriceText)
 
                     //month
-                    val text5 = SpannableString("￥" + priceData?.vip_month_price)
-                    text5.setSpan(AbsoluteSizeSpan(yearPriceSize), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                    binding.tvMonthPricePayDating.setText(text5)
+                    val monthPriceText = SpannableString("￥" + priceData?.vip_month_price)
+                    monthPriceText.setSpan(AbsoluteSizeSpan(yearPriceSize), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    binding.tvMonthPricePayDating.setText(monthPriceText)
 
                     binding.tvMonthAveragePayDating.text = resources.getString(R.string.day_average) + priceData?.vip_month_day_price + resources.getString(R.string.red_packet_yuan)
                     binding.tvQuarterAveragePayDating.text = resources.getString(R.string.day_average) + priceData?.vip_quarter_day_price + resources.getString(R.string.red_packet_yuan)
                     binding.tvYearAveragePayDating.text = resources.getString(R.string.day_average) + priceData?.vip_year_day_price + resources.getString(R.string.red_packet_yuan)
 
 
-                    val text7 = SpannableString("￥" + priceData?.unlock_card?.ten_unlock_card)
-                    text7.setSpan(AbsoluteSizeSpan(yearPriceSize), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                    binding.tvTenTimesPricePayDating.setText(text7)
+                    val tenCardPriceText = SpannableString("￥" + priceData?.unlock_card?.ten_unlock_card)
+                    tenCardPriceText.setSpan(AbsoluteSizeSpan(yearPriceSize), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    binding.tvTenTimesPricePayDating.setText(tenCardPriceText)
 
-                    val text9 = SpannableString("￥" + priceData?.unlock_card?.five_unlock_card)
-                    text9.setSpan(AbsoluteSizeSpan(yearPriceSize), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                    binding.tvFiveTimesPricePayDating.setText(text9)
+                    val fiveCardPriceText = SpannableString("￥" + priceData?.unlock_card?.five_unlock_card)
+                    fiveCardPriceText.setSpan(AbsoluteSizeSpan(yearPriceSize), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    binding.tvFiveTimesPricePayDating.setText(fiveCardPriceText)
 
-                    val text11 = SpannableString("￥" + priceData?.unlock_card?.one_unlock_card)
-                    text11.setSpan(AbsoluteSizeSpan(yearPriceSize), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                    binding.tvOneTimePricePayDating.setText(text11)
+                    val oneCardPriceText = SpannableString("￥" + priceData?.unlock_card?.one_unlock_card)
+                    oneCardPriceText.setSpan(AbsoluteSizeSpan(yearPriceSize), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    binding.tvOneTimePricePayDating.setText(oneCardPriceText)
 
 
 
