@@ -620,9 +620,9 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
         originalInfo = new EditInfoEntity();
         photoList = new ArrayList<>();
         // The strip starts with just the add tile so it can be drawn before the profile loads.
-        PhotoInfoEntity photoInfoEntity1 = new PhotoInfoEntity();
-        photoInfoEntity1.setUrl(CONST_ADD);
-        photoList.add(0, photoInfoEntity1);
+        PhotoInfoEntity addPlaceholder = new PhotoInfoEntity();
+        addPlaceholder.setUrl(CONST_ADD);
+        photoList.add(0, addPlaceholder);
 
         int width = getResources().getDisplayMetrics().widthPixels;
 
@@ -1825,9 +1825,9 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                 // Even after a failed load the strip keeps the placeholder, so adding photos still
                 // works.
                 photoList.clear();
-                PhotoInfoEntity photoInfoEntity1 = new PhotoInfoEntity();
-                photoInfoEntity1.setUrl(CONST_ADD);
-                photoList.add(0, photoInfoEntity1);
+                PhotoInfoEntity addPlaceholder = new PhotoInfoEntity();
+                addPlaceholder.setUrl(CONST_ADD);
+                photoList.add(0, addPlaceholder);
                 ll_set_header.setVisibility(View.GONE);
                 photosAdapter.notifyDataSetChanged();
             }
@@ -1930,17 +1930,17 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                             // stays, and the tap handler shows the upgrade dialog instead of the
                             // picker.
                             if (photos.size() < 24) {
-                                PhotoInfoEntity photoInfoEntity1 = new PhotoInfoEntity();
-                                photoInfoEntity1.setUrl(CONST_ADD);
-                                photoList.add(0, photoInfoEntity1);
+                                PhotoInfoEntity addPlaceholder = new PhotoInfoEntity();
+                                addPlaceholder.setUrl(CONST_ADD);
+                                photoList.add(0, addPlaceholder);
                             }
 
                             photosAdapter.notifyDataSetChanged();
                         } else {
                             //没有添加照片。
-                            PhotoInfoEntity photoInfoEntity1 = new PhotoInfoEntity();
-                            photoInfoEntity1.setUrl(CONST_ADD);
-                            photoList.add(0, photoInfoEntity1);
+                            PhotoInfoEntity addPlaceholder = new PhotoInfoEntity();
+                            addPlaceholder.setUrl(CONST_ADD);
+                            photoList.add(0, addPlaceholder);
                             ll_set_header.setVisibility(View.GONE);
                             photosAdapter.notifyDataSetChanged();
                         }
@@ -2495,9 +2495,9 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                 photoList.clear();
                 photoList.addAll(reorderedPhotos);
 
-                PhotoInfoEntity photoInfoEntity1 = new PhotoInfoEntity();
-                photoInfoEntity1.setUrl(CONST_ADD);
-                photoList.add(0, photoInfoEntity1);
+                PhotoInfoEntity addPlaceholder = new PhotoInfoEntity();
+                addPlaceholder.setUrl(CONST_ADD);
+                photoList.add(0, addPlaceholder);
                 photosAdapter.notifyDataSetChanged();
                 break;
             case 14:
