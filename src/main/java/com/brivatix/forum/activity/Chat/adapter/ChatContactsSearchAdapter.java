@@ -108,8 +108,7 @@ public class ChatContactsSearchAdapter extends RecyclerView.Adapter<ChatContacts
     @Override
     public ChatItemContactsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_chat_contacts_detail, parent, false);
-        ChatItemContactsViewHolder holder = new ChatItemContactsViewHolder(view);
-        return holder;
+        return new ChatItemContactsViewHolder(view);
     }
 
     public class ChatItemContactsViewHolder extends RecyclerView.ViewHolder {

@@ -170,12 +170,10 @@ public class ChatFriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         switch (viewType) {
             case 1204://普通item
                 View friendView = inflater.inflate(R.layout.item_chat_friend, parent, false);
-                ChatFriendItemViewHolder holder = new ChatFriendItemViewHolder(friendView);
-                return holder;
+                return new ChatFriendItemViewHolder(friendView);
             case 1203://底部加载更多
                 View view = inflater.inflate(R.layout.item_footer, parent, false);
-                ChatFooterViewHolder viewHolder = new ChatFooterViewHolder(view);
-                return viewHolder;
+                return new ChatFooterViewHolder(view);
             default:
                 LogUtils.e(TAG, "onCreateViewHolder,no such type");
                 break;

@@ -125,8 +125,7 @@ public class ChatGroupConnectedHomePageAdapter extends RecyclerView.Adapter<Chat
     @Override
     public ChatGroupViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_company_relate_chat, parent, false);
-        ChatGroupViewHolder groupViewHolder = new ChatGroupViewHolder(view);
-        return groupViewHolder;
+        return new ChatGroupViewHolder(view);
     }
 
     public void setListener(OnRelateClickListener listener) {

@@ -46,8 +46,7 @@ public class PersonArticleHeaderAdapter extends QfModuleAdapter<PayListEntity.Da
     @NonNull
     public HeaderHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_person_article_header, parent, false);
-        HeaderHolder headerHolder = new HeaderHolder(view);
-        return headerHolder;
+        return new HeaderHolder(view);
     }
 
     @Override
@@ -94,8 +93,7 @@ public class PersonArticleHeaderAdapter extends QfModuleAdapter<PayListEntity.Da
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
-        return linearLayoutHelper;
+        return new LinearLayoutHelper();
     }
 
     /**
