@@ -211,7 +211,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final AppCompatActivity activity;
     public final String chatId;
     public final String chatId2;
-    public final String chatType;
+    public final String chatAvatar;
     public final String avatarUrl;
     public final String chatTitle;
     public final String extraId;
@@ -438,7 +438,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public ChatActivityAdapter(Context context, String chatId, String chatId2, String chatTitle,
-                               String chatType, String avatarUrl, int mode, String extraId,
+                               String chatAvatar, String avatarUrl, int chatType, String extraId,
                                Handler chatHandler, ImCore.ImSendMessageStatusListener listener,boolean meetMode) {
         this.inflater = LayoutInflater.from(context);
         // This is static, so the most recently constructed adapter's context is the one used by
@@ -448,17 +448,17 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.activity = (AppCompatActivity) context;
         this.chatId = chatId;
         this.chatId2 = chatId2;
-        this.chatType = chatType;
+        this.chatAvatar = chatAvatar;
         this.avatarUrl = avatarUrl;
         // the cards' "my avatar" field: the signed-in user's avatar the chat screen hands in
         this.myAvatarUrl = avatarUrl;
         // the other side's name and avatar (the avatar comes in as the fifth argument)
         this.targetNickname = chatTitle;
-        this.targetAvatar = chatType;
+        this.targetAvatar = chatAvatar;
         this.chatHandler = chatHandler;
         this.chatTitle = chatTitle;
         this.extraId = extraId;
-        this.conversation = ConversationManager.INSTANCE.getConversation(chatId, mode);
+        this.conversation = ConversationManager.INSTANCE.getConversation(chatId, chatType);
         this.meetMode = meetMode;
         // Opening the adapter marks every message in the conversation as read.
         conversation.markAllMessageRead(MessageDao.READ_MARK);
@@ -2948,7 +2948,7 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else {
                         chatRedPacketEntity.setUid(Integer.parseInt(ChatActivity.toUserUid));
                         chatRedPacketEntity.setUserName(chatTitle);
-                        chatRedPacketEntity.setUserAvatar(chatType);
+                        chatRedPacketEntity.setUserAvatar(chatAvatar);
                     }
                 } else {
                     chatRedPacketEntity.setTargetType(SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_GROUP);
