@@ -573,17 +573,15 @@ public class ForumPublishSelectActivity extends BaseActivity {
             forumId = null;
         }
 
-        Intent data2 = getIntent();
         try {
             // When the extra is absent this is -1, which onForumClick treats as "publish directly"
             // for level 0.
-            hasClassify = data2.getIntExtra("has_classify", -1);
+            hasClassify = data.getIntExtra("has_classify", -1);
         } catch (Exception e) {
             hasClassify = -1;
         }
-        Intent data3 = getIntent();
         try {
-            sid = data3.getIntExtra("sid", 0);
+            sid = data.getIntExtra("sid", 0);
         } catch (Exception e) {
             sid = 0;
         }

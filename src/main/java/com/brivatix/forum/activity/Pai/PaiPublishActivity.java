@@ -952,42 +952,35 @@ public class PaiPublishActivity extends BaseActivity implements View.OnClickList
                 skipDetail = intent.getBooleanExtra("", false);
             } catch (Exception e) {
             }
-            Intent intent1 = getIntent();
             try {
-                shareVideoKey = intent1.getStringExtra("share_video_key");
+                shareVideoKey = intent.getStringExtra("share_video_key");
             } catch (Exception e) {
             }
-            Intent intent2 = getIntent();
             try {
-                longClickPublish = intent2.getBooleanExtra("long_click_publish_text", false);
+                longClickPublish = intent.getBooleanExtra("long_click_publish_text", false);
             } catch (Exception e) {
             }
-            Intent intent3 = getIntent();
             try {
-                editingDraft = intent3.getBooleanExtra("edit_draft_pai", false);
+                editingDraft = intent.getBooleanExtra("edit_draft_pai", false);
             } catch (Exception e) {
             }
-            Intent intent4 = getIntent();
             try {
-                shareText = intent4.getStringExtra("share_text");
+                shareText = intent.getStringExtra("share_text");
             } catch (Exception e) {
             }
-            Intent intent5 = getIntent();
             try {
-                fromShare = intent5.getBooleanExtra("share_from", false);
+                fromShare = intent.getBooleanExtra("share_from", false);
             } catch (Exception e) {
             }
-            Intent intent6 = getIntent();
             Serializable beforeSelect = null;
             try {
-                beforeSelect = intent6.getSerializableExtra("BEFORESELECTLIST");
+                beforeSelect = intent.getSerializableExtra("BEFORESELECTLIST");
             } catch (Exception e) {
             }
             if (beforeSelect != null) {
-                Intent intent7 = getIntent();
                 Serializable selectList = null;
                 try {
-                    selectList = intent7.getSerializableExtra("BEFORESELECTLIST");
+                    selectList = intent.getSerializableExtra("BEFORESELECTLIST");
                 } catch (Exception e) {
                 }
                 pageData.fileEntityList.addAll((List<FileEntity>) selectList);
@@ -1021,9 +1014,8 @@ public class PaiPublishActivity extends BaseActivity implements View.OnClickList
         } catch (Exception e) {
         }
         if (checkData != null) {
-            Intent intent1 = getIntent();
             try {
-                netFileData = intent1.getSerializableExtra("NETFILEDATA");
+                netFileData = intent.getSerializableExtra("NETFILEDATA");
             } catch (Exception e) {
             }
             PaiNetFileEntity fileData = (PaiNetFileEntity) netFileData;
