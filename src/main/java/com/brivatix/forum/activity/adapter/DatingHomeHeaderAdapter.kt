@@ -88,15 +88,15 @@ class DatingHomeHeaderAdapter(
             holder.viewPager.setAdapter(photoAdapter)
             holder.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageScrolled(
-                        i: Int,
+                        position: Int,
                         positionOffset: Float,
                         positionOffsetPixels: Int
                     ) {
-                        super.onPageScrolled(i, positionOffset, positionOffsetPixels)
+                        super.onPageScrolled(position, positionOffset, positionOffsetPixels)
                         // The photo adapter has one extra trailing page at index attaches.size.
                         // These checks run only while dragging away from the last real photo
                         // toward that page.
-                        if (i == (headerEntity.attaches?.size ?: 0) - 1) {
+                        if (position == (headerEntity.attaches?.size ?: 0) - 1) {
                             // Release mode needs more than 200 px of drag past the last photo, and
                             // the offset must still be growing, which means the finger is moving
                             // forward. If either fails, the trailing page shows the scroll hint
@@ -143,19 +143,19 @@ class DatingHomeHeaderAdapter(
                         }
                     }
 
-                    override fun onPageSelected(i: Int) {
-                        super.onPageSelected(i)
+                    override fun onPageSelected(position: Int) {
+                        super.onPageSelected(position)
                         // The counter is 1-based against attach_num. For example, page 0 of 5
                         // reads "1/5".
-                        holder.numText.setText((i + 1).toString() + "/" + headerEntity.attach_num)
+                        holder.numText.setText((position + 1).toString() + "/" + headerEntity.attach_num)
                         // Landing on the trailing page is never kept. The hint text is reset and
-                        // the pager is sent back to the last real photo, index i - 1.
-                        if (i == (headerEntity.attaches?.size ?: 0)) {
+                        // the pager is sent back to the last real photo, index position - 1.
+                        if (position == (headerEntity.attaches?.size ?: 0)) {
                             photoAdapter.updateMoreText(
                                 holder.viewPager.currentItem,
                                 context.resources.getString(R.string.scroll)
                             )
-                            holder.viewPager.setCurrentItem(i - 1)
+                            holder.viewPager.setCurrentItem(position - 1)
                         }
                     }
                 })

@@ -198,22 +198,22 @@ public class PhotoAndVideoPreviewActivity extends BaseActivity {
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Playback from the previous page is released before the new page may start its
                 // own.
                 PlayMedia3Util.INSTANCE.release();
-                currentPosition = arg0;
+                currentPosition = position;
                 if (adapter.views.get(currentPosition) instanceof VideoPlayView) {
-                    ((VideoPlayView) adapter.views.get(arg0)).startPlay();
+                    ((VideoPlayView) adapter.views.get(position)).startPlay();
                 }
                 tv_select.setText(currentPosition + 1 + "/" + fileList.size());
             }

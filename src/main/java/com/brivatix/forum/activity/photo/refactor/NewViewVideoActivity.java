@@ -138,7 +138,7 @@ public class NewViewVideoActivity extends BaseActivity implements ViewPager.OnPa
                 dialog.showInfo("", BaseSettingUtils.getInstance().getVideoOverSizeTip(), "我知道了");
                 dialog.confirmButton.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View v2) {
+                    public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
