@@ -2399,9 +2399,9 @@ public class ForumPublishActivity extends BaseActivity implements SoftKeyboardWa
                                 int length = classifyInfoEntity.getSelect().length();
                                 String maxlength = classifyInfoEntity.getMaxlength();
                                 if (!StringUtils.isEmpty(maxlength)) {
-                                    int max1 = Integer.valueOf(maxlength);
-                                    if (length > max1) {
-                                        Toast.makeText(mContext, classifyInfoEntity.getName() + "最大不能超过" + max1 + "个字符", Toast.LENGTH_SHORT).show();
+                                    int maxChars = Integer.valueOf(maxlength);
+                                    if (length > maxChars) {
+                                        Toast.makeText(mContext, classifyInfoEntity.getName() + "最大不能超过" + maxChars + "个字符", Toast.LENGTH_SHORT).show();
                                         success = false;
                                     }
                                 }
@@ -2421,9 +2421,9 @@ public class ForumPublishActivity extends BaseActivity implements SoftKeyboardWa
                                 int length = classifyInfoEntity.getSelect().length();
                                 String maxlength = classifyInfoEntity.getMaxlength();
                                 if (!StringUtils.isEmpty(maxlength)) {
-                                    int max1 = Integer.valueOf(maxlength);
-                                    if (length > max1) {
-                                        Toast.makeText(mContext, classifyInfoEntity.getName() + "最大不能超过" + max1 + "个字符", Toast.LENGTH_SHORT).show();
+                                    int maxChars = Integer.valueOf(maxlength);
+                                    if (length > maxChars) {
+                                        Toast.makeText(mContext, classifyInfoEntity.getName() + "最大不能超过" + maxChars + "个字符", Toast.LENGTH_SHORT).show();
                                         success = false;
                                     }
                                 }

@@ -780,9 +780,9 @@ public class ForumSearchActivity extends BaseActivity {
         }
         JSON json;
         if (!captureEvent.getUrl().equals("quadalio##1024")) {
-            JSONObject obj = new JSONObject();
-            obj.put("content", captureEvent.getUrl());
-            JsCallbackUtil.callbackToJs(getIWebview(), 1, obj.toString(), captureEvent.getTitle());
+            JSONObject result = new JSONObject();
+            result.put("content", captureEvent.getUrl());
+            JsCallbackUtil.callbackToJs(getIWebview(), 1, result.toString(), captureEvent.getTitle());
         } else {
             json = JsonBuilder.singleEntryJson("error", "取消了扫一扫");
             JsCallbackUtil.callbackToJs(getIWebview(), 2, json.toString(), captureEvent.getTitle());

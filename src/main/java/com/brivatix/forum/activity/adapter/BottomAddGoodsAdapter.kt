@@ -95,10 +95,10 @@ class BottomAddGoodsAdapter(private val context: Context) : RecyclerView.Adapter
 
 
             dataBean?.let {
-                it.cover?.let { it1 ->
+                it.cover?.let { cover ->
                     ImageLoader.loadUrl(
                         itemHolder.ivItem,
-                        it1,
+                        cover,
                         ImageOptions.builder().apply {
                             // The placeholder and the error image are the same rounded grey
                             // background, so a failed load looks like one still loading.

@@ -71,10 +71,10 @@ class BottomGoodsAdapter(private val context: Context) : RecyclerView.Adapter<Re
         var good: goodDataBean? = liveGoodsEntity?.data
 
         good?.let {
-            it.cover?.let { it1 ->
+            it.cover?.let { cover ->
                 ImageLoader.loadUrl(
                     itemHolder.imgItem,
-                    it1,
+                    cover,
                     ImageOptions.builder().apply {
                         placeholderResId = R.drawable.bg_corner_10_f2f2f2
                         placeholderDrawable = null

@@ -34,10 +34,10 @@ class EditDatingNameAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ItemHold).run {
-            val str = items[position]
-            textView.text = str
+            val name = items[position]
+            textView.text = name
             // Set on every bind so a recycled holder reports the string of its current row.
-            textView.setOnClickListener { clickListener(str) }
+            textView.setOnClickListener { clickListener(name) }
         }
     }
 

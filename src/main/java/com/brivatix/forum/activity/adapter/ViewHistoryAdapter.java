@@ -99,14 +99,14 @@ public class ViewHistoryAdapter extends RecyclerView.Adapter {
                 // 0：拍客帖子，1：论坛帖子
                 switch (entity.getType()) {
                     case 0://拍客帖子
-                        Intent intent1 = new Intent(context, PaiDetailActivity.class);
-                        intent1.putExtra("id", entity.getSide_id() + "");
-                        context.startActivity(intent1);
+                        Intent paiDetailIntent = new Intent(context, PaiDetailActivity.class);
+                        paiDetailIntent.putExtra("id", entity.getSide_id() + "");
+                        context.startActivity(paiDetailIntent);
                         break;
                     case 1:
-                        Intent intent2 = new Intent(context, SystemPostActivity.class);
-                        intent2.putExtra("tid", entity.getSide_id() + "");
-                        context.startActivity(intent2);
+                        Intent postIntent = new Intent(context, SystemPostActivity.class);
+                        postIntent.putExtra("tid", entity.getSide_id() + "");
+                        context.startActivity(postIntent);
                         break;
                 }
 

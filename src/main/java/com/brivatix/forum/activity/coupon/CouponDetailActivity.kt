@@ -79,15 +79,15 @@ class CouponDetailActivity : BaseActivity() {
                     }
                     val color = Color.WHITE
                     val corner = DensityUtils.dpToPx(mContext, 10f).toFloat()
-                    // The corner value fills the first four slots and zeros the last four. radius1
+                    // The corner value fills the first four slots and zeros the last four. bodyRadius
                     // mirrors this, so header and body get opposite corners rounded. For example,
                     // 10dp at density 3 gives 30px.
                     val radius = floatArrayOf(corner, corner, corner, corner, 0f, 0f, 0f, 0f)
                     ViewShapeUtil.setCornerRadii(binding.llStoreNoimgCouponDetail, color, radius)
                     ViewShapeUtil.setCornerRadii(binding.rlTopCouponDetail, color, radius)
 
-                    val radius1 = floatArrayOf(0f, 0f, 0f, 0f, corner, corner, corner, corner)
-                    ViewShapeUtil.setCornerRadii(binding.llBodyCouponDetail, color, radius1)
+                    val bodyRadius = floatArrayOf(0f, 0f, 0f, 0f, corner, corner, corner, corner)
+                    ViewShapeUtil.setCornerRadii(binding.llBodyCouponDetail, color, bodyRadius)
 
                     val data = entity?.data
                     ImageLoader.loadWithOptions(binding.iconNoimgCouponDetail, data?.store_icon.orEmpty(), ImageOptions.newBuilder().build())
@@ -124,9 +124,9 @@ class CouponDetailActivity : BaseActivity() {
                         // e.g. 90 becomes 90000. Any failure here is swallowed and leaves the
                         // expiry text as it was.
                         val time = data?.expire_at?.toLong()
-                        val a = time?.times(1000)
-                        val time6 = TimeFormatter.format(a, "yyyy-MM-dd hh:mm:ss")
-                        binding.tvExpiredAt.setText("${time6}过期")
+                        val expireMillis = time?.times(1000)
+                        val expireText = TimeFormatter.format(expireMillis, "yyyy-MM-dd hh:mm:ss")
+                        binding.tvExpiredAt.setText("${expireText}过期")
                     } catch (e: Exception) {
 
                     }

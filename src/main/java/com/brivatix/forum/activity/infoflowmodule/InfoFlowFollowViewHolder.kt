@@ -710,7 +710,7 @@ class InfoFlowFollowViewHolder(view: View) : BaseViewHolder(view) {
         override fun onSuc(response: BaseEntity<VideoShareInfoEntity>?) {
             if (response?.data != null) {
                 val share = response.data!!.share
-                val ext1 = "" + entity.target_id
+                val targetId = "" + entity.target_id
                 if (share != null) {
                     val title = if (!TextUtils.isEmpty(share.title)) share.title!! else "" + entity.user.username + "" + ConfigHelper.getPaiName(context)
                     val content = share.description
@@ -722,10 +722,10 @@ class InfoFlowFollowViewHolder(view: View) : BaseViewHolder(view) {
                     val can_pid = response.data!!.red_package?.id ?: 0
                     val hasRedPacket = entity.feed.redpkg
                     val age = if (entity.target_type == 1) 0 else 1
-                    val shareInfo = ShareEntity(ext1, title, targetUrl, content, thumb, age, pid, hasRedPacket, 1, share.direct)
+                    val shareInfo = ShareEntity(targetId, title, targetUrl, content, thumb, age, pid, hasRedPacket, 1, share.direct)
                     shareInfo.setWxParams(share.wxMiniProgram)
                     val share_type = if (entity.target_type == 1) 0 else 1
-                    val shareEntity = LocalShareEntity(ext1, targetUrl, share_type, can_pid, hasRedPacket, response.data!!.collect!!, null)
+                    val shareEntity = LocalShareEntity(targetId, targetUrl, share_type, can_pid, hasRedPacket, response.data!!.collect!!, null)
                     shareEntity.setAuthorId(entity.user.user_id)
                     shareEntity.setReportUid(entity.user.user_id)
                     shareEntity.setReportType(1)

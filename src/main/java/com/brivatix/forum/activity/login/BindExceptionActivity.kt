@@ -150,29 +150,29 @@ class BindExceptionActivity : BaseActivity() {
             // is prefilled with the phone.
             if (!TextUtils.isEmpty(umengId)) {
                 // 一键登录
-                val it2 = Intent(mContext, LoginActivity::class.java)
-                it2.putExtra("fill_account", false)
-                it2.putExtra("check_login", false)
-                it2.putExtra("isOneClick", true)
-                startActivity(it2)
+                val loginIntent = Intent(mContext, LoginActivity::class.java)
+                loginIntent.putExtra("fill_account", false)
+                loginIntent.putExtra("check_login", false)
+                loginIntent.putExtra("isOneClick", true)
+                startActivity(loginIntent)
             } else {
                 val thirdPartyType = infoEntity?.thirdPartyType ?: ""
                 if (!TextUtils.isEmpty(thirdPartyType)) {
                     // 三方账号登录，登录页面
-                    val it2 = Intent(mContext, LoginActivity::class.java)
-                    it2.putExtra("fill_account", false)
-                    it2.putExtra("check_login", false)
+                    val loginIntent = Intent(mContext, LoginActivity::class.java)
+                    loginIntent.putExtra("fill_account", false)
+                    loginIntent.putExtra("check_login", false)
                     if ("wechat" == thirdPartyType) {
-                        it2.putExtra("isWx", true)
+                        loginIntent.putExtra("isWx", true)
                     } else {
-                        it2.putExtra("isPwd", true)
+                        loginIntent.putExtra("isPwd", true)
                     }
-                    startActivity(it2)
+                    startActivity(loginIntent)
                 } else {
-                    val it2 = Intent(mContext, LoginSmsActivity::class.java)
-                    it2.putExtra("phone", infoEntity?.phone ?: "")
-                    it2.putExtra("fill_account", false)
-                    startActivity(it2)
+                    val loginIntent = Intent(mContext, LoginSmsActivity::class.java)
+                    loginIntent.putExtra("phone", infoEntity?.phone ?: "")
+                    loginIntent.putExtra("fill_account", false)
+                    startActivity(loginIntent)
                 }
             }
         }

@@ -584,11 +584,11 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
 
     public final void loginBySmsCode(String phone, String smsCode, String intelCode, String country) {
 
-        Map<String, Object> p = new HashMap();
-        p.put("phone", phone);
-        p.put("verifyCode", smsCode);
+        Map<String, Object> params = new HashMap();
+        params.put("phone", phone);
+        params.put("verifyCode", smsCode);
 
-        ApiClient.getInstance().create(BindInfoApi.class).smsLogin(p).enqueue(new EntityCallback<BaseEntity<UserDataEntity>>() {
+        ApiClient.getInstance().create(BindInfoApi.class).smsLogin(params).enqueue(new EntityCallback<BaseEntity<UserDataEntity>>() {
             @Override
             public void onSuc(final BaseEntity<UserDataEntity> entity) {
                 if (entity.getRet() == 0) {
@@ -597,18 +597,18 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                     btn_login.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            UserDataEntity obj = entity.getData();
+                            UserDataEntity userData = entity.getData();
                             // 保存国际区号信息
                             if (BaseSettingUtils.getInstance().getInternationalCodeOpen() == 1) {
-                                obj.setCountry(country + "");
-                                obj.setIntelcode(intelCode + "");
+                                userData.setCountry(country + "");
+                                userData.setIntelcode(intelCode + "");
                             } else {
-                                obj.setCountry("");
-                                obj.setIntelcode("");
+                                userData.setCountry("");
+                                userData.setIntelcode("");
                             }
                             // 通过“登录类型（注册方式）”上报用户数据
-                            AdStatisticsUtils.reportUserData(context, obj, "phone");
-                            NewsApiHolder.Companion.getApi().appLoginV2(obj.getUser_id() + "");
+                            AdStatisticsUtils.reportUserData(context, userData, "phone");
+                            NewsApiHolder.Companion.getApi().appLoginV2(userData.getUser_id() + "");
 
                             if (UserManager.getInstance().isImEnabled()) {
                                 // IM success and IM failure complete the login with the same
@@ -616,10 +616,10 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                 AccountUtils.loginIm(true, new AccountUtils.ImLoginCallback() {
                                     @Override
                                     public void onSuccess() {
-                                        AccountUtils.saveLoginType("SMS", obj.getUser_id());
-                                        AccountUtils.saveAccountInfo(obj, phone);
-                                        AccountUtils.updateLocalUser(obj);
-                                        LoginActivity.getImAccount(false, obj.getUser_id());
+                                        AccountUtils.saveLoginType("SMS", userData.getUser_id());
+                                        AccountUtils.saveAccountInfo(userData, phone);
+                                        AccountUtils.updateLocalUser(userData);
+                                        LoginActivity.getImAccount(false, userData.getUser_id());
                                         // This closes every activity pushed onto ActivityStack,
                                         // including this one. finishActivity then opens the main
                                         // tab if nothing is left and sets result 1001.
@@ -630,10 +630,10 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
 
                                     @Override
                                     public void onFailure(String error) {
-                                        AccountUtils.saveAccountInfo(obj, phone);
-                                        AccountUtils.saveLoginType("SMS", obj.getUser_id());
-                                        AccountUtils.updateLocalUser(obj);
-                                        LoginActivity.getImAccount(false, obj.getUser_id());
+                                        AccountUtils.saveAccountInfo(userData, phone);
+                                        AccountUtils.saveLoginType("SMS", userData.getUser_id());
+                                        AccountUtils.updateLocalUser(userData);
+                                        LoginActivity.getImAccount(false, userData.getUser_id());
                                         ActivityStack.getInstance().finishAll();
                                         finishActivity();
                                         loginProgressDialog.dismiss();
@@ -645,10 +645,10 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
                                     }
                                 });
                             } else {
-                                AccountUtils.saveAccountInfo(obj, phone);
-                                AccountUtils.saveLoginType("SMS", obj.getUser_id());
-                                AccountUtils.updateLocalUser(obj);
-                                LoginActivity.getImAccount(false, obj.getUser_id());
+                                AccountUtils.saveAccountInfo(userData, phone);
+                                AccountUtils.saveLoginType("SMS", userData.getUser_id());
+                                AccountUtils.updateLocalUser(userData);
+                                LoginActivity.getImAccount(false, userData.getUser_id());
                                 ActivityStack.getInstance().finishAll();
                                 finishActivity();
                                 loginProgressDialog.dismiss();
@@ -792,10 +792,10 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
      * 获取5.0图形验证码
      */
     public void isAllowOpenImageVerify_v5(String key) {
-        Map<String, Object> v5 = new HashMap<>();
-        v5.put("sessKey", key);
+        Map<String, Object> params = new HashMap<>();
+        params.put("sessKey", key);
 
-        ApiClient.getInstance().create(BindInfoApi.class).getImageVerifyCode(v5)
+        ApiClient.getInstance().create(BindInfoApi.class).getImageVerifyCode(params)
                 .enqueue(new EntityCallback<BaseEntity<ImgVerifyCodeEntity>>() {
                     @Override
                     public void onSuc(BaseEntity<ImgVerifyCodeEntity> result) {

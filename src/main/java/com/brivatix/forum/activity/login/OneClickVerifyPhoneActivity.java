@@ -499,16 +499,16 @@ public class OneClickVerifyPhoneActivity extends BaseActivity {
         };
         UMAuthUIControlClickListener controlClickListener = new UMAuthUIControlClickListener() {
             @Override
-            public void onClick(String s, Context context, String s1) {
+            public void onClick(String code, Context context, String json) {
                 // 700002 arms the switch path and reopens the navigation guard. 700003 carries
                 // JSON whose isChecked mirrors the privacy checkbox; malformed JSON keeps the old
                 // value.
-                if ("700002".equals(s)) {
+                if ("700002".equals(code)) {
                     switchingLogin = true;
                     navigating = false;
-                } else if ("700003".equals(s)) {
+                } else if ("700003".equals(code)) {
                     try {
-                        JSONObject jsonObject = new JSONObject(s1);
+                        JSONObject jsonObject = new JSONObject(json);
                         privacyChecked = jsonObject.getBoolean("isChecked");
                     } catch (JSONException e) {
                     }
@@ -536,11 +536,11 @@ public class OneClickVerifyPhoneActivity extends BaseActivity {
                     findViewById(R.id.space_appname).setLayoutParams(params);
                     findViewById(R.id.appnameTv).setVisibility(View.GONE);
                     findViewById(R.id.btnLayout).setVisibility(View.VISIBLE);
-                    LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 10);
+                    LinearLayout.LayoutParams buttonSpaceParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 10);
                     // The width is the screen width minus 190 dp; for example, a 1080 px screen at
                     // density 3 gives 1080 − 570 = 510 px. The height of 10 is in pixels.
-                    params3.width = DensityUtils.getScreenWidth(OneClickVerifyPhoneActivity.this) - DensityUtils.dp2px(mContext, 190);
-                    findViewById(R.id.space_btn).setLayoutParams(params3);
+                    buttonSpaceParams.width = DensityUtils.getScreenWidth(OneClickVerifyPhoneActivity.this) - DensityUtils.dp2px(mContext, 190);
+                    findViewById(R.id.space_btn).setLayoutParams(buttonSpaceParams);
                     TextView profuBt = (TextView) findViewById(R.id.btnTv);
                     profuBt.setText(sloganText);
                     profuBt.setTextColor(Color.parseColor("#999999"));

@@ -249,8 +249,8 @@ public class RewardRedPackDetailActivity extends BaseActivity implements CustomA
             brandDescText.setText(envelopeDetail.getPacketName());
             packetNameText.setText(envelopeDetail.getBrand_desc());
         }
-        TextPaint tp2 = packetNameText.getPaint();
-        tp2.setFakeBoldText(true);
+        TextPaint packetNamePaint = packetNameText.getPaint();
+        packetNamePaint.setFakeBoldText(true);
 
 
         if(envelopeDetail.getStatus() == 7){

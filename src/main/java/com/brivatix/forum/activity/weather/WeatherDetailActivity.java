@@ -553,10 +553,10 @@ public class WeatherDetailActivity extends BaseActivity implements View.OnClickL
                 startActivity(intent);
                 break;
             case R.id.iv_add_city:
-                Intent i1 = new Intent(WeatherDetailActivity.this, SearchCityActivity.class);
+                Intent searchCityIntent = new Intent(WeatherDetailActivity.this, SearchCityActivity.class);
                 // Tells the search screen that location has already been asked for.
-                i1.putExtra("is_asked_location", true);
-                startActivity(i1);
+                searchCityIntent.putExtra("is_asked_location", true);
+                startActivity(searchCityIntent);
                 break;
             case R.id.iv_back:
                 finishWithRefresh();
