@@ -136,8 +136,8 @@ public class VerifySetPayPwdActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.btn_next:
-                final String verifyCode2 = etSmsCode.getText().toString();
-                if (TextUtils.isEmpty(verifyCode2)) {
+                final String smsCode = etSmsCode.getText().toString();
+                if (TextUtils.isEmpty(smsCode)) {
                     Toast.makeText(mContext, "请填写验证码", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -158,7 +158,7 @@ public class VerifySetPayPwdActivity extends BaseActivity implements View.OnClic
                 HashMap<String, Object> hashMap = new HashMap<>();
                 try {
                     hashMap.put("type", "1");
-                    hashMap.put("code", verifyCode2);
+                    hashMap.put("code", smsCode);
                     hashMap.put("phone", phone + "");
                 } catch (Exception e) {
                 }

@@ -743,11 +743,11 @@ public class PaiPublishActivity extends BaseActivity implements View.OnClickList
         }
         List<TopicEntity.DataEntity> needremove = new ArrayList<>();
         for (int i = 0; i < selectedTopics.size(); i++) {
-            TopicEntity.DataEntity dataEntity2 = selectedTopics.get(i);
-            if (!topics.contains(dataEntity2)) {
+            TopicEntity.DataEntity selectedTopic = selectedTopics.get(i);
+            if (!topics.contains(selectedTopic)) {
                 // 标记取消选中状态
-                needremove.add(dataEntity2);
-                int index = topicList.indexOf(dataEntity2);
+                needremove.add(selectedTopic);
+                int index = topicList.indexOf(selectedTopic);
                 topicView.updateSelection(index, false);
             }
         }

@@ -604,8 +604,8 @@ public class PaiTagActivity extends BaseActivity {
         }
         ShareEntity shareEntity = new ShareEntity(topicId, shareTitle,
                 shareUrl, shareDescription, shareImage, 4, 0, 0, 1, shareLink);
-        LocalShareEntity shareEntity1 = new LocalShareEntity(shareUrl, null);
-        shareHelper.showShareDetail(shareEntity, shareEntity1, null);
+        LocalShareEntity localShareEntity = new LocalShareEntity(shareUrl, null);
+        shareHelper.showShareDetail(shareEntity, localShareEntity, null);
     }
 
     /**

@@ -118,21 +118,21 @@ class NewFriendMeetAdapter(
         }
         //年龄 身高 工作
         val infoBuild = StringBuilder()
-        var isAppend1 = false
+        var hasAge = false
         if (!item?.age.isNullOrEmpty()) {
-            isAppend1 = true
+            hasAge = true
             infoBuild.append(item?.age)
         }
-        var isAppend2 = false
+        var hasHeight = false
         if (!item?.height.isNullOrEmpty()) {
-            isAppend2 = true
-            if (isAppend1) {
+            hasHeight = true
+            if (hasAge) {
                 infoBuild.append("·")
             }
             infoBuild.append(item?.height)
         }
         if (!item?.job.isNullOrEmpty()) {
-            if (isAppend2) {
+            if (hasHeight) {
                 infoBuild.append("·")
             }
             infoBuild.append(item?.job)

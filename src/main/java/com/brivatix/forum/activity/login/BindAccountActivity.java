@@ -289,8 +289,8 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable t, int code) {
                 Context activityContext = BindAccountActivity.this.mContext;
-                String string = activityContext.getString(R.string.http_request_failed);
-                Toast.makeText(BindAccountActivity.this, "" + string, Toast.LENGTH_SHORT).show();
+                String message = activityContext.getString(R.string.http_request_failed);
+                Toast.makeText(BindAccountActivity.this, "" + message, Toast.LENGTH_SHORT).show();
             }
 
             @Override

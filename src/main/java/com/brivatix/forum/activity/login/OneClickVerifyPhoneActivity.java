@@ -781,11 +781,11 @@ public class OneClickVerifyPhoneActivity extends BaseActivity {
      */
     public final int getNumFieldOffsetY() {
         // 返回手机号码离标题栏的相对位置
-        int int200dp = 120;
+        int offsetY = 120;
         if ("verify_phone_setpaypwd".equals(comeType) || comeType.equals("verify_phone_changebind")) {
-            int200dp = 120 + 20;
+            offsetY = 120 + 20;
         }
-        return int200dp;
+        return offsetY;
     }
 
     /**
