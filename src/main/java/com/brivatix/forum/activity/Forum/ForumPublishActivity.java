@@ -2278,8 +2278,7 @@ public class ForumPublishActivity extends BaseActivity implements SoftKeyboardWa
                         if (!StringUtils.isEmpty(pageData.mAddList.get(k).getInputContent())) {
                             // The draft is saved with sendState 1 before the upload task starts,
                             // so the task is given that draft's id.
-                            Long oldDraftId = saveDraft(draftId, 1);
-                            draftId = oldDraftId;
+                            draftId = saveDraft(draftId, 1);
                             //启动任务上传图片
                             publishTask.setUploadPaiTaskStart(true, draftId, pageData);
                             if (!pageData.isWebviewPublishForum) { //非h5的发布 需要进入新的发布中的页面

@@ -102,8 +102,7 @@ public class AuthListAdapter extends RecyclerView.Adapter {
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 ((HeaderHolder) holder).container.setLayoutParams(layoutParams);
                 TextView textView = ((HeaderHolder) holder).contentView;
-                String content = headerText;
-                textView.setText(SpanLinkUtil.buildLinkText(context, textView, content));
+                textView.setText(SpanLinkUtil.buildLinkText(context, textView, headerText));
             } else {
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
                 ((HeaderHolder) holder).container.setLayoutParams(layoutParams);

@@ -152,8 +152,7 @@ public class AuthenticatedAdapter extends RecyclerView.Adapter {
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 ((HeaderHolder) holder).container.setLayoutParams(layoutParams);
                 TextView textView = ((HeaderHolder) holder).contentView;
-                String content = headerText;
-                textView.setText(SpanLinkUtil.buildLinkText(context, textView, content));
+                textView.setText(SpanLinkUtil.buildLinkText(context, textView, headerText));
             } else {
                 // The header is squeezed to 1px instead of removed, so entities stay at position -
                 // 1.

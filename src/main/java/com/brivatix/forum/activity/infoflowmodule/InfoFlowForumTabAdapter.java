@@ -43,8 +43,7 @@ public class InfoFlowForumTabAdapter extends QfModuleAdapter<List<ForumTabEntity
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // The sticky layout keeps the tab bar pinned while the rest of the list scrolls.
-        StickyLayoutHelper stickyLayoutHelper = new StickyLayoutHelper();
-        return stickyLayoutHelper;
+        return new StickyLayoutHelper();
     }
 
     @Override
@@ -60,8 +59,7 @@ public class InfoFlowForumTabAdapter extends QfModuleAdapter<List<ForumTabEntity
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TabViewHolder viewHolder = new TabViewHolder(inflater.inflate(R.layout.item_info_flow_forum_tab, parent, false));
-        return viewHolder;
+        return new TabViewHolder(inflater.inflate(R.layout.item_info_flow_forum_tab, parent, false));
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.brivatix.forum.activity.login;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -288,8 +287,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFail(Call<BaseEntity<UserDataEntity>> call, Throwable t, int code) {
-                Context activityContext = BindAccountActivity.this.mContext;
-                String message = activityContext.getString(R.string.http_request_failed);
+                String message = BindAccountActivity.this.mContext.getString(R.string.http_request_failed);
                 Toast.makeText(BindAccountActivity.this, "" + message, Toast.LENGTH_SHORT).show();
             }
 

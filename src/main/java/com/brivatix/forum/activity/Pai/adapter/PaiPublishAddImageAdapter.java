@@ -110,8 +110,7 @@ public class PaiPublishAddImageAdapter extends RecyclerView.Adapter<PaiPublishAd
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Both types share one layout. onBindViewHolder decides which content a tile gets.
         View view = inflater.inflate(R.layout.item_photo_nine, parent, false);
-        PaiPublishAddImageAdapter.ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -371,19 +371,17 @@ public class PhotoSeeAndSaveAdapter extends PagerAdapter {
             videoWidth = displayMetrics.widthPixels;
             videoHeight = displayMetrics.heightPixels;
         }
-        final int videoWidth2 = videoWidth;
-        final int videoHeight2 = videoHeight;
         final int screenWidth = displayMetrics.widthPixels;
         final int screenHeight = displayMetrics.heightPixels;
         int layoutWidth, layoutHeight;
         // The content is taller than the screen ratio, so height is the limit. Otherwise width is
         // the limit.
-        if (((float) videoHeight2) / videoWidth2 > ((float) screenHeight) / screenWidth) {
+        if (((float) videoHeight) / videoWidth > ((float) screenHeight) / screenWidth) {
             layoutHeight = screenHeight;
-            layoutWidth = (int) ((float) videoWidth2 * ((float) screenHeight) / (float) videoHeight2);
+            layoutWidth = (int) ((float) videoWidth * ((float) screenHeight) / (float) videoHeight);
         } else {
             layoutWidth = screenWidth;
-            layoutHeight = (int) ((float) videoHeight2 * ((float) screenWidth) / (float) videoWidth2);
+            layoutHeight = (int) ((float) videoHeight * ((float) screenWidth) / (float) videoWidth);
         }
 
         // The view's existing layout params are changed in place and then set again so the change
