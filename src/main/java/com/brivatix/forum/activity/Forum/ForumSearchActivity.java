@@ -210,7 +210,7 @@ public class ForumSearchActivity extends BaseActivity {
         }
     };
 
-    public int shareStyle = 3;
+    public int shareStyle = DEFAULT_SHARE_STYLE;
 
     private void initView() {
         setContentView(R.layout.activity_forum_search);
