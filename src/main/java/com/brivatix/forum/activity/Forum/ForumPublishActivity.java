@@ -2618,11 +2618,11 @@ public class ForumPublishActivity extends BaseActivity implements SoftKeyboardWa
                     pasteEditText.updateObject(atUser);
                 }
             }
-            int i = pasteEditText.getSelectionStart();
+            int cursor = pasteEditText.getSelectionStart();
             // Drops the "@" typed just before the cursor, because each mention is inserted with
             // its own "@" prefix.
-            if (i - 1 >= 0 && i - 1 < pasteEditText.getText().toString().length() && pasteEditText.getText().toString().charAt(i - 1) == '@') {
-                pasteEditText.getText().delete(i - 1, i);
+            if (cursor - 1 >= 0 && cursor - 1 < pasteEditText.getText().toString().length() && pasteEditText.getText().toString().charAt(cursor - 1) == '@') {
+                pasteEditText.getText().delete(cursor - 1, cursor);
             }
             List<ContactsDetailEntity> list = event.getList();
             if (list != null) {

@@ -121,20 +121,20 @@ public class PaiPublishChoosePoiActivity extends BaseActivity implements Locatio
             public void onClick(View v) {
                 if (myLocation != null) {
                     AppLogHelper.getInstance().log("CURRENT_CITY+\n" + myLocation.getCity() + "CURRENT_CITY——code+\n" + myLocation.getCityCode() + "\n" + "myLocation tostring\n" + myLocation.toString());
-                    String s = myLocation.getCity();
+                    String city = myLocation.getCity();
                     // This override runs before the empty check, so this city code gets through
                     // even when getCity() is empty.
                     if ("1713".equals(myLocation.getCityCode())) {
-                        s = "仙桃市";
+                        city = "仙桃市";
                     }
-                    if (StringUtils.isEmpty(s)) {
+                    if (StringUtils.isEmpty(city)) {
                         Toast.makeText(activity, "当前定位城市为空", Toast.LENGTH_LONG).show();
                         return;
                     }
                     AppLogHelper.getInstance().log("CURRENT_CITY+\n" + myLocation.getCity() + "\n" + "myLocation tostring\n" + myLocation.toString());
                     // A picked address goes to the caller once. The listener is then cleared and
                     // this screen closes as well.
-                    MapAddrSearchActivity.startWithCallBack(activity, s, new GetDataListener<MapAddressResultData>() {
+                    MapAddrSearchActivity.startWithCallBack(activity, city, new GetDataListener<MapAddressResultData>() {
                         @Override
                         public void getData(MapAddressResultData data) {
                             LogUtils.d(" 之前的 data.latitude" + data.latitude);

@@ -123,16 +123,16 @@ public class AlreadySearchCityAdapter extends RecyclerView.Adapter implements Sl
                         if (hasOpenedView()) {
                             closeOpenedView();
                         } else {
-                            int p = 0;
+                            int cityIndex = 0;
                             if (headerType == -1) {
                                 // Converts the adapter position captured at bind time to a cities
                                 // index. For example, with a header, adapter row 3 maps to cities
                                 // index 2.
-                                p = position;
+                                cityIndex = position;
                             } else {
-                                p = position - 1;
+                                cityIndex = position - 1;
                             }
-                            listener.onItemClick(view, p);
+                            listener.onItemClick(view, cityIndex);
                         }
                     } catch (Exception ignored) {
                     }
@@ -141,13 +141,13 @@ public class AlreadySearchCityAdapter extends RecyclerView.Adapter implements Sl
             ((CityHolder) holder).deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int p = 0;
+                    int cityIndex = 0;
                     if (headerType == -1) {
-                        p = position;
+                        cityIndex = position;
                     } else {
-                        p = position - 1;
+                        cityIndex = position - 1;
                     }
-                    listener.onDeleteBtnCilck(view, p);
+                    listener.onDeleteBtnCilck(view, cityIndex);
                 }
             });
         } else if (holder instanceof CurrentCityHolder) {

@@ -218,12 +218,12 @@ public class OneClickVerifyPhoneActivity extends BaseActivity {
         initVerifyHelper();
         // An unknown or missing carrier name leaves sloganText "", so the slogan and btnTv show
         // empty text.
-        String c = "" + verifyHelper.getCurrentCarrierName();
-        if ("CMCC".equals(c)) {
+        String carrierName = "" + verifyHelper.getCurrentCarrierName();
+        if ("CMCC".equals(carrierName)) {
             sloganText = "中国移动认证";
-        } else if ("CUCC".equals(c)) {
+        } else if ("CUCC".equals(carrierName)) {
             sloganText = "中国联通认证";
-        } else if ("CTCC".equals(c)) {
+        } else if ("CTCC".equals(carrierName)) {
             sloganText = "中国电信认证";
         }
         // sloganText has to be set before configureAuthUi, which passes it to the slogan config
@@ -830,10 +830,10 @@ public class OneClickVerifyPhoneActivity extends BaseActivity {
 
             @Override
             public void onSuc(BaseEntity<BindInfoEntity> data) {
-                BindInfoEntity b = data.getData();
+                BindInfoEntity bindInfo = data.getData();
                 // A user_id of 0 binds directly. Any other id opens BindExceptionActivity with the
                 // phone, record id and type filled in and national set to false.
-                if (b.getUser_id() == 0) {
+                if (bindInfo.getUser_id() == 0) {
                     bindPhone(type);
                 } else {
                     verifyHelper.hideLoginLoading();
@@ -877,11 +877,11 @@ public class OneClickVerifyPhoneActivity extends BaseActivity {
             public void onSuc(BaseEntity<String> data) {
                 // The local user record is updated and saved before the settings refresh, cookie
                 // removal and bus post. Result 109 tells the caller the binding happened.
-                UserDataEntity u = UserManager.getInstance().getUserDataEntity();
-                u.setPhone("" + phone);
-                u.setCountry("");
-                u.setIntelcode("");
-                DaoManager.getInstance().updateUser(u);
+                UserDataEntity userData = UserManager.getInstance().getUserDataEntity();
+                userData.setPhone("" + phone);
+                userData.setCountry("");
+                userData.setIntelcode("");
+                DaoManager.getInstance().updateUser(userData);
                 BaseSettingUtils.getInstance().refresh();
                 SystemCookieUtil.removeCookie();
                 MyApplication.getBus().post(new EmptyEntityE(0));

@@ -559,12 +559,12 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             // Any extras at all mark the result as handled, which skips the generic URL handling
             // below.
             if (intent != null) {
-                Bundle b = null;
+                Bundle extras = null;
                 try {
-                    b = getIntent().getExtras();
+                    extras = getIntent().getExtras();
                 } catch (Exception e) {
                 }
-                if (b != null) {
+                if (extras != null) {
                     returnHandled = true;
                     int type_int = 0;
                     try {

@@ -138,11 +138,11 @@ public class NewCropImageActivity  extends BaseActivity {
     @OnClick({R.id.btn_ok, R.id.rl_finish})
     public void onClick(View v) {
         // btn_ok saves the crop but leaves the screen open. rl_finish closes it without saving.
-        int i = v.getId();
-        if (i == R.id.btn_ok) {
+        int id = v.getId();
+        if (id == R.id.btn_ok) {
             saveCroppedImage();
 
-        } else if (i == R.id.rl_finish) {
+        } else if (id == R.id.rl_finish) {
             finish();
         }
     }

@@ -89,12 +89,12 @@ public class RewardRedPackDetailActivity extends BaseActivity implements CustomA
     public static GetDataListener<String> dataListener;
 
     public static void navToActivity(Context context, EnvelopeDetail envelopeDetail, GetDataListener<String> dataListener) {
-        Intent i = new Intent(context, RewardRedPackDetailActivity.class);
-        i.putExtra("data", envelopeDetail);
+        Intent intent = new Intent(context, RewardRedPackDetailActivity.class);
+        intent.putExtra("data", envelopeDetail);
         // The listener is stored before startActivity so that it is in place when this screen is
         // destroyed.
         RewardRedPackDetailActivity.dataListener = dataListener;
-        context.startActivity(i);
+        context.startActivity(intent);
     }
 
     @Override

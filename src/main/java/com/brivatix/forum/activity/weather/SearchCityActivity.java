@@ -138,9 +138,9 @@ public class SearchCityActivity extends BaseActivity implements AlreadySearchCit
                             // The city travels in the bundle under "LOCATION_CITY", the key that
                             // locationHandler reads back.
                             Message msg = new Message();
-                            Bundle b = new Bundle();
-                            b.putString("LOCATION_CITY", entity.getCity());
-                            msg.setData(b);
+                            Bundle bundle = new Bundle();
+                            bundle.putString("LOCATION_CITY", entity.getCity());
+                            msg.setData(bundle);
                             msg.what = BAIDU_LBS_SUCCESS;
                             locationHandler.sendMessage(msg);
                         }

@@ -69,8 +69,8 @@ public class EditPicListViewPageAdapter extends PagerAdapter {
      * NONE, so a drag edits instead of changing page.
      */
     public final View createPage(int position) {
-        EditCollectView c = new EditCollectView(context, 0);
-        c.bindData(context, entities.get(position), new GetDataListener<IMGMode>() {
+        EditCollectView editView = new EditCollectView(context, 0);
+        editView.bindData(context, entities.get(position), new GetDataListener<IMGMode>() {
             @Override
             public void getData(IMGMode object) {
                 // 如果不是默认状态，不允许滑动
@@ -81,7 +81,7 @@ public class EditPicListViewPageAdapter extends PagerAdapter {
                 }
             }
         });
-        return c;
+        return editView;
     }
 
     /**
