@@ -2278,8 +2278,7 @@ public class ForumPublishActivity extends BaseActivity implements SoftKeyboardWa
                         if (!StringUtils.isEmpty(pageData.mAddList.get(k).getInputContent())) {
                             // The draft is saved with sendState 1 before the upload task starts,
                             // so the task is given that draft's id.
-                            Long oldDraftId = saveDraft(draftId, 1);
-                            draftId = oldDraftId;
+                            draftId = saveDraft(draftId, 1);
                             //启动任务上传图片
                             publishTask.setUploadPaiTaskStart(true, draftId, pageData);
                             if (!pageData.isWebviewPublishForum) { //非h5的发布 需要进入新的发布中的页面
@@ -2399,9 +2398,9 @@ public class ForumPublishActivity extends BaseActivity implements SoftKeyboardWa
                                 int length = classifyInfoEntity.getSelect().length();
                                 String maxlength = classifyInfoEntity.getMaxlength();
                                 if (!StringUtils.isEmpty(maxlength)) {
-                                    int max1 = Integer.valueOf(maxlength);
-                                    if (length > max1) {
-                                        Toast.makeText(mContext, classifyInfoEntity.getName() + "最大不能超过" + max1 + "个字符", Toast.LENGTH_SHORT).show();
+                                    int maxChars = Integer.valueOf(maxlength);
+                                    if (length > maxChars) {
+                                        Toast.makeText(mContext, classifyInfoEntity.getName() + "最大不能超过" + maxChars + "个字符", Toast.LENGTH_SHORT).show();
                                         success = false;
                                     }
                                 }
@@ -2421,9 +2420,9 @@ public class ForumPublishActivity extends BaseActivity implements SoftKeyboardWa
                                 int length = classifyInfoEntity.getSelect().length();
                                 String maxlength = classifyInfoEntity.getMaxlength();
                                 if (!StringUtils.isEmpty(maxlength)) {
-                                    int max1 = Integer.valueOf(maxlength);
-                                    if (length > max1) {
-                                        Toast.makeText(mContext, classifyInfoEntity.getName() + "最大不能超过" + max1 + "个字符", Toast.LENGTH_SHORT).show();
+                                    int maxChars = Integer.valueOf(maxlength);
+                                    if (length > maxChars) {
+                                        Toast.makeText(mContext, classifyInfoEntity.getName() + "最大不能超过" + maxChars + "个字符", Toast.LENGTH_SHORT).show();
                                         success = false;
                                     }
                                 }
@@ -2619,11 +2618,11 @@ public class ForumPublishActivity extends BaseActivity implements SoftKeyboardWa
                     pasteEditText.updateObject(atUser);
                 }
             }
-            int i = pasteEditText.getSelectionStart();
+            int cursor = pasteEditText.getSelectionStart();
             // Drops the "@" typed just before the cursor, because each mention is inserted with
             // its own "@" prefix.
-            if (i - 1 >= 0 && i - 1 < pasteEditText.getText().toString().length() && pasteEditText.getText().toString().charAt(i - 1) == '@') {
-                pasteEditText.getText().delete(i - 1, i);
+            if (cursor - 1 >= 0 && cursor - 1 < pasteEditText.getText().toString().length() && pasteEditText.getText().toString().charAt(cursor - 1) == '@') {
+                pasteEditText.getText().delete(cursor - 1, cursor);
             }
             List<ContactsDetailEntity> list = event.getList();
             if (list != null) {

@@ -218,12 +218,12 @@ public class OneClickVerifyPhoneActivity extends BaseActivity {
         initVerifyHelper();
         // An unknown or missing carrier name leaves sloganText "", so the slogan and btnTv show
         // empty text.
-        String c = "" + verifyHelper.getCurrentCarrierName();
-        if ("CMCC".equals(c)) {
+        String carrierName = "" + verifyHelper.getCurrentCarrierName();
+        if ("CMCC".equals(carrierName)) {
             sloganText = "中国移动认证";
-        } else if ("CUCC".equals(c)) {
+        } else if ("CUCC".equals(carrierName)) {
             sloganText = "中国联通认证";
-        } else if ("CTCC".equals(c)) {
+        } else if ("CTCC".equals(carrierName)) {
             sloganText = "中国电信认证";
         }
         // sloganText has to be set before configureAuthUi, which passes it to the slogan config
@@ -499,16 +499,16 @@ public class OneClickVerifyPhoneActivity extends BaseActivity {
         };
         UMAuthUIControlClickListener controlClickListener = new UMAuthUIControlClickListener() {
             @Override
-            public void onClick(String s, Context context, String s1) {
+            public void onClick(String code, Context context, String json) {
                 // 700002 arms the switch path and reopens the navigation guard. 700003 carries
                 // JSON whose isChecked mirrors the privacy checkbox; malformed JSON keeps the old
                 // value.
-                if ("700002".equals(s)) {
+                if ("700002".equals(code)) {
                     switchingLogin = true;
                     navigating = false;
-                } else if ("700003".equals(s)) {
+                } else if ("700003".equals(code)) {
                     try {
-                        JSONObject jsonObject = new JSONObject(s1);
+                        JSONObject jsonObject = new JSONObject(json);
                         privacyChecked = jsonObject.getBoolean("isChecked");
                     } catch (JSONException e) {
                     }
@@ -536,11 +536,11 @@ public class OneClickVerifyPhoneActivity extends BaseActivity {
                     findViewById(R.id.space_appname).setLayoutParams(params);
                     findViewById(R.id.appnameTv).setVisibility(View.GONE);
                     findViewById(R.id.btnLayout).setVisibility(View.VISIBLE);
-                    LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 10);
+                    LinearLayout.LayoutParams buttonSpaceParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 10);
                     // The width is the screen width minus 190 dp; for example, a 1080 px screen at
                     // density 3 gives 1080 − 570 = 510 px. The height of 10 is in pixels.
-                    params3.width = DensityUtils.getScreenWidth(OneClickVerifyPhoneActivity.this) - DensityUtils.dp2px(mContext, 190);
-                    findViewById(R.id.space_btn).setLayoutParams(params3);
+                    buttonSpaceParams.width = DensityUtils.getScreenWidth(OneClickVerifyPhoneActivity.this) - DensityUtils.dp2px(mContext, 190);
+                    findViewById(R.id.space_btn).setLayoutParams(buttonSpaceParams);
                     TextView profuBt = (TextView) findViewById(R.id.btnTv);
                     profuBt.setText(sloganText);
                     profuBt.setTextColor(Color.parseColor("#999999"));
@@ -781,11 +781,11 @@ public class OneClickVerifyPhoneActivity extends BaseActivity {
      */
     public final int getNumFieldOffsetY() {
         // 返回手机号码离标题栏的相对位置
-        int int200dp = 120;
+        int offsetY = 120;
         if ("verify_phone_setpaypwd".equals(comeType) || comeType.equals("verify_phone_changebind")) {
-            int200dp = 120 + 20;
+            offsetY = 120 + 20;
         }
-        return int200dp;
+        return offsetY;
     }
 
     /**
@@ -830,10 +830,10 @@ public class OneClickVerifyPhoneActivity extends BaseActivity {
 
             @Override
             public void onSuc(BaseEntity<BindInfoEntity> data) {
-                BindInfoEntity b = data.getData();
+                BindInfoEntity bindInfo = data.getData();
                 // A user_id of 0 binds directly. Any other id opens BindExceptionActivity with the
                 // phone, record id and type filled in and national set to false.
-                if (b.getUser_id() == 0) {
+                if (bindInfo.getUser_id() == 0) {
                     bindPhone(type);
                 } else {
                     verifyHelper.hideLoginLoading();
@@ -877,11 +877,11 @@ public class OneClickVerifyPhoneActivity extends BaseActivity {
             public void onSuc(BaseEntity<String> data) {
                 // The local user record is updated and saved before the settings refresh, cookie
                 // removal and bus post. Result 109 tells the caller the binding happened.
-                UserDataEntity u = UserManager.getInstance().getUserDataEntity();
-                u.setPhone("" + phone);
-                u.setCountry("");
-                u.setIntelcode("");
-                DaoManager.getInstance().updateUser(u);
+                UserDataEntity userData = UserManager.getInstance().getUserDataEntity();
+                userData.setPhone("" + phone);
+                userData.setCountry("");
+                userData.setIntelcode("");
+                DaoManager.getInstance().updateUser(userData);
                 BaseSettingUtils.getInstance().refresh();
                 SystemCookieUtil.removeCookie();
                 MyApplication.getBus().post(new EmptyEntityE(0));
