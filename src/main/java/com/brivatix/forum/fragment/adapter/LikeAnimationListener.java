@@ -14,7 +14,7 @@ public class LikeAnimationListener extends AnimatorListenerAdapter {
         this.likeClickListener = likeClickListener;
     }
 
-    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    @Override
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         UserDynamicAdapter.getEntities(this.likeClickListener.adapter).get(this.likeClickListener.position).setIs_liked(1);

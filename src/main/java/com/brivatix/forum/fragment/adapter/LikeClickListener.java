@@ -28,7 +28,7 @@ public class LikeClickListener implements View.OnClickListener {
             this.position = i;
         }
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View v) {
             if (UserManager.getInstance().isLogin()) {
                 // Entries that are already liked do nothing, because there is no unlike.

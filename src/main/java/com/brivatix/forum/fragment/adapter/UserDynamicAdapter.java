@@ -96,14 +96,14 @@ public class UserDynamicAdapter extends BaseAdapter {
         this.tryAgainListener = listener;
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public int getCount() {
         // The count always includes one extra row for the footer. An empty list still gives a
         // count of 1, so only the footer shows.
         return this.entities.size() + 1;
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public Object getItem(int position) {
         // The last position is the footer, which has no item.
         if (position + 1 == getCount()) {
@@ -112,23 +112,23 @@ public class UserDynamicAdapter extends BaseAdapter {
         return this.entities.get(position);
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public long getItemId(int position) {
         // Ids are plain positions, so they shift when entries are inserted or removed.
         return (long) position;
     }
 
-    @Override // android.widget.BaseAdapter
+    @Override
     public int getViewTypeCount() {
         return 4;
     }
 
-    @Override // android.widget.BaseAdapter, android.widget.Adapter
+    @Override
     public int getItemViewType(int position) {
         return position + 1 == getCount() ? TYPE_FOOTER : TYPE_ITEM;
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View convertView2;
         DynamicItemHolder holder;
@@ -222,7 +222,7 @@ public class UserDynamicAdapter extends BaseAdapter {
             }
             // The retry tap does nothing when no TryAgainListener is set.
             footerHolder.tryAgainView.setOnClickListener(new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
+                @Override
                 public void onClick(View v) {
                     if (UserDynamicAdapter.this.tryAgainListener != null) {
                         UserDynamicAdapter.this.tryAgainListener.OnTryAgain();

@@ -98,7 +98,7 @@ public class HomeInfoFlowFragment extends BaseColumnFragment implements SwipeRef
         public FailedClickListener() {
         }
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View view) {
             HomeInfoFlowFragment.this.loadingView.showLoading(false);
             HomeInfoFlowFragment.this.startRequest();
@@ -112,7 +112,7 @@ public class HomeInfoFlowFragment extends BaseColumnFragment implements SwipeRef
         public EmptyClickListener() {
         }
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View view) {
             HomeInfoFlowFragment.this.loadingView.showLoading(false);
             HomeInfoFlowFragment.this.startRequest();
@@ -454,7 +454,7 @@ public class HomeInfoFlowFragment extends BaseColumnFragment implements SwipeRef
         super.onFragmentStop();
     }
 
-    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    @Override
     public void onRefresh() {
         InfoFlowDelegateAdapter infoFlowDelegateAdapter = this.delegateAdapter;
         if (infoFlowDelegateAdapter != null) {
@@ -485,7 +485,7 @@ public class HomeInfoFlowFragment extends BaseColumnFragment implements SwipeRef
         // The spinner shows for 1000 ms before paging is reset and page 1 is requested. The
         // Handler posts to the calling thread's looper.
         new Handler().postDelayed(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 HomeInfoFlowFragment.this.resetPaging();
                 HomeInfoFlowFragment.this.startRequest();
@@ -513,7 +513,7 @@ public class HomeInfoFlowFragment extends BaseColumnFragment implements SwipeRef
             }
             this.swipeRefreshLayout.setRefreshing(true);
             new Handler().postDelayed(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public void run() {
                     HomeInfoFlowFragment.this.resetPaging();
                     HomeInfoFlowFragment.this.startRequest();
