@@ -467,14 +467,14 @@ public class OneClickLoginFragment extends BaseFragment {
         tokenListener = new UMTokenResultListener() {
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP_MR1)
             @Override
-            public void onTokenFailed(final String s) {
+            public void onTokenFailed(final String retJson) {
                 // Results are handled on the UI thread because they touch views and dialogs.
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         UMTokenRet tokenRet;
                         try {
-                            tokenRet = JSON.parseObject(s, UMTokenRet.class);
+                            tokenRet = JSON.parseObject(retJson, UMTokenRet.class);
                             loginErrorCode = tokenRet.getCode();
                             // Code 700001 bypasses the fallback logic and always shows
                             // LoginFragment, whatever backupLoginMode is.
@@ -518,7 +518,7 @@ public class OneClickLoginFragment extends BaseFragment {
             }
 
             @Override
-            public void onTokenSuccess(final String s) {
+            public void onTokenSuccess(final String retJson) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -529,7 +529,7 @@ public class OneClickLoginFragment extends BaseFragment {
                         }
                         UMTokenRet tokenRet;
                         try {
-                            tokenRet = JSON.parseObject(s, UMTokenRet.class);
+                            tokenRet = JSON.parseObject(retJson, UMTokenRet.class);
                             // 600001 marks that the auth page came up, so later failures take the
                             // isAuthFallback branch.
                             if ("600001".equals(tokenRet.getCode())) {
@@ -597,14 +597,14 @@ public class OneClickLoginFragment extends BaseFragment {
 
         UMAuthUIControlClickListener otherContentListener = new UMAuthUIControlClickListener() {
             @Override
-            public void onClick(String s, Context context, String s1) {
+            public void onClick(String code, Context context, String json) {
                 // 700002 arms the toast for the next fallback. For 700003, the JSON body carries
                 // "isChecked" for the privacy box.
-                if ("700002".equals(s)) {
+                if ("700002".equals(code)) {
                     showLoginFailedToast = true;
-                } else if ("700003".equals(s)) {
+                } else if ("700003".equals(code)) {
                     try {
-                        JSONObject object = new JSONObject(s1);
+                        JSONObject object = new JSONObject(json);
                         privacyChecked = object.getBoolean("isChecked");
                     } catch (JSONException e) {
                     }

@@ -318,13 +318,13 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
                         // PayMakeFriendsActivity.
                         if (meetType == 1) {
 
-                            Intent intent2 = new Intent(context, ChatActivity.class);
-                            intent2.putExtra("isShowMeetTips", true);
+                            Intent chatIntent = new Intent(context, ChatActivity.class);
+                            chatIntent.putExtra("isShowMeetTips", true);
                             // The user id is passed as a string extra.
-                            intent2.putExtra("uid", "" + entity.getData().getUser_id());
-                            intent2.putExtra("nickname", entity.getData().getUsername());
-                            intent2.putExtra("headimagename", entity.getData().getAvatar());
-                            context.startActivity(intent2);
+                            chatIntent.putExtra("uid", "" + entity.getData().getUser_id());
+                            chatIntent.putExtra("nickname", entity.getData().getUsername());
+                            chatIntent.putExtra("headimagename", entity.getData().getAvatar());
+                            context.startActivity(chatIntent);
 
 
                         } else {

@@ -122,9 +122,9 @@ public class MyRewardBalanceAdapter extends RecyclerView.Adapter {
                             break;
                         case 2://跳转动态
 
-                            Intent intent2 = new Intent(context, PaiDetailActivity.class);
-                            intent2.putExtra("id", String.valueOf(item.getSourceid()));
-                            context.startActivity(intent2);
+                            Intent paiIntent = new Intent(context, PaiDetailActivity.class);
+                            paiIntent.putExtra("id", String.valueOf(item.getSourceid()));
+                            context.startActivity(paiIntent);
 
                             break;
                         case 3://跳转链接

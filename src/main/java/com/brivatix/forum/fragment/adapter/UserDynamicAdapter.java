@@ -70,8 +70,8 @@ public class UserDynamicAdapter extends BaseAdapter {
      * Keeps the given list without copying it. addEntities and clearEntities change it in place,
      * so the caller sees those changes.
      */
-    public UserDynamicAdapter(Context context, List<ResultUserDynamicEntity.UserDynamicEntity> entities2) {
-        this.entities = entities2;
+    public UserDynamicAdapter(Context context, List<ResultUserDynamicEntity.UserDynamicEntity> entities) {
+        this.entities = entities;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
     }
@@ -130,7 +130,7 @@ public class UserDynamicAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View convertView2;
+        View rowView;
         DynamicItemHolder holder;
         FooterHolder2 footerHolder;
         int itemType = getItemViewType(position);
@@ -145,46 +145,46 @@ public class UserDynamicAdapter extends BaseAdapter {
         if (convertView == null) {
             if (itemType == TYPE_ITEM) {
                 holder = new DynamicItemHolder();
-                convertView2 = this.inflater.inflate(R.layout.item_first, parent, false);
-                holder.dayView = (TextView) convertView2.findViewById(R.id.tv_day);
-                holder.monthView = (TextView) convertView2.findViewById(R.id.tv_month);
-                holder.contentView = (TextView) convertView2.findViewById(R.id.tv_content);
-                holder.readNumView = (TextView) convertView2.findViewById(R.id.tv_read_num);
-                holder.likeNameView = (TextView) convertView2.findViewById(R.id.tv_like_name);
-                holder.likeIcon = (ImageView) convertView2.findViewById(R.id.iv_like);
-                holder.imageContainer = (FrameLayout) convertView2.findViewById(R.id.fl_image);
-                holder.numLayout = (LinearLayout) convertView2.findViewById(R.id.ll_num);
-                holder.imageView = (ImageView) convertView2.findViewById(R.id.iv_image);
-                holder.hotScoreView = (TextView) convertView2.findViewById(R.id.tv_hot_score);
-                holder.firstLayout = (LinearLayout) convertView2.findViewById(R.id.ll_first);
-                holder.secondLayout = (LinearLayout) convertView2.findViewById(R.id.ll_second);
-                holder.likeOperation = (LinearLayout) convertView2.findViewById(R.id.ll_zan_operation);
-                holder.oldYearLayout = (LinearLayout) convertView2.findViewById(R.id.ll_old_year);
-                holder.oldYearView = (TextView) convertView2.findViewById(R.id.tv_old_year);
-                convertView2.setTag(holder);
+                rowView = this.inflater.inflate(R.layout.item_first, parent, false);
+                holder.dayView = (TextView) rowView.findViewById(R.id.tv_day);
+                holder.monthView = (TextView) rowView.findViewById(R.id.tv_month);
+                holder.contentView = (TextView) rowView.findViewById(R.id.tv_content);
+                holder.readNumView = (TextView) rowView.findViewById(R.id.tv_read_num);
+                holder.likeNameView = (TextView) rowView.findViewById(R.id.tv_like_name);
+                holder.likeIcon = (ImageView) rowView.findViewById(R.id.iv_like);
+                holder.imageContainer = (FrameLayout) rowView.findViewById(R.id.fl_image);
+                holder.numLayout = (LinearLayout) rowView.findViewById(R.id.ll_num);
+                holder.imageView = (ImageView) rowView.findViewById(R.id.iv_image);
+                holder.hotScoreView = (TextView) rowView.findViewById(R.id.tv_hot_score);
+                holder.firstLayout = (LinearLayout) rowView.findViewById(R.id.ll_first);
+                holder.secondLayout = (LinearLayout) rowView.findViewById(R.id.ll_second);
+                holder.likeOperation = (LinearLayout) rowView.findViewById(R.id.ll_zan_operation);
+                holder.oldYearLayout = (LinearLayout) rowView.findViewById(R.id.ll_old_year);
+                holder.oldYearView = (TextView) rowView.findViewById(R.id.tv_old_year);
+                rowView.setTag(holder);
                 footerHolder = null;
             } else if (itemType == TYPE_FOOTER) {
                 footerHolder = new FooterHolder2();
-                convertView2 = this.inflater.inflate(R.layout.item_footer, parent, false);
-                footerHolder.noMoreView = (TextView) convertView2.findViewById(R.id.tv_footer_nomore);
-                footerHolder.tryAgainView = (TextView) convertView2.findViewById(R.id.tv_footer_again);
-                footerHolder.progressBar = (ProgressBar) convertView2.findViewById(R.id.pro_footer);
-                footerHolder.permissionLayout = (RelativeLayout) convertView2.findViewById(R.id.ll_permission_msg);
-                footerHolder.messageView = (TextView) convertView2.findViewById(R.id.tv_msg);
-                convertView2.setTag(footerHolder);
+                rowView = this.inflater.inflate(R.layout.item_footer, parent, false);
+                footerHolder.noMoreView = (TextView) rowView.findViewById(R.id.tv_footer_nomore);
+                footerHolder.tryAgainView = (TextView) rowView.findViewById(R.id.tv_footer_again);
+                footerHolder.progressBar = (ProgressBar) rowView.findViewById(R.id.pro_footer);
+                footerHolder.permissionLayout = (RelativeLayout) rowView.findViewById(R.id.ll_permission_msg);
+                footerHolder.messageView = (TextView) rowView.findViewById(R.id.tv_msg);
+                rowView.setTag(footerHolder);
                 holder = null;
             } else {
-                convertView2 = convertView;
+                rowView = convertView;
                 footerHolder = null;
                 holder = null;
             }
         } else if (itemType == TYPE_FOOTER) {
             footerHolder = (FooterHolder2) convertView.getTag();
-            convertView2 = convertView;
+            rowView = convertView;
             holder = null;
         } else {
             holder = (DynamicItemHolder) convertView.getTag();
-            convertView2 = convertView;
+            rowView = convertView;
             footerHolder = null;
         }
         // In states 1 and 3 all four footer views are set, because a recycled footer still shows
@@ -313,7 +313,7 @@ public class UserDynamicAdapter extends BaseAdapter {
         }
         // Every row gets this listener, the footer included. For the footer, position equals
         // entities.size(), so the bounds check makes the tap do nothing.
-        convertView2.setOnClickListener(new View.OnClickListener() {
+        rowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (position >= 0 && getEntities(UserDynamicAdapter.this).size() > 0 && UserDynamicAdapter.this.entities.size() > position) {
@@ -321,7 +321,7 @@ public class UserDynamicAdapter extends BaseAdapter {
                 }
             }
         });
-        return convertView2;
+        return rowView;
     }
 
     public void clearEntities() {

@@ -1259,20 +1259,20 @@ public class ChannelFragment extends BaseColumnFragment {
      * or to pageTitle. The local share always uses the plate URL.
      */
     public final void showShareDialog(String shareUrl, ForumPlateShareEntity shareEntity) {
-        ShareEntity shareEntity1 = null;
+        ShareEntity dialogShareEntity = null;
         if (shareEnabled && plateShare != null) {
             if (shareDialog == null) {
                 shareDialog = new ShareDialog.Builder(mContext, 3).build();
             }
             if (shareEntity != null) {
-                shareEntity1 = new ShareEntity("" + channelId, shareEntity.getTitle(), shareEntity.getUrl(), TextUtils.isEmpty(shareEntity.getContent()) ? shareEntity.getDescription() : shareEntity.getContent(), shareEntity.getImage(), 3, 0, 0, 1, shareEntity.getDirect());
-                shareEntity1.setWebviewUrl(shareEntity.getUrl());
+                dialogShareEntity = new ShareEntity("" + channelId, shareEntity.getTitle(), shareEntity.getUrl(), TextUtils.isEmpty(shareEntity.getContent()) ? shareEntity.getDescription() : shareEntity.getContent(), shareEntity.getImage(), 3, 0, 0, 1, shareEntity.getDirect());
+                dialogShareEntity.setWebviewUrl(shareEntity.getUrl());
             } else {
-                shareEntity1 = new ShareEntity("" + channelId, plateShare.getTitle(), shareUrl, plateShare.getContent() == null ? pageTitle : plateShare.getContent(), plateShare.getPic(), 3, 0, 0, 1, plateShare.getDirect());
-                shareEntity1.setWebviewUrl(shareUrl);
+                dialogShareEntity = new ShareEntity("" + channelId, plateShare.getTitle(), shareUrl, plateShare.getContent() == null ? pageTitle : plateShare.getContent(), plateShare.getPic(), 3, 0, 0, 1, plateShare.getDirect());
+                dialogShareEntity.setWebviewUrl(shareUrl);
             }
             LocalShareEntity localShareEntity = new LocalShareEntity(plateShare.getUrl(), null);
-            shareDialog.showShareDetail(shareEntity1, localShareEntity, null);
+            shareDialog.showShareDetail(dialogShareEntity, localShareEntity, null);
         }
     }
 

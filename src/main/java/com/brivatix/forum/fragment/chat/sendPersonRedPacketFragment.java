@@ -134,8 +134,8 @@ public class sendPersonRedPacketFragment extends BaseFragment {
      * form, never below 3. For example, 200 formats as "200.00" and gives 6.
      */
     private void setupInputFilter() {
-        String string = moneyFormat.format(maxMoney);
-        InputFilter[] filters = {new DecimalInputFilter(string.length() > 3 ? string.length() : 3, 2)};
+        String maxMoneyText = moneyFormat.format(maxMoney);
+        InputFilter[] filters = {new DecimalInputFilter(maxMoneyText.length() > 3 ? maxMoneyText.length() : 3, 2)};
         moneyEditText.setFilters(filters);
     }
 

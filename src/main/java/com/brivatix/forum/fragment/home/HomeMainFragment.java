@@ -328,8 +328,8 @@ public class HomeMainFragment extends BaseColumnFragment {
             public void onClick(View view) {
                 PreferenceHelper.getInstance().putBoolean("is_location_dialog_opened", true);
                 dialog.dismiss();
-                Intent intent2 = new Intent(Settings.ACTION_SETTINGS);
-                startActivity(intent2);
+                Intent settingsIntent = new Intent(Settings.ACTION_SETTINGS);
+                startActivity(settingsIntent);
             }
         });
         return dialog;

@@ -54,9 +54,9 @@ class MeetFilterAdapter(private val context: Context, private var province: Stri
             holder.locationLayout.setOnClickListener { _:View? ->
                 if (dialog == null) {
                     dialog = AddressPickerDialog(context,province,city)
-                    dialog?.onAddressSelected = { str ->
-                        holder.locationView.text = str
-                        listener.onAddressSelected(str!!)
+                    dialog?.onAddressSelected = { addr ->
+                        holder.locationView.text = addr
+                        listener.onAddressSelected(addr!!)
                     }
                 }
 

@@ -363,11 +363,11 @@ class VideoAllReplyView : BaseBottomDialogFragment(), View.OnClickListener {
 
     fun followUser() {
         var toast = ""
-        var str = ""
+        var buttonText = ""
         val type = if (isFollowed) {
             0
         } else {
-            toast = ""; str = ""; 1
+            toast = ""; buttonText = ""; 1
         }
         binding.tvCareAllReply.isEnabled = false
         val call = ApiClient.getInstance().create(UserService::class.java).followUser(userId.toString(), type)
@@ -377,7 +377,7 @@ class VideoAllReplyView : BaseBottomDialogFragment(), View.OnClickListener {
                     response?.takeIf { it.ret == 0 }?.let {
                         isFollowed = !isFollowed
                         Toast.makeText(mContext, toast, Toast.LENGTH_SHORT).show()
-                        binding.tvCareAllReply.text = str
+                        binding.tvCareAllReply.text = buttonText
                     }
                 }
 

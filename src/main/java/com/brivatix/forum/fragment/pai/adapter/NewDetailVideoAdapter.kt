@@ -1210,14 +1210,14 @@ class NewDetailVideoAdapter(
                         // Every loaded entity by the same author gets the new follow state. No
                         // notify is issued; attached rows refresh it in onViewAttachedToWindow.
                         for (i in data!!.indices) {
-                            val entity1 = data!![i]
+                            val loadedEntity = data!![i]
                             //判断用户信息不为空
-                            if (entity1.getAuthor() != null) {
-                                if (entity1.getAuthor().getUser_id() == userId) {
+                            if (loadedEntity.getAuthor() != null) {
+                                if (loadedEntity.getAuthor().getUser_id() == userId) {
                                     if (item.getAuthor().getIs_followed() == 1) {
-                                        entity1.getAuthor().setIs_followed(1)
+                                        loadedEntity.getAuthor().setIs_followed(1)
                                     } else {
-                                        entity1.getAuthor().setIs_followed(0)
+                                        loadedEntity.getAuthor().setIs_followed(0)
                                     }
                                 }
                             }
