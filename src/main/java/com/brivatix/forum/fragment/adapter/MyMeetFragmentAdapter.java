@@ -397,9 +397,9 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
         // parseInt throws NumberFormatException if the user id is not numeric.
         PaiHiHelper.INSTANCE.loadPaiHi(Integer.parseInt(userEntity.getData().getUser_id()), new Function2<BaseEntity<List<PaiHiEntity.PaiHiData>>, Integer, Unit>() {
             @Override
-            public Unit invoke(BaseEntity<List<PaiHiEntity.PaiHiData>> listBaseEntity, Integer integer) {
+            public Unit invoke(BaseEntity<List<PaiHiEntity.PaiHiData>> listBaseEntity, Integer code) {
                 // Only result code 0 is handled; other codes do nothing here.
-                if (integer == 0){
+                if (code == 0){
                     if(listBaseEntity.getData() != null && listBaseEntity.getData().size() > 0) {
 
                         new PaiGreetDialog(context, "MyMeetActivity").showGreeting(Integer.parseInt(userEntity.getData().getUser_id()), listBaseEntity.getData(),

@@ -99,11 +99,11 @@ public class HomeAllForumFragment extends BaseHomeFragment {
                 case REQUEST_TOGGLE_FAVOR:
                     // Here arg1 is the index of a sub-forum within the selected parent, and arg2
                     // is the new favourite state stored through setIsfavor.
-                    int type = msg.arg1;
-                    int total = msg.arg2;
-                    forums.get(selectedParentIndex).getSubforum().get(type).setIsfavor(total);
+                    int subIndex = msg.arg1;
+                    int favor = msg.arg2;
+                    forums.get(selectedParentIndex).getSubforum().get(subIndex).setIsfavor(favor);
                     MyApplication.addAllForumData(forums);
-                    ResultAllForumEntity.DataEntity.ForumsEntity.SubforumEntity sub = forums.get(selectedParentIndex).getSubforum().get(type);
+                    ResultAllForumEntity.DataEntity.ForumsEntity.SubforumEntity sub = forums.get(selectedParentIndex).getSubforum().get(subIndex);
                     String fid = sub.getFid();
                     String name = sub.getName();
                     String imageUrl = sub.getLogo();
@@ -112,7 +112,7 @@ public class HomeAllForumFragment extends BaseHomeFragment {
                     itemState.position = Integer.valueOf(fid);
                     itemState.name = name;
                     itemState.imageUrl = imageUrl;
-                    itemState.total = total;
+                    itemState.total = favor;
                     // The posted state has selected set to false, and onEventMainThread(ItemState)
                     // below only acts when isSelected() is true.
                     itemState.selected = false;

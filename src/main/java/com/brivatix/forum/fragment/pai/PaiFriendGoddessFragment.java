@@ -362,26 +362,26 @@ public class PaiFriendGoddessFragment extends BaseLazyFragment {
         if (progressDialog != null) {
             progressDialog.show();
         }
-        PaiHiHelper.INSTANCE.loadPaiHi(uid, (t, uid2) -> {
+        PaiHiHelper.INSTANCE.loadPaiHi(uid, (response, code) -> {
             // The dialog only opens when the second callback argument is 0 and data is present.
             // The progress dialog is dismissed on every path further down.
-            if (uid2 == 0) {
+            if (code == 0) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                if (t.getData() != null && t.getData().size() > 0) {
+                if (response.getData() != null && response.getData().size() > 0) {
                     PaiGreetDialog paiGreetDialog = new PaiGreetDialog(context, TAG);
                     if (System.currentTimeMillis() - loadStartTime < 1000) {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
                         // Uses selectedData, which the handler sets before it calls openHiDialog.
-                        paiGreetDialog.showGreeting(uid, t.getData(),selectedData.getAvatar(),selectedData.getUser_name(), false);
+                        paiGreetDialog.showGreeting(uid, response.getData(),selectedData.getAvatar(),selectedData.getUser_name(), false);
                     } else {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        paiGreetDialog.showGreeting(uid, t.getData(),selectedData.getAvatar(),selectedData.getUser_name(), false);
+                        paiGreetDialog.showGreeting(uid, response.getData(),selectedData.getAvatar(),selectedData.getUser_name(), false);
                     }
                 } else {
                     Toast.makeText(context, "获取失败", Toast.LENGTH_SHORT).show();

@@ -254,7 +254,7 @@ public class PaiFriendManFragment extends BaseLazyFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // The only messages handled are what 1103 (load more) and what 0 (greet). For 0, obj
-            // carries the user and arg1 the greeting type.
+            // carries the user and arg1 its uid.
             if (fragmentRef != null) {
                 switch (msg.what) {
                     case 1103:
@@ -281,7 +281,7 @@ public class PaiFriendManFragment extends BaseLazyFragment {
         }
     }
     
-    private void showHiDialog(int type) {
+    private void showHiDialog(int uid) {
         // The progress dialog is created on first use and reused afterwards.
         if (loadingDialog == null) {
             loadingDialog = DialogFactory.createProgressDialog(context);
@@ -293,13 +293,13 @@ public class PaiFriendManFragment extends BaseLazyFragment {
         if (loadingDialog != null) {
             loadingDialog.show();
         }
-        PaiHiHelper.INSTANCE.loadPaiHi(type, new Function2<BaseEntity<List<PaiHiEntity.PaiHiData>>, Integer, Unit>() {
+        PaiHiHelper.INSTANCE.loadPaiHi(uid, new Function2<BaseEntity<List<PaiHiEntity.PaiHiData>>, Integer, Unit>() {
             @Override
-            public Unit invoke(BaseEntity<List<PaiHiEntity.PaiHiData>> originEntity, Integer moreEnable) {
-                // Only a moreEnable value of 0 leads to the greeting dialog or the failure toast.
+            public Unit invoke(BaseEntity<List<PaiHiEntity.PaiHiData>> response, Integer code) {
+                // Only a code value of 0 leads to the greeting dialog or the failure toast.
                 // Any other value just closes the progress dialog.
-                if (moreEnable == 0) {
-                    if (originEntity.getData() != null && originEntity.getData().size() > 0) {
+                if (code == 0) {
+                    if (response.getData() != null && response.getData().size() > 0) {
                         // TAG is passed so the PaiGreetEvent this dialog produces is handled by
                         // this fragment's onEvent.
                         PaiGreetDialog home_paidialog = new PaiGreetDialog(context, TAG);
@@ -314,14 +314,14 @@ public class PaiFriendManFragment extends BaseLazyFragment {
                                     if (loadingDialog != null && loadingDialog.isShowing()){
                                         loadingDialog.dismiss();
                                     }
-                                    home_paidialog.showGreeting(type, originEntity.getData(), selectedUser.getAvatar(), selectedUser.getUser_name(), false);
+                                    home_paidialog.showGreeting(uid, response.getData(), selectedUser.getAvatar(), selectedUser.getUser_name(), false);
                                 }
                             }, 200);
                         }else {
                             if (loadingDialog != null && loadingDialog.isShowing()){
                                 loadingDialog.dismiss();
                             }
-                            home_paidialog.showGreeting(type, originEntity.getData(), selectedUser.getAvatar(), selectedUser.getUser_name(), false);
+                            home_paidialog.showGreeting(uid, response.getData(), selectedUser.getAvatar(), selectedUser.getUser_name(), false);
                         }
                         
                     } else {

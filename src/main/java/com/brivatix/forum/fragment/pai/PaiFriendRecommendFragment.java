@@ -220,7 +220,7 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
 
     /**
      * This handles messages sent by the adapter. What 0 asks to greet the user in obj, with arg1
-     * as the greet type, and needs a login. What 1103 requests the next page.
+     * as its uid, and needs a login. What 1103 requests the next page.
      */
     public class RecommendHandler extends Handler {
         public WeakReference<PaiFriendRecommendFragment> fragmentRef;
@@ -257,8 +257,8 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
      * The progress dialog is created once and reused. lastLoadTime marks when this request
      * started.
      */
-    private void showGreetDialog(int showGreetRet) {
-        int showGreetType = showGreetRet;
+    private void showGreetDialog(int uid) {
+        int showGreetType = uid;
         if (progressDialog == null) {
             progressDialog = DialogFactory.createProgressDialog(mContext);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -267,12 +267,12 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
         lastLoadTime = System.currentTimeMillis();
         if (progressDialog != null)
             progressDialog.show();
-        PaiHiHelper.INSTANCE.loadPaiHi(showGreetRet, new Function2<BaseEntity<List<PaiHiEntity.PaiHiData>>, Integer, Unit>() {
+        PaiHiHelper.INSTANCE.loadPaiHi(uid, new Function2<BaseEntity<List<PaiHiEntity.PaiHiData>>, Integer, Unit>() {
             @Override
-            public Unit invoke(BaseEntity<List<PaiHiEntity.PaiHiData>> paiHiEntityBaseEntity, Integer integer) {
+            public Unit invoke(BaseEntity<List<PaiHiEntity.PaiHiData>> paiHiEntityBaseEntity, Integer code) {
                 // A result of 0 with a non-empty list opens the greeting dialog. An empty list
                 // shows a toast, and any other result shows nothing.
-                if (integer == 0) {
+                if (code == 0) {
                     if (paiHiEntityBaseEntity.getData() != null && paiHiEntityBaseEntity.getData().size() > 0) {
                         // This dialog is tagged with TAG so that the PaiGreetEvent it produces is
                         // routed back to this fragment.

@@ -43,12 +43,12 @@ public class PaiGreetDialog extends Dialog {
 
     public List<PaiHiEntity.PaiHiData> dataList;
     public RelativeLayout rootView;
-    public String userId;
+    public String tag;
 
-    public PaiGreetDialog(Context context,String userId) {
+    public PaiGreetDialog(Context context,String tag) {
         super(context, R.style.DialogTheme);
         this.context = context;
-        this.userId=userId;
+        this.tag=tag;
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_pai_friend_recommend, null);
         setContentView(contentView);
         Window window = getWindow();
@@ -83,7 +83,7 @@ public class PaiGreetDialog extends Dialog {
         });
     }
 
-    public void showGreeting(final int type, List<PaiHiEntity.PaiHiData> list, String avatar, String userName, boolean isVip) {
+    public void showGreeting(final int uid, List<PaiHiEntity.PaiHiData> list, String avatar, String userName, boolean isVip) {
         // Any exception in the header setup is swallowed, so the list is still filled and the
         // dialog still shown.
         try {
@@ -105,9 +105,9 @@ public class PaiGreetDialog extends Dialog {
         adapter.setData(new PaiGreetAdpater.GreetItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // Carries the type passed to showGreeting, the tapped position and the userId
+                // Carries the uid passed to showGreeting, the tapped position and the tag
                 // given at construction.
-                PaiGreetEvent paiGreetEvent=new PaiGreetEvent(type, position, userId);
+                PaiGreetEvent paiGreetEvent=new PaiGreetEvent(uid, position, tag);
                 MyApplication.getBus().post(paiGreetEvent);
                 dismiss();
             }
