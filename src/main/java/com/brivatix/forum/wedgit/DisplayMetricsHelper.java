@@ -81,8 +81,7 @@ public class DisplayMetricsHelper {
      * 1080 and width 100 give 225.
      */
     public int scaleWidth(int srcWidth) {
-        int scaledWidth = getScreenWidth() * srcWidth / 480;
-        return scaledWidth;
+        return getScreenWidth() * srcWidth / 480;
     }
 
     public float getDensity(Context context) {

@@ -82,14 +82,11 @@ public class RedPacketShareAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_ITEM:
-                ItemViewHolder itemViewHolder = new ItemViewHolder(inflater.inflate(R.layout.item_red_packet_share, parent, false));
-                return itemViewHolder;
+                return new ItemViewHolder(inflater.inflate(R.layout.item_red_packet_share, parent, false));
             case TYPE_FOOTER:
-                FooterViewHolder footerViewHolder = new FooterViewHolder(inflater.inflate(R.layout.item_footer, parent, false));
-                return footerViewHolder;
+                return new FooterViewHolder(inflater.inflate(R.layout.item_footer, parent, false));
             case TYPE_HEADER:
-                HeaderViewHolder headerViewHolder = new HeaderViewHolder(inflater.inflate(R.layout.item_packet_share_header, parent, false));
-                return headerViewHolder;
+                return new HeaderViewHolder(inflater.inflate(R.layout.item_packet_share_header, parent, false));
         }
         LogUtils.e(TAG, "onCreateViewHolder,no such type");
         // getItemViewType only yields the three types above, so this branch is not reached for

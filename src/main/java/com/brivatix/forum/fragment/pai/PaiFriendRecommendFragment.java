@@ -258,7 +258,6 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
      * started.
      */
     private void showGreetDialog(int uid) {
-        int showGreetType = uid;
         if (progressDialog == null) {
             progressDialog = DialogFactory.createProgressDialog(mContext);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -281,12 +280,12 @@ public class PaiFriendRecommendFragment extends BaseLazyFragment {
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
-                            paiGreetDialog.showGreeting(showGreetType, paiHiEntityBaseEntity.getData(), recommendData.getAvatar(), recommendData.getUser_name(), false);
+                            paiGreetDialog.showGreeting(uid, paiHiEntityBaseEntity.getData(), recommendData.getAvatar(), recommendData.getUser_name(), false);
                         } else {
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
-                            paiGreetDialog.showGreeting(showGreetType, paiHiEntityBaseEntity.getData(), recommendData.getAvatar(), recommendData.getUser_name(), false);
+                            paiGreetDialog.showGreeting(uid, paiHiEntityBaseEntity.getData(), recommendData.getAvatar(), recommendData.getUser_name(), false);
                         }
                     } else {
                         Toast.makeText(mContext, "获取失败", Toast.LENGTH_SHORT).show();

@@ -38,8 +38,7 @@ public class ContentPayVideoListOutFragment extends BaseFragment {
     public QFSlidingTabLayout tabLayout;
     public ViewPager viewPager;
     public static ContentPayVideoListOutFragment newInstance() {
-        ContentPayVideoListOutFragment fragment = new ContentPayVideoListOutFragment();
-        return fragment;
+        return new ContentPayVideoListOutFragment();
     }
 
 

@@ -27,8 +27,7 @@ public class CustomOneButtonDialog extends Dialog {
     }
 
     public static CustomOneButtonDialog create(Context context) {
-        CustomOneButtonDialog dialog = new CustomOneButtonDialog(context);
-        return dialog;
+        return new CustomOneButtonDialog(context);
     }
 
     /**

@@ -27,8 +27,7 @@ public class OneButtonDialog extends Dialog {
     }
 
     public static OneButtonDialog create(Context context) {
-        OneButtonDialog dialog = new OneButtonDialog(context);
-        return dialog;
+        return new OneButtonDialog(context);
     }
 
     public final void initView() {
