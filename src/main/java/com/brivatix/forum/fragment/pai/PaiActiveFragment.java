@@ -145,7 +145,7 @@ public class PaiActiveFragment extends BaseLazyFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    activeAdapter.setFooterState(5);
+                    activeAdapter.setFooterState(Pai24hActiveAdapter.STATE_LOADING);
                     recyclerView.resetPage();
                     loadHotUsers();
                 }
