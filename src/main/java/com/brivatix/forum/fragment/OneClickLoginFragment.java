@@ -280,11 +280,11 @@ public class OneClickLoginFragment extends BaseFragment {
                             int spaceWidth = (AppConfig2.getScreenWidth() / 6) * 4;
                             params.height = spaceWidth + DensityUtils.dp2px(OneClickLoginFragment.this.mContext, 60f);
                             findViewById(R.id.space_cuslogin).setLayoutParams(params);
-                            TextView mTextView1 = (TextView) findViewById(R.id.tv_third_cuslogin);
+                            TextView thirdLoginText = (TextView) findViewById(R.id.tv_third_cuslogin);
                             if ("1".equals(loginStyle)) {
-                                mTextView1.setTextColor(Color.parseColor("#999999"));
+                                thirdLoginText.setTextColor(Color.parseColor("#999999"));
                             } else {
-                                mTextView1.setTextColor(Color.WHITE);
+                                thirdLoginText.setTextColor(Color.WHITE);
                             }
 
                             if (!hasWeixin) {

@@ -361,8 +361,8 @@ class DatingFootprintAdapter(
     fun requestGreeting(bean: DatingHomeHeaderEntity) {
         // A null user_id is sent as 0.
         PaiHiHelper.loadPaiHi(bean.user_id?.toInt() ?: 0
-        ) { entity, requestCode ->
-            if (requestCode == 0) {
+        ) { entity, code ->
+            if (code == 0) {
                 val greetList = entity?.data
 
                 // The dialog opens only when there is at least one greeting. Otherwise the
