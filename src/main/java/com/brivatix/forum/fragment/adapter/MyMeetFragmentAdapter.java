@@ -331,7 +331,7 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
 
                             new MakeFriendDialog(context, 1,"", new Function1<Integer, Unit>() {
                                 @Override
-                                public Unit invoke(Integer integer) {
+                                public Unit invoke(Integer type) {
                                     context.startActivity(new Intent(context, PayMakeFriendsActivity.class));
                                     return null;
                                 }
