@@ -318,20 +318,20 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
                         // PayMakeFriendsActivity.
                         if (meetType == 1) {
 
-                            Intent intent2 = new Intent(context, ChatActivity.class);
-                            intent2.putExtra("isShowMeetTips", true);
+                            Intent chatIntent = new Intent(context, ChatActivity.class);
+                            chatIntent.putExtra("isShowMeetTips", true);
                             // The user id is passed as a string extra.
-                            intent2.putExtra("uid", "" + entity.getData().getUser_id());
-                            intent2.putExtra("nickname", entity.getData().getUsername());
-                            intent2.putExtra("headimagename", entity.getData().getAvatar());
-                            context.startActivity(intent2);
+                            chatIntent.putExtra("uid", "" + entity.getData().getUser_id());
+                            chatIntent.putExtra("nickname", entity.getData().getUsername());
+                            chatIntent.putExtra("headimagename", entity.getData().getAvatar());
+                            context.startActivity(chatIntent);
 
 
                         } else {
 
                             new MakeFriendDialog(context, 1,"", new Function1<Integer, Unit>() {
                                 @Override
-                                public Unit invoke(Integer integer) {
+                                public Unit invoke(Integer type) {
                                     context.startActivity(new Intent(context, PayMakeFriendsActivity.class));
                                     return null;
                                 }
@@ -397,9 +397,9 @@ public class MyMeetFragmentAdapter extends RecyclerView.Adapter {
         // parseInt throws NumberFormatException if the user id is not numeric.
         PaiHiHelper.INSTANCE.loadPaiHi(Integer.parseInt(userEntity.getData().getUser_id()), new Function2<BaseEntity<List<PaiHiEntity.PaiHiData>>, Integer, Unit>() {
             @Override
-            public Unit invoke(BaseEntity<List<PaiHiEntity.PaiHiData>> listBaseEntity, Integer integer) {
+            public Unit invoke(BaseEntity<List<PaiHiEntity.PaiHiData>> listBaseEntity, Integer code) {
                 // Only result code 0 is handled; other codes do nothing here.
-                if (integer == 0){
+                if (code == 0){
                     if(listBaseEntity.getData() != null && listBaseEntity.getData().size() > 0) {
 
                         new PaiGreetDialog(context, "MyMeetActivity").showGreeting(Integer.parseInt(userEntity.getData().getUser_id()), listBaseEntity.getData(),
