@@ -12,16 +12,16 @@ public class CoordinateUtil {
     public static double[] bd09ToGcj02(double lat, double lng) {
         double x = lng - 0.0065;
         double y = lat - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * X_PI);
+        double radius = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * X_PI);
         double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * X_PI);
-        return new double[]{z * Math.sin(theta), z * Math.cos(theta)};
+        return new double[]{radius * Math.sin(theta), radius * Math.cos(theta)};
     }
 
     /** GCJ-02 to BD-09. */
     public static double[] gcj02ToBd09(double lat, double lng) {
-        double z = Math.sqrt(lng * lng + lat * lat) + 0.00002 * Math.sin(lat * X_PI);
+        double radius = Math.sqrt(lng * lng + lat * lat) + 0.00002 * Math.sin(lat * X_PI);
         double theta = Math.atan2(lat, lng) + 0.000003 * Math.cos(lng * X_PI);
-        return new double[]{z * Math.sin(theta) + 0.006, z * Math.cos(theta) + 0.0065};
+        return new double[]{radius * Math.sin(theta) + 0.006, radius * Math.cos(theta) + 0.0065};
     }
 
     public static double[] convert(double lat, double lng) {
