@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 /**
  * 在瀑布流布局中让该 item 占满一整行
  */
-fun RecyclerView.ViewHolder.setFullSpan2() {
+fun RecyclerView.ViewHolder.setFullSpan() {
     // Only staggered-grid layout params carry a span flag; under any other layout manager this
     // call does nothing.
     val layoutParams = itemView.layoutParams
