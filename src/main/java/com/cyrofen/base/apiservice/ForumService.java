@@ -105,7 +105,7 @@ public interface ForumService {
     // ForumPlateFragment.java:536
     @POST("forum/getForumPlateIndex")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getForumPlateIndex(@Field("p0") int p0, @Field("typeId") int typeId, @Field("forumId") String forumId, @Field("p3") int p3, @Field("sortId") int sortId, @Field("p5") String p5);
+    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getForumPlateIndex(@Field("p0") int page, @Field("typeId") int typeId, @Field("forumId") String forumId, @Field("p3") int tabId, @Field("sortId") int sortId, @Field("p5") String p5);
 
     // OldPublishForumTask.java:670
     @POST("forum/requestNewPublishForum")

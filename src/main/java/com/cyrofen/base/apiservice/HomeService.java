@@ -70,7 +70,7 @@ public interface HomeService {
     // HomeSpecialTopicFragment.java:218, SpecialTopicChidFragment.java:94
     @POST("home/getSubjectIndex")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getSubjectIndex(@Field("specialTopicId") int specialTopicId, @Field("p1") int p1, @Field("p2") int p2, @Field("p3") String p3, @Field("p4") int p4);
+    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getSubjectIndex(@Field("specialTopicId") int specialTopicId, @Field("p1") int topicId, @Field("p2") int page, @Field("p3") String cursors, @Field("p4") int p4);
 
     // SpecialTopicChidFragment.java:96
     @POST("home/getSpecialTopicChild")

@@ -64,7 +64,7 @@ public interface PaiService {
     // PaiSubscribeActivity.java:119, PaiActiveFragment.java:42
     @POST("pai/getHotUserList")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getHotUserList(@Field("p0") int p0, @Field("p1") int p1);
+    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getHotUserList(@Field("p0") int page, @Field("p1") int tabId);
 
     // PaiLikeListActivity.java:109
     @POST("pai/requestPaiLikeParticipateList")
@@ -133,7 +133,7 @@ public interface PaiService {
     // VideoAllReplyView.kt:195, VideoCommentListView.kt:157
     @POST("pai/getVideoReplyList")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getVideoReplyList(@Field("p0") String p0, @Field("page") int page, @Field("cursor") String cursor, @Field("replyId") int replyId);
+    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> getVideoReplyList(@Field("p0") String videoId, @Field("page") int page, @Field("cursor") String cursor, @Field("replyId") int replyId);
 
     // Pai_WeekorMonthHotWithChooseFragment: the hot posts of the week (type 1) or month (type 2)
     @POST("pai/getWeekOrMonthHot")

@@ -157,7 +157,7 @@ public interface UserService {
     // PersonHomeActivity.java:502
     @POST("user/followUser")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<String>> followUser(@Field("StringBuilder") String StringBuilder, @Field("p1") int p1, @Field("userId") int userId);
+    Call<com.cyrofen.base.entity.BaseEntity<String>> followUser(@Field("StringBuilder") String urlPrefix, @Field("p1") int action, @Field("userId") int userId);
 
     // PersonHomeActivity.java:629
     @POST("user/userinfo")
@@ -180,7 +180,7 @@ public interface UserService {
     // MyPublishForumListFragment.java:208, MyReplyForumListFragment.java:144
     @POST("user/publishforum")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> publishforum(@Field("p0") int p0, @Field("page") int page, @Field("dateFilter") long dateFilter);
+    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity.DataEntity>> publishforum(@Field("p0") int type, @Field("page") int page, @Field("dateFilter") long dateFilter);
 
     // MyFaceRecognitionActivity.kt:174, IdentificationInfoActivity.kt:288
     @POST("user/faceAuth")
@@ -195,7 +195,7 @@ public interface UserService {
     // RedPacketListViewHolder.java:277, CheckCodeDialog.java:94
     @POST("user/checkRealCode")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<String>> checkRealCode(@Field("id") int id, @Field("p1") String p1);
+    Call<com.cyrofen.base.entity.BaseEntity<String>> checkRealCode(@Field("id") int id, @Field("p1") String code);
 
     // MyReceivedGiftFragment.java:153
     @POST("user/giftReceive")

@@ -43,7 +43,7 @@ public interface SmileDataApi {
     // ExpressionSortActivity.java:260
     @POST("smile/faceList")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<List<com.cyrofen.base.wedgit.expression.entity.EveryBigSmileExpression>>> faceList(@Field("categoryId") String categoryId, @Field("currentPage") int currentPage, @Field("p2") int p2);
+    Call<com.cyrofen.base.entity.BaseEntity<List<com.cyrofen.base.wedgit.expression.entity.EveryBigSmileExpression>>> faceList(@Field("categoryId") String categoryId, @Field("currentPage") int currentPage, @Field("p2") int pageSize);
 
     // ExpressionSortAdapter.java:131
     @POST("smile/create")
