@@ -30,7 +30,7 @@ final class MapRoutes {
                     JSONObject place = (JSONObject) p;
                     double d = metres(lat, lng, place.getDoubleValue("lat"), place.getDoubleValue("lng"));
                     if (d <= radius && (place.getString("name") + place.getString("address") + place.getString("type")).contains(keyword)) {
-                        found.add(((JSONObject) place.clone()).fluentPut("distance", d));
+                        found.add(place.clone().fluentPut("distance", d));
                     }
                 }
                 found.sort((x, y) -> Double.compare(x.getDoubleValue("distance"), y.getDoubleValue("distance")));

@@ -56,7 +56,7 @@ final class StartRoutes {
         b.route("init/initOfflinePack", (call, s) -> o("list", s.list("offline_packs")));
         // the base settings, with the areas one may choose as one's region (fenlei_area), made from the stored areas
         b.route("init/getBaseSetting", (call, s) -> {
-            JSONObject setting = (JSONObject) s.obj("base_setting").clone();
+            JSONObject setting = s.obj("base_setting").clone();
             JSONArray provinces = new JSONArray(), hot = new JSONArray();
             for (Object a : s.list("areas")) {
                 JSONObject area = (JSONObject) a;
@@ -164,7 +164,7 @@ final class StartRoutes {
         JSONArray topped = new JSONArray(), recommend = new JSONArray(), others = new JSONArray();
         JSONArray tabs = ch.getJSONArray("tabs") == null ? new JSONArray() : ch.getJSONArray("tabs");
         for (int i = 0; i < tabs.size(); i++) {
-            JSONObject c = (JSONObject) tabs.getJSONObject(i).clone();
+            JSONObject c = tabs.getJSONObject(i).clone();
             c.put("col_sort", i);
             c.put("belong_cid", ch.getString("id"));
             (c.getIntValue("is_top") == 1 ? topped : c.getIntValue("is_recommend") == 1 ? recommend : others).add(c);
