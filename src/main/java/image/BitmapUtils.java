@@ -298,8 +298,7 @@ public class BitmapUtils {
 
         options.inSampleSize = inSampleSize;
         // The decoder rounds inSampleSize down to a power of two.
-        Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
-        return bitmap;
+        return BitmapFactory.decodeFile(imagePath, options);
     }
 
     /**
@@ -330,8 +329,7 @@ public class BitmapUtils {
 
     public static String escapeHashSign(String path) {
         // Only '#' is escaped: "a#b.jpg" becomes "a%23b.jpg".
-        String s = path.replace("#", "%23");
-        return s;
+        return path.replace("#", "%23");
     }
 
     /**

@@ -191,8 +191,7 @@ public class UploadFloatManager implements FloatingViewListener {
             try {
                 Window window = activity.getWindow();
                 View decor = window.getDecorView();
-                FrameLayout content = decor.findViewById(android.R.id.content);
-                return content;
+                return decor.findViewById(android.R.id.content);
             } catch (Exception e) {
             }
         }
