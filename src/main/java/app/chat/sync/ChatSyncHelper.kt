@@ -39,9 +39,9 @@ class ChatSyncHelper {
         // If parsing throws, the title falls back to "消息". A parsed object without em_push_title
         // gives a null title.
         val contentTitle: String = try {
-            val obj = JSON.parseObject(content)
+            val contentJson = JSON.parseObject(content)
 
-            obj.getString("em_push_title")
+            contentJson.getString("em_push_title")
         } catch (e: Exception) {
             "消息"
         }

@@ -565,10 +565,10 @@ public class FileUploader {
                 if (!StringUtils.isEmpty(putCallback.entity.getCoverImage())) {
                     if (putCallback.entity.getCoverImageResponse() == null) {
                         File file = new File(putCallback.entity.getCoverImage());
-                        SimpleDateFormat str = new SimpleDateFormat("");
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("");
                         String name = file.getPath();
 
-                        String date = DateFormatUtils.format(str);
+                        String date = DateFormatUtils.format(dateFormat);
                         String key = name.endsWith(".gif")
                                 ? date + "_" + UserManager.getInstance().getUserId() + "_" + System.currentTimeMillis() + ".gif"
                                 : date + "_" + UserManager.getInstance().getUserId() + "_" + System.currentTimeMillis() + ImageSuffixUtils.getSuffix(putCallback.entity.getCoverImage());

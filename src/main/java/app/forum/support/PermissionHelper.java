@@ -211,7 +211,7 @@ public class PermissionHelper {
         final Custom2btnDialog dialog = new Custom2btnDialog(ActivityUtils.getTopActivity(), R.style.DialogTheme);
         dialog.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
             }
         });

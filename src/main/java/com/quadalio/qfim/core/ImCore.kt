@@ -222,7 +222,7 @@ class ImCore {
             data["chat_type"] = message.chat_type
             data["to"] = message.to
             request("post /recall", data, object : AckRequestManager.AckCallback {
-                override fun onSuccess(message1: String) {
+                override fun onSuccess(ack: String) {
                     message.type = -1
                     ImMessageStore.updateMessage(message)
                     messageListeners.forEach { it.onMessageReCall(message) }
@@ -255,7 +255,7 @@ class ImCore {
             data["id"] = message.id
             data["to"] = message.from
             request("post /read", data, object : AckRequestManager.AckCallback {
-                override fun onSuccess(message1: String) {
+                override fun onSuccess(ack: String) {
                     eventListeners.forEach { it.onMessageMarkRead(message) }
                 }
 
