@@ -244,8 +244,8 @@ class ChannelTabEditWindow(
 
     // ========== 内部逻辑 ==========
     private fun initViews(currentPosi: Int) {
-        val adapter1 = HomePWRecommendAdapter(context, showTabs, binding.rvRecommend)
-        mRecommendAdapter = adapter1
+        val recommendAdapter = HomePWRecommendAdapter(context, showTabs, binding.rvRecommend)
+        mRecommendAdapter = recommendAdapter
         // Both grids use 4 columns.
         val manager = GridLayoutManager(context, 4)
         // 根据配置的样式显示对应区域
@@ -270,7 +270,7 @@ class ChannelTabEditWindow(
         }
         with(binding.rvRecommend) {
             layoutManager = manager
-            adapter = adapter1
+            adapter = recommendAdapter
             setLongPressDragEnabled(true)
             isNestedScrollingEnabled = false
             setOnItemMoveListener(moveListener)
@@ -284,9 +284,9 @@ class ChannelTabEditWindow(
         // The adapter holds this exact list, and prepareData fills it in place. Replacing
         // otherTabs after this line would leave the adapter showing a stale list.
         mMoreAdapter = HomePWMoreAdapter(context, otherTabs)
-        val manager1 = MyGridLayoutManager(context, 4)
+        val moreLayoutManager = MyGridLayoutManager(context, 4)
         with(binding.rvMore) {
-            layoutManager = manager1
+            layoutManager = moreLayoutManager
             setHasFixedSize(true)
             isNestedScrollingEnabled = false
             adapter = mMoreAdapter

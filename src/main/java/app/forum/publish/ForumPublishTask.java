@@ -702,11 +702,11 @@ public class ForumPublishTask implements FileUploader.UploadCallback, UploadTask
                 }
             }
             umengPublishEventEntity.setUM_Key_Content_Picnum(String.valueOf(pic_count));
-            String s = "否";
+            String includeVideoText = "否";
             if (include_video) {
-                s = "是";
+                includeVideoText = "是";
             }
-            umengPublishEventEntity.setUM_Key_Content_Include_Video(s);
+            umengPublishEventEntity.setUM_Key_Content_Include_Video(includeVideoText);
             umengPublishEventEntity.setUM_Key_User_ID(String.valueOf(UserManager.getInstance().getUid()));
             umengPublishEventEntity.setUM_Key_User_Level("0");
             umengPublishEventEntity.setUM_Key_Submit_Date(String.valueOf(System.currentTimeMillis()));

@@ -29,12 +29,12 @@ public class ContactValidator {
         return len;
     }
 
-    public static boolean isPhoneValid(String countryId, String s) {
+    public static boolean isPhoneValid(String countryId, String phone) {
         // An empty number is invalid for every country.
-        if (StringUtils.isEmpty(s)) {
+        if (StringUtils.isEmpty(phone)) {
             return false;
         }
-        return isLengthValid(countryId, s.length());
+        return isLengthValid(countryId, phone.length());
     }
 
     /**

@@ -109,7 +109,7 @@ public class NetworkDebugHelper {
         return false;
     }
 
-    public static void showCopyDialog(final String s) {
+    public static void showCopyDialog(final String debugInfo) {
         final Activity activity = ActivityUtils.getTopActivity();
         // Nothing is shown when there is no top activity.
         if (activity != null) {
@@ -117,7 +117,7 @@ public class NetworkDebugHelper {
             dialog.confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ClipboardUtils.copy(activity, "七牛调试信息", s);
+                    ClipboardUtils.copy(activity, "七牛调试信息", debugInfo);
                     dialog.dismiss();
                 }
             });

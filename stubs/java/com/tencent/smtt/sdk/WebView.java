@@ -211,8 +211,8 @@ public class WebView extends android.webkit.WebView {
             public void onGeolocationPermissionsShowPrompt(String origin, final GeolocationPermissions.Callback callback) {
                 client.onGeolocationPermissionsShowPrompt(origin, new com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback() {
                     @Override
-                    public void invoke(String o, boolean allow, boolean retain) {
-                        callback.invoke(o, allow, retain);
+                    public void invoke(String origin, boolean allow, boolean retain) {
+                        callback.invoke(origin, allow, retain);
                     }
                 });
             }
