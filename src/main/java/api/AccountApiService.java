@@ -23,7 +23,7 @@ import retrofit2.http.Query;
 public interface AccountApiService {
 
     @POST("account-api-service/check-sms-code")
-    Call<BaseEntity<String>> checkSmsCode(@Body Map hashMap);
+    Call<BaseEntity<String>> checkSmsCode(@Body Map params);
 
     @FormUrlEncoded
     @POST("account-api-service/create-shipping-address")

@@ -28,7 +28,7 @@ public interface BindInfoApi {
     Call<BaseEntity<String>> bindPhoneByUmeng(@Body Map params);
 
     @POST("bind-info-api/bind-third-account")
-    Call<BaseEntity<String>> bindThirdAccount(@Body Map hashMap);
+    Call<BaseEntity<String>> bindThirdAccount(@Body Map params);
 
     @POST("bind-info-api/check-verify-code")
     Call<BaseEntity<String>> checkVerifyCode(@Body Map params);
@@ -58,7 +58,7 @@ public interface BindInfoApi {
     Call<BaseEntity<VerifyMyPhoneTypeEntity.VerifyMyPhoneTypeData>> getVerifyMyPhoneType();
 
     @POST("bind-info-api/login")
-    Call<BaseEntity<UserDataEntity>> login(@Body Map r);
+    Call<BaseEntity<UserDataEntity>> login(@Body Map params);
 
     @POST("bind-info-api/one-click-login")
     Call<BaseEntity<UserDataEntity>> oneClickLogin(@Body Map map);
@@ -76,13 +76,13 @@ public interface BindInfoApi {
     Call<BaseEntity<String>> setNewPassword(@Body Map params);
 
     @POST("bind-info-api/sms-login")
-    Call<BaseEntity<UserDataEntity>> smsLogin(@Body Map p);
+    Call<BaseEntity<UserDataEntity>> smsLogin(@Body Map params);
 
     @POST("bind-info-api/third-login")
-    Call<BaseEntity<UserDataEntity>> thirdLogin(@Body Map r);
+    Call<BaseEntity<UserDataEntity>> thirdLogin(@Body Map params);
 
     @POST("bind-info-api/third-party-login")
-    Call<BaseEntity<UserDataEntity>> thirdPartyLogin(@Body Map hashMap);
+    Call<BaseEntity<UserDataEntity>> thirdPartyLogin(@Body Map params);
 
     @POST("bind-info-api/unbind")
     Call<BaseEntity<String>> unbind(@Body Map params);
