@@ -498,9 +498,9 @@ object LiveDialogHelper {
             0L,
             uid
         )
-        val arrayList = mutableListOf<LiveBarrageEntity>()
-        arrayList.add(liveBarrageEntity)
-        return arrayList
+        val barrages = mutableListOf<LiveBarrageEntity>()
+        barrages.add(liveBarrageEntity)
+        return barrages
     }
 
     private fun dismissRecordDialog(dialog: RecordPermissionDialog, view: View) {
