@@ -580,7 +580,7 @@ final class UserRoutes {
         installPersonal(b);
     }
 
-    // ---- personal pages, settings and real-name verification (added for the personal jobs) ----
+    // ---- personal pages, settings and real-name verification ----
 
     /** The user's real-name verification (face_auth: status 0 reviewing, 1 passed, 2 refused, 3 barred, reason); -1 when none was made. */
     static JSONObject faceAuth(JSONObject u) {
