@@ -20,7 +20,7 @@ public class RecyclerViewHelper implements DialogInterface.OnClickListener, Dial
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         run();
     }
 

@@ -162,7 +162,7 @@ object LiveDialogHelper {
                 .setPositiveButton(
                     "去设置",
                     object : DialogInterface.OnClickListener {
-                        override fun onClick(dialogInterface: DialogInterface?, i: Int) {
+                        override fun onClick(dialogInterface: DialogInterface?, which: Int) {
                             dialogInterface?.dismiss()
                             // The settings screen is opened for both camera and audio, since the
                             // live stream needs both.
@@ -179,7 +179,7 @@ object LiveDialogHelper {
                 .setNegativeButton(
                     "取消",
                     object : DialogInterface.OnClickListener {
-                        override fun onClick(dialogInterface: DialogInterface?, i: Int) {
+                        override fun onClick(dialogInterface: DialogInterface?, which: Int) {
                             dialogInterface?.dismiss()
                         }
                     }
