@@ -108,7 +108,7 @@ public interface UserService {
     // SetPrivateInfoActivity.java:347
     @POST("user/protect")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<Void>> protect(@Field("b") int b);
+    Call<com.cyrofen.base.entity.BaseEntity<Void>> protect(@Field("b") int enabled);
 
     // SetPrivateInfoActivity.java:663
     @POST("user/setPrivateInfo")
