@@ -407,8 +407,7 @@ public class ImageUtils {
         // "gif".
         type = TextUtils.isEmpty(type) ? "未能识别的图片" : type.substring(6, type.length());
 
-        String compareType = "gif";
-        result = TextUtils.equals(type.toLowerCase(), compareType);
+        result = TextUtils.equals(type.toLowerCase(), "gif");
         return result;
     }
 

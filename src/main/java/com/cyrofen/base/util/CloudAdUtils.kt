@@ -138,8 +138,7 @@ object CloudAdUtils {
         if (mCloudAdUuid != null) {
             cloudAdUuid = mCloudAdUuid
         }
-        val p = PreferenceHelper.getInstance()
-        p.putString("ad_uuid", mCloudAdUuid)
+        PreferenceHelper.getInstance().putString("ad_uuid", mCloudAdUuid)
     }
 
     fun setDeviceAndroidId(androidId: String?) {
@@ -264,8 +263,7 @@ object CloudAdUtils {
         if (TextUtils.isEmpty(uuid)) {
             return
         }
-        val call = ApiClient.getInstance().create(CloudAdService::class.java).adStatistics(platform, adId, adType, page, getUuid())
-        call.enqueue(ClickReportCallback())
+        ApiClient.getInstance().create(CloudAdService::class.java).adStatistics(platform, adId, adType, page, getUuid()).enqueue(ClickReportCallback())
     }
 
     fun getDeviceOaid(): String? {
