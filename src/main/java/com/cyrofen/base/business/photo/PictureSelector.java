@@ -839,8 +839,8 @@ public class PictureSelector {
     //七牛上传文件
     public final void uploadFile(UploadManager uploadManager, String token, String filePath, FileEntity fileEntity) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
-        String Date = DateUtils.format(formatter);
-        String keyPre = Date + "_" + UserManager.getInstance().getUid() + "_";
+        String date = DateUtils.format(formatter);
+        String keyPre = date + "_" + UserManager.getInstance().getUid() + "_";
         String fileName;
         if (filePath.endsWith(".gif")){
             fileName = keyPre+System.currentTimeMillis()+".gif";
