@@ -596,14 +596,14 @@ public class ForumPublishTask implements FileUploader.UploadCallback, UploadTask
     public boolean isFileRemoved(FileEntity fileEntity) {
 
         boolean judgeHasDelete = true;
-        for (FileEntity fileEntity1 : publishData.uploadFiles) {
-            if (fileEntity1 == fileEntity) {
+        for (FileEntity listedFile : publishData.uploadFiles) {
+            if (listedFile == fileEntity) {
                 judgeHasDelete = false;
             }
         }
         //把所有的附件加上
-        for (FileEntity fileEntity1 : publishData.fujianFiles) {
-            if (fileEntity1 == fileEntity) {
+        for (FileEntity listedFile : publishData.fujianFiles) {
+            if (listedFile == fileEntity) {
                 judgeHasDelete = false;
             }
         }
@@ -648,32 +648,32 @@ public class ForumPublishTask implements FileUploader.UploadCallback, UploadTask
             if (StringUtils.isEmpty(msg)) {
                 msg = "内容发送失败，您可前往草稿箱查看";
             }
-            final Custom2btnDialog dialog2 = new Custom2btnDialog(ActivityUtils.getTopActivity());
-            dialog2.showDialog(msg, "去草稿箱", "取消");
-            dialog2.confirmButton.setOnClickListener(new View.OnClickListener() {
+            final Custom2btnDialog dialog = new Custom2btnDialog(ActivityUtils.getTopActivity());
+            dialog.showDialog(msg, "去草稿箱", "取消");
+            dialog.confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(ActivityUtils.getTopActivity(), MyDraftActivity.class);
                     intent.putExtra("tabIndex", 2);
                     ActivityUtils.instance.getActivity().startActivity(intent);
-                    dialog2.dismiss();
+                    dialog.dismiss();
                 }
             });
-            dialog2.cancelButton.setOnClickListener(new View.OnClickListener() {
+            dialog.cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog2.dismiss();
+                    dialog.dismiss();
                 }
             });
 
         } else {
-            final CashResultDialog dialog2 = new CashResultDialog(ActivityUtils.getTopActivity());
-            dialog2.setCanceledOnTouchOutside(false);
-            dialog2.showDialog("", msg, "知道了");
-            dialog2.confirmButton.setOnClickListener(new View.OnClickListener() {
+            final CashResultDialog dialog = new CashResultDialog(ActivityUtils.getTopActivity());
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.showDialog("", msg, "知道了");
+            dialog.confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog2.dismiss();
+                    dialog.dismiss();
                 }
             });
         }

@@ -854,13 +854,13 @@ public class PictureSelector {
         final UploadTracker tracker = new UploadTracker();
         uploadManager.put(new File(filePath), key, token, new UpCompletionHandler() {
             @Override
-            public void complete(String key2, ResponseInfo info, JSONObject response) {
+            public void complete(String reportedKey, ResponseInfo info, JSONObject response) {
 
                 if (info.isOK()) {
                     // The urlKey comes from the response "name". If that is absent, the key
                     // reported by the callback is used. Setting urlKey makes later runs skip this
                     // entity's upload.
-                    fileEntity.setUrlKey(response.optString("name", key2));
+                    fileEntity.setUrlKey(response.optString("name", reportedKey));
 
                     JSONObject jo = info.response;
                     FileResponse fr = new FileResponse();
