@@ -57,7 +57,7 @@ public interface UserService {
     // LoginRecordActivity.java:105, AccountInfoActivity.java:68
     @POST("user/loginRecords")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.my.LoginRecordsEntity>> loginRecords(@Field("page") int page, @Field("PAGE_SIZE") int PAGE_SIZE);
+    Call<com.cyrofen.base.entity.BaseEntity<com.cyrofen.base.entity.my.LoginRecordsEntity>> loginRecords(@Field("page") int page, @Field("PAGE_SIZE") int pageSize);
 
     // SettingEMChatActivity.java:95
     @POST("user/settingEMChatList")
@@ -84,7 +84,7 @@ public interface UserService {
     // ChatActivity.kt:1709, FollowClickListener.java:47, InfoFlowFollowViewHolder.kt:555
     @POST("user/followUser")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<String>> followUser(@Field("uid") String uid, @Field("a") int a);
+    Call<com.cyrofen.base.entity.BaseEntity<String>> followUser(@Field("uid") String uid, @Field("a") int action);
 
     // PhotoSeeAndSaveActivity.java:276, AlbumFragment.java:88
     @POST("user/gallery")
