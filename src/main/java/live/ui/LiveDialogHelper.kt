@@ -162,7 +162,7 @@ object LiveDialogHelper {
                 .setPositiveButton(
                     "去设置",
                     object : DialogInterface.OnClickListener {
-                        override fun onClick(dialogInterface: DialogInterface?, i: Int) {
+                        override fun onClick(dialogInterface: DialogInterface?, which: Int) {
                             dialogInterface?.dismiss()
                             // The settings screen is opened for both camera and audio, since the
                             // live stream needs both.
@@ -179,7 +179,7 @@ object LiveDialogHelper {
                 .setNegativeButton(
                     "取消",
                     object : DialogInterface.OnClickListener {
-                        override fun onClick(dialogInterface: DialogInterface?, i: Int) {
+                        override fun onClick(dialogInterface: DialogInterface?, which: Int) {
                             dialogInterface?.dismiss()
                         }
                     }
@@ -498,9 +498,9 @@ object LiveDialogHelper {
             0L,
             uid
         )
-        val arrayList = mutableListOf<LiveBarrageEntity>()
-        arrayList.add(liveBarrageEntity)
-        return arrayList
+        val barrages = mutableListOf<LiveBarrageEntity>()
+        barrages.add(liveBarrageEntity)
+        return barrages
     }
 
     private fun dismissRecordDialog(dialog: RecordPermissionDialog, view: View) {

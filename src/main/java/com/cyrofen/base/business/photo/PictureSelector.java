@@ -839,8 +839,8 @@ public class PictureSelector {
     //七牛上传文件
     public final void uploadFile(UploadManager uploadManager, String token, String filePath, FileEntity fileEntity) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
-        String Date = DateUtils.format(formatter);
-        String keyPre = Date + "_" + UserManager.getInstance().getUid() + "_";
+        String date = DateUtils.format(formatter);
+        String keyPre = date + "_" + UserManager.getInstance().getUid() + "_";
         String fileName;
         if (filePath.endsWith(".gif")){
             fileName = keyPre+System.currentTimeMillis()+".gif";
@@ -854,13 +854,13 @@ public class PictureSelector {
         final UploadTracker tracker = new UploadTracker();
         uploadManager.put(new File(filePath), key, token, new UpCompletionHandler() {
             @Override
-            public void complete(String key2, ResponseInfo info, JSONObject response) {
+            public void complete(String reportedKey, ResponseInfo info, JSONObject response) {
 
                 if (info.isOK()) {
                     // The urlKey comes from the response "name". If that is absent, the key
                     // reported by the callback is used. Setting urlKey makes later runs skip this
                     // entity's upload.
-                    fileEntity.setUrlKey(response.optString("name", key2));
+                    fileEntity.setUrlKey(response.optString("name", reportedKey));
 
                     JSONObject jo = info.response;
                     FileResponse fr = new FileResponse();
