@@ -157,7 +157,7 @@ public interface UserService {
     // PersonHomeActivity.java:502
     @POST("user/followUser")
     @FormUrlEncoded
-    Call<com.cyrofen.base.entity.BaseEntity<String>> followUser(@Field("StringBuilder") String urlPrefix, @Field("p1") int action, @Field("userId") int userId);
+    Call<com.cyrofen.base.entity.BaseEntity<String>> followUser(@Field("StringBuilder") String uid, @Field("p1") int action, @Field("userId") int userId);
 
     // PersonHomeActivity.java:629
     @POST("user/userinfo")
