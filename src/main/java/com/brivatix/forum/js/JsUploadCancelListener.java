@@ -13,7 +13,7 @@ class JsUploadCancelListener implements PictureSelector.CancelListener {
         this.uploadTask = uploadTask;
     }
 
-    @Override // com.cyrofen.base.business.photo.PictureSelector.CancelListener
+    @Override
     public void cancel() {
         JSON errorJson = JsonBuilder.singleEntryJson("error", "用户返回…");
         MyApplication.getBus().post(new JsUploadEvent(this.uploadTask.jsCallbackName, WebAppInterface.invokeGetTag(this.uploadTask.webAppInterface), errorJson.toString(), 0));

@@ -17,7 +17,7 @@ class JsUploadPickListener implements OnResultCallbackListener {
         this.options = jsUploadOptions;
     }
 
-    @Override // com.cyrofen.base.business.photo.OnResultCallbackListener
+    @Override
     public void onResult(List<FileEntity> lxRet) {
         if (lxRet.size() > 0) {
             ArrayList<String> mPictureList = new ArrayList<>();

@@ -18,7 +18,7 @@ class JsUploadTask implements Runnable {
         this.jsCallbackName = jsCallbackName;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         if (!WebAppInterface.invokeIsInWhiteList(this.webAppInterface)) {
             LogUtils.e("WebAppInterface", "收到 uploadImageOrVideo 当前域名不在白名单中");

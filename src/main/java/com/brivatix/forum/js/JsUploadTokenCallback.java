@@ -12,11 +12,11 @@ class JsUploadTokenCallback implements UploadCallback {
         this.resultListener = resultListener;
     }
 
-    @Override // com.brivatix.forum.util.MediaUploader.UploadCallback
+    @Override
     public void onSuccess() {
     }
 
-    @Override // com.brivatix.forum.util.MediaUploader.UploadCallback
+    @Override
     public void onError(String error) {
         JSONObject resultJson = new JSONObject();
         resultJson.put("error", "获取七牛token失败" + error);

@@ -245,7 +245,7 @@ public class SystemCookieUtil {
         private SyncCookiesThread() {
         }
 
-        @Override // java.lang.Thread, java.lang.Runnable
+        @Override
         public void run() {
             try {
                 Looper.prepare();
@@ -260,7 +260,7 @@ public class SystemCookieUtil {
         private RemoveCookiesThread() {
         }
 
-        @Override // java.lang.Thread, java.lang.Runnable
+        @Override
         public void run() {
             try {
                 Looper.prepare();

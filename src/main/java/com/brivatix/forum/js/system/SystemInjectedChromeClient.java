@@ -16,19 +16,19 @@ public class SystemInjectedChromeClient extends WebChromeClient {
         this.mJsCallJava = new SystemJsCallJava(newLocalName, injectedCls);
     }
 
-    @Override // android.webkit.WebChromeClient
+    @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         result.confirm();
         return true;
     }
 
-    @Override // android.webkit.WebChromeClient
+    @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
         result.confirm(this.mJsCallJava.call(view, message));
         return true;
     }
 
-    @Override // android.webkit.WebChromeClient
+    @Override
     public void onProgressChanged(WebView view, int newProgress) {
         if (newProgress <= 25) {
             this.mIsInjectedJS = false;
