@@ -56,7 +56,7 @@ public class AndroidJsUtil {
                 if (in != null) {
                     try {
                         in.close();
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                     }
                 }
             }
@@ -74,7 +74,7 @@ public class AndroidJsUtil {
                     if (in != null) {
                         try {
                             in.close();
-                        } catch (Exception e2) {
+                        } catch (Exception e) {
                         }
                     }
                 }
@@ -105,7 +105,7 @@ public class AndroidJsUtil {
                 if (in != null) {
                     try {
                         in.close();
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                     }
                 }
             }
@@ -135,7 +135,7 @@ public class AndroidJsUtil {
                 if (in != null) {
                     try {
                         in.close();
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                     }
                 }
             }
@@ -203,7 +203,7 @@ public class AndroidJsUtil {
                     } else {
                         LogUtils.e(TAG, "js 文件下载失败");
                     }
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     LogUtils.e(TAG, "js 文件下载失败");
                 }
             }

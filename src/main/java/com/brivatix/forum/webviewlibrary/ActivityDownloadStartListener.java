@@ -15,8 +15,8 @@ public class ActivityDownloadStartListener implements DownloadListener {
 
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-        Uri parse = Uri.parse("" + url);
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        Uri uri = Uri.parse("" + url);
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(intent);
         }

@@ -19,9 +19,9 @@ public class HijackWebViewClient extends BaseWebViewClient {
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         if (webResourceRequest != null && webResourceRequest.isForMainFrame()) {
             int errorCode = webResourceError != null ? webResourceError.getErrorCode() : -1;
-            String obj = (webResourceError == null || webResourceError.getDescription() == null) ? null : webResourceError.getDescription().toString();
-            String obj2 = (webResourceRequest.getUrl() == null) ? null : webResourceRequest.getUrl().toString();
-            HijackLogger.logLoadError(obj2, errorCode, obj, true);
+            String description = (webResourceError == null || webResourceError.getDescription() == null) ? null : webResourceError.getDescription().toString();
+            String url = (webResourceRequest.getUrl() == null) ? null : webResourceRequest.getUrl().toString();
+            HijackLogger.logLoadError(url, errorCode, description, true);
         }
         super.onReceivedError(webView, webResourceRequest, webResourceError);
     }
@@ -30,8 +30,8 @@ public class HijackWebViewClient extends BaseWebViewClient {
     public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
         if (webResourceRequest != null && webResourceRequest.isForMainFrame()) {
             int statusCode = webResourceResponse != null ? webResourceResponse.getStatusCode() : -1;
-            String obj = (webResourceRequest.getUrl() == null) ? null : webResourceRequest.getUrl().toString();
-            HijackLogger.logHttpError(obj, statusCode, true);
+            String url = (webResourceRequest.getUrl() == null) ? null : webResourceRequest.getUrl().toString();
+            HijackLogger.logHttpError(url, statusCode, true);
         }
         super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
     }

@@ -5,8 +5,8 @@ import android.webkit.GeolocationPermissions;
 public class LegacyGeolocationCallback implements GeolocationCallback {
     public GeolocationPermissions.Callback callback;
 
-    public LegacyGeolocationCallback(GeolocationPermissions.Callback callback2) {
-        this.callback = callback2;
+    public LegacyGeolocationCallback(GeolocationPermissions.Callback callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -1619,9 +1619,9 @@ public class SystemWebviewActivity extends BaseActivity {
                 event.getCallbackName());
         try {
             String tag = getIntent().getStringExtra("wap_tag");
-            BaseJsEvent event1 = new QfH5_RefreshEvent();
-            event1.setTag(tag);
-            MyApplication.getBus().post(event1);
+            BaseJsEvent refreshEvent = new QfH5_RefreshEvent();
+            refreshEvent.setTag(tag);
+            MyApplication.getBus().post(refreshEvent);
         } catch (Exception exception) {
         }
     }

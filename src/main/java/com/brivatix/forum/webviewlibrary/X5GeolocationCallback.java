@@ -5,8 +5,8 @@ import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallbac
 public class X5GeolocationCallback implements GeolocationCallback {
     public GeolocationPermissionsCallback callback;
 
-    public X5GeolocationCallback(GeolocationPermissionsCallback callback2) {
-        this.callback = callback2;
+    public X5GeolocationCallback(GeolocationPermissionsCallback callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -41,15 +41,15 @@ public class WXEntryActivity extends WXCallbackActivity {
                 if (wxMsg != null) {
                     WXMediaMessage.IMediaObject mediaObject = wxMsg.mediaObject;
                     if (mediaObject != null && mediaObject instanceof WXAppExtendObject) {
-                        WXAppExtendObject obj = (WXAppExtendObject) mediaObject;
-                        LogUtils.d("obj.extInfo : " + obj.extInfo);
+                        WXAppExtendObject appExtendObject = (WXAppExtendObject) mediaObject;
+                        LogUtils.d("obj.extInfo : " + appExtendObject.extInfo);
                         // Launch the app first if the main screen is not running
                         if (!ActivityUtils.isActivityExist(MainTabActivity.class)) {
                             // Starts the app's launch activity when the main screen is absent,
                             // before the route is attempted.
                             startActivity(getPackageManager().getLaunchIntentForPackage(this.getPackageName()));
                         }
-                        UrlRouter.route(ActivityUtils.getTopActivity(), obj.extInfo, false);
+                        UrlRouter.route(ActivityUtils.getTopActivity(), appExtendObject.extInfo, false);
                         // Cleared after every routed show-message request, whether or not the app
                         // was already running.
                         MyApplication.showAd = false;

@@ -98,10 +98,10 @@ public class NetErrorHandler {
                         public void run() {
                             Context context = ActivityUtils.getTopActivity();
                             Toast t = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
-                            LayoutInflater inflate = LayoutInflater.from(context);
+                            LayoutInflater inflater = LayoutInflater.from(context);
                             // setView replaces the default view that holds makeText's text, so msg
                             // is set again on toastTv in the inflated layout.
-                            View view = inflate.inflate(R.layout.toast_login, null, false);
+                            View view = inflater.inflate(R.layout.toast_login, null, false);
                             t.setView(view);
                             t.setGravity(Gravity.CENTER, 0, 0);
                             TextView toastTv = t.getView().findViewById(R.id.toastTv);

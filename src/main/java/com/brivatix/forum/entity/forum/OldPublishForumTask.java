@@ -556,11 +556,11 @@ public class OldPublishForumTask implements FileUploader.UploadCallback, UploadT
                                                 // stores the server info as its fileResponse, which
                                                 // uploadOldForum later reads for the url.
                                                 if (fileEntity.getUploadState() == 4) {
-                                                    for (QiNiuCompressInfo.ItemsBean itemsBean1 : entity.getData().items) {
-                                                        if (fileEntity.getUrlKey().equals(itemsBean1.path)) {
+                                                    for (QiNiuCompressInfo.ItemsBean compressedItem : entity.getData().items) {
+                                                        if (fileEntity.getUrlKey().equals(compressedItem.path)) {
                                                             fileEntity.setUploadState(2);
                                                             fileEntity.setTranscodeFinishTime(System.currentTimeMillis());
-                                                            fileEntity.fileResponse = itemsBean1.info;
+                                                            fileEntity.fileResponse = compressedItem.info;
                                                         }
                                                     }
                                                 }

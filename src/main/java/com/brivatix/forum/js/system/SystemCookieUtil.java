@@ -120,7 +120,7 @@ public class SystemCookieUtil {
                     LogUtils.e("isInWhiteList", "无法解析Host==》" + url);
                     return false;
                 }
-                String host2 = host.toLowerCase().trim();
+                String normalizedHost = host.toLowerCase().trim();
                 if (getAllowdomainsIsEmpty()) {
                     LogUtils.e("isInWhiteList", "当前白名单列表为空==》" + url);
                     return false;
@@ -138,7 +138,7 @@ public class SystemCookieUtil {
                         } else if (domain.startsWith("*")) {
                             domain = domain.substring(1);
                         }
-                        if (!domain.isEmpty() && (host2.equals(domain) || host2.endsWith("." + domain))) {
+                        if (!domain.isEmpty() && (normalizedHost.equals(domain) || normalizedHost.endsWith("." + domain))) {
                             return true;
                         }
                     }
@@ -158,9 +158,9 @@ public class SystemCookieUtil {
             finalDomain = mURL.getHost();
         } catch (MalformedURLException e) {
         }
-        String finalDomain2 = finalDomain == null ? "" : finalDomain;
+        String cookieDomain = finalDomain == null ? "" : finalDomain;
         if (isInWhiteList(url)) {
-            setWebViewCookie(getCookieManager(), finalDomain2);
+            setWebViewCookie(getCookieManager(), cookieDomain);
         }
     }
 
@@ -270,11 +270,11 @@ public class SystemCookieUtil {
                 systemCookieManager.removeSessionCookie();
                 systemCookieManager.removeAllCookies(null);
                 systemCookieManager.flush();
-                com.tencent.smtt.sdk.CookieManager instance = com.tencent.smtt.sdk.CookieManager.getInstance();
-                instance.removeAllCookie();
-                instance.removeSessionCookie();
-                instance.removeAllCookies(null);
-                instance.flush();
+                com.tencent.smtt.sdk.CookieManager x5CookieManager = com.tencent.smtt.sdk.CookieManager.getInstance();
+                x5CookieManager.removeAllCookie();
+                x5CookieManager.removeSessionCookie();
+                x5CookieManager.removeAllCookies(null);
+                x5CookieManager.flush();
                 Looper.loop();
             } catch (Exception e) {
             }

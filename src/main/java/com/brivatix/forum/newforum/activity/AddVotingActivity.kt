@@ -172,9 +172,9 @@ class AddVotingActivity : BaseActivity(), View.OnClickListener {
         if (forumItemEntity.end_at > 0) {
             viewBinding.tvExpirationMsg.text =
                 SimpleDateFormat("yyyy-MM-dd HH:mm").format(forumItemEntity.end_at * 1000)
-            val instance = Calendar.getInstance()
-            instance.time = Date(forumItemEntity.end_at * 1000)
-            pvTimeBuilder.options.date = instance
+            val calendar = Calendar.getInstance()
+            calendar.time = Date(forumItemEntity.end_at * 1000)
+            pvTimeBuilder.options.date = calendar
         }
         pvTime = pvTimeBuilder.build()
 

@@ -534,10 +534,10 @@ public class ForumPreviewActivity extends BaseActivity {
             UrlRouter.openUrl(mContext, url, false);
         } else if (url.startsWith("http") || url.startsWith("https")) {
             //http链接用内置浏览器打开
-            Intent intent1 = new Intent(mContext, SystemWebviewActivity.class);
-            intent1.putExtra("url", url);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            mContext.startActivity(intent1);
+            Intent webviewIntent = new Intent(mContext, SystemWebviewActivity.class);
+            webviewIntent.putExtra("url", url);
+            webviewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mContext.startActivity(webviewIntent);
         } else {//非http://前缀进行外部跳转
             try {
                 if (!TextUtils.isEmpty(url)) {

@@ -1275,10 +1275,10 @@ public class NewForumPublish2Activity extends BaseActivity {
                     // when the base setting allows changing forum on edit.
                     if (pageParmer.forumPublishEnterFrom != 3 || BaseSettingUtils.getInstance().getAllowChangeForumOnEdit() != 0) {
 
-                        Intent intent2 = new Intent(mContext, ForumPublishSelectActivity.class);
-                        intent2.putExtra("fid", publishForumPageData.target_fid);
-                        intent2.putExtra("has_classify", 0);
-                        startActivity(intent2);
+                        Intent selectForumIntent = new Intent(mContext, ForumPublishSelectActivity.class);
+                        selectForumIntent.putExtra("fid", publishForumPageData.target_fid);
+                        selectForumIntent.putExtra("has_classify", 0);
+                        startActivity(selectForumIntent);
                     }
                 }
                 break;
