@@ -182,7 +182,7 @@ public class ThirdPartyLogin implements Handler.Callback {
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
 
                 String openid = "",
                         name = "",
@@ -206,7 +206,7 @@ public class ThirdPartyLogin implements Handler.Callback {
                     openid += map.get("openid");
                 }
 
-                LogUtils.error(TAG, "获取成功==>" + loginType + "\ni==>" + i + "\nmap==>" + map.toString() + "\nshare_media==>" + loginType);
+                LogUtils.error(TAG, "获取成功==>" + loginType + "\ni==>" + action + "\nmap==>" + map.toString() + "\nshare_media==>" + loginType);
                 LogUtils.error("openid==>", "" + openid);
                 LogUtils.error("name==>", "" + name);
                 LogUtils.error("user_icon==>", iconurl);
@@ -235,14 +235,14 @@ public class ThirdPartyLogin implements Handler.Callback {
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
                 throwable.getMessage();
                 ensureMainHandler().sendEmptyMessage(MSG_ERROR);
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
-                LogUtils.error("onCancel", "授权操作取消 i==》" + i);
+            public void onCancel(SHARE_MEDIA share_media, int action) {
+                LogUtils.error("onCancel", "授权操作取消 i==》" + action);
                 ensureMainHandler().sendEmptyMessage(MSG_CANCEL);
             }
         });
