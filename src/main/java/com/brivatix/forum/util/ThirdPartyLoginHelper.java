@@ -197,9 +197,9 @@ public class ThirdPartyLoginHelper {
             String NoSupportSSO = context.getString(R.string.support_sso_weibo);
             // Boolean.valueOf returns true only for "true", ignoring case. So the resource value
             // "true" passes false, and any other value passes true.
-            ThirdPartyLogin ThirdPartyLogin = new ThirdPartyLogin(SHARE_MEDIA.SINA, context, !Boolean.valueOf(NoSupportSSO), activity);
-            ThirdPartyLogin.finishOnSuccess = finishOnSuccess;
-            ThirdPartyLogin.authorize();
+            ThirdPartyLogin thirdPartyLogin = new ThirdPartyLogin(SHARE_MEDIA.SINA, context, !Boolean.valueOf(NoSupportSSO), activity);
+            thirdPartyLogin.finishOnSuccess = finishOnSuccess;
+            thirdPartyLogin.authorize();
         }
     }
 
@@ -220,9 +220,9 @@ public class ThirdPartyLoginHelper {
             }
             String NoSupportSSO = activity.getString(R.string.support_sso_weixin);
 
-            ThirdPartyLogin ThirdPartyLogin = new ThirdPartyLogin(SHARE_MEDIA.WEIXIN, activity, !Boolean.valueOf(NoSupportSSO), activity);
-            ThirdPartyLogin.finishOnSuccess = finishOnSuccess;
-            ThirdPartyLogin.authorize();
+            ThirdPartyLogin thirdPartyLogin = new ThirdPartyLogin(SHARE_MEDIA.WEIXIN, activity, !Boolean.valueOf(NoSupportSSO), activity);
+            thirdPartyLogin.finishOnSuccess = finishOnSuccess;
+            thirdPartyLogin.authorize();
         }
     }
 
@@ -236,9 +236,9 @@ public class ThirdPartyLoginHelper {
         }
         if (activity != null) {
             String NoSupportSSO = activity.getString(R.string.support_sso_qq);
-            ThirdPartyLogin ThirdPartyLogin = new ThirdPartyLogin(SHARE_MEDIA.QQ, context, !Boolean.valueOf(NoSupportSSO), activity);
-            ThirdPartyLogin.finishOnSuccess = finishOnSuccess;
-            ThirdPartyLogin.authorize();
+            ThirdPartyLogin thirdPartyLogin = new ThirdPartyLogin(SHARE_MEDIA.QQ, context, !Boolean.valueOf(NoSupportSSO), activity);
+            thirdPartyLogin.finishOnSuccess = finishOnSuccess;
+            thirdPartyLogin.authorize();
         }
     }
 
