@@ -166,7 +166,7 @@ public class AndroidJsUtil {
                 //4:设置请求超时时间
                 urlConn.setConnectTimeout(6000);
                 //5:判断服务器的响应码是否是200
-                if (urlConn.getResponseCode() == 200) {
+                if (urlConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     //6:以流的形式返回
                     InputStream is = urlConn.getInputStream();
                     //7:创建根目录

@@ -125,7 +125,7 @@ public class IntentHelper {
             // BROWSABLE limits resolution to activities that accept links. Clearing the component
             // and selector stops the URI from naming an explicit target. These steps must stay
             // after parseUri so they override what the URI carried.
-            intent.addCategory("android.intent.category.BROWSABLE");
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);
             return intent;

@@ -303,14 +303,14 @@ public class ThirdPartyLoginHelper {
             }
             // 4：携带第三方账号信息；3、2：失败信息
             switch (msg.what) {
-                case 3:
+                case ThirdPartyLogin.MSG_ERROR:
                     // Concatenating with "" turns a null obj into "null".
                     listener.onFailure("" + (String) msg.obj);
                     break;
-                case 2:
+                case ThirdPartyLogin.MSG_CANCEL:
                     listener.onFailure("" + (String) msg.obj);
                     break;
-                case 4:
+                case ThirdPartyLogin.MSG_SUCCESS:
                     Bundle bundle = (Bundle) msg.obj;
                     // A null bundle or an unmatched loginType ends the flow without any listener
                     // call.

@@ -805,7 +805,7 @@ class PowerfulSearchActivity : BaseActivity() {
         webview.userAgentString = UrlUtil.appendUserAgent(url, viewModel.userAgent.value)
         if (url.startsWith("tel:")) {
             val intent = Intent(
-                "android.intent.action.DIAL",
+                Intent.ACTION_DIAL,
                 Uri.parse(url)
             )
             startActivity(intent)
@@ -820,7 +820,7 @@ class PowerfulSearchActivity : BaseActivity() {
         } else {
             try {
                 if (!TextUtils.isEmpty(url)) {
-                    val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     if (intent.resolveActivity(packageManager) != null) {
                         startActivity(intent)
                     }
@@ -837,7 +837,7 @@ class PowerfulSearchActivity : BaseActivity() {
         webview.userAgentString = UrlUtil.appendUserAgent(url, viewModel.userAgent.value)
         if (url.startsWith("tel:")) {
             val intent = Intent(
-                "android.intent.action.DIAL",
+                Intent.ACTION_DIAL,
                 Uri.parse(url)
             )
             startActivity(intent)
@@ -852,7 +852,7 @@ class PowerfulSearchActivity : BaseActivity() {
         } else {
             try {
                 if (!TextUtils.isEmpty(url)) {
-                    val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     if (intent.resolveActivity(packageManager) != null) {
                         startActivity(intent)
                     }
@@ -866,7 +866,7 @@ class PowerfulSearchActivity : BaseActivity() {
     internal fun afterShouldOverrideUrlLoading(thisurl: String): Boolean {
         LogUtils.e("bbbbb", "" + thisurl)
         if (thisurl.startsWith("tel:")) {
-            startActivity(Intent("android.intent.action.DIAL", Uri.parse(thisurl)))
+            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(thisurl)))
         } else if (thisurl.startsWith(getString(R.string.app_name_pinyin))) {
             UrlRouter.openUrl(mContext, thisurl, false)
         } else if (!thisurl.startsWith("http") && !thisurl.startsWith("https")) {
@@ -914,7 +914,7 @@ class PowerfulSearchActivity : BaseActivity() {
         Logger.d(
             "download url--->" + url + " userAgent--->" + userAgent + " contentDisposition-->" + contentDisposition + " mimetype-->" + mimetype + " contentLength-->" + contentLength
         )
-        val intent = Intent("android.intent.action.VIEW", Uri.parse("" + url))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("" + url))
         if (intent.resolveActivity(packageManager) != null) {
             startActivity(intent)
         }
