@@ -33,21 +33,18 @@ public class MimeUtil {
 
     public static String getMimeType(String extension) {
         MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
-        String mimeType = mimeTypeMap.getMimeTypeFromExtension(extension);
-        return mimeType;
+        return mimeTypeMap.getMimeTypeFromExtension(extension);
     }
 
     public static String getMimeTypeFromUrl(String url) {
         String extension = MimeUtil.getUrlExtension(url);
         MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
-        String mimeType = mimeTypeMap.getMimeTypeFromExtension(extension);
-        return mimeType;
+        return mimeTypeMap.getMimeTypeFromExtension(extension);
     }
 
     public static String getTbsMimeTypeFromUrl(String url) {
         String extension = MimeUtil.getUrlExtension(url);
         com.tencent.smtt.sdk.MimeTypeMap mimeTypeMap = com.tencent.smtt.sdk.MimeTypeMap.getSingleton();
-        String mimeType = mimeTypeMap.getMimeTypeFromExtension(extension);
-        return mimeType;
+        return mimeTypeMap.getMimeTypeFromExtension(extension);
     }
 }

@@ -261,8 +261,7 @@ object OfflineH5Manager {
         val uri = request.url
         val resource = resolveResource(uri) ?: return null
         // 创建一个 WebResourceResponse 对象，并返回
-        val response = com.tencent.smtt.export.external.interfaces.WebResourceResponse(resource.mineType, "", resource.inputStream)
-        return response
+        return com.tencent.smtt.export.external.interfaces.WebResourceResponse(resource.mineType, "", resource.inputStream)
     }
 
 

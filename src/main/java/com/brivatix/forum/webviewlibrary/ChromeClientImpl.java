@@ -1,6 +1,5 @@
 package com.brivatix.forum.webviewlibrary;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -72,10 +71,8 @@ public class ChromeClientImpl extends WebChromeClientBase {
 
     @Override
     public void onPermissionRequest(final PermissionRequest permissionRequest) {
-        Context contextC = activity;
         TbsPermissionRequest tbsPermissionRequest = new TbsPermissionRequest(permissionRequest);
-        WebViewPermissionHelper.Companion companion = WebViewPermissionHelper.Companion;
-        WebViewPermissionHelper2.handleMediaPermissions(contextC, tbsPermissionRequest, companion.findSceneByAuth(activity.url, activity.h5Auths, 3));
+        WebViewPermissionHelper2.handleMediaPermissions(activity, tbsPermissionRequest, WebViewPermissionHelper.Companion.findSceneByAuth(activity.url, activity.h5Auths, 3));
     }
 
     @Override

@@ -1180,8 +1180,7 @@ public class SystemWebViewFragment extends BaseColumnFragment implements Scrolla
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 LegacyGeolocationCallback legacyCallback = new LegacyGeolocationCallback(callback);
-                WebViewPermissionHelper.Companion helper = WebViewPermissionHelper.Companion;
-                WebViewPermissionHelper2.checkWhiteListPermission(origin, legacyCallback, helper.findSceneByAuth(currentUrl, h5AuthList, 0));
+                WebViewPermissionHelper2.checkWhiteListPermission(origin, legacyCallback, WebViewPermissionHelper.Companion.findSceneByAuth(currentUrl, h5AuthList, 0));
             }
 
             @Override

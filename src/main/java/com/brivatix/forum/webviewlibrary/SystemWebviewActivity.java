@@ -1162,8 +1162,7 @@ public class SystemWebviewActivity extends BaseActivity {
     public void onEvent(CusShareEvent event) {
         List<CusShareEntity> list = event.getList();
         shareDialog.setShareItems(list);
-        IWebview iWebview = getIWebview();
-        shareDialog.cusShareManagerAdapter.webview = iWebview;
+        shareDialog.cusShareManagerAdapter.webview = getIWebview();
     }
 
     public void onEvent(QfH5_RefreshEvent event) {

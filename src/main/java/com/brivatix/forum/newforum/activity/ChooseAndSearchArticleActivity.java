@@ -243,8 +243,7 @@ public class ChooseAndSearchArticleActivity extends BaseActivity {
     public static <T> T getInfoFlowEntity(Object item, Class entityClass) {
         try {
             JSONObject jsonObject = (JSONObject) item;
-            T infoEntity = (T) JSON.parseObject(jsonObject.toJSONString(), entityClass);
-            return infoEntity;
+            return (T) JSON.parseObject(jsonObject.toJSONString(), entityClass);
         } catch (ClassCastException e) {
             return null;
         }

@@ -219,8 +219,7 @@ public class SetCoverActivity extends BaseActivity {
         tv_title.setText(title);
         tv_user_name.setText(UserManager.getInstance().getName());
         tv_user_name_single.setText(UserManager.getInstance().getName());
-        String format = TimeFormatter.getTime("");
-        tv_data.setText(format);
+        tv_data.setText(TimeFormatter.getTime(""));
 
         judgeDefaultModel();
         //初始化预览
