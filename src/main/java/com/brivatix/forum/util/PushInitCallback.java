@@ -46,9 +46,9 @@ public class PushInitCallback implements QFPushRegisterCallback {
     }
 
     @Override
-    public void onFailRegId(String s, String s1) {
-        MyApplication.thirdPushTokenErr = s + "---" + s1;
-        AppLogHelper.getInstance().appendLog("\n推送注册onFailRegId:s=" + s + "---s1=" + s1);
+    public void onFailRegId(String errCode, String errDesc) {
+        MyApplication.thirdPushTokenErr = errCode + "---" + errDesc;
+        AppLogHelper.getInstance().appendLog("\n推送注册onFailRegId:s=" + errCode + "---s1=" + errDesc);
     }
 
     @Override
@@ -149,16 +149,16 @@ public class PushInitCallback implements QFPushRegisterCallback {
     }
 
     @Override
-    public void onSucRegId(String s) {
-        AppLogHelper.getInstance().appendLog("\n推送注册onSucRegId:RegId=" + s);
-        MyApplication.thirdPushToken = s;
+    public void onSucRegId(String regId) {
+        AppLogHelper.getInstance().appendLog("\n推送注册onSucRegId:RegId=" + regId);
+        MyApplication.thirdPushToken = regId;
     }
 
     @Override
-    public void onSuccess(String s) {
-        AppLogHelper.getInstance().appendLog("\nPush初始化onSuccess:qftoken=" + s);
-        LogUtils.d("pushToken==>" + s);
-        UmengUtils.qfToken = s;
-        NoDisturbUtil.registerPushToken(s, application, force);
+    public void onSuccess(String qfToken) {
+        AppLogHelper.getInstance().appendLog("\nPush初始化onSuccess:qftoken=" + qfToken);
+        LogUtils.d("pushToken==>" + qfToken);
+        UmengUtils.qfToken = qfToken;
+        NoDisturbUtil.registerPushToken(qfToken, application, force);
     }
 }

@@ -7,7 +7,7 @@ public abstract class ArrayTaskBase {
 
     public abstract String[] getPermissions();
 
-    public abstract void setPermissions(String[] strArr);
+    public abstract void setPermissions(String[] permissions);
 
     public ArrayTaskBase(int i) {}
 }

@@ -152,7 +152,7 @@ public class ChooseAndSearchArticleActivity extends BaseActivity {
         searchForumBar.setActivity(this);
         searchForumBar.setOnSearchListener(new SearchForumBar.OnSearchListener() {
             @Override
-            public void onTextChange(String s) {
+            public void onTextChange(String searchText) {
             }
 
             @Override
@@ -161,15 +161,15 @@ public class ChooseAndSearchArticleActivity extends BaseActivity {
             }
 
             @Override
-            public void onSearch(String s) {
+            public void onSearch(String searchText) {
                 hideKeyboardFrom(ChooseAndSearchArticleActivity.this, recyclerViewSearch);
                 // 判断用户是否输入了搜索内容
-                if (s.trim().isEmpty()) {
+                if (searchText.trim().isEmpty()) {
                     Toast.makeText(mContext, "\u8bf7\u8f93\u5165\u641c\u7d22\u5185\u5bb9\u2026\u2026", Toast.LENGTH_SHORT).show();
                 } else {
                     // A new query resets the page and cursor, so its results do not append to the
                     // previous query's list.
-                    keyWord = s;
+                    keyWord = searchText;
                     recyclerViewSearch.resetPage();
                     mCursor = "0";
                     mLoadingView.showLoading(true);

@@ -237,8 +237,8 @@ public class ForumPreviewActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageFinished(String s) {
-                super.onPageFinished(s);
+            public void onPageFinished(String url) {
+                super.onPageFinished(url);
             }
 
             @Override

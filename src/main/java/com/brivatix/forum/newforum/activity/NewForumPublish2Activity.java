@@ -734,10 +734,10 @@ public class NewForumPublish2Activity extends BaseActivity {
 
     }
 
-    private void showTipDialog(String s) {
+    private void showTipDialog(String tips) {
         // Tips that fit on one line have no arrow, so tapping the bar or arrow does nothing.
         if (iv_arrow.getVisibility() == View.VISIBLE) {
-            showDialog(s);
+            showDialog(tips);
         }
 
     }
@@ -746,11 +746,11 @@ public class NewForumPublish2Activity extends BaseActivity {
 
     }
 
-    private void showDialog(String s) {
+    private void showDialog(String message) {
         ViewDialog.Builder builder = new ViewDialog.Builder(mContext);
         builder.setContentViewLayout(R.layout.dialog_post_tips);
         builder.cancelable = true;
-        builder.setScrollableText(R.id.tv_content, s);
+        builder.setScrollableText(R.id.tv_content, message);
         builder.setClickableTextAlt(R.id.tv_ok, "知道了", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1043,8 +1043,8 @@ public class NewForumPublish2Activity extends BaseActivity {
 
             recyclerView.setAdapter(new TypesBeanAdapter(publishForumPageData.themeTypeEntity.getTypes(), new GetDataListener<Integer>() {
                 @Override
-                public void getData(Integer integer) {
-                    publishForumPageData.target_sid = integer;
+                public void getData(Integer sid) {
+                    publishForumPageData.target_sid = sid;
                     updateOrInsertMyDraft();
                 }
             }));

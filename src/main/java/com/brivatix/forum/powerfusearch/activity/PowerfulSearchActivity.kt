@@ -180,36 +180,36 @@ class PowerfulSearchActivity : BaseActivity() {
         }
         viewModel.hint.observe(
             this,
-            Observer<String?> { s ->
-                updateHint(this, s)
+            Observer<String?> { hint ->
+                updateHint(this, hint)
             })
         viewModel.keyword.observe(
             this,
-            Observer<String?> { s ->
-                updateKeyWord(this, s)
+            Observer<String?> { keyword ->
+                updateKeyWord(this, keyword)
             })
-        viewModel.isSearching.observe(this) { b ->
+        viewModel.isSearching.observe(this) { isSearching ->
             updateClearButton(
                 this,
-                b
+                isSearching
             )
         }
-        viewModel.hideHistory.observe(this) { b ->
+        viewModel.hideHistory.observe(this) { hideHistory ->
             updateSearchButton(
                 this,
-                b
+                hideHistory
             )
         }
-        viewModel.canExpandHistory.observe(this) { b: Boolean ->
+        viewModel.canExpandHistory.observe(this) { canExpandHistory: Boolean ->
             updateExpandArrow(
                 this,
-                b
+                canExpandHistory
             )
         }
-        viewModel.showExpandArrow.observe(this) { b: Boolean ->
+        viewModel.showExpandArrow.observe(this) { showExpandArrow: Boolean ->
             updateExpandVisibility(
                 this,
-                b
+                showExpandArrow
             )
         }
         viewModel.historyList.observe(this, Observer<List<SearchHistoryItemEntity>> { list ->
@@ -218,19 +218,19 @@ class PowerfulSearchActivity : BaseActivity() {
                 list
             )
         })
-        viewModel.historyEmpty.observe(this, Observer<Boolean> { b ->
-            updateHotListVisibility(this, b)
+        viewModel.historyEmpty.observe(this, Observer<Boolean> { historyEmpty ->
+            updateHotListVisibility(this, historyEmpty)
         })
         viewModel.topSearch.observe(this, Observer<InfoFlowTopSearchEntity> { entity ->
             updateTopSearchTitle(this, entity)
         })
-        viewModel.headerHeight.observe(this, Observer<Int> { integer ->
-            updateGradualHeight(this, integer)
+        viewModel.headerHeight.observe(this, Observer<Int> { headerHeight ->
+            updateGradualHeight(this, headerHeight)
         })
         viewModel.topSearch.observe(this, Observer<InfoFlowTopSearchEntity> { entity ->
             updateTopSearchDesc(this, entity)
         })
-        viewModel.isSearching.observe(this, Observer<Boolean> { b -> updateHistoryVisibility(this, b) })
+        viewModel.isSearching.observe(this, Observer<Boolean> { isSearching -> updateHistoryVisibility(this, isSearching) })
         if (viewModel.isSearching.value == true) {
             binding.searchResultLayout.visibility = View.VISIBLE
         } else {
@@ -608,8 +608,8 @@ class PowerfulSearchActivity : BaseActivity() {
         viewModel.headerHeight.value = linearLayout.height
     }
 
-    fun updateHint(activity: PowerfulSearchActivity, s: String?) {
-        fillHint(activity.binding.searchForumBar, s)
+    fun updateHint(activity: PowerfulSearchActivity, hint: String?) {
+        fillHint(activity.binding.searchForumBar, hint)
     }
 
     fun onScrollHideKeyboard(
@@ -656,7 +656,7 @@ class PowerfulSearchActivity : BaseActivity() {
 
     private fun updateHistoryVisibility(
         activity: PowerfulSearchActivity,
-        b: Boolean?
+        isSearching: Boolean?
     ) {
         if (activity.viewModel.isSearching.value == true) {
             activity.binding.searchResultLayout.visibility = View.VISIBLE
@@ -665,12 +665,12 @@ class PowerfulSearchActivity : BaseActivity() {
         }
     }
 
-    private fun updateGradualHeight(activity: PowerfulSearchActivity, integer: Int?) {
+    private fun updateGradualHeight(activity: PowerfulSearchActivity, headerHeight: Int?) {
         activity.viewModel.headerHeight.value?.let { changeHeight(activity.binding.gradualColor, it) }
     }
 
-    private fun updateHotListVisibility(activity: PowerfulSearchActivity, b: Boolean) {
-        if (b) {
+    private fun updateHotListVisibility(activity: PowerfulSearchActivity, historyEmpty: Boolean) {
+        if (historyEmpty) {
             activity.binding.historyEmptyView.visibility = View.VISIBLE
             activity.binding.llHistoryContent.visibility = View.GONE
         } else {
@@ -679,15 +679,15 @@ class PowerfulSearchActivity : BaseActivity() {
         }
     }
 
-    fun updateKeyWord(activity: PowerfulSearchActivity, s: String?) {
-        fillKeyWord(activity.binding.searchForumBar, s)
+    fun updateKeyWord(activity: PowerfulSearchActivity, keyword: String?) {
+        fillKeyWord(activity.binding.searchForumBar, keyword)
     }
 
     private fun updateClearButton(
         activity: PowerfulSearchActivity,
-        b: Boolean
+        isSearching: Boolean
     ) {
-        if (b) {
+        if (isSearching) {
             activity.binding.searchHomeLayout.visibility = View.GONE
         } else {
             activity.binding.searchHomeLayout.visibility = View.VISIBLE
@@ -696,9 +696,9 @@ class PowerfulSearchActivity : BaseActivity() {
 
     private fun updateSearchButton(
         activity: PowerfulSearchActivity,
-        b: Boolean
+        hideHistory: Boolean
     ) {
-        if (b) {
+        if (hideHistory) {
             activity.binding.llHistory.visibility = View.GONE
         } else {
             activity.binding.llHistory.visibility = View.VISIBLE
@@ -707,9 +707,9 @@ class PowerfulSearchActivity : BaseActivity() {
 
     private fun updateExpandArrow(
         activity: PowerfulSearchActivity,
-        b: Boolean
+        canExpandHistory: Boolean
     ) {
-        if (b) {
+        if (canExpandHistory) {
             activity.binding.ivExpandHistory.rotation = 0f
         } else {
             activity.binding.ivExpandHistory.rotation = 180f
@@ -718,9 +718,9 @@ class PowerfulSearchActivity : BaseActivity() {
 
     private fun updateExpandVisibility(
         activity: PowerfulSearchActivity,
-        b: Boolean
+        showExpandArrow: Boolean
     ) {
-        if (b) {
+        if (showExpandArrow) {
             activity.binding.ivExpandHistory.visibility = View.VISIBLE
         } else {
             activity.binding.ivExpandHistory.visibility = View.GONE
