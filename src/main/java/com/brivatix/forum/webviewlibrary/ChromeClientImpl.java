@@ -36,7 +36,7 @@ public class ChromeClientImpl extends WebChromeClientBase {
 
     @Override
     public void onJsAlert(String url, String alertMessage, final JsResult jsResult) {
-        AlertDialog.Builder message = new AlertDialog.Builder(activity)
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle("提示")
                 .setMessage(alertMessage)
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -51,9 +51,9 @@ public class ChromeClientImpl extends WebChromeClientBase {
                         jsResult.confirm();
                     }
                 });
-        message.setCancelable(false);
-        message.create();
-        message.show();
+        builder.setCancelable(false);
+        builder.create();
+        builder.show();
     }
 
     @Override

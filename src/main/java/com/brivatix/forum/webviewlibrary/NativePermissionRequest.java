@@ -3,25 +3,25 @@ package com.brivatix.forum.webviewlibrary;
 import android.webkit.PermissionRequest;
 
 public class NativePermissionRequest extends ArrayTaskBase {
-    public PermissionRequest deny;
+    public PermissionRequest request;
 
-    public NativePermissionRequest(PermissionRequest denyP) {
+    public NativePermissionRequest(PermissionRequest request) {
         super(0);
-        this.deny = denyP;
+        this.request = request;
     }
 
     @Override
     public void execute() {
-        deny.deny();
+        request.deny();
     }
 
     @Override
     public String[] getPermissions() {
-        return deny.getResources();
+        return request.getResources();
     }
 
     @Override
     public void setPermissions(String[] resources) {
-        deny.grant(resources);
+        request.grant(resources);
     }
 }

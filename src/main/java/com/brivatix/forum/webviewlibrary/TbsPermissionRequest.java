@@ -3,25 +3,25 @@ package com.brivatix.forum.webviewlibrary;
 import com.tencent.smtt.export.external.interfaces.PermissionRequest;
 
 public class TbsPermissionRequest extends ArrayTaskBase {
-    public PermissionRequest deny;
+    public PermissionRequest request;
 
-    public TbsPermissionRequest(PermissionRequest denyP) {
+    public TbsPermissionRequest(PermissionRequest request) {
         super(0);
-        this.deny = denyP;
+        this.request = request;
     }
 
     @Override
     public void execute() {
-        deny.deny();
+        request.deny();
     }
 
     @Override
     public String[] getPermissions() {
-        return deny.getResources();
+        return request.getResources();
     }
 
     @Override
     public void setPermissions(String[] resources) {
-        deny.grant(resources);
+        request.grant(resources);
     }
 }
