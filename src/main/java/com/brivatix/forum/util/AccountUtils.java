@@ -359,14 +359,14 @@ public class AccountUtils {
             }
             return;
         }
-        HashMap<String, Object> r = new HashMap<>();
-        r.put("username", account.getUserName());
-        r.put("password", Base64.encodeToString(account.getDecodeUserPassword().getBytes(), Base64.DEFAULT));
-        r.put("black_box", "");
-        r.put("encode", 1);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("username", account.getUserName());
+        params.put("password", Base64.encodeToString(account.getDecodeUserPassword().getBytes(), Base64.DEFAULT));
+        params.put("black_box", "");
+        params.put("encode", 1);
         ApiClient.getInstance()
                 .create(BindInfoApi.class)
-                .login(r)
+                .login(params)
                 .enqueue(new LoginRequestCallback(null, null, null, callback, context, account));
     }
 

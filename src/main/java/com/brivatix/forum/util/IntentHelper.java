@@ -314,15 +314,15 @@ public class IntentHelper {
      * "content" extra when that parameter is missing or empty.
      */
     public static String getShareContent(Activity activity) {
-        String ms = activity.getIntent().getStringExtra("content");
+        String content = activity.getIntent().getStringExtra("content");
         if (Intent.ACTION_VIEW.equals(activity.getIntent().getAction()) && activity.getIntent().getData() != null) {
-            String _content = getContentQueryParameter(activity.getIntent().getData());
-            if (!TextUtils.isEmpty(_content)) {
-                ms = _content;
+            String queryContent = getContentQueryParameter(activity.getIntent().getData());
+            if (!TextUtils.isEmpty(queryContent)) {
+                content = queryContent;
             }
         }
-        Logger.d("mayouli: content-->" + ms);
-        return ms;
+        Logger.d("mayouli: content-->" + content);
+        return content;
     }
 
     /**

@@ -1960,12 +1960,12 @@ public class SystemWebviewActivity extends BaseActivity {
     }
 
     // 显示进度条
-    void updateProgressBar(int i) {
+    void updateProgressBar(int newProgress) {
         try {
             ProgressBar bar = progressbar;
             if (bar != null) {
-                bar.setProgress(i);
-                if (i == 100) {
+                bar.setProgress(newProgress);
+                if (newProgress == 100) {
                     progressbar.setVisibility(View.GONE);
                     return;
                 }

@@ -80,9 +80,9 @@ public class WebChromeHandler extends WebChromeClientBase {
     }
 
     @Override
-    public void onGeolocationPermissionsShowPrompt(String s, com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback geolocationPermissionsCallback) {
+    public void onGeolocationPermissionsShowPrompt(String origin, com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback geolocationPermissionsCallback) {
         X5GeolocationCallback geolocationCallback = new X5GeolocationCallback(geolocationPermissionsCallback);
-        WebViewPermissionHelper2.checkWhiteListPermission(s, geolocationCallback, WebViewPermissionHelper.Companion.findSceneByAuth(
+        WebViewPermissionHelper2.checkWhiteListPermission(origin, geolocationCallback, WebViewPermissionHelper.Companion.findSceneByAuth(
                 fragment.currentUrl, fragment.h5AuthList, 0));
     }
 
@@ -94,7 +94,7 @@ public class WebChromeHandler extends WebChromeClientBase {
     }
 
     @Override
-    public void onJsAlert(String view, String message, com.tencent.smtt.export.external.interfaces.JsResult jsResult) {
+    public void onJsAlert(String url, String message, com.tencent.smtt.export.external.interfaces.JsResult jsResult) {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context)
                 .setTitle("提示")
                 .setMessage(message)

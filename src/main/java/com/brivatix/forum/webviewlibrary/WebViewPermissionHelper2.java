@@ -76,8 +76,8 @@ public class WebViewPermissionHelper2 {
     /**
      * 处理 WebView 请求的音视频权限
      */
-    public static void handlePermissionRequest(final Context content, final ArrayTaskBase request) {
-        handleMediaPermissions(content, request, "");
+    public static void handlePermissionRequest(final Context context, final ArrayTaskBase request) {
+        handleMediaPermissions(context, request, "");
     }
 
     /**

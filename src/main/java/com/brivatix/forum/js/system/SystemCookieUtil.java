@@ -49,8 +49,8 @@ public class SystemCookieUtil {
             CookieManager cookieManager = CookieManager.getInstance();
             boolean hasCookie = false;
             if (!TextUtils.isEmpty(cookieManager.getCookie(finalDomain)) && cookieManager.getCookie(finalDomain).contains("third_app_token")) {
-                String contain = cookieManager.getCookie(finalDomain);
-                if (contain.contains("third_app_token=;")) {
+                String cookie = cookieManager.getCookie(finalDomain);
+                if (cookie.contains("third_app_token=;")) {
                     hasCookie = false;
                 } else {
                     hasCookie = true;
