@@ -241,8 +241,7 @@ public class UpLoadService extends IntentService {
             // 上传图片和视频
             case 5:
                 try {
-                    ArrayList<String> result = intent.getStringArrayListExtra("PUBLISHPICORVIDEOLIST");
-                    uploadMeetImages(result);
+                    uploadMeetImages(intent.getStringArrayListExtra("PUBLISHPICORVIDEOLIST"));
                 } catch (Exception e) {
                     // Type 19 is the shared meet-media failure event. The image token failure and
                     // PhotoUploadHandler post the same one.

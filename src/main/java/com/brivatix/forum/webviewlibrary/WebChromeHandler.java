@@ -88,8 +88,7 @@ public class WebChromeHandler extends WebChromeClientBase {
 
     @Override
     public void onPermissionRequest(com.tencent.smtt.export.external.interfaces.PermissionRequest permissionRequest) {
-        com.tencent.smtt.export.external.interfaces.PermissionRequest request = permissionRequest;
-        WebViewPermissionHelper2.handleMediaPermissions(fragment.context, new TbsPermissionRequest(request), WebViewPermissionHelper.Companion.findSceneByAuth(
+        WebViewPermissionHelper2.handleMediaPermissions(fragment.context, new TbsPermissionRequest(permissionRequest), WebViewPermissionHelper.Companion.findSceneByAuth(
                 fragment.currentUrl, fragment.h5AuthList, 3));
     }
 

@@ -841,8 +841,7 @@ public class NewForumPublish2Activity extends BaseActivity {
                             fileResponse.host = "";
                             fileResponse.poster = fileEntity.getCoverImage();
                             fileResponse.name = fileEntity.getCoverImage();
-                            String s = JSON.toJSON(fileResponse).toString();
-                            mEditor.insertVideo(s);
+                            mEditor.insertVideo(JSON.toJSON(fileResponse).toString());
                             NewForumPublish2Activity.this.backgroundPublishTask.addEveryUploadFileTask(fileEntity);
                         }
                     }
