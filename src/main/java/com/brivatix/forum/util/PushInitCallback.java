@@ -78,11 +78,11 @@ public class PushInitCallback implements QFPushRegisterCallback {
                     || ActivityUtils.activityStack.currentActivity() == null
                     || ActivityUtils.getActivityCount(StartActivity.class) <= 0
                     || (ActivityUtils.activityStack.currentActivity() instanceof StartActivity)) {
-                Intent mbintent = NoDisturbUtil.buildPushIntent(application, qfPushMsg);
+                Intent pushIntent = NoDisturbUtil.buildPushIntent(application, qfPushMsg);
                 // The parent stack lets Back from the opened screen return through its declared
                 // parents.
                 TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(application);
-                taskStackBuilder.addNextIntentWithParentStack(mbintent);
+                taskStackBuilder.addNextIntentWithParentStack(pushIntent);
                 // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later.
                 // FLAG_UPDATE_CURRENT refreshes the extras of an existing intent with the same
                 // request code, which follows the notification id.

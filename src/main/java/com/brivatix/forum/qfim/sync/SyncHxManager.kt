@@ -124,10 +124,10 @@ class SyncHxManager private constructor() {
             val conversation = getStringValue(cursor, "conversation")
             val isRead = getIntValue(cursor, "isread")
             val status = getIntValue(cursor, "status")
-            val msgBodyg = getStringValue(cursor, "msgbody")
+            val msgBodyText = getStringValue(cursor, "msgbody")
 
             // Each msgbody must be JSON with a "bodies" array, and only its first element is kept.
-            val msgBody = JSON.parseObject(msgBodyg)
+            val msgBody = JSON.parseObject(msgBodyText)
             val from = msgBody.getString("from")
             val to = msgBody.getString("to")
             val bodies = msgBody.getJSONArray("bodies")[0] as JSONObject
@@ -136,8 +136,8 @@ class SyncHxManager private constructor() {
             val jsonDataList = JSONObject()
             // The ext objects are merged into one, so a key repeated in a later object overwrites
             // the earlier value.
-            for (exitItem in ext) {
-                jsonDataList.putAll(exitItem)
+            for (extItem in ext) {
+                jsonDataList.putAll(extItem)
             }
             val msgType = getIntValue(cursor, "msgtype")
             val type = bodies.getString("type")
