@@ -25,11 +25,11 @@ import io.reactivex.ObservableOnSubscribe;
  * </ol>
  */
 public class LocalFileUploadSource implements ObservableOnSubscribe<QiNiuMediaInfoEntity> {
-    public final UploadMapper outer;
+    public final UploadMapper mapper;
     public final String localPath;
 
-    public LocalFileUploadSource(UploadMapper outer, String localPath) {
-        this.outer = outer;
+    public LocalFileUploadSource(UploadMapper mapper, String localPath) {
+        this.mapper = mapper;
         this.localPath = localPath;
     }
 
@@ -37,7 +37,7 @@ public class LocalFileUploadSource implements ObservableOnSubscribe<QiNiuMediaIn
     public void subscribe(ObservableEmitter<QiNiuMediaInfoEntity> emitter) throws Exception {
         // When rename is not 1, the key stays null and is passed to put as it is.
         String key = null;
-        if (outer.token.rename == 1) {
+        if (mapper.token.rename == 1) {
             // The extension is the text after the last '.', so "x/b.mp4" becomes "<key>.mp4". A
             // path with no dot appends the whole path.
             key = MediaUploader.generateFileKey() + "." + this.localPath.substring(this.localPath.lastIndexOf('.') + 1);
@@ -53,23 +53,23 @@ public class LocalFileUploadSource implements ObservableOnSubscribe<QiNiuMediaIn
         // The type is checked on the prefix-stripped path.
         if (VideoUtils.isVideo(localPath)) {
             // 是视频上传
-            String videoToken = outer.token.video;
+            String videoToken = mapper.token.video;
             String videoDir = AppConfig.VIDEO_DIR;
             System.currentTimeMillis();
             // Videos are uploaded uncompressed with the video token.
-            MediaUploader.putFile(localPath, key, "" + videoToken, emitter, outer.callback);
+            MediaUploader.putFile(localPath, key, "" + videoToken, emitter, mapper.callback);
         } else {
             // 是图片上传
             int compressOption = 80;
-            if (outer.options != null) {
-                compressOption = outer.options.getCompressOption();
+            if (mapper.options != null) {
+                compressOption = mapper.options.getCompressOption();
             }
             // The limit is megabytes × 1024 × 1024, truncated to int. For example, 2.0 becomes
             // 2,097,152 bytes.
             String compressPath = ImageCompressor.compress(localPath, AppConfig.COMPRESS_DIR, compressOption,
                     (int) (BaseSettingUtils.getInstance().getImageMaxSizeMb() * 1024.0F * 1024.0F), false);
             // The compressed copy is uploaded, not the original file, using the image token.
-            MediaUploader.putFile(compressPath, key, "" + outer.token.img, emitter, outer.callback);
+            MediaUploader.putFile(compressPath, key, "" + mapper.token.img, emitter, mapper.callback);
         }
     }
 }

@@ -24,7 +24,7 @@ import user.UserManager;
  * saved-account switch, which shares the shape.
  */
 public class ThirdLoginRequestCallback extends EntityCallback<BaseEntity<UserDataEntity>> {
-    public final ThirdPartyLogin outer;
+    public final ThirdPartyLogin thirdPartyLogin;
     public final String loginType;
     public final String openid;
     public final String unionid;
@@ -32,8 +32,8 @@ public class ThirdLoginRequestCallback extends EntityCallback<BaseEntity<UserDat
     public final String gender;
     public final String userIcon;
 
-    public ThirdLoginRequestCallback(ThirdPartyLogin outer, String loginType, String openid, String unionid, String nickname, String gender, String userIcon) {
-        this.outer = outer;
+    public ThirdLoginRequestCallback(ThirdPartyLogin thirdPartyLogin, String loginType, String openid, String unionid, String nickname, String gender, String userIcon) {
+        this.thirdPartyLogin = thirdPartyLogin;
         this.loginType = loginType;
         this.openid = openid;
         this.unionid = unionid;
@@ -44,8 +44,8 @@ public class ThirdLoginRequestCallback extends EntityCallback<BaseEntity<UserDat
 
     @Override
     public void onAfter() {
-        if (!((Activity) ThirdPartyLogin.getContext(outer)).isFinishing()) {
-            outer.dismissDialog();
+        if (!((Activity) ThirdPartyLogin.getContext(thirdPartyLogin)).isFinishing()) {
+            thirdPartyLogin.dismissDialog();
         }
     }
 
@@ -65,7 +65,7 @@ public class ThirdLoginRequestCallback extends EntityCallback<BaseEntity<UserDat
                 platform = "sina";
             }
             UserDataEntity userDataEntity = entity.getData();
-            AdStatisticsUtils.recordLogin(ThirdPartyLogin.getContext(outer), userDataEntity, platform);
+            AdStatisticsUtils.recordLogin(ThirdPartyLogin.getContext(thirdPartyLogin), userDataEntity, platform);
             if (UserManager.getInstance().needsImLogin()) {
                 AccountUtils.loginIm(true, new ThirdLoginResultCallback(this, userDataEntity));
             } else {
@@ -73,8 +73,8 @@ public class ThirdLoginRequestCallback extends EntityCallback<BaseEntity<UserDat
                 AccountUtils.saveThirdPartyType(loginType, userDataEntity.getUser_id());
                 AccountUtils.saveUserData(userDataEntity);
                 LoginActivity.getImAccount(false, userDataEntity.getUser_id());
-                if (outer.finishOnSuccess) {
-                    outer.activity.finish();
+                if (thirdPartyLogin.finishOnSuccess) {
+                    thirdPartyLogin.activity.finish();
                 }
             }
         }
@@ -83,18 +83,18 @@ public class ThirdLoginRequestCallback extends EntityCallback<BaseEntity<UserDat
     @Override
     public void onOtherRet(BaseEntity<UserDataEntity> entity, int ret) {
         if (entity.getRet() == 1008) {
-            Activity context = (Activity) ThirdPartyLogin.getContext(outer);
+            Activity context = (Activity) ThirdPartyLogin.getContext(thirdPartyLogin);
             String userName = entity.getData().getNickname();
             Intent intent;
             if (BaseSettingUtils.getInstance().getThirdLoginBindPhone() == 1) {
-                if (AccountSecurityUtils.hasBindPhone(outer.context)) {
-                    intent = new Intent(outer.context, OneClickVerifyPhoneActivity.class);
+                if (AccountSecurityUtils.hasBindPhone(thirdPartyLogin.context)) {
+                    intent = new Intent(thirdPartyLogin.context, OneClickVerifyPhoneActivity.class);
                     intent.putExtra("comeType", "third_bindphone");
                 } else {
-                    intent = new Intent(outer.context, ThirdLoginBindPhoneActivity.class);
+                    intent = new Intent(thirdPartyLogin.context, ThirdLoginBindPhoneActivity.class);
                 }
             } else {
-                intent = new Intent(outer.context, ThirdLoginFillUserInfoActivity.class);
+                intent = new Intent(thirdPartyLogin.context, ThirdLoginFillUserInfoActivity.class);
                 intent.putExtra("comeType", "phone");
             }
             intent.putExtra("third_login_open_id", openid);
@@ -104,10 +104,10 @@ public class ThirdLoginRequestCallback extends EntityCallback<BaseEntity<UserDat
             intent.putExtra("third_login_nickname", nickname);
             intent.putExtra("third_login_gender", gender);
             intent.putExtra("third_login_usericon", userIcon);
-            if (outer.callbackHandler == null) {
-                Toast.makeText(outer.context, entity.getText() + "", Toast.LENGTH_SHORT).show();
+            if (thirdPartyLogin.callbackHandler == null) {
+                Toast.makeText(thirdPartyLogin.context, entity.getText() + "", Toast.LENGTH_SHORT).show();
             }
-            if (outer.finishOnSuccess) {
+            if (thirdPartyLogin.finishOnSuccess) {
                 context.finish();
             }
             Handler delayHandler = new Handler();

@@ -25,8 +25,8 @@ public class ThirdLoginResultCallback implements AccountUtils.ImLoginCallback {
         AccountUtils.saveThirdPartyType(requestCallback.loginType, entity.getUser_id());
         AccountUtils.saveUserData(entity);
         LoginActivity.getImAccount(false, entity.getUser_id());
-        if (ThirdPartyLogin.isFinishOnSuccess(requestCallback.outer)) {
-            requestCallback.outer.activity.finish();
+        if (ThirdPartyLogin.isFinishOnSuccess(requestCallback.thirdPartyLogin)) {
+            requestCallback.thirdPartyLogin.activity.finish();
         }
     }
 
@@ -36,8 +36,8 @@ public class ThirdLoginResultCallback implements AccountUtils.ImLoginCallback {
         AccountUtils.saveThirdPartyType(requestCallback.loginType, entity.getUser_id());
         AccountUtils.saveUserData(entity);
         LoginActivity.getImAccount(false, entity.getUser_id());
-        if (ThirdPartyLogin.isFinishOnSuccess(requestCallback.outer)) {
-            requestCallback.outer.activity.finish();
+        if (ThirdPartyLogin.isFinishOnSuccess(requestCallback.thirdPartyLogin)) {
+            requestCallback.thirdPartyLogin.activity.finish();
         }
     }
 }
