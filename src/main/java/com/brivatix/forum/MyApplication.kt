@@ -274,8 +274,8 @@ open class MyApplication : Application() {
             mContext = this
             val executorService = Executors.newFixedThreadPool(4)
             ActivityUtils.init(this)
-            val onfigkv = MMKV.defaultMMKV()
-            AppConfig2.useBaseFunctionMode = onfigkv.decodeBool("useBaseFunctionMode", false)
+            val mmkv = MMKV.defaultMMKV()
+            AppConfig2.useBaseFunctionMode = mmkv.decodeBool("useBaseFunctionMode", false)
             DatabaseInitializer.init(this)
             // Runs on every launch after the database is set up. It is a no-op once the legacy
             // account table is empty.
@@ -476,8 +476,8 @@ open class MyApplication : Application() {
                     if (activity !is StartActivity) {
                         if (ImSyncController.pendingConnect || activity is ChatActivity) {
                             // 未登录时跳过验证
-                            val userInfo = UserManager.getInstance().isLogin()
-                            if (userInfo) {
+                            val isLogin = UserManager.getInstance().isLogin()
+                            if (isLogin) {
                                 if (!loginVerifying) {
                                     ImSyncController.connectAndSync()
                                 }
@@ -862,15 +862,15 @@ open class MyApplication : Application() {
 
     fun initLogger() {
         if (DebugSwitch.isLogEnabled()) {
-            val lfac = PrettyFormatStrategy.newBuilder()
-            lfac.showThreadInfo(false) //不显示线程信息
-            lfac.methodCount(2) //最多2个堆栈信息
-            lfac.methodOffset(1) //方法信息偏移
+            val formatStrategyBuilder = PrettyFormatStrategy.newBuilder()
+            formatStrategyBuilder.showThreadInfo(false) //不显示线程信息
+            formatStrategyBuilder.methodCount(2) //最多2个堆栈信息
+            formatStrategyBuilder.methodOffset(1) //方法信息偏移
             // Each line's tag becomes the digit followed by the tag, for example "3QF Log".
-            lfac.logStrategy(LogTagPrinter())
-            lfac.tag("QF Log")
-            val lcfg = lfac.build()
-            Logger.addLogAdapter(object : AndroidLogAdapter(lcfg) {
+            formatStrategyBuilder.logStrategy(LogTagPrinter())
+            formatStrategyBuilder.tag("QF Log")
+            val formatStrategy = formatStrategyBuilder.build()
+            Logger.addLogAdapter(object : AndroidLogAdapter(formatStrategy) {
                 // Checked on every call, so switching logging off later silences this adapter
                 // without removing it.
                 override fun isLoggable(level: Int, tag: String?): Boolean {
