@@ -56,7 +56,7 @@ public class AndroidJsUtil {
                 if (in != null) {
                     try {
                         in.close();
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                     }
                 }
             }
@@ -74,7 +74,7 @@ public class AndroidJsUtil {
                     if (in != null) {
                         try {
                             in.close();
-                        } catch (Exception e2) {
+                        } catch (Exception e) {
                         }
                     }
                 }
@@ -105,7 +105,7 @@ public class AndroidJsUtil {
                 if (in != null) {
                     try {
                         in.close();
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                     }
                 }
             }
@@ -135,7 +135,7 @@ public class AndroidJsUtil {
                 if (in != null) {
                     try {
                         in.close();
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                     }
                 }
             }
@@ -166,7 +166,7 @@ public class AndroidJsUtil {
                 //4:设置请求超时时间
                 urlConn.setConnectTimeout(6000);
                 //5:判断服务器的响应码是否是200
-                if (urlConn.getResponseCode() == 200) {
+                if (urlConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     //6:以流的形式返回
                     InputStream is = urlConn.getInputStream();
                     //7:创建根目录
@@ -203,7 +203,7 @@ public class AndroidJsUtil {
                     } else {
                         LogUtils.e(TAG, "js 文件下载失败");
                     }
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     LogUtils.e(TAG, "js 文件下载失败");
                 }
             }

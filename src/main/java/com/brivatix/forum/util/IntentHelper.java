@@ -125,7 +125,7 @@ public class IntentHelper {
             // BROWSABLE limits resolution to activities that accept links. Clearing the component
             // and selector stops the URI from naming an explicit target. These steps must stay
             // after parseUri so they override what the URI carried.
-            intent.addCategory("android.intent.category.BROWSABLE");
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);
             return intent;
@@ -314,15 +314,15 @@ public class IntentHelper {
      * "content" extra when that parameter is missing or empty.
      */
     public static String getShareContent(Activity activity) {
-        String ms = activity.getIntent().getStringExtra("content");
+        String content = activity.getIntent().getStringExtra("content");
         if (Intent.ACTION_VIEW.equals(activity.getIntent().getAction()) && activity.getIntent().getData() != null) {
-            String _content = getContentQueryParameter(activity.getIntent().getData());
-            if (!TextUtils.isEmpty(_content)) {
-                ms = _content;
+            String queryContent = getContentQueryParameter(activity.getIntent().getData());
+            if (!TextUtils.isEmpty(queryContent)) {
+                content = queryContent;
             }
         }
-        Logger.d("mayouli: content-->" + ms);
-        return ms;
+        Logger.d("mayouli: content-->" + content);
+        return content;
     }
 
     /**

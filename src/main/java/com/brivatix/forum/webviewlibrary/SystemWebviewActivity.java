@@ -1162,8 +1162,7 @@ public class SystemWebviewActivity extends BaseActivity {
     public void onEvent(CusShareEvent event) {
         List<CusShareEntity> list = event.getList();
         shareDialog.setShareItems(list);
-        IWebview iWebview = getIWebview();
-        shareDialog.cusShareManagerAdapter.webview = iWebview;
+        shareDialog.cusShareManagerAdapter.webview = getIWebview();
     }
 
     public void onEvent(QfH5_RefreshEvent event) {
@@ -1619,9 +1618,9 @@ public class SystemWebviewActivity extends BaseActivity {
                 event.getCallbackName());
         try {
             String tag = getIntent().getStringExtra("wap_tag");
-            BaseJsEvent event1 = new QfH5_RefreshEvent();
-            event1.setTag(tag);
-            MyApplication.getBus().post(event1);
+            BaseJsEvent refreshEvent = new QfH5_RefreshEvent();
+            refreshEvent.setTag(tag);
+            MyApplication.getBus().post(refreshEvent);
         } catch (Exception exception) {
         }
     }
@@ -1961,12 +1960,12 @@ public class SystemWebviewActivity extends BaseActivity {
     }
 
     // 显示进度条
-    void updateProgressBar(int i) {
+    void updateProgressBar(int newProgress) {
         try {
             ProgressBar bar = progressbar;
             if (bar != null) {
-                bar.setProgress(i);
-                if (i == 100) {
+                bar.setProgress(newProgress);
+                if (newProgress == 100) {
                     progressbar.setVisibility(View.GONE);
                     return;
                 }

@@ -80,21 +80,20 @@ public class WebChromeHandler extends WebChromeClientBase {
     }
 
     @Override
-    public void onGeolocationPermissionsShowPrompt(String s, com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback geolocationPermissionsCallback) {
+    public void onGeolocationPermissionsShowPrompt(String origin, com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback geolocationPermissionsCallback) {
         X5GeolocationCallback geolocationCallback = new X5GeolocationCallback(geolocationPermissionsCallback);
-        WebViewPermissionHelper2.checkWhiteListPermission(s, geolocationCallback, WebViewPermissionHelper.Companion.findSceneByAuth(
+        WebViewPermissionHelper2.checkWhiteListPermission(origin, geolocationCallback, WebViewPermissionHelper.Companion.findSceneByAuth(
                 fragment.currentUrl, fragment.h5AuthList, 0));
     }
 
     @Override
     public void onPermissionRequest(com.tencent.smtt.export.external.interfaces.PermissionRequest permissionRequest) {
-        com.tencent.smtt.export.external.interfaces.PermissionRequest request = permissionRequest;
-        WebViewPermissionHelper2.handleMediaPermissions(fragment.context, new TbsPermissionRequest(request), WebViewPermissionHelper.Companion.findSceneByAuth(
+        WebViewPermissionHelper2.handleMediaPermissions(fragment.context, new TbsPermissionRequest(permissionRequest), WebViewPermissionHelper.Companion.findSceneByAuth(
                 fragment.currentUrl, fragment.h5AuthList, 3));
     }
 
     @Override
-    public void onJsAlert(String view, String message, com.tencent.smtt.export.external.interfaces.JsResult jsResult) {
+    public void onJsAlert(String url, String message, com.tencent.smtt.export.external.interfaces.JsResult jsResult) {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context)
                 .setTitle("提示")
                 .setMessage(message)

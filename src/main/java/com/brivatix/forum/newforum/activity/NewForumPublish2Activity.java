@@ -734,10 +734,10 @@ public class NewForumPublish2Activity extends BaseActivity {
 
     }
 
-    private void showTipDialog(String s) {
+    private void showTipDialog(String tips) {
         // Tips that fit on one line have no arrow, so tapping the bar or arrow does nothing.
         if (iv_arrow.getVisibility() == View.VISIBLE) {
-            showDialog(s);
+            showDialog(tips);
         }
 
     }
@@ -746,11 +746,11 @@ public class NewForumPublish2Activity extends BaseActivity {
 
     }
 
-    private void showDialog(String s) {
+    private void showDialog(String message) {
         ViewDialog.Builder builder = new ViewDialog.Builder(mContext);
         builder.setContentViewLayout(R.layout.dialog_post_tips);
         builder.cancelable = true;
-        builder.setScrollableText(R.id.tv_content, s);
+        builder.setScrollableText(R.id.tv_content, message);
         builder.setClickableTextAlt(R.id.tv_ok, "知道了", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -841,8 +841,7 @@ public class NewForumPublish2Activity extends BaseActivity {
                             fileResponse.host = "";
                             fileResponse.poster = fileEntity.getCoverImage();
                             fileResponse.name = fileEntity.getCoverImage();
-                            String s = JSON.toJSON(fileResponse).toString();
-                            mEditor.insertVideo(s);
+                            mEditor.insertVideo(JSON.toJSON(fileResponse).toString());
                             NewForumPublish2Activity.this.backgroundPublishTask.addEveryUploadFileTask(fileEntity);
                         }
                     }
@@ -1043,8 +1042,8 @@ public class NewForumPublish2Activity extends BaseActivity {
 
             recyclerView.setAdapter(new TypesBeanAdapter(publishForumPageData.themeTypeEntity.getTypes(), new GetDataListener<Integer>() {
                 @Override
-                public void getData(Integer integer) {
-                    publishForumPageData.target_sid = integer;
+                public void getData(Integer sid) {
+                    publishForumPageData.target_sid = sid;
                     updateOrInsertMyDraft();
                 }
             }));
@@ -1275,10 +1274,10 @@ public class NewForumPublish2Activity extends BaseActivity {
                     // when the base setting allows changing forum on edit.
                     if (pageParmer.forumPublishEnterFrom != 3 || BaseSettingUtils.getInstance().getAllowChangeForumOnEdit() != 0) {
 
-                        Intent intent2 = new Intent(mContext, ForumPublishSelectActivity.class);
-                        intent2.putExtra("fid", publishForumPageData.target_fid);
-                        intent2.putExtra("has_classify", 0);
-                        startActivity(intent2);
+                        Intent selectForumIntent = new Intent(mContext, ForumPublishSelectActivity.class);
+                        selectForumIntent.putExtra("fid", publishForumPageData.target_fid);
+                        selectForumIntent.putExtra("has_classify", 0);
+                        startActivity(selectForumIntent);
                     }
                 }
                 break;
