@@ -26,7 +26,7 @@ public class HomeInfoFlowFragment_ViewBinding implements Unbinder {
         homeInfoFlowFragment.recyclerView = Utils.castView(Utils.findRequiredView(view, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         HomeInfoFlowFragment homeInfoFlowFragment = this.target;

@@ -26,7 +26,7 @@ public class HomeMainFragment_ViewBinding implements Unbinder {
         homeMainFragment.home_recyclerview = Utils.castView(Utils.findRequiredView(view, R.id.home_recyclerview, "field 'home_recyclerview'"), R.id.home_recyclerview, "field 'home_recyclerview'", RecyclerView.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         HomeMainFragment homeMainFragment = this.target;
