@@ -20,6 +20,7 @@ import com.brivatix.forum.wedgit.QfPullRefreshRecycleView;
 import com.cyrofen.base.apiservice.VideoApiService;
 import com.cyrofen.base.base.fragment.BaseLazyFragment;
 import com.cyrofen.base.entity.BaseEntity;
+import com.cyrofen.base.entity.infoflowmodule.ContentPayVideoInfo;
 import com.cyrofen.base.entity.infoflowmodule.InfoFlowVideoEntity;
 import com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.cyrofen.base.module.base.ModuleDivider;
@@ -83,7 +84,7 @@ public class PayContentVideoListFragment extends BaseLazyFragment {
                     if (refreshRecycleView.getAdapter().getAdapters().get(firstVisibleItem) != null) {
                         InfoFlowPayVideoAdapter adapter = (InfoFlowPayVideoAdapter) refreshRecycleView.getAdapter().getAdapters().get(firstVisibleItem);
                         if (adapter.getModuleData().getItem_per_row() != 2) {
-                            if (StringUtils.isEmpty(adapter.getModuleData().getItems().get(0).getUrl()) && !StringUtils.isEmpty(adapter.getModuleData().getItems().get(0).getAttach().getPlay_url())) {
+                            if (StringUtils.isEmpty(((ContentPayVideoInfo) adapter.getModuleData().getItems().get(0)).getUrl()) && !StringUtils.isEmpty(((ContentPayVideoInfo) adapter.getModuleData().getItems().get(0)).getAttach().getPlay_url())) {
                                 // Stopping the previous holder before switching keeps at most one
                                 // video playing.
                                 if ((playingHolder != null) && (playingHolder != mainViewHolder)) {
@@ -149,7 +150,7 @@ public class PayContentVideoListFragment extends BaseLazyFragment {
                             if (adapter.getModuleData().getItem_per_row() == 2) {
                                 return;
                             }
-                            if (!StringUtils.isEmpty(adapter.getModuleData().getItems().get(0).getUrl()) || StringUtils.isEmpty(adapter.getModuleData().getItems().get(0).getAttach().getPlay_url())) {
+                            if (!StringUtils.isEmpty(((ContentPayVideoInfo) adapter.getModuleData().getItems().get(0)).getUrl()) || StringUtils.isEmpty(((ContentPayVideoInfo) adapter.getModuleData().getItems().get(0)).getAttach().getPlay_url())) {
                                 return;
                             }
                             InfoFlowPayVideoAdapter.MainViewHolder playingHolder = (InfoFlowPayVideoAdapter.MainViewHolder) refreshRecycleView.getRecycleView().findViewHolderForAdapterPosition(i + 1);

@@ -398,7 +398,7 @@ public class PayActivity extends BaseActivity {
             progressDialog.setMessage("正在加载中");
         }
 
-        DialogRequestUtil.requestService(progressDialog, PayApi.class).payOrder(orderId, payment, payPassword, 3).enqueue(new EntityCallback<BaseEntity<PayResultEntity.PayResultData>>() {
+        ((PayApi) DialogRequestUtil.requestService(progressDialog, PayApi.class)).payOrder(orderId, payment, payPassword, 3).enqueue(new EntityCallback<BaseEntity<PayResultEntity.PayResultData>>() {
             @Override
             public void onAfter() {
 
