@@ -50,9 +50,14 @@ public class Launch {
 
     /** Boots the app from the launcher through the consent to the main tabs. */
     public static Activity boot() {
+        return boot(Launch::agree);
+    }
+
+    /** Boots the app from the launcher, handing each dialog that comes up to onDialog (which agrees to the consent). */
+    public static Activity boot(java.util.function.Consumer<Dialog> onDialog) {
         // as in a new process, the downloader's Retrofit is built on this start's client, not on an earlier test's (whose pooled connections went with its server)
         app.download.FileDownloader.INSTANCE.setRetrofit(app.http.ApiClient.INSTANCE.getRetrofit("", null));
-        return Host.follow(Host.start(Host.launcherIntent()), 8000, Launch::agree);
+        return Host.follow(Host.start(Host.launcherIntent()), 8000, onDialog);
     }
 
     /** Signs in on the login screen as a user does: name, password, the agreement tick, then the login button. */
