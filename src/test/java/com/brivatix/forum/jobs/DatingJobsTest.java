@@ -121,6 +121,13 @@ public class DatingJobsTest {
         return home;
     }
 
+    /** Whether the app has called the path (the server thread adds to the log as the app calls). */
+    static boolean logged(String path) {
+        synchronized (backend.log) {
+            return backend.log.toString().contains(path);
+        }
+    }
+
     @Test
     public void likingSomeoneWhoLikedMeOpensThePairScreen() {
         synchronized (backend.store) {
@@ -259,7 +266,7 @@ public class DatingJobsTest {
         try {
             Activity main = Launch.boot();
             friendsColumn(main);
-            assertTrue(Host.waitFor(() -> backend.log.toString().contains("name-info-api/name-info"), 5000));
+            assertTrue(Host.waitFor(() -> logged("name-info-api/name-info"), 5000));
             Host.pass(500);
             assertFalse(Host.latestDialog() != null && Host.latestDialog().isShowing()
                     && Host.texts(Host.latestDialog().getWindow().getDecorView()).toString().contains("你的资料需要修改"));
@@ -348,7 +355,7 @@ public class DatingJobsTest {
         Activity main = signedIn();
         UrlRouter.openUrl(main, "forum://editfriendinfo?entertype=2&refresh=true", false);
         Activity edit = awaitOpens(main, com.brivatix.forum.activity.My.EditPersonInfoActivity.class);
-        assertTrue(shown(edit), Host.waitFor(() -> backend.log.toString().contains("user/userJiaoyouInfo"), 5000));
+        assertTrue(shown(edit), Host.waitFor(() -> logged("user/userJiaoyouInfo"), 5000));
         Host.pass(500);
         Host.view(root(edit), "ll_save").performClick();
         assertEquals("交友照片没有上传哦！", ShadowToast.getTextOfLatestToast());
@@ -358,7 +365,7 @@ public class DatingJobsTest {
         Activity bobEdit = awaitOpens(bob, com.brivatix.forum.activity.My.EditPersonInfoActivity.class);
         assertTrue(shown(bobEdit), Host.waitFor(() -> shown(bobEdit).contains("178CM"), 5000));
         Host.view(root(bobEdit), "ll_save").performClick();
-        assertTrue(Host.waitFor(() -> backend.log.toString().contains("user/updateMeetProfile"), 5000));
+        assertTrue(Host.waitFor(() -> logged("user/updateMeetProfile"), 5000));
         assertTrue(Host.waitFor(bobEdit::isFinishing, 5000));
         assertEquals(178, user(2).getJSONObject("meet").getIntValue("height"));
         assertEquals(1, user(2).getJSONObject("meet").getJSONArray("photos").size());
