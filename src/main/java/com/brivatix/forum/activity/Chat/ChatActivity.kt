@@ -1669,7 +1669,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
             override fun onOtherRet(t: BaseEntity<Void>?, code: Int) {
             }
 
-            override fun onSuc(khrResponse: BaseEntity<Void>?) {
+            override fun onSuc(response: BaseEntity<Void>?) {
                 try {
                     getData(false)
                     if (type == "0") {
@@ -1716,8 +1716,8 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
             ) {
             }
 
-            override fun onSuc(khrResponse: BaseEntity<String>?) {
-                if (khrResponse!!.ret == 0) {
+            override fun onSuc(response: BaseEntity<String>?) {
+                if (response!!.ret == 0) {
                     getData(false)
                     if (followAction == 1) {
                         updateGuidePushLine(0, true)
@@ -1798,23 +1798,23 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
                 }
             }
 
-            override fun onSuc(khrResponse: BaseEntity<ChatInitEntity.DataEntity>?) {
+            override fun onSuc(response: BaseEntity<ChatInitEntity.DataEntity>?) {
                 try {
                     canSendMessage = true
-                    if (khrResponse!!.ret == 0) {
-                        toUserUid = khrResponse.data.uid
-                        hxId = khrResponse.data.account
+                    if (response!!.ret == 0) {
+                        toUserUid = response.data.uid
+                        hxId = response.data.account
                         LogUtils.d("notice test", "onResume 群聊设置会话id为：$hxId")
                         MessageNotifier.setConversationId(hxId)
-                        if (!TextUtils.isEmpty(khrResponse.data.name)) {
-                            chatName = khrResponse.data.name
+                        if (!TextUtils.isEmpty(response.data.name)) {
+                            chatName = response.data.name
                             tv_name.text = chatName
                         }
-                        if (!TextUtils.isEmpty(khrResponse.data.avatar)) {
-                            chatAvatar = khrResponse.data.avatar
+                        if (!TextUtils.isEmpty(response.data.avatar)) {
+                            chatAvatar = response.data.avatar
                         }
                         MyApplication.addId(toUserUid, hxId)
-                        bottomMode = khrResponse.data.bottom_mode
+                        bottomMode = response.data.bottom_mode
                         if (bottomMode == 0) {
                             buttonSend.visibility = View.VISIBLE
                             buttonSetModeVoice.visibility = View.GONE
@@ -1826,7 +1826,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
                             btnMore.visibility = View.VISIBLE
                             iv_emoticons_normal.visibility = View.VISIBLE
                         }
-                        val permission: ChatPermissionEntity = khrResponse.data.permission
+                        val permission: ChatPermissionEntity = response.data.permission
 
                         supportMedia = permission.support_media == 1
                         ignoreNotice = permission.ignore_notice != 0
@@ -1844,7 +1844,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
                         val userId = BaseSettingUtils.getInstance().getServiceUid()
                         val serviceUid =
                             if (userId == 0) ResUtils.getString(R.string.hxadmin_uid) else userId.toString()
-                        if (khrResponse.data.isServiceAccount == 0) {
+                        if (response.data.isServiceAccount == 0) {
 
                             if (relative == 1) {
                                 if (isNeedShowKeyboard) {
@@ -1886,7 +1886,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
                             hideKeyboard()
                             mEditTextContent.isFocusable = false
                             mEditTextContent.isFocusableInTouchMode = false
-                        } else if (khrResponse.data.isServiceAccount == 0) {
+                        } else if (response.data.isServiceAccount == 0) {
                             mEditTextContent.post {
                                 mEditTextContent.isFocusable = true
                                 mEditTextContent.isFocusableInTouchMode = true
@@ -1901,14 +1901,14 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
                                 mLoadingView.showEmptyText(true, "" + permission.user_forbid)
                             }
                         }
-                        this@ChatActivity.isServiceAccount = khrResponse.data.isServiceAccount
+                        this@ChatActivity.isServiceAccount = response.data.isServiceAccount
                         this@ChatActivity.relationLoaded = true
-                        this@ChatActivity.tips = khrResponse.data.tips
+                        this@ChatActivity.tips = response.data.tips
                         updateGuidePushLine(meRelative, false)
                         if (this@ChatActivity.isServiceAccount == 1) {
-                            this@ChatActivity.serviceId = khrResponse.data.serviceId
+                            this@ChatActivity.serviceId = response.data.serviceId
                             val menuList: List<ServiceMenuEntity>? =
-                                khrResponse.data.serviceMenus
+                                response.data.serviceMenus
                             if (menuList != null && menuList.isNotEmpty()) {
                                 this@ChatActivity.showServiceMenu()
                                 this@ChatActivity.setServiceMenus(menuList)
@@ -1916,12 +1916,12 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
                                 this@ChatActivity.showChatBottom()
                             }
                             this@ChatActivity.syncServiceMessages(
-                                khrResponse.data.serviceSyncMessage,
-                                khrResponse.data.serviceDeleteMessage
+                                response.data.serviceSyncMessage,
+                                response.data.serviceDeleteMessage
                             )
                             checkSiteId()
                             val ketList: List<RecommendListEntity.KeyWordEntity>? =
-                                khrResponse.data.serviceKeywords
+                                response.data.serviceKeywords
                             if (ketList != null && ketList.isNotEmpty()) {
                                 this@ChatActivity.showRecommendKeys()
                                 this@ChatActivity.recommendKeysAdapter!!.setData(ketList)
@@ -1929,34 +1929,34 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
                             }
                         } else this@ChatActivity.showChatBottom()
                         // 是否可以发送视频和图片
-                        if (khrResponse.data.permission.is_forbid_img == 1 &&
-                            khrResponse.data.permission.is_forbid_video == 1
+                        if (response.data.permission.is_forbid_img == 1 &&
+                            response.data.permission.is_forbid_video == 1
                         ) {
                             updateMoreOption("拍摄", false)
                             updateMoreOption("图片", false)
                             updateMoreOption("视频", false)
                         } else {
-                            if (khrResponse.data.permission.is_forbid_img == 1) {
+                            if (response.data.permission.is_forbid_img == 1) {
                                 updateMoreOption("图片", false)
                             } else {
                                 selectMimeType = 0
                             }
-                            if (khrResponse.data.permission.is_forbid_video == 1) {
+                            if (response.data.permission.is_forbid_video == 1) {
                                 updateMoreOption("视频", false)
                                 canRecordVideo = false
                             } else {
                                 selectMimeType = 1
                                 canRecordVideo = true
                             }
-                            if (khrResponse.data.permission.is_forbid_img == 0 &&
-                                khrResponse.data.permission.is_forbid_video == 0
+                            if (response.data.permission.is_forbid_img == 0 &&
+                                response.data.permission.is_forbid_video == 0
                             ) {
                                 selectMimeType = -1
                                 canRecordVideo = true
                             }
                         }
                         if (BaseSettingUtils.getInstance().getForbidRedPacket() == 0) {
-                            updateMoreOption("红包", khrResponse.data.permission.is_forbid_envelope == 0)
+                            updateMoreOption("红包", response.data.permission.is_forbid_envelope == 0)
                         } else {
                             updateMoreOption("红包", false)
                         }
@@ -1964,7 +1964,7 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
                         moreOptionAdapter!!.setData(moreOptions)
 
                         val protect: ChatInitEntity.DataEntity.ProtectEntity =
-                            khrResponse.data.protect
+                            response.data.protect
                         setProtect(protect)
 
                     }

@@ -85,7 +85,7 @@ public class MapAddrSearchActivity extends BaseActivity {
     private void initListener() {
         searchForumBar.setOnSearchListener(new SearchForumBar.OnSearchListener() {
             @Override
-            public void onTextChange(String sh) {
+            public void onTextChange(String searchText) {
                 // Typing continues without a city, and only a warning is shown.
                 if (StringUtils.isEmpty(currentCity)) {
                     Toast.makeText(mContext, "未获取到当前定位的城市", Toast.LENGTH_LONG).show();

@@ -388,7 +388,7 @@ public class MessageLikeAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void onOtherRet(BaseEntity<String> szDetail, int code) {
+            public void onOtherRet(BaseEntity<String> response, int code) {
             }
 
             @Override
