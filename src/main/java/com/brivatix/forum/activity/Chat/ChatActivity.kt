@@ -1920,11 +1920,11 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
                                 response.data.serviceDeleteMessage
                             )
                             checkSiteId()
-                            val ketList: List<RecommendListEntity.KeyWordEntity>? =
+                            val keywordList: List<RecommendListEntity.KeyWordEntity>? =
                                 response.data.serviceKeywords
-                            if (ketList != null && ketList.isNotEmpty()) {
+                            if (keywordList != null && keywordList.isNotEmpty()) {
                                 this@ChatActivity.showRecommendKeys()
-                                this@ChatActivity.recommendKeysAdapter!!.setData(ketList)
+                                this@ChatActivity.recommendKeysAdapter!!.setData(keywordList)
                                 this@ChatActivity.recommendKeysAdapter!!.setOnKeyClickListener { entity -> this@ChatActivity.sendText(entity, 1) }
                             }
                         } else this@ChatActivity.showChatBottom()

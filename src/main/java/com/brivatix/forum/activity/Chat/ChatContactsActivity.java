@@ -170,8 +170,8 @@ public class ChatContactsActivity extends BaseActivity {
 
     public final void bindContactsData() {
         if (MyApplication.getContactsDataEntity() != null) {
-            List<AllContactsEntity> contactsata = contactsList.buildContactsList(MyApplication.getContactsDataEntity());
-            adapter.setContactData(MyApplication.getContactsDataEntity().getFixed(), contactsata);
+            List<AllContactsEntity> contactsData = contactsList.buildContactsList(MyApplication.getContactsDataEntity());
+            adapter.setContactData(MyApplication.getContactsDataEntity().getFixed(), contactsData);
             searchRecyclerView.setChatData(MyApplication.getContactsDataEntity());
         }
     }

@@ -125,7 +125,7 @@ public class GroupMemberAddActivity extends BaseActivity implements GroupMemberA
                         // the loading view is still hidden.
                         if (res.getData() != null && res.getData().size() > 0) {
                             adapter.setData(res.getData());
-                            List<String> oli = new ArrayList<>();
+                            List<String> inGroupUids = new ArrayList<>();
                             ResultContactsEntity.ContactsDataEntity contactsEntity = new ResultContactsEntity.ContactsDataEntity();
                             ArrayList<ResultContactsEntity.ContactsDataEntity.ContactsEntity> searchSections = new ArrayList<>();
                             for (GroupSelectContactsEntity.ContactsEntity letterSection : res.getData()) {
@@ -137,7 +137,7 @@ public class GroupMemberAddActivity extends BaseActivity implements GroupMemberA
                                     // Contacts already in the group are collected as string uids
                                     // and passed to the search view through setOriginData.
                                     if (contactsDetailEntity.getIn_group() == 1) {
-                                        oli.add("" + contactsDetailEntity.getUid());
+                                        inGroupUids.add("" + contactsDetailEntity.getUid());
                                     }
                                 }
                                 // Rewraps each letter section into the contacts shape the search
@@ -148,7 +148,7 @@ public class GroupMemberAddActivity extends BaseActivity implements GroupMemberA
 
                                 searchSections.add(searchSection);
                             }
-                            searchView.setOriginData(oli);
+                            searchView.setOriginData(inGroupUids);
                             // Only lettered sections are used; there is no fixed section on this
                             // screen.
                             contactsEntity.setFixed(null);

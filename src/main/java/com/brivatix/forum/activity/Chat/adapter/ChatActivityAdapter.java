@@ -1713,10 +1713,10 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		// The probe message carries only the meet_tips extra. Whether contains and remove match a
 		// stored tip depends entirely on how QfMessage equality treats that extra.
 		if (meetMode) {
-			QfMessage metmsg = new QfMessage();
-			metmsg.putExt("meet_tips", "tips");
-			if (tipMessages != null && tipMessages.contains(metmsg)) {
-				tipMessages.remove(metmsg);
+			QfMessage meetTipsMsg = new QfMessage();
+			meetTipsMsg.putExt("meet_tips", "tips");
+			if (tipMessages != null && tipMessages.contains(meetTipsMsg)) {
+				tipMessages.remove(meetTipsMsg);
 			}
 		}
 		
