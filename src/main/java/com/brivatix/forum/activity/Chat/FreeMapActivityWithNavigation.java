@@ -30,7 +30,6 @@ import com.brivatix.forum.freemap.PoiService;
 import com.brivatix.forum.js.WebAppInterface;
 import com.brivatix.forum.js.system.SystemCookieUtil;
 import com.brivatix.forum.wedgit.dialog.MapNavigationDialog;
-import com.google.gson.Gson;
 import com.cyrofen.base.base.BaseActivity;
 import com.cyrofen.base.business.newforum.GetDataListener;
 import com.cyrofen.base.entity.LocationResultEntity;
@@ -437,7 +436,6 @@ public class FreeMapActivityWithNavigation extends BaseActivity {
                     // the posted runnable, so poiList and the adapter are changed only there.
                     final List<PoisEntity> results = new ArrayList<>();
                     results.clear();
-                    Gson gpd = new Gson();
                     List<LocationResult.PoisDTO> pois = response
                             .body().getPois();
                     if (pois != null) {
