@@ -368,12 +368,12 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
     private void setListener() {
         scrollableLayout.setOnScrollListener(new ScrollableLayout.OnScrollListener() {
             @Override
-            public void onScroll(int y, int h) {
+            public void onScroll(int currentY, int maxY) {
                 if (isUser == 1) {
                     // Ratio of scrolled distance to the collapsible height: 0 at rest and 1 when
-                    // fully collapsed. For example, y 150 of h 300 gives 0.5, a half-opaque white
+                    // fully collapsed. For example, currentY 150 of maxY 300 gives 0.5, a half-opaque white
                     // bar.
-                    float scaleValue = (float) y / h;
+                    float scaleValue = (float) currentY / maxY;
                     rl_title.setBackgroundColor(
                             GreyModeUtils.INSTANCE.getAlphaColor(
                                     ContextCompat.getColor(mContext, R.color.white), scaleValue));
@@ -390,9 +390,9 @@ public class AnonymousPersonHomeActivity extends BaseActivity {
 
                 } else {
                     // Non-personal pages fade only the title text, over the first 200 px. For
-                    // example, y 100 gives 0.5. Beyond 200 the last value set stays.
-                    if (y <= 200) {
-                        float scaleValue = (float) y / 200;
+                    // example, currentY 100 gives 0.5. Beyond 200 the last value set stays.
+                    if (currentY <= 200) {
+                        float scaleValue = (float) currentY / 200;
                         setTitleAlpha(scaleValue);
                     }
                 }

@@ -577,8 +577,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         // division shows whole seconds, e.g. 89990 ms gives 89.
         countDownTimer = new CountDownTimer(COUNTDOWN_SECONDS * 1000, 1000) {
             @Override
-            public void onTick(long l) {
-                btn_send_sms.setText(String.format("%d秒后重获", l / 1000));
+            public void onTick(long millisUntilFinished) {
+                btn_send_sms.setText(String.format("%d秒后重获", millisUntilFinished / 1000));
             }
 
             @Override
@@ -733,25 +733,25 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // The focused field's underline is highlighted, and the unfocused one is dimmed.
         switch (view.getId()) {
             case R.id.edit_phone:
-                if (b) {
+                if (hasFocus) {
                     divider_phone.setBackgroundColor(getResources().getColor(R.color.color_divider_selected));
                 } else {
                     divider_phone.setBackgroundColor(getResources().getColor(R.color.color_divider_unselected));
                 }
                 break;
             case R.id.edit_check:
-                if (b) {
+                if (hasFocus) {
                     divider_pic_code.setBackgroundColor(getResources().getColor(R.color.color_divider_selected));
                 } else {
                     divider_pic_code.setBackgroundColor(getResources().getColor(R.color.color_divider_unselected));
                 }
                 break;
             case R.id.edit_sms_code:
-                if (b) {
+                if (hasFocus) {
                     divider_sms_code.setBackgroundColor(getResources().getColor(R.color.color_divider_selected));
                 } else {
                     divider_sms_code.setBackgroundColor(getResources().getColor(R.color.color_divider_unselected));

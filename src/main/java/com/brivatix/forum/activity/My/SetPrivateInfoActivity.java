@@ -293,8 +293,8 @@ public class SetPrivateInfoActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFail(Call<BaseEntity<PrivateStatusEntity.Data>> call, Throwable t, int hh) {
-                mLoadingView.showFailed(false, hh);
+            public void onFail(Call<BaseEntity<PrivateStatusEntity.Data>> call, Throwable t, int code) {
+                mLoadingView.showFailed(false, code);
             }
 
             @Override
@@ -339,12 +339,12 @@ public class SetPrivateInfoActivity extends BaseActivity implements View.OnClick
         });
         toggleButton.setOnToggleChanged(new ToggleButton.OnToggleChangedListener() {
             @Override
-            public void onToggle(final boolean b) {
+            public void onToggle(final boolean on) {
                 // The toggle stays disabled while the request is in flight and is re-enabled only
                 // in onAfter, so a second change cannot be sent before the first returns. A
                 // success toast appears only for ret 0.
                 toggleButton.setEnabled(false);
-                ApiClient.getInstance().create(UserService.class).protect(b ? 1 : 0).enqueue(new EntityCallback<BaseEntity<Void>>() {
+                ApiClient.getInstance().create(UserService.class).protect(on ? 1 : 0).enqueue(new EntityCallback<BaseEntity<Void>>() {
                     @Override
                     public void onSuc(BaseEntity<Void> entity) {
                         if (entity.getRet() == 0) {
@@ -358,7 +358,7 @@ public class SetPrivateInfoActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onFail(Call<BaseEntity<Void>> call, Throwable t, int hh) {
+                    public void onFail(Call<BaseEntity<Void>> call, Throwable t, int code) {
 
                     }
 
@@ -677,7 +677,7 @@ public class SetPrivateInfoActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFail(Call<BaseEntity<SettingPrivacyEntity.Data>> call, Throwable t, int hh) {
+            public void onFail(Call<BaseEntity<SettingPrivacyEntity.Data>> call, Throwable t, int code) {
 
             }
 
@@ -724,7 +724,7 @@ public class SetPrivateInfoActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFail(Call<BaseEntity<SettingPrivacyEntity.Data>> call, Throwable t, int hh) {
+            public void onFail(Call<BaseEntity<SettingPrivacyEntity.Data>> call, Throwable t, int code) {
 
             }
 
@@ -756,7 +756,7 @@ public class SetPrivateInfoActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFail(Call<BaseEntity<SettingPrivacyEntity.Data>> call, Throwable t, int hh) {
+            public void onFail(Call<BaseEntity<SettingPrivacyEntity.Data>> call, Throwable t, int code) {
 
             }
 

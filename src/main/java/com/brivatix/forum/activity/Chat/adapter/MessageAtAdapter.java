@@ -205,8 +205,8 @@ public class MessageAtAdapter extends RecyclerView.Adapter {
     /**
      * The click listeners below keep the bind-time position p and read dataList only when clicked.
      */
-    public final void bindMessage(MyViewHolder holder, final int p) {
-        holder.customAvatar.loadAvatar(dataList.get(p).getUser_icon(),dataList.get(p).getUser_badges());
+    public final void bindMessage(MyViewHolder holder, final int position) {
+        holder.customAvatar.loadAvatar(dataList.get(position).getUser_icon(),dataList.get(position).getUser_badges());
         holder.customAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -215,7 +215,7 @@ public class MessageAtAdapter extends RecyclerView.Adapter {
                     if (UserManager.getInstance().isLogin()) {
                         Intent intent = new Intent(context, PersonHomeActivity.class);
                         // The uid extra is a String, e.g. user id 42 is sent as "42".
-                        intent.putExtra("uid", dataList.get(p).getUser_id() + "");
+                        intent.putExtra("uid", dataList.get(position).getUser_id() + "");
                         context.startActivity(intent);
                     } else {
                         Intent intent = new Intent(context, LoginActivity.class);
@@ -226,18 +226,18 @@ public class MessageAtAdapter extends RecyclerView.Adapter {
             }
         });
 
-        if (!dataList.get(p).getUser_name().equals("")) {
-            holder.name.setText(dataList.get(p).getUser_name());
+        if (!dataList.get(position).getUser_name().equals("")) {
+            holder.name.setText(dataList.get(position).getUser_name());
         } else {
             LogUtils.e(TAG, "没有获取到昵称");
         }
-        if (!dataList.get(p).getCreated_at().equals("")) {
-            holder.time.setText(dataList.get(p).getCreated_at());
+        if (!dataList.get(position).getCreated_at().equals("")) {
+            holder.time.setText(dataList.get(position).getCreated_at());
         } else {
             LogUtils.e(TAG, "没有获取到创建时间");
         }
-        if (!dataList.get(p).getContent().equals("")) {
-            SpannableStringBuilder spannable = SpanLinkUtil.buildContentSpan(context, holder.replay, dataList.get(p).getContent(), "" + dataList.get(p).getContent(), false, null, 0x00000000, 0x00000000, false);
+        if (!dataList.get(position).getContent().equals("")) {
+            SpannableStringBuilder spannable = SpanLinkUtil.buildContentSpan(context, holder.replay, dataList.get(position).getContent(), "" + dataList.get(position).getContent(), false, null, 0x00000000, 0x00000000, false);
             holder.replay.setText(spannable);
 
         } else {
@@ -246,7 +246,7 @@ public class MessageAtAdapter extends RecyclerView.Adapter {
         }
         // An image takes precedence over img_text. The text shows only when there is no image, and
         // both views are hidden when neither is set.
-        if (!dataList.get(p).getImg().equals("")) {
+        if (!dataList.get(position).getImg().equals("")) {
             holder.img.setVisibility(View.VISIBLE);
             holder.txt.setVisibility(View.GONE);
             ImageLoader imageLoader = ImageLoader.INSTANCE;
@@ -256,11 +256,11 @@ public class MessageAtAdapter extends RecyclerView.Adapter {
             options.errorColor = R.color.color_c3c3c3;
             options.errorDrawable = null;
             options.crossFadeDuration = 500;
-            imageLoader.loadImage(holder.img, "" + dataList.get(p).getImg(), options.build());
-        } else if (!dataList.get(p).getImg_text().equals("")) {
+            imageLoader.loadImage(holder.img, "" + dataList.get(position).getImg(), options.build());
+        } else if (!dataList.get(position).getImg_text().equals("")) {
             holder.img.setVisibility(View.GONE);
             holder.txt.setVisibility(View.VISIBLE);
-            holder.txt.setText(dataList.get(p).getImg_text());
+            holder.txt.setText(dataList.get(position).getImg_text());
         } else {
             LogUtils.e(TAG, "没有获取到图片和文字");
             holder.img.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public class MessageAtAdapter extends RecyclerView.Adapter {
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UrlRouter.route(context,dataList.get(p).getDirect(),false);
+                UrlRouter.route(context,dataList.get(position).getDirect(),false);
             }
         });
 

@@ -361,8 +361,8 @@ public class MessageLikeAdapter extends RecyclerView.Adapter {
     /**
      * Static entry point used by ConfirmThankClickListener.
      */
-    public static void sendThankStatic(MessageLikeAdapter messageLikeAdapter, ChatMessageEntity.ChatMessageData chatMessageData, int p) {
-        messageLikeAdapter.sendThank(chatMessageData, p);
+    public static void sendThankStatic(MessageLikeAdapter messageLikeAdapter, ChatMessageEntity.ChatMessageData chatMessageData, int position) {
+        messageLikeAdapter.sendThank(chatMessageData, position);
     }
 
     /**

@@ -168,8 +168,8 @@ public class ServiceDetailAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         this.footerState = footerState;
     }
 
-    public final void bindFooterState(BaseViewHolder viewHolder, int int_type) {
-        bindFooter(viewHolder, int_type, handler);
+    public final void bindFooterState(BaseViewHolder viewHolder, int state) {
+        bindFooter(viewHolder, state, handler);
     }
 
     /**
