@@ -1206,9 +1206,9 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
     /*
     表情列表
      */
-    fun getExpressionRes(getSum: Int): List<String> {
+    fun getExpressionRes(count: Int): List<String> {
         val reslist = ArrayList<String>()
-        for (x in 1..getSum) {
+        for (x in 1..count) {
             val filename = "ee_$x"
             reslist.add(filename)
         }
@@ -1313,11 +1313,11 @@ class ChatActivity : BaseActivity(), View.OnClickListener, BaseSettingObserver_C
 
                 override fun onOtherRet(
                     entity: BaseEntity<ChatPermissionEntity>?,
-                    c: Int
+                    ret: Int
                 ) {
                     try {
                         if (mLoadingView != null) {
-                            mLoadingView.showFailedMessage(true, c, entity!!.text)
+                            mLoadingView.showFailedMessage(true, ret, entity!!.text)
                             mLoadingView.setOnFailedClickListener(View.OnClickListener { getData() })
                         }
                     } catch (e1: Exception) {

@@ -209,14 +209,14 @@ class VoiceCallMsgActivity : BaseActivity() {
     }
 
     /**
-     * Replaces the stored content of message msgId with con and persists it. It then notifies the
+     * Replaces the stored content of message msgId with content and persists it. It then notifies the
      * IM layer and asks the chat page keyed by to_uid to refresh. msgSaved is set first, so later
      * exit paths skip saving.
      */
-    fun saveMsg(msgId: String, con: String, to_uid: String) {
+    fun saveMsg(msgId: String, content: String, to_uid: String) {
         msgSaved = true
         val qfMessage = MessageDao.getMessage(msgId)!!
-        qfMessage.content = con
+        qfMessage.content = content
         MessageDao.updateMessage(qfMessage)
         ImManager.notifyMessageUpdated(qfMessage)
 

@@ -46,8 +46,8 @@ class CollectFolderFragment :
             }
             // Row taps open the folder, while taps on the row's menu area open the folder menu
             // instead.
-            adapter?.onItemClick = { commentEntity: CollectFolderEntity, int: Int ->
-                showFolderMenu(commentEntity, int)
+            adapter?.onItemClick = { entity: CollectFolderEntity, position: Int ->
+                showFolderMenu(entity, position)
             }
 
             rvContents.adapter = adapter
