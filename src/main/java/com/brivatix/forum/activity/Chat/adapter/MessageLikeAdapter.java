@@ -359,13 +359,6 @@ public class MessageLikeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Static entry point used by ConfirmThankClickListener.
-     */
-    public static void sendThankStatic(MessageLikeAdapter messageLikeAdapter, ChatMessageEntity.ChatMessageData chatMessageData, int position) {
-        messageLikeAdapter.sendThank(chatMessageData, position);
-    }
-
-    /**
      * On success the entry is marked as thanked locally (thx_status 1) and its row is rebound,
      * which switches the button to go-to-chat. Failures and other return codes change nothing, so
      * the button still offers thanks.
@@ -459,7 +452,7 @@ public class MessageLikeAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             // Sends the thanks first, then records that the confirmation has been seen.
-            MessageLikeAdapter.sendThankStatic(listener.messageAdapter, listener.messageAdapter.data.get(listener.position), listener.position);
+            listener.messageAdapter.sendThank(listener.messageAdapter.data.get(listener.position), listener.position);
             dialog.dismiss();
             MMKV.defaultMMKV().putBoolean("already_chat_dialog", true);
         }
