@@ -4,15 +4,15 @@ import kotlin.jvm.functions.Function1;
 
 public final class GroupDetailResultCallback implements Function1 {
     public final GroupDetailActivity activity;
-    public final boolean flag;
+    public final boolean blocked;
 
-    public GroupDetailResultCallback(GroupDetailActivity activity, boolean flag) {
+    public GroupDetailResultCallback(GroupDetailActivity activity, boolean blocked) {
         this.activity = activity;
-        this.flag = flag;
+        this.blocked = blocked;
     }
 
     @Override
     public final Object invoke(Object msg) {
-        return this.activity.showMsgBlockResult(this.flag, (String) msg);
+        return this.activity.showMsgBlockResult(this.blocked, (String) msg);
     }
 }
