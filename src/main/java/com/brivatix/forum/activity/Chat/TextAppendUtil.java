@@ -8,7 +8,6 @@ public final class TextAppendUtil {
      * "共3人", and later calls keep adding to it.
      */
     public static void appendAndSet(StringBuilder sb, int extra, String suffix, TextView textView) {
-        StringBuilder stringBuilder = sb.append(extra).append(suffix);
-        textView.setText(stringBuilder.toString());
+        textView.setText(sb.append(extra).append(suffix).toString());
     }
 }
