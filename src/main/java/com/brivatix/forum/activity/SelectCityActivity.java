@@ -1,7 +1,6 @@
 package com.brivatix.forum.activity;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -115,8 +114,7 @@ public class SelectCityActivity extends BaseActivity {
             MyApplication.getBus().post(new SelectCityEvent(tag, callbackFunctionName, "", "", true));
         }
         // A dialog still showing would outlive its window when the activity is destroyed.
-        Dialog dialog = confirmDialog;
-        if (dialog != null && dialog.isShowing()) {
+        if (confirmDialog != null && confirmDialog.isShowing()) {
             confirmDialog.dismiss();
         }
         super.onDestroy();

@@ -260,8 +260,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
         // Disables the form so nothing is resubmitted while the login request runs.
         setFormEnabled(false);
         this.toast.show();
-        ProgressDialog progressDialog = this.progressDialog;
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.setMessage("绑定账号成功，正在登录");
             this.progressDialog.show();
         }

@@ -811,7 +811,6 @@ public class OneClickVerifyPhoneActivity extends BaseActivity {
         int bindType = TextUtils.isEmpty(mobile) ? 1 : 3;
         Map<String, Object> params = new HashMap<>();
         params.put("umeng_record_id", umengRecordId);
-        int type = bindType;
         ApiClient.getInstance().create(BindInfoApi.class).getBindInfo(params).enqueue(new EntityCallback<BaseEntity<BindInfoEntity>>() {
             @Override
             public void onFail(retrofit2.Call<BaseEntity<BindInfoEntity>> call, Throwable error, int errCode) {
@@ -834,13 +833,13 @@ public class OneClickVerifyPhoneActivity extends BaseActivity {
                 // A user_id of 0 binds directly. Any other id opens BindExceptionActivity with the
                 // phone, record id and type filled in and national set to false.
                 if (bindInfo.getUser_id() == 0) {
-                    bindPhone(type);
+                    bindPhone(bindType);
                 } else {
                     verifyHelper.hideLoginLoading();
                     BindInfoEntity bindInfoEntity = data.getData();
                     bindInfoEntity.setPhone(phone);
                     bindInfoEntity.setUmeng_record_id(umengRecordId);
-                    bindInfoEntity.setBindType(type);
+                    bindInfoEntity.setBindType(bindType);
                     bindInfoEntity.setOpen_national(false);//是否开通国际
                     Intent intent = new Intent(mContext, BindExceptionActivity.class);
                     intent.putExtra("beanData", bindInfoEntity);

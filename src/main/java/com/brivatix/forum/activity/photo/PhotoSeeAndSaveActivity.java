@@ -113,7 +113,6 @@ public class PhotoSeeAndSaveActivity extends BaseActivity {
 
         }
         fromAlbum = fromalbum;
-        List<UserAlbumEntity.DataEntity> assignMentphotoList = photoList;
         try {
             if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {//使用scheme连接启动此页面
                 Uri uri = getIntent().getData();
@@ -136,8 +135,8 @@ public class PhotoSeeAndSaveActivity extends BaseActivity {
         // Album mode needs both a non-empty static list and FROMALBUM. It hides saving and page
         // numbers and shows the caption. contentList gets one entry per attachment, in the same
         // order as attachList.
-        if (assignMentphotoList != null && assignMentphotoList.size() > 0 && fromAlbum) {
-            for (UserAlbumEntity.DataEntity dataEntity : assignMentphotoList) {
+        if (photoList != null && photoList.size() > 0 && fromAlbum) {
+            for (UserAlbumEntity.DataEntity dataEntity : photoList) {
                 for (AttachesEntity attachesEntity : dataEntity.getAttaches()) {
                     contentList.add(new AlbumContentEntity(attachesEntity.getContent(), attachesEntity.getSide_id(), attachesEntity.getDirect()));
                 }

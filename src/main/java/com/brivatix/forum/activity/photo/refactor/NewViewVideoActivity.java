@@ -259,7 +259,6 @@ public class NewViewVideoActivity extends BaseActivity implements ViewPager.OnPa
     public final boolean checkFileSize(int position) {
         FileEntity entity = files.get(position);
         File file = new File(entity.getPath());
-        long videoMaxSize = maxVideoSize;
         long fileSize = 0;
         if (file.exists()) {
             fileSize = file.length();
@@ -273,14 +272,14 @@ public class NewViewVideoActivity extends BaseActivity implements ViewPager.OnPa
             tvReasonTitle.setText(ResUtils.getString(R.string.edit_video_file_destory_title));
             tvReasonDetail.setText(ResUtils.getString(R.string.edit_video_file_destory_detail));
             return false;
-        } else if (fileSize > videoMaxSize) {
+        } else if (fileSize > maxVideoSize) {
             tvEdit.setVisibility(View.GONE);
             tvEditRight.setVisibility(View.GONE);
             tvReasonTitle.setVisibility(View.VISIBLE);
             tvReasonDetail.setVisibility(View.VISIBLE);
             btnCommit.setEnabled(false);
             tvReasonTitle.setText(ResUtils.getString(R.string.edit_video_big_title));
-            String reasonDetail = "不能分享大于" + FileSizeFormatter.format(videoMaxSize) + "的视频";
+            String reasonDetail = "不能分享大于" + FileSizeFormatter.format(maxVideoSize) + "的视频";
             tvReasonDetail.setText(reasonDetail);
             return false;
         }
