@@ -147,7 +147,7 @@ public class MultiLevelSelectActivity extends BaseActivity {
         adapter.setOnItemClickListener(new MultiLevelSelectAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                MultiLevelEntity test = entities.get(position);
+                MultiLevelEntity choice = entities.get(position);
                 // 创建一个新的List<MultiLevelEntity>来保存当前levelEntities  (切记不能简单拷贝引用)
                 List<MultiLevelEntity> tempCompare = new ArrayList<>();
                 for (int i = 0; i < entities.size(); i++) {
@@ -164,14 +164,14 @@ public class MultiLevelSelectActivity extends BaseActivity {
                 // example, a tap at level 0 stores the top list under key 1.
                 level++;
                 levelHistory.put(level, tempCompare);
-                selectedIds.add(String.valueOf(test.getOptionid()));
-                selectedContents.add(test.getContent());
+                selectedIds.add(String.valueOf(choice.getOptionid()));
+                selectedContents.add(choice.getContent());
 
                 // A choice with children opens the next level; a choice without children ends the
                 // selection.
-                if (test.getChildren() != null && test.getChildren().size() > 0) {
+                if (choice.getChildren() != null && choice.getChildren().size() > 0) {
                     entities.clear();
-                    entities.addAll(test.getChildren());
+                    entities.addAll(choice.getChildren());
                     adapter.notifyDataSetChanged();
                 } else {
                     events.ForumPublishEvent busEvent = new events.ForumPublishEvent(0);

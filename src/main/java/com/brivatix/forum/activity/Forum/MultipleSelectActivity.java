@@ -153,10 +153,10 @@ public class MultipleSelectActivity extends BaseActivity {
         ArrayList<String> datas = new ArrayList<>();
         ArrayList<String> ids = new ArrayList<>();
         for (int i = 0; i < entities.size(); i++) {
-            MultiLevelEntity testEntity = entities.get(i);
-            if (testEntity.isSelect()) {
-                datas.add(testEntity.getContent());
-                ids.add(testEntity.getOptionid());
+            MultiLevelEntity currentEntity = entities.get(i);
+            if (currentEntity.isSelect()) {
+                datas.add(currentEntity.getContent());
+                ids.add(currentEntity.getOptionid());
             }
         }
         events.ForumPublishEvent busEvent = new events.ForumPublishEvent(0);

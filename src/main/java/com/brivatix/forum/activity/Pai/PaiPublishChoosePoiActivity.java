@@ -169,44 +169,44 @@ public class PaiPublishChoosePoiActivity extends BaseActivity implements Locatio
      * Both buttons close the screen, since nothing can be picked here without a location.
      */
     private void showLocationFailedDialog() {
-        Custom2btnDialog create = new Custom2btnDialog(this);
-        create.confirmButton.setOnClickListener(new View.OnClickListener() {
+        Custom2btnDialog dialog = new Custom2btnDialog(this);
+        dialog.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                create.dismiss();
+                dialog.dismiss();
                 finish();
             }
         });
-        create.cancelButton.setOnClickListener(new View.OnClickListener() {
+        dialog.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                create.dismiss();
+                dialog.dismiss();
                 finish();
             }
         });
-        create.setContent("定位失败，请检查是否打开定位权限", "确定", "取消");
+        dialog.setContent("定位失败，请检查是否打开定位权限", "确定", "取消");
     }
 
     /**
      * Confirm opens the general system settings screen, not a location-specific one.
      */
     private Custom2btnDialog createGpsSettingsDialog() {
-        final Custom2btnDialog create = new Custom2btnDialog(this, R.style.DialogTheme);
-        create.cancelButton.setOnClickListener(new View.OnClickListener() {
+        final Custom2btnDialog dialog = new Custom2btnDialog(this, R.style.DialogTheme);
+        dialog.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                create.dismiss();
+                dialog.dismiss();
             }
         });
-        create.confirmButton.setOnClickListener(new View.OnClickListener() {
+        dialog.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                create.dismiss();
+                dialog.dismiss();
                 Intent intent = new Intent(Settings.ACTION_SETTINGS);
                 startActivity(intent);
             }
         });
-        return create;
+        return dialog;
     }
 
     private void initListeners() {

@@ -541,10 +541,10 @@ public class OneClickVerifyPhoneActivity extends BaseActivity {
                     // density 3 gives 1080 − 570 = 510 px. The height of 10 is in pixels.
                     buttonSpaceParams.width = DensityUtils.getScreenWidth(OneClickVerifyPhoneActivity.this) - DensityUtils.dp2px(mContext, 190);
                     findViewById(R.id.space_btn).setLayoutParams(buttonSpaceParams);
-                    TextView profuBt = (TextView) findViewById(R.id.btnTv);
-                    profuBt.setText(sloganText);
-                    profuBt.setTextColor(Color.parseColor("#999999"));
-                    profuBt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+                    TextView sloganView = (TextView) findViewById(R.id.btnTv);
+                    sloganView.setText(sloganText);
+                    sloganView.setTextColor(Color.parseColor("#999999"));
+                    sloganView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 }
             }).build());
         }
