@@ -407,7 +407,7 @@ public class LoginSmsActivity extends BaseActivity implements View.OnClickListen
         if (ActivityUtils.isLastActivity()) {
             startActivity(new Intent(this, MainTabActivity.class));
         }
-        // In the shown code, 1001 is set only on the login success path.
+        // 1001 is set only on the login success path.
         setResult(1001);
         this.activity.finish();
     }
