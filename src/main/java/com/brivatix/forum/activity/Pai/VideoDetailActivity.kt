@@ -39,12 +39,12 @@ class VideoDetailActivity : BaseActivity(){
             )
         }
 
-        val hitIntent: String? = getIntent().getAction()
+        val action: String? = getIntent().getAction()
 
         try {
             // For a VIEW link, back returns to the main screen only when this activity is the task
             // root.
-            if ("android.intent.action.VIEW" == hitIntent) {
+            if ("android.intent.action.VIEW" == action) {
                 val uri = getIntent().getData()
                 if (uri != null) {
                     gotoMain = isTaskRoot

@@ -27,12 +27,12 @@ import service.DismissListener
 
 /**
  * Shows blocked users followed by one footer row. againGetData reloads from the footer;
- * optionafter gets true once an unblock empties the list.
+ * onUnblocked gets true once an unblock empties the list.
  */
 class MeetBlackListAdapter(
     private val context: Context,
     private val againGetData: () -> Unit,
-    private val optionafter: (Boolean) -> Unit
+    private val onUnblocked: (Boolean) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val typeItem: Int = 0
@@ -274,7 +274,7 @@ class MeetBlackListAdapter(
                 list?.removeAt(position)
                 notifyDataSetChanged()
                 // Passes true only when this removal left the list empty.
-                optionafter.invoke(list?.size == 0)
+                onUnblocked.invoke(list?.size == 0)
             }
         })
     }

@@ -95,8 +95,8 @@ class PaiHotVedioAdapter(var layoutResId: Int, infoFlowPaiHotEntities: ArrayList
         if (item.author != null) {
             // String concatenation turns a null avatar into the text "null", so Uri.parse never
             // receives null.
-            val parse = Uri.parse("" + item.author.avatar)
-            AvatarLoader.loadAvatar(my_avatar, parse)
+            val avatarUri = Uri.parse("" + item.author.avatar)
+            AvatarLoader.loadAvatar(my_avatar, avatarUri)
             my_avatar.setOnClickListener {
                 val intent = Intent(mContext, PersonHomeActivity::class.java)
                 intent.putExtra("uid", item.author.uid.toString() + "")
