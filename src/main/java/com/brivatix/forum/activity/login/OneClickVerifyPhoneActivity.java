@@ -541,10 +541,10 @@ public class OneClickVerifyPhoneActivity extends BaseActivity {
                     // density 3 gives 1080 − 570 = 510 px. The height of 10 is in pixels.
                     buttonSpaceParams.width = DensityUtils.getScreenWidth(OneClickVerifyPhoneActivity.this) - DensityUtils.dp2px(mContext, 190);
                     findViewById(R.id.space_btn).setLayoutParams(buttonSpaceParams);
-                    TextView profuBt = (TextView) findViewById(R.id.btnTv);
-                    profuBt.setText(sloganText);
-                    profuBt.setTextColor(Color.parseColor("#999999"));
-                    profuBt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+                    TextView sloganView = (TextView) findViewById(R.id.btnTv);
+                    sloganView.setText(sloganText);
+                    sloganView.setTextColor(Color.parseColor("#999999"));
+                    sloganView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 }
             }).build());
         }
@@ -811,7 +811,6 @@ public class OneClickVerifyPhoneActivity extends BaseActivity {
         int bindType = TextUtils.isEmpty(mobile) ? 1 : 3;
         Map<String, Object> params = new HashMap<>();
         params.put("umeng_record_id", umengRecordId);
-        int type = bindType;
         ApiClient.getInstance().create(BindInfoApi.class).getBindInfo(params).enqueue(new EntityCallback<BaseEntity<BindInfoEntity>>() {
             @Override
             public void onFail(retrofit2.Call<BaseEntity<BindInfoEntity>> call, Throwable error, int errCode) {
@@ -834,13 +833,13 @@ public class OneClickVerifyPhoneActivity extends BaseActivity {
                 // A user_id of 0 binds directly. Any other id opens BindExceptionActivity with the
                 // phone, record id and type filled in and national set to false.
                 if (bindInfo.getUser_id() == 0) {
-                    bindPhone(type);
+                    bindPhone(bindType);
                 } else {
                     verifyHelper.hideLoginLoading();
                     BindInfoEntity bindInfoEntity = data.getData();
                     bindInfoEntity.setPhone(phone);
                     bindInfoEntity.setUmeng_record_id(umengRecordId);
-                    bindInfoEntity.setBindType(type);
+                    bindInfoEntity.setBindType(bindType);
                     bindInfoEntity.setOpen_national(false);//是否开通国际
                     Intent intent = new Intent(mContext, BindExceptionActivity.class);
                     intent.putExtra("beanData", bindInfoEntity);
