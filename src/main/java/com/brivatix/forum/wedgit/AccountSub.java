@@ -66,19 +66,19 @@ public class AccountSub extends LinearLayout implements View.OnClickListener, Te
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AccountSub);
 
-            boolean editable = typedArray.getBoolean(6, true);
+            boolean editable = typedArray.getBoolean(R.styleable.AccountSub_as_editable, true);
 
-            int buttonsWidth = typedArray.getDimensionPixelSize(0, -1);
-            int numberWidth = typedArray.getDimensionPixelSize(5, -1);
-            int numberSize = typedArray.getDimensionPixelSize(4, -1);
-            int numberColor = typedArray.getColor(3, Color.BLACK);
+            int buttonsWidth = typedArray.getDimensionPixelSize(R.styleable.AccountSub_as_buttonWidth, -1);
+            int numberWidth = typedArray.getDimensionPixelSize(R.styleable.AccountSub_as_numberWidth, -1);
+            int numberSize = typedArray.getDimensionPixelSize(R.styleable.AccountSub_as_numberSize, -1);
+            int numberColor = typedArray.getColor(R.styleable.AccountSub_as_numberColor, Color.BLACK);
 
-            bg = typedArray.getDrawable(1);
-            reduceSeledctor = typedArray.getDrawable(7);
-            addSelector = typedArray.getDrawable(9);
-            numSelector = typedArray.getDrawable(2);
-            reduceDrawable = typedArray.getDrawable(8);
-            addDrawable = typedArray.getDrawable(10);
+            bg = typedArray.getDrawable(R.styleable.AccountSub_as_background);
+            reduceSeledctor = typedArray.getDrawable(R.styleable.AccountSub_as_reduceBackground);
+            addSelector = typedArray.getDrawable(R.styleable.AccountSub_as_addBackground);
+            numSelector = typedArray.getDrawable(R.styleable.AccountSub_as_numberBackground);
+            reduceDrawable = typedArray.getDrawable(R.styleable.AccountSub_as_reduceDrawable);
+            addDrawable = typedArray.getDrawable(R.styleable.AccountSub_as_addDrawable);
 
             typedArray.recycle();
             LayoutInflater inflater = LayoutInflater.from(context);

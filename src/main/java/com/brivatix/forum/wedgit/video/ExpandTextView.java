@@ -409,7 +409,6 @@ public class ExpandTextView extends ScrollableTextView {
     }
 
 
-    // attribute indices of R.styleable.CommentExpandTextView
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs == null) {
             return;
@@ -423,39 +422,37 @@ public class ExpandTextView extends ScrollableTextView {
         for (int i = 0; i < indexCount; i++) {
             int index = a.getIndex(i);
 
-            // Indices are positions in the styleable array, so reordering its attributes changes
-            // which field each one sets.
-            if (index == 3) {
+            if (index == R.styleable.CommentExpandTextView_etv_collapsedLines) {
                 collapsedLines = a.getInteger(index, 6);
 
-            } else if (index == 0) {
+            } else if (index == R.styleable.CommentExpandTextView_etv_ellipsisText) {
                 ellipsisText = a.getString(index);
 
-            } else if (index == 5) {
+            } else if (index == R.styleable.CommentExpandTextView_etv_expandText) {
                 expandText = a.getString(index);
 
-            } else if (index == 8) {
+            } else if (index == R.styleable.CommentExpandTextView_etv_collapseText) {
                 collapseText = a.getString(index);
 
-            } else if (index == 7) {
+            } else if (index == R.styleable.CommentExpandTextView_etv_showExpandButton) {
                 showExpandButton = a.getBoolean(index, true);
 
-            } else if (index == 10) {
+            } else if (index == R.styleable.CommentExpandTextView_etv_collapsible) {
                 collapsible = a.getBoolean(index, true);
 
-            } else if (index == 6) {
+            } else if (index == R.styleable.CommentExpandTextView_etv_expandTextColor) {
                 expandTextColor = a.getInteger(index, -1);
 
-            } else if (index == 9) {
+            } else if (index == R.styleable.CommentExpandTextView_etv_collapseTextColor) {
                 collapseTextColor = a.getInteger(index, -1);
 
-            } else if (index == 1) {
+            } else if (index == R.styleable.CommentExpandTextView_etv_expandPrefix) {
                 expandPrefix = a.getString(index);
 
-            } else if (index == 2) {
+            } else if (index == R.styleable.CommentExpandTextView_etv_collapsePrefix) {
                 collapsePrefix = a.getString(index);
 
-            } else if (index == 4) {
+            } else if (index == R.styleable.CommentExpandTextView_etv_newLineBefore) {
                 newLineBefore = a.getBoolean(index, false);
             }
 
