@@ -2,6 +2,7 @@ package com.brivatix.forum.wedgit.postview
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.widget.ImageView
 
 import com.google.zxing.BarcodeFormat
@@ -41,11 +42,10 @@ class QrCodeHelper{
                         for (x in 0 until widthPx) {
                             if (matrix.get(x, y)) {
                                 // Row-major layout: (x, y) lands at y * widthPx + x, e.g. x=5, y=2
-                                // at width 600 gives 1205. -0x1000000 is opaque black in ARGB and
-                                // -0x1 is opaque white.
-                                pixels[y * widthPx + x] = -0x1000000
+                                // at width 600 gives 1205.
+                                pixels[y * widthPx + x] = Color.BLACK
                             } else {
-                                pixels[y * widthPx + x] = -0x1
+                                pixels[y * widthPx + x] = Color.WHITE
                             }
                         }
                         y++

@@ -98,7 +98,7 @@ class VideoCommentListView : BaseBottomDialogFragment(), View.OnClickListener {
     private fun setupList() {
         val radius = DensityUtils.dp2px(context, 8.0f).toFloat()
         val f = floatArrayOf(radius, radius, radius, radius, 0.0f, 0.0f, 0.0f, 0.0f)
-        ViewShapeUtil.setShapeBackground(binding.rlContentCommentList, -0x1, f)
+        ViewShapeUtil.setShapeBackground(binding.rlContentCommentList, Color.WHITE, f)
         //设置数据
         binding.tvCommentNum.text = replyNum.toString() + "条评论"
         binding.ivCloseCommentList.setOnClickListener(this)
