@@ -224,7 +224,7 @@ public class ForumPlateFragment extends BaseHomeFragment {
         // activity's intent overrides it.
         if (!fromModule) {
             try {
-                if ("android.intent.action.VIEW".equals(getActivity().getIntent().getAction())) {
+                if (Intent.ACTION_VIEW.equals(getActivity().getIntent().getAction())) {
                     Uri uri = getActivity().getIntent().getData();
                     if (uri != null) {
                         forumId = "" + uri.getQueryParameter("fid");

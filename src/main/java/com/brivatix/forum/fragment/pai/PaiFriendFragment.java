@@ -1,5 +1,6 @@
 package com.brivatix.forum.fragment.pai;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -320,7 +321,7 @@ public class PaiFriendFragment extends BaseHomeFragment implements View.OnClickL
         } else {
             //拿位置
             //是否有权限
-            boolean hasPermission = PermissionRequest2.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION");
+            boolean hasPermission = PermissionRequest2.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
             if (hasPermission) {
                 mapService.getLocation(context, new LocationListener() {
                     @Override
@@ -510,7 +511,7 @@ public class PaiFriendFragment extends BaseHomeFragment implements View.OnClickL
             public void onClick(View v) {
                 alertDialog.dismiss();
                 PreferenceHelper.getInstance().putBoolean("show_friend_alert", false);
-                boolean hasPermission = PermissionRequest2.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION");
+                boolean hasPermission = PermissionRequest2.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
                 if (hasPermission) {
                     mapService.getLocation(context, new LocationListener() {
                         @Override

@@ -163,8 +163,8 @@ public class MapNavigationDialog extends Dialog {
                 String amapUri = buildAmapUri(AppConfig.appName,
                         String.valueOf(origin[0]), String.valueOf(origin[1]), originName,
                         String.valueOf(destination[0]), String.valueOf(destination[1]), destinationName);
-                Intent intent = new Intent("android.intent.action.VIEW");
-                intent.addCategory("android.intent.category.BROWSABLE");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setPackage("com.autonavi.minimap");
                 intent.setData(Uri.parse(amapUri));
                 context.startActivity(intent);
@@ -185,8 +185,8 @@ public class MapNavigationDialog extends Dialog {
                 // Only the destination goes into the URI, e.g. 31.9 and 115.8 give
                 // "google.navigation:q=31.9,115.8".
                 String uri = "google.navigation:q=" + destination[0] + "," + destination[1];
-                Intent intent = new Intent("android.intent.action.VIEW");
-                intent.addCategory("android.intent.category.BROWSABLE");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setPackage("com.google.android.apps.maps");
                 intent.setData(Uri.parse(uri));
                 context.startActivity(intent);

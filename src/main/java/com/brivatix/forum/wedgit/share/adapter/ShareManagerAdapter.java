@@ -1,5 +1,6 @@
 package com.brivatix.forum.wedgit.share.adapter;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -636,7 +637,7 @@ public class ShareManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         // the adapter's context.
                                         Activity activity = ActivityUtils.INSTANCE.getCurrentActivity();
                                         PermissionRequest2 permissionRequest = new PermissionRequest2(activity);
-                                        permissionRequest.permission("android.permission.WRITE_EXTERNAL_STORAGE");
+                                        permissionRequest.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                         permissionRequest.request(new PermissionListener() {
                                             @Override
                                             public void onDenied(@NonNull List<String> permisionList, boolean isNeverAsk) {
