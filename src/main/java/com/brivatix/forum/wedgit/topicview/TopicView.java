@@ -38,7 +38,7 @@ public class TopicView extends ViewGroup {
     }
 
     @Override
-    protected void onLayout(boolean b, int l, int t, int r, int b1) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
         l = getPaddingLeft();
         t = verticalSpacing;
         int curX = l;
