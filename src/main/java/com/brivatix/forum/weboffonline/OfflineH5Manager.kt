@@ -168,8 +168,7 @@ object OfflineH5Manager {
      * 获取本地版本
      */
     fun getVersion(name: String): String {
-        val version = PreferenceHelper.getInstance().getString(VERSION_KEY_PREFIX + name, "")
-        return version
+        return PreferenceHelper.getInstance().getString(VERSION_KEY_PREFIX + name, "")
     }
 
     /**
@@ -186,8 +185,7 @@ object OfflineH5Manager {
         val uri = request.url
         val resource = resolveResource(uri) ?: return null
         // 创建一个 WebResourceResponse 对象，并返回
-        val response = WebResourceResponse(resource.mineType, "", resource.inputStream)
-        return response
+        return WebResourceResponse(resource.mineType, "", resource.inputStream)
     }
     /**
      * 可以获取离线包资源

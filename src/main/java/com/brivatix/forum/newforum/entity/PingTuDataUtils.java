@@ -484,7 +484,6 @@ public class PingTuDataUtils {
      */
     public static int getScreenWidth() {
         // This is read again on every call, so the layouts follow the display width at call time.
-        int width = ActivityUtils.getContext().getResources().getDisplayMetrics().widthPixels;
-        return width;
+        return ActivityUtils.getContext().getResources().getDisplayMetrics().widthPixels;
     }
 }
