@@ -160,8 +160,7 @@ public class SetCoverActivity extends BaseActivity {
         for (CommonAttachEntity entity : allList) {
             entity.setChooseForPreview(false);
         }
-        int mode = currentModel;
-        switch (mode) {
+        switch (currentModel) {
             case 0:
                 break;
             case 1:

@@ -33,8 +33,7 @@ class AddGoodsAdapter(
      */
     fun getSelectedGoods(): List<ForumItemEntity> {
         var goodsSelect: ArrayList<ForumItemEntity> = ArrayList<ForumItemEntity>()
-        var items = mData
-        for (forumItemEntity in items) {
+        for (forumItemEntity in mData) {
             if (forumItemEntity!!.isSelect) {
                 goodsSelect.add(forumItemEntity)
             }

@@ -14,8 +14,7 @@ class VoteDialogAdapter(layouResId: Int, goodEntitities: ArrayList<ItemSelectEnt
      */
     fun getSelectedItems(): List<ItemSelectEntity> {
         var goodsSelect: ArrayList<ItemSelectEntity> = ArrayList<ItemSelectEntity>()
-        var items = mData
-        for (forumItemEntity in items) {
+        for (forumItemEntity in mData) {
             if (forumItemEntity!!.isSelect) {
                 goodsSelect.add(forumItemEntity)
             }
