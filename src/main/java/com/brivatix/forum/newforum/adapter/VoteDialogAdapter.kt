@@ -7,19 +7,19 @@ import com.brivatix.forum.newforum.entity.ItemSelectEntity
 import com.cyrofen.base.wedgit.BaseRecyclerViewAdapterHelper.BaseQuickAdapter
 import com.cyrofen.qfui.recycleview.adapter.BaseViewHolder
 
-class VoteDialogAdapter(layouResId: Int, goodEntitities: ArrayList<ItemSelectEntity>) :
-    BaseQuickAdapter<ItemSelectEntity>(layouResId, goodEntitities) {
+class VoteDialogAdapter(layouResId: Int, entries: ArrayList<ItemSelectEntity>) :
+    BaseQuickAdapter<ItemSelectEntity>(layouResId, entries) {
     /**
      * Holds at most one item, because a tap clears every other selection.
      */
     fun getSelectedItems(): List<ItemSelectEntity> {
-        var goodsSelect: ArrayList<ItemSelectEntity> = ArrayList<ItemSelectEntity>()
-        for (forumItemEntity in mData) {
-            if (forumItemEntity!!.isSelect) {
-                goodsSelect.add(forumItemEntity)
+        var selected: ArrayList<ItemSelectEntity> = ArrayList<ItemSelectEntity>()
+        for (entry in mData) {
+            if (entry!!.isSelect) {
+                selected.add(entry)
             }
         }
-        return goodsSelect
+        return selected
     }
 
     override fun convert(helper: BaseViewHolder, entity: ItemSelectEntity) {
