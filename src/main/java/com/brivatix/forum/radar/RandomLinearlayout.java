@@ -16,7 +16,7 @@ public class RandomLinearlayout extends FrameLayout {
 
     /** Told of a tap on a shown person: the view and the index it was added with. */
     public interface OnRippleViewClickListener {
-        void onRippleViewClicked(View view, int uid);
+        void onRippleViewClicked(View view, int index);
     }
 
     private final Random random = new Random();
