@@ -642,8 +642,8 @@ public class SystemWebviewActivity extends BaseActivity {
                 if (needToMove) {
                     moveTopBarToRoot(1);
                 }
-                int i = webViewViewModel.getWebviewMode();
-                if(i==0){
+                int webviewMode = webViewViewModel.getWebviewMode();
+                if(webviewMode==0){
                     applyClassifyWhiteStyle(false,1);
                 }else{
                     applyMiniWhiteStyle(false);
@@ -653,8 +653,8 @@ public class SystemWebviewActivity extends BaseActivity {
                 if (needToMove) {
                     moveTopBarToRoot(2);
                 }
-                int i = webViewViewModel.getWebviewMode();
-                if(i==0){
+                int webviewMode = webViewViewModel.getWebviewMode();
+                if(webviewMode==0){
                     applyClassifyWhiteStyle(false,2);
                 }else{
                     applyMiniWhiteStyle(false);
@@ -664,8 +664,8 @@ public class SystemWebviewActivity extends BaseActivity {
             } else {
                 ll_topbar.setVisibility(View.VISIBLE);
                 rel_root.setFitsSystemWindows(true);
-                int i = webViewViewModel.getWebviewMode();
-                if(i==0){
+                int webviewMode = webViewViewModel.getWebviewMode();
+                if(webviewMode==0){
                     applyClassifyTopBarStyle(false);
                 }else{
                     applyMiniTopBarStyle(false);
@@ -2374,8 +2374,8 @@ public class SystemWebviewActivity extends BaseActivity {
                     ll_topbar.setBackgroundColor(Color.argb((int) (t / 200.0f * 255.0f), 255, 255, 255));
                 } else {
                     ll_topbar.setBackgroundColor(getColor(R.color.white));
-                    int i = webViewViewModel.getWebviewMode();
-                    if (i == 0) {
+                    int webviewMode = webViewViewModel.getWebviewMode();
+                    if (webviewMode == 0) {
                         applyClassifyTopBarStyle(true);
                     } else {
                         applyMiniTopBarStyle(true);
