@@ -443,7 +443,7 @@ public class SystemWebviewActivity extends BaseActivity {
                 || url.contains("imeituan://") || url.contains("pinduoduo://") || url.contains("tbopen://")
                 || url.contains("taobaolite://"))) {
             int result = UrlRouter.openUrlForResult(mContext, url, false, null, false);
-            if (result == 0) {
+            if (result == UrlRouter.RESULT_STARTED) {
                 finish();
             }
         } else {
