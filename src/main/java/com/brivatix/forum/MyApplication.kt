@@ -1288,37 +1288,37 @@ open class MyApplication : Application() {
 
             override fun onJump(
                 context: Context,
-                addressScheme: String?,
-                tagId: Int,
-                forumId: Int
+                path: String?,
+                ifLogin: Int,
+                tid: Int
             ) {
                 UrlRouter.jump(
                     context,
-                    addressScheme,
-                    tagId,
-                    forumId
+                    path,
+                    ifLogin,
+                    tid
                 )
             }
 
             override fun onJump(
                 context: Context,
-                target: String?,
-                flag: Boolean?
+                path: String?,
+                ifLogin: Boolean?
             ): Int {
-                return UrlRouter.jumpForResult(context, target, flag, null, false)
+                return UrlRouter.jumpForResult(context, path, ifLogin, null, false)
             }
 
             override fun toTypeIntent(
                 context: Context,
-                groupId: Int,
-                targetId: String,
-                friendName: String,
-                faceUrl: String?,
-                chatType: Int,
-                first_name: String
+                toType: Int,
+                toId: String,
+                title: String,
+                url: String?,
+                skip: Int,
+                directUrl: String
 
             ) {
-                UrlRouter.toTypeIntent(context, groupId, targetId, friendName, faceUrl, chatType, first_name)
+                UrlRouter.toTypeIntent(context, toType, toId, title, url, skip, directUrl)
             }
 
             // Returns null for any router class not listed here.
@@ -1399,21 +1399,21 @@ open class MyApplication : Application() {
 
             override fun startWithCallBackForNavigate(
                 context: Context,
-                title: String?,
-                endLatitude: String?,
-                endLongitude: String?,
-                isTianTian: Boolean,
-                openId: String,
-                listener: GetDataListener<MapAddressResultData>
+                latitude: String?,
+                lontitude: String?,
+                address: String?,
+                closeChooseDialog: Boolean,
+                scene: String,
+                callBack: GetDataListener<MapAddressResultData>
             ) {
                 MapLauncher.chooseLocation(
                     context,
-                    title,
-                    endLatitude,
-                    endLongitude,
-                    isTianTian,
-                    openId,
-                    listener
+                    latitude,
+                    lontitude,
+                    address,
+                    closeChooseDialog,
+                    scene,
+                    callBack
                 )
             }
 
