@@ -51,15 +51,15 @@ public class LogUtils {
     }
 
     public static void logIfPresent(String message) {
-        // isNull is true when the message has text, so null and empty messages are dropped.
-        boolean isNull = !TextUtils.isEmpty(message);
-        if (isNull) Logger.d(message);
+        // Null and empty messages are dropped.
+        boolean hasText = !TextUtils.isEmpty(message);
+        if (hasText) Logger.d(message);
     }
 
     public static void logNonEmptyWithTag (String tag, String message) {
         // Null or empty messages are skipped, and the tag is never created for them.
-        boolean isNull = !TextUtils.isEmpty(message);
-        if (isNull) Logger.t(tag).d(message);
+        boolean hasText = !TextUtils.isEmpty(message);
+        if (hasText) Logger.t(tag).d(message);
     }
 
     public static void logTransition (String from, String to) {
