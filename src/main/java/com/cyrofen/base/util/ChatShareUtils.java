@@ -94,11 +94,11 @@ public final class ChatShareUtils {
             String direct = !TextUtils.isEmpty(share.getDirect()) ? share.getDirect() : link;
             for (ChatRecentlyEntity chat : chats) {
                 int chatType = chat.getGroup() != null && chat.getGroup() == 1 ? 2 : 1;
-                ChatSender.INSTANCE.sendShareMessage(chat.getUid(), chatType, "[分享]" + nz(share.getTitle()), nz(chat.getNickname()),
-                        nz(chat.getAvatar()), nz(share.getTitle()), nz(share.getContent()), nz(share.getImageUrl()), nz(direct), nz(link),
+                ChatSender.INSTANCE.sendShareMessage(chat.getUid(), chatType, "[分享]" + nullToEmpty(share.getTitle()), nullToEmpty(chat.getNickname()),
+                        nullToEmpty(chat.getAvatar()), nullToEmpty(share.getTitle()), nullToEmpty(share.getContent()), nullToEmpty(share.getImageUrl()), nullToEmpty(direct), nullToEmpty(link),
                         share.getShareType(), share.getIsUser(), listener);
                 if (withMessage) {
-                    ChatSender.INSTANCE.sendTextMessage(chat.getUid(), chatType, message, nz(chat.getNickname()), nz(chat.getAvatar()), listener);
+                    ChatSender.INSTANCE.sendTextMessage(chat.getUid(), chatType, message, nullToEmpty(chat.getNickname()), nullToEmpty(chat.getAvatar()), listener);
                 }
             }
         }
@@ -133,7 +133,7 @@ public final class ChatShareUtils {
             }
         }
 
-        private static String nz(String s) {
+        private static String nullToEmpty(String s) {
             return s == null ? "" : s;
         }
     }

@@ -32,15 +32,15 @@ public class Weather15DayView extends WeatherChartView {
         if (data != null) {
             for (Weather15DayEntity.DataEntity d : data) {
                 Column c = new Column();
-                c.top.add(nz(d.getWeek()));
-                c.top.add(nz(d.getDate()));
+                c.top.add(nullToEmpty(d.getWeek()));
+                c.top.add(nullToEmpty(d.getDate()));
                 c.weatherCode = d.getWeather_code();
                 c.high = parseTemp(d.getMax_temperature());
                 c.low = parseTemp(d.getMin_temperature());
-                c.bottom.add(nz(d.getWeather()));
-                c.bottom.add(nz(d.getWind_direction()));
-                c.bottom.add(nz(d.getWind_power()));
-                c.bottom.add(nz(d.getAir_quality()));
+                c.bottom.add(nullToEmpty(d.getWeather()));
+                c.bottom.add(nullToEmpty(d.getWind_direction()));
+                c.bottom.add(nullToEmpty(d.getWind_power()));
+                c.bottom.add(nullToEmpty(d.getAir_quality()));
                 columns.add(c);
             }
         }

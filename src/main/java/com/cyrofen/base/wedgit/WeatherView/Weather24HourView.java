@@ -32,10 +32,10 @@ public class Weather24HourView extends WeatherChartView {
         if (data != null) {
             for (WeatherHourEntity h : data) {
                 Column c = new Column();
-                c.top.add(nz(h.getTime()));
+                c.top.add(nullToEmpty(h.getTime()));
                 c.weatherCode = h.getWeather_code();
                 c.high = parseTemp(h.getTemperature());
-                c.bottom.add(nz(h.getWeather()));
+                c.bottom.add(nullToEmpty(h.getWeather()));
                 columns.add(c);
             }
         }

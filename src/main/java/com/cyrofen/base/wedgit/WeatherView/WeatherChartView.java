@@ -78,7 +78,7 @@ public abstract class WeatherChartView extends HorizontalScrollView {
         }
     }
 
-    protected static String nz(String s) {
+    protected static String nullToEmpty(String s) {
         return s == null ? "" : s;
     }
 
