@@ -107,7 +107,7 @@ public class DatingJobsTest {
         assertTrue(Host.waitFor(() -> Host.latestDialog() != null && Host.texts(Host.latestDialog().getWindow().getDecorView()).contains("免责声明"), 5000));
         tapText(Host.latestDialog().getWindow().getDecorView(), "我知道了");
         androidx.viewpager.widget.ViewPager vp = main.findViewById(com.brivatix.forum.R.id.vp_channel);
-        View page = ((androidx.fragment.app.Fragment) ((com.brivatix.forum.fragment.channel.ChannelPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem())).getView();
+        View page = ((com.brivatix.forum.fragment.channel.ChannelPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem()).getView();
         assertTrue(Host.texts(page).toString(), Host.waitFor(() -> Host.texts(page).contains("bob") && Host.texts(page).toString().contains("178CM"), 5000));
         return page;
     }

@@ -417,7 +417,7 @@ public class MainTabJobsTest {
     /** A special-topic column (type 7) of the channel shows its child tabs, the first one's posts (its section's threads). */
     @Test
     public void specialTopicColumnShowsItsPosts() {
-        com.alibaba.fastjson.JSONArray tabs = ((JSONObject) backend.store.find("channels", "id", "5")).getJSONArray("tabs");
+        com.alibaba.fastjson.JSONArray tabs = backend.store.find("channels", "id", "5").getJSONArray("tabs");
         JSONObject topic = JSON.parseObject("{\"col_id\":9,\"col_name\":\"专题\",\"col_type\":7,\"is_recommend\":1,"
                 + "\"topic_tabs\":[{\"tab_id\":1,\"tab_name\":\"出行专区\",\"fid\":3},{\"tab_id\":2,\"tab_name\":\"美食专区\",\"fid\":2}]}");
         tabs.add(topic);
@@ -468,6 +468,6 @@ public class MainTabJobsTest {
         ForumJobsTest.tap(tabs, name);
         androidx.viewpager.widget.ViewPager vp = main.findViewById(R.id.vp_channel);
         assertTrue(Host.waitFor(() -> name.equals(String.valueOf(vp.getAdapter().getPageTitle(vp.getCurrentItem()))), 3000));
-        return ((androidx.fragment.app.Fragment) ((com.brivatix.forum.fragment.channel.ChannelPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem())).getView();
+        return ((com.brivatix.forum.fragment.channel.ChannelPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem()).getView();
     }
 }

@@ -65,7 +65,7 @@ public class SettingsJobsTest {
     @org.junit.Before
     public void keep() {
         users = (com.alibaba.fastjson.JSONArray) com.alibaba.fastjson.JSON.parse(backend.store.list("users").toJSONString());
-        version = (com.alibaba.fastjson.JSONObject) backend.store.obj("app_version").clone();
+        version = backend.store.obj("app_version").clone();
     }
 
     @org.junit.After

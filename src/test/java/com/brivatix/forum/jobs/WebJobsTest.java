@@ -111,7 +111,7 @@ public class WebJobsTest {
         Dialog sheet = Host.latestDialog();
         Host.show("share", sheet.getWindow().getDecorView());
         assertTrue(sheet.isShowing());
-        View wechat = (View) Host.view(sheet.getWindow().getDecorView(), "icon_share");
+        View wechat = Host.view(sheet.getWindow().getDecorView(), "icon_share");
         wechat.performClick();
         Host.idle();
         assertEquals("您还没有安装微信，请先安装微信", ShadowToast.getTextOfLatestToast());
