@@ -502,9 +502,9 @@ RadarActivity extends BaseActivity
      * screen is that entity's own uid.
      */
     @Override
-    public void onRippleViewClicked(View view, int uid) {
+    public void onRippleViewClicked(View view, int index) {
         Intent intent = new Intent(RadarActivity.this, PersonHomeActivity.class);
-        intent.putExtra("uid", "" + radarEntities.get(uid).getUid());
+        intent.putExtra("uid", "" + radarEntities.get(index).getUid());
         startActivity(intent);
     }
 
