@@ -1,5 +1,6 @@
 package com.cyrofen.base.util;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
@@ -173,7 +174,7 @@ public class SaveImageUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             saveImageByPath(activity, url, callback);
         } else {
-            boolean checkPermission = PermissionRequest2.isGranted(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+            boolean checkPermission = PermissionRequest2.isGranted(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (checkPermission) {
                 saveImageByPath(activity, url, callback);
             } else {
@@ -192,10 +193,10 @@ public class SaveImageUtils {
 
     public static void saveMultipleImages(List<String> urls, final DownLoadMultiplePicListener callback) {
         final Activity activity = ActivityUtils.getTopActivity();
-        boolean checkPermission = PermissionRequest2.isGranted(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+        boolean checkPermission = PermissionRequest2.isGranted(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (checkPermission) {
             PermissionRequest2 permissionRequest = new PermissionRequest2(activity);
-            permissionRequest.permission("android.permission.WRITE_EXTERNAL_STORAGE");
+            permissionRequest.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             permissionRequest.request(new PermissionListener() {
                 @Override
                 public void onGranted(List<String> pers, boolean isAll) {
@@ -234,7 +235,7 @@ public class SaveImageUtils {
                     dialog.dismiss();
                     AnalyticsLogger.INSTANCE.onPermissionRequestStart("保存图片/视频到本地相册");
                     PermissionRequest2 permissionRequest = new PermissionRequest2(activity);
-                    permissionRequest.permission("android.permission.WRITE_EXTERNAL_STORAGE");
+                    permissionRequest.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     permissionRequest.request(new PermissionListener() {
                         @Override
                         public void onGranted(List<String> pers, boolean isAll) {

@@ -1,5 +1,6 @@
 package com.cyrofen.base.util;
 
+import android.Manifest;
 import android.content.Context;
 import android.view.View;
 
@@ -40,7 +41,7 @@ public class StorageDialogClickListener implements View.OnClickListener {
         PermissionTipHelper.INSTANCE.show("保存图片/视频到本地相册");
         PermissionRequest2 permissionRequest = new PermissionRequest2(context);
         // Only the write permission is requested.
-        permissionRequest.permission("android.permission.WRITE_EXTERNAL_STORAGE");
+        permissionRequest.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         permissionRequest.request(new PermissionResultCallback(this));
     }
 

@@ -1,5 +1,6 @@
 package com.cyrofen.base.util;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 
@@ -29,7 +30,7 @@ public class StoragePermissionClickListener implements View.OnClickListener {
         AnalyticsLogger.INSTANCE.onPermissionRequestStart("保存图片/视频到本地相册");
         final Activity newActivity = ActivityUtils.INSTANCE.getCurrentActivity();
         PermissionRequest2 permissionRequest = new PermissionRequest2(newActivity);
-        permissionRequest.permission("android.permission.WRITE_EXTERNAL_STORAGE");
+        permissionRequest.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         permissionRequest.request(new StoragePermissionResultListener(this));
     }
 

@@ -587,7 +587,7 @@ public class ForumPublishSelectActivity extends BaseActivity {
         }
         // A VIEW link's query overrides the sid extra. A missing, empty or non-numeric sid becomes
         // 0, while a bad tid leaves tid at 0.
-        if (getIntent() != null && "android.intent.action.VIEW".equals(getIntent().getAction()))//web外链进来
+        if (getIntent() != null && Intent.ACTION_VIEW.equals(getIntent().getAction()))//web外链进来
         {
             Uri uri = getIntent().getData();
             if (uri != null) {

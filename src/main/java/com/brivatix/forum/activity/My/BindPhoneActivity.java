@@ -223,7 +223,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         Intent intent = getIntent();
         // Only deep-link (VIEW) launches are tracked. When this activity is the task root, back
         // goes to the main screen instead of closing the task.
-        if (intent != null && "android.intent.action.VIEW".equals(intent.getAction())) {
+        if (intent != null && Intent.ACTION_VIEW.equals(intent.getAction())) {
             if (isTaskRoot()) {
                 isLaunchedAsRoot = true;
             } else {

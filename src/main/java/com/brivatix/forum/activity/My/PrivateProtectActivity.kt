@@ -1,5 +1,6 @@
 package com.brivatix.forum.activity.My
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -143,35 +144,35 @@ class PrivateProtectActivity : BaseActivity() {
             PrivatePermissionEntity(
                 "存储空间信息",
                 "帮助你把图片、视频保存到相册，关闭后，将不能保存图片、视频到相册",
-                "android.permission.WRITE_EXTERNAL_STORAGE"
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         )
         entities.add(
             PrivatePermissionEntity(
                 "音频信息（音乐文件）",
                 "帮助你选择本地音乐作为帖子、直播的配乐，关闭后，将不能读取本地音乐文件",
-                "android.permission.READ_MEDIA_AUDIO"
+                Manifest.permission.READ_MEDIA_AUDIO
             )
         )
         entities.add(
             PrivatePermissionEntity(
                 "音视频信息（摄像头）",
                 "帮助你管理、授权通过录制、拍摄等方式收集音视频信息，关闭后，将不能采集音视频信息",
-                "android.permission.CAMERA"
+                Manifest.permission.CAMERA
             )
         )
         entities.add(
             PrivatePermissionEntity(
                 "音视频信息（麦克风）",
                 "帮助你管理、授权麦克风用于发布音视频等功能，关闭后将不能采集语音信息",
-                "android.permission.RECORD_AUDIO"
+                Manifest.permission.RECORD_AUDIO
             )
         )
         entities.add(
             PrivatePermissionEntity(
                 "精确位置信息",
                 "关闭后，将不再手机你的GPS等精确位置信息，仅通过IP等定位大致的位置以保障基本的业务功能和用于安全风控",
-                "android.permission.ACCESS_FINE_LOCATION"
+                Manifest.permission.ACCESS_FINE_LOCATION
             )
         )
         binding.permissionList.layoutManager = LinearLayoutManager(mContext)

@@ -64,7 +64,7 @@ public class SignatureActivity extends BaseActivity {
         // Any exception while reading the intent is swallowed, leaving the signature to the empty
         // check below.
         try {
-            if ("android.intent.action.VIEW".equals(getIntent().getAction())) {
+            if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
                 Uri uri = getIntent().getData();
                 if (uri != null) {
                     // If the link has no such parameter this yields null, which the check below

@@ -1,5 +1,6 @@
 package com.brivatix.forum.activity.Pai
 
+import android.content.Intent
 import android.os.Bundle
 
 import com.brivatix.forum.R
@@ -44,7 +45,7 @@ class VideoDetailActivity : BaseActivity(){
         try {
             // For a VIEW link, back returns to the main screen only when this activity is the task
             // root.
-            if ("android.intent.action.VIEW" == action) {
+            if (Intent.ACTION_VIEW == action) {
                 val uri = getIntent().getData()
                 if (uri != null) {
                     gotoMain = isTaskRoot
