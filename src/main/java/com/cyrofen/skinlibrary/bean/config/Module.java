@@ -1,5 +1,10 @@
 package com.cyrofen.skinlibrary.bean.config;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 
@@ -172,8 +177,14 @@ public class Module implements Serializable, Cloneable {
     @Override
     public Module clone() {
         try {
-            return (Module) super.clone();
-        } catch (CloneNotSupportedException e) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+                out.writeObject(this);
+            }
+            try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+                return (Module) in.readObject();
+            }
+        } catch (IOException | ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }
