@@ -261,6 +261,31 @@ public class PersonalJobsTest {
     }
 
     /** How many threads alice has collected. */
+    /** A folder's menu stays open when the screen is made again (a rotation), and deletes the folder from there. */
+    @Test
+    public void folderMenuOutlivesARecreatedScreenAndDeletesTheFolder() {
+        try {
+            Activity hub = Host.start(new Intent(signedIn(), com.brivatix.forum.activity.Setting.ContentInteractionActivity.class));
+            tap(hub, "rl_collect_record");
+            org.robolectric.android.controller.ActivityController<? extends Activity> screen =
+                    org.robolectric.Robolectric.buildActivity(com.brivatix.forum.activity.My.MyCollectionActivity.class, Host.nextStarted(hub)).setup();
+            View root = screen.get().getWindow().getDecorView();
+            ((androidx.viewpager.widget.ViewPager) Host.view(root, "viewpager")).setCurrentItem(1);
+            Host.idle();
+            assertTrue(Host.waitFor(() -> SettingsJobsTest.find(root, "动态") != null, 5000));
+            Host.view((View) SettingsJobsTest.find(root, "动态").getParent(), "fl_collect_menu").performClick();
+            Host.idle();
+            assertNotNull(SettingsJobsTest.dialogShowing("删除收藏夹"));
+            screen.recreate();
+            Host.idle();
+            android.widget.ListView items = ((androidx.appcompat.app.AlertDialog) SettingsJobsTest.dialogShowing("删除收藏夹")).getListView();
+            items.performItemClick(items.getChildAt(0), 0, 0);
+            assertTrue(Host.waitFor(() -> user(1).getJSONArray("fav_folders").size() == 1, 5000));
+        } finally {
+            user(1).remove("fav_folders");
+        }
+    }
+
     static long collected() {
         return backend.store.list("threads").stream().filter(t -> ((JSONObject) t).getJSONArray("favorites").contains(1)).count();
     }

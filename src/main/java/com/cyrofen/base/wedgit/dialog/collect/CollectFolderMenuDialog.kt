@@ -14,9 +14,16 @@ import retrofit2.Call
 
 /**
  * The menu of one collection folder: delete it (favorite/deleteFavoriteFolder; the default folder
- * cannot be deleted). After a deletion [onDelete] runs.
+ * cannot be deleted). After a deletion [onDelete] runs. The folder rides in the arguments, so the
+ * menu comes back when the screen is made again (a restored menu has no [onDelete]).
  */
-class CollectFolderMenuDialog(private val folder: CollectFolderEntity) : DialogFragment() {
+class CollectFolderMenuDialog() : DialogFragment() {
+
+    constructor(folder: CollectFolderEntity) : this() {
+        arguments = Bundle().apply { putSerializable("folder", folder) }
+    }
+
+    private val folder get() = requireArguments().getSerializable("folder") as CollectFolderEntity
 
     var onDelete: (() -> Unit)? = null
 
