@@ -286,6 +286,36 @@ public class PersonalJobsTest {
         }
     }
 
+    /** A collected item's long-press menu stays open when its folder's screen is made again, and takes the item out from there. */
+    @Test
+    public void itemMenuOutlivesARecreatedFolderScreenAndCancelsTheCollection() {
+        Activity hub = Host.start(new Intent(signedIn(), com.brivatix.forum.activity.Setting.ContentInteractionActivity.class));
+        Activity collection = open(hub, "rl_collect_record");
+        ((androidx.viewpager.widget.ViewPager) Host.view(collection.getWindow().getDecorView(), "viewpager")).setCurrentItem(1);
+        Host.idle();
+        assertTrue(shown(collection), Host.waitFor(() -> SettingsJobsTest.find(collection.getWindow().getDecorView(), "帖子") != null, 5000));
+        SettingsJobsTest.clickText(collection.getWindow().getDecorView(), "帖子");
+        org.robolectric.android.controller.ActivityController<? extends Activity> folder =
+                org.robolectric.Robolectric.buildActivity(com.brivatix.forum.activity.My.CollectFolderItemsActivity.class, Host.nextStarted(collection)).setup();
+        assertTrue(shown(folder.get()), waitShown(folder.get(), "Bus 12 changes its route"));
+        View row = SettingsJobsTest.find(folder.get().getWindow().getDecorView(), "Bus 12 changes its route");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.performLongClick();
+        Host.idle();
+        assertNotNull(SettingsJobsTest.dialogShowing("取消收藏"));
+        folder.recreate();
+        Host.idle();
+        JSONObject thread = backend.store.find("threads", "id", 2);
+        try {
+            android.widget.ListView items = ((androidx.appcompat.app.AlertDialog) SettingsJobsTest.dialogShowing("取消收藏")).getListView();
+            int last = items.getCount() - 1;
+            items.performItemClick(items.getChildAt(last), last, last);
+            assertTrue(Host.waitFor(() -> !thread.getJSONArray("favorites").contains(1), 5000));
+        } finally {
+            if (!thread.getJSONArray("favorites").contains(1)) thread.getJSONArray("favorites").add(1);
+        }
+    }
+
     static long collected() {
         return backend.store.list("threads").stream().filter(t -> ((JSONObject) t).getJSONArray("favorites").contains(1)).count();
     }

@@ -17,13 +17,22 @@ import retrofit2.Call
 /**
  * The long-press menu of a collected item in a folder: move it to another folder (when the user
  * has more than one) or cancel the collection (favorite/cancelFavorite; then a RemoveCollectEvent
- * with the item's position takes its row out of the list).
+ * with the item's position takes its row out of the list). Its values ride in the arguments, so the
+ * menu comes back when the screen is made again.
  */
-class CollectMenuDialog(
-    private val folderCount: Int,
-    private val item: InfoFlowListEntity,
-    private val position: Int
-) : DialogFragment() {
+class CollectMenuDialog() : DialogFragment() {
+
+    constructor(folderCount: Int, item: InfoFlowListEntity, position: Int) : this() {
+        arguments = Bundle().apply {
+            putInt("folderCount", folderCount)
+            putSerializable("item", item)
+            putInt("position", position)
+        }
+    }
+
+    private val folderCount get() = requireArguments().getInt("folderCount")
+    private val item get() = requireArguments().getSerializable("item") as InfoFlowListEntity
+    private val position get() = requireArguments().getInt("position")
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val items = ArrayList<String>()
