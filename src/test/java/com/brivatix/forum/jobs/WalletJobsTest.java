@@ -543,6 +543,11 @@ public class WalletJobsTest {
         Host.pass(600);
         Activity history = tapOpens(coupons, Host.view(root(coupons), "tv_history"), com.brivatix.forum.activity.coupon.CouponHistoryActivity.class);
         assertTrue(shown(history), Host.waitFor(() -> shown(history).contains("Take-out: 8 off"), 5000));
+        // made again (a rotation), the screen keeps its tabs
+        org.robolectric.android.controller.ActivityController<? extends Activity> again =
+                org.robolectric.Robolectric.buildActivity(com.brivatix.forum.activity.coupon.CouponHistoryActivity.class, history.getIntent()).setup();
+        again.recreate();
+        assertTrue(shown(again.get()), Host.waitFor(() -> shown(again.get()).contains("Take-out: 8 off"), 5000));
     }
 
     @Test

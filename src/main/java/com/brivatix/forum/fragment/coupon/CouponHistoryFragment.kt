@@ -1,5 +1,6 @@
 package com.brivatix.forum.fragment.coupon
 
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +16,12 @@ import app.http.ApiClient
 import api.CouponListRequest
 import retrofit2.Call
 
-class CouponHistoryFragment(private val type: Int) : BaseFragment() {
+class CouponHistoryFragment() : BaseFragment() {
+    constructor(type: Int) : this() {
+        arguments = Bundle().apply { putInt("type", type) }
+    }
+
+    private val type get() = requireArguments().getInt("type")
     private lateinit var bodyManager: LinearLayoutManager
     private lateinit var bodyAdapter: CouponHistoryAdapter
     private var page = 1
