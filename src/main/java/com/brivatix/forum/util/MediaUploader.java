@@ -193,8 +193,8 @@ public class MediaUploader {
         UploadManagerProvider.getInstance().getUploadManager().put(uploadFilePath, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
-                // On failure the emitter gets no item and no error. That file's stream never
-                // completes, and the batch count never reaches the path count.
+                // On failure the callback reports the error and the emitter completes with no item:
+                // the batch count never reaches the path count, but the file's upload slot is freed.
                 if (info.isOK()) {
                     try {
                         // "name" is required. If it is missing, the catch reports a format error
@@ -221,11 +221,12 @@ public class MediaUploader {
                     } catch (Exception e) {
                         callback.onError("七牛返回数据格式出问题啦！");
                         UploadErrorHelper.getInstance().handleError(info);
-
+                        emitter.onComplete();
                     }
                 } else {
                     callback.onError("上传七牛失败！");
                     UploadErrorHelper.getInstance().handleError(info);
+                    emitter.onComplete();
                 }
 
             }

@@ -376,4 +376,20 @@ public class WebJobsTest {
         }
         return out;
     }
+
+    /** A page's upload of three pictures, whose first two (GIFs saved empty) the upload host refuses, still uploads the third. */
+    @Test
+    public void pageUploadGoesOnPastPicturesTheUploadHostRefuses() throws Exception {
+        MediaJobsTest.DeviceGallery.install();
+        Uri[] picked = {MediaJobsTest.DeviceGallery.addPicture("cut1.gif", 50, 40), MediaJobsTest.DeviceGallery.addPicture("cut2.gif", 50, 40),
+                MediaJobsTest.DeviceGallery.addPicture("receipt.png", 50, 40)};
+        for (int i = 0; i < 2; i++) new java.io.FileOutputStream(MediaJobsTest.DeviceGallery.item(picked[i])[2]).close();
+        Activity main = Launch.signIn(Launch.boot(), "alice", "alice123");
+        Activity web = open(main, "http://127.0.0.1:18080/files/form.html");
+        int files = backend.store.files.size();
+        bridge(web).uploadImageOrVideo(0, "{\"uploadNum\":\"3\",\"uploadType\":\"0\",\"picFormat\":1,\"showCamera\":false}", "onUploaded");
+        Host.idle();
+        MediaJobsTest.systemPickerAnswers(Host.start(Host.nextStarted(web)), picked);
+        assertTrue(Host.waitFor(() -> backend.store.files.size() == files + 1, 8000));
+    }
 }
