@@ -82,12 +82,16 @@ public class WebViewPermissionHelper2 {
 
     /**
      * 通用的音视频权限处理方法
+     * The request is answered once: granted when every audio/video resource it asks for has its
+     * permission; a missing one is asked for first, and once given the check runs again.
      */
-    public static void handleMediaPermissions(final Context context, final ArrayTaskBase request, String msg) {
+    public static void handleMediaPermissions(final Context context, final ArrayTaskBase request, final String msg) {
+        boolean media = false;
         for (String permission : request.getPermissions()) {
             if (PermissionRequest.RESOURCE_AUDIO_CAPTURE.equals(permission)) {
+                media = true;
                 if (PermissionRequest2.isGranted(context, Manifest.permission.RECORD_AUDIO)) {
-                    request.setPermissions(request.getPermissions());
+                    continue;
                 } else {
                     final Custom2btnDialog dialog = new Custom2btnDialog(context);
                     dialog.showInfo("申请录音权限，用于录制视频和发送语音消息", "确定", "取消");
@@ -109,7 +113,7 @@ public class WebViewPermissionHelper2 {
                                 @Override
                                 public void onGranted(List<String> grantPermissions, boolean all) {
                                     if (all) {
-                                        request.setPermissions(request.getPermissions());
+                                        handleMediaPermissions(context, request, msg);
                                     } else {
                                         request.execute();
                                     }
@@ -123,10 +127,12 @@ public class WebViewPermissionHelper2 {
 
                         }
                     });
+                    return;
                 }
             } else if (PermissionRequest.RESOURCE_VIDEO_CAPTURE.equals(permission)) {
+                media = true;
                 if (PermissionRequest2.isGranted(context, Manifest.permission.CAMERA)) {
-                    request.setPermissions(request.getPermissions());
+                    continue;
                 } else {
                     String content;
                     if (TextUtils.isEmpty(msg)) {
@@ -154,7 +160,7 @@ public class WebViewPermissionHelper2 {
                                 @Override
                                 public void onGranted(List<String> grantPermissions, boolean all) {
                                     if (all) {
-                                        request.setPermissions(request.getPermissions());
+                                        handleMediaPermissions(context, request, msg);
                                     } else {
                                         request.execute();
                                     }
@@ -167,8 +173,12 @@ public class WebViewPermissionHelper2 {
                             });
                         }
                     });
+                    return;
                 }
             }
+        }
+        if (media) {
+            request.setPermissions(request.getPermissions());
         }
     }
 

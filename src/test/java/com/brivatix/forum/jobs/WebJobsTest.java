@@ -392,4 +392,23 @@ public class WebJobsTest {
         MediaJobsTest.systemPickerAnswers(Host.start(Host.nextStarted(web)), picked);
         assertTrue(Host.waitFor(() -> backend.store.files.size() == files + 1, 8000));
     }
+
+    /** A page asking for the microphone and the camera, where only recording is allowed, is asked about the camera first; declined, it is denied once. */
+    @Test
+    public void pageAskingForMicAndCameraWithOnlyTheMicAllowedAsksForTheCamera() {
+        shadowOf(Host.app()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        WebView wv = webView(open(Launch.boot(), "http://127.0.0.1:18080/files/event.html"));
+        java.util.List<String> answers = new java.util.ArrayList<>();
+        shadowOf(wv).getWebChromeClient().onPermissionRequest(new android.webkit.PermissionRequest() {
+            @Override public Uri getOrigin() { return Uri.parse("http://127.0.0.1:18080/"); }
+            @Override public String[] getResources() { return new String[]{RESOURCE_AUDIO_CAPTURE, RESOURCE_VIDEO_CAPTURE}; }
+            @Override public void grant(String[] resources) { answers.add("grant " + java.util.Arrays.toString(resources)); }
+            @Override public void deny() { answers.add("deny"); }
+        });
+        Host.idle();
+        View asked = Host.latestDialog().getWindow().getDecorView();
+        assertTrue(Host.texts(asked).toString(), Host.texts(asked).toString().contains("申请相机权限"));
+        MediaJobsTest.tapText(asked, "取消");
+        assertEquals("[deny]", answers.toString());
+    }
 }
