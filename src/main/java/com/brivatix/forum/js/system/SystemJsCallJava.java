@@ -17,7 +17,9 @@ import java.util.HashMap;
  * injected class whose first parameter is the WebView become functions of window[name] in the page
  * (getPreloadInterfaceJS is loaded once the page has progressed). A call arrives as the prompt
  * message {"method", "types", "args"}; call runs the matching method and answers
- * {"code": 200, "result": ...}, or {"code": 500, "result": reason}.
+ * {"code": 200, "result": ...}, or {"code": 500, "result": reason}. A function argument reaches the
+ * method as its queue index (an Integer); the method calls it back through
+ * window[name].callback(index, keep, args...), which drops it from the queue unless keep is true.
  */
 public class SystemJsCallJava {
     private static final String TAG = "SystemJsCallJava";
@@ -121,6 +123,8 @@ public class SystemJsCallJava {
                         values[k + 1] = argsVals.isNull(k) ? null : argsVals.getJSONObject(k);
                     } else {
                         sign.append("_P");
+                        // a page function stays queued in the page and arrives as its queue index
+                        values[k + 1] = "function".equals(currType) ? argsVals.getInt(k) : null;
                     }
                 }
                 Method currMethod = methodsMap.get(sign.toString());
