@@ -50,6 +50,7 @@ public class MediaUploader {
     public static int doneCount = 0;
     public static int errorCount = 0;
     public static int pendingCount = 0;
+    private static long lastKeyMillis = 0;
 
     public interface UploadCallback {
         void onSuccess();
@@ -95,13 +96,15 @@ public class MediaUploader {
     }
 
     /**
-     * Key is the yyyyMMdd date, the user id and the epoch milliseconds, joined by "_". Two calls
-     * for the same user in the same millisecond give the same key.
+     * Key is the yyyyMMdd date, the user id and the epoch milliseconds, joined by "_". Each call
+     * takes a millisecond of its own, so two files of one batch (uploaded side by side) never
+     * share a key.
      */
-    public static String generateFileKey() {
+    public static synchronized String generateFileKey() {
+        lastKeyMillis = Math.max(System.currentTimeMillis(), lastKeyMillis + 1);
         String time = DateFormatUtil.format(new SimpleDateFormat("yyyyMMdd"));
         return time + "_" + UserManager.getInstance().getUserId() +
-                "_" + System.currentTimeMillis();
+                "_" + lastKeyMillis;
     }
 
     /**
