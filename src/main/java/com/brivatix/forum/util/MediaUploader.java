@@ -50,6 +50,7 @@ public class MediaUploader {
     public static int doneCount = 0;
     public static int errorCount = 0;
     public static int pendingCount = 0;
+    private static long lastKeyMillis = 0;
 
     public interface UploadCallback {
         void onSuccess();
@@ -95,13 +96,15 @@ public class MediaUploader {
     }
 
     /**
-     * Key is the yyyyMMdd date, the user id and the epoch milliseconds, joined by "_". Two calls
-     * for the same user in the same millisecond give the same key.
+     * Key is the yyyyMMdd date, the user id and the epoch milliseconds, joined by "_". Each call
+     * takes a millisecond of its own, so two files of one batch (uploaded side by side) never
+     * share a key.
      */
-    public static String generateFileKey() {
+    public static synchronized String generateFileKey() {
+        lastKeyMillis = Math.max(System.currentTimeMillis(), lastKeyMillis + 1);
         String time = DateFormatUtil.format(new SimpleDateFormat("yyyyMMdd"));
         return time + "_" + UserManager.getInstance().getUserId() +
-                "_" + System.currentTimeMillis();
+                "_" + lastKeyMillis;
     }
 
     /**
@@ -193,8 +196,8 @@ public class MediaUploader {
         UploadManagerProvider.getInstance().getUploadManager().put(uploadFilePath, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
-                // On failure the emitter gets no item and no error. That file's stream never
-                // completes, and the batch count never reaches the path count.
+                // On failure the callback reports the error and the emitter completes with no item:
+                // the batch count never reaches the path count, but the file's upload slot is freed.
                 if (info.isOK()) {
                     try {
                         // "name" is required. If it is missing, the catch reports a format error
@@ -221,11 +224,12 @@ public class MediaUploader {
                     } catch (Exception e) {
                         callback.onError("七牛返回数据格式出问题啦！");
                         UploadErrorHelper.getInstance().handleError(info);
-
+                        emitter.onComplete();
                     }
                 } else {
                     callback.onError("上传七牛失败！");
                     UploadErrorHelper.getInstance().handleError(info);
+                    emitter.onComplete();
                 }
 
             }
