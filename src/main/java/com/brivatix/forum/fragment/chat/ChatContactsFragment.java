@@ -233,7 +233,7 @@ public class ChatContactsFragment extends BaseFragment {
 
     /**
      * The search list (recyclerView) and the contact list (listView) have separate adapters.
-     * layoutManager belongs to the search list, and scrollToTop relies on it.
+     * layoutManager belongs to the search list; scrollToTop scrolls the contact list.
      */
     private void initViews() {
         inputMethodManager = (InputMethodManager) context.getSystemService(context.INPUT_METHOD_SERVICE);
@@ -463,12 +463,13 @@ public class ChatContactsFragment extends BaseFragment {
      * even if the reload has not finished.
      */
     public void scrollToTop() {
-        if (recyclerView != null) {
-            int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
+        if (listView != null) {
+            RecyclerView contactList = listView.getRecyclerView();
+            int firstItemPosition = ((LinearLayoutManager) contactList.getLayoutManager()).findFirstVisibleItemPosition();
             if (firstItemPosition > 20) {
-                recyclerView.scrollToPosition(20);
+                contactList.scrollToPosition(20);
             }
-            recyclerView.smoothScrollToPosition(0);
+            contactList.smoothScrollToPosition(0);
             if (swiperefreshlayout != null) {
                 if (!swiperefreshlayout.isRefreshing()) {
                     swiperefreshlayout.setRefreshing(true);
