@@ -132,10 +132,10 @@ class SyncHxManager private constructor() {
             val to = msgBody.getString("to")
             val bodies = msgBody.getJSONArray("bodies")[0] as JSONObject
             val ext = msgBody.getJSONArray("ext")
-                .toJavaList(JSONObject::class.java)
+                ?.toJavaList(JSONObject::class.java) ?: emptyList()
             val jsonDataList = JSONObject()
-            // The ext objects are merged into one, so a key repeated in a later object overwrites
-            // the earlier value.
+            // The ext objects are merged into one (none when the body has no ext), so a key
+            // repeated in a later object overwrites the earlier value.
             for (extItem in ext) {
                 jsonDataList.putAll(extItem)
             }
