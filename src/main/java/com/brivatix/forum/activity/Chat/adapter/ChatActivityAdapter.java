@@ -2158,8 +2158,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public final void sendRefreshMessage() {
-        // The handler receives an empty message with what set to 2 and no payload.
-        handler.sendEmptyMessage(MSG_SCROLL_TO_POSITION);
+        // what 0: the handler reloads the messages and redraws the list.
+        handler.sendEmptyMessage(0);
     }
 
     public final void bindServicePush(final RecyclerView.ViewHolder holder, final int position, final QfMessage message) {
