@@ -835,6 +835,41 @@ public class ChatJobsTest {
         }
     }
 
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T) t;
+    }
+
+    @Test
+    public void aQuotedVoiceThatCannotBePlayedLeavesTheChatOpen() {
+        MainTabActivity main = alice();
+        Peer bob = new Peer("bob");
+        try {
+            // bob quotes a voice message that is not in alice's chat
+            JSONObject voice = JSONObject.parseObject("{\"id\":\"gone-voice-1\",\"chat_type\":1,\"type\":3,\"direct\":1}");
+            voice.put("content", "{\"url\":\"http://127.0.0.1:18080/files/voice_2.amr\",\"length\":5}");
+            voice.put("ext", "{\"from_nickname\":\"bob\"}");
+            JSONObject ext = JSONObject.parseObject("{\"from_uid\":\"2\",\"from_nickname\":\"bob\"}");
+            ext.put("reference_message", voice.toJSONString());
+            bob.frame("post /chat", "receiver_username", "1", "type", 1, "content", "listen to this again", "ext", ext.toJSONString());
+            Activity chat = chatWith(main, "bob");
+            View root = chat.getWindow().getDecorView();
+            assertTrue(shown(root), Host.waitFor(() -> shows(root, "bob：[语音]"), 4000));
+            // the downloaded file is no sound the device can decode
+            boolean[] tried = {false};
+            org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+                tried[0] = true;
+                throw rethrow(new java.io.IOException("Prepare failed"));
+            });
+            tap(root, "bob：[语音]");
+            assertTrue(Host.waitFor(() -> tried[0], 4000));
+            Host.pass(500);
+            assertTrue(!chat.isFinishing() && shows(root, "listen to this again"));
+        } finally {
+            bob.close();
+        }
+    }
+
     @Test
     public void messagesToAUserWhoRefusesThemFailOrAreNotSent() {
         MainTabActivity main = alice();

@@ -3381,10 +3381,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
                                         } catch (IOException e) {
-                                            // A failure to set the data source or prepare is
-                                            // rethrown as an unchecked exception on the download
-                                            // callback's thread.
-                                            throw new RuntimeException(e);
+                                            // A file that cannot be set as the data source or
+                                            // prepared is not played, and its player is released.
+                                            mediaPlayer.release();
                                         }
                                     }
 
