@@ -835,6 +835,27 @@ public class ChatJobsTest {
         }
     }
 
+    @Test
+    public void aReceivedEncounterCardShowsTheSendersPicture() {
+        MainTabActivity main = alice();
+        Peer bob = new Peer("bob");
+        try {
+            JSONObject ext = JSONObject.parseObject("{\"from_uid\":\"2\",\"from_nickname\":\"bob\",\"encounter\":{\"age\":\"26岁\",\"distance\":\"1km\",\"height\":\"178cm\"}}");
+            ext.put("from_avatar", user("bob").getString("avatar"));
+            bob.frame("post /chat", "receiver_username", "1", "type", 1, "content", "你们互相喜欢了", "ext", ext.toJSONString());
+            Activity chat = chatWith(main, "bob");
+            View root = chat.getWindow().getDecorView();
+            assertTrue(shown(root), Host.waitFor(() -> find(root, "你和 bob 互相喜欢了对方") != null, 4000));
+            View row = find(root, "你和 bob 互相喜欢了对方");
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            android.widget.ImageView head = Host.view(row, "iv_userhead");
+            // the card's head picture is bob's avatar, loaded from the server
+            assertTrue(Host.waitFor(() -> head.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 6000));
+        } finally {
+            bob.close();
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
         throw (T) t;

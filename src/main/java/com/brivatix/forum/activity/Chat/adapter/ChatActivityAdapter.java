@@ -2231,8 +2231,6 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String age = "";
             String height = "";
             String nickname = targetNickname;
-            // The card picture is loaded from chatTitle, not from the encounter data.
-            String pictureUrl = "" + chatTitle;
             String redirect = "";
 
             bindTimestamp(pairCardHolder.timestamp, position);
@@ -2264,7 +2262,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // receives null.
             ImageLoader.INSTANCE.loadImage(pairCardHolder.myHeader, Uri.parse("" + myAvatarUrl));
             ImageLoader.INSTANCE.loadImage(pairCardHolder.heHeader, Uri.parse("" + avatar));
-            ImageLoader.INSTANCE.loadImage(pairCardHolder.userhead, Uri.parse("" + pictureUrl));
+            // The card's head picture is the sender's avatar, as the other-side header shows it.
+            ImageLoader.INSTANCE.loadImage(pairCardHolder.userhead, Uri.parse("" + avatar));
             pairCardHolder.userhead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
