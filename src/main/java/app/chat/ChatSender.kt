@@ -3,6 +3,7 @@ package app.chat
 import android.text.TextUtils
 import com.alibaba.fastjson.JSONException
 import com.alibaba.fastjson.JSONObject
+import com.quadalio.qfim.core.AckRequestManager
 import com.quadalio.qfim.core.ImCore.ImSendMessageStatusListener
 import com.quadalio.qfim.core.MessageSender
 import com.quadalio.qfim.db.dbhelper.model.im.QfMessage
@@ -163,8 +164,8 @@ object ChatSender {
     }
 
     /**
-     * Finishes a chat type 1 text send once chatInit returns. A missing body, missing data or
-     * empty account means nothing is sent.
+     * Finishes a chat type 1 text send once chatInit returns. A failed request, a missing body,
+     * missing data or an empty account sends nothing and tells the listener of the failure.
      */
     internal class TextSendCallback(
         private val chatType: Int,
@@ -185,16 +186,20 @@ object ChatSender {
                 val account: String = response.body()!!.data!!.account
                 if (!TextUtils.isEmpty(account)) {
                     MessageSender.sendText(chatType, content, uid, toUsername, toAvatar, account, 0, false, null, listener)
+                    return
                 }
             }
+            onFailure(call, Throwable(response.body()?.text ?: response.message()))
         }
 
-        override fun onFailure(call: Call<BaseEntity<ChatInitEntity.DataEntity?>>, t: Throwable) {}
+        override fun onFailure(call: Call<BaseEntity<ChatInitEntity.DataEntity?>>, t: Throwable) {
+            listener.sendFailure(MessageFactory.createMessage(chatType, 1, content, uid, uid, toUsername, toAvatar), AckRequestManager.CODE_NOT_CONNECTED, t.message ?: "")
+        }
     }
 
     /**
      * Handles the chatInit reply for sendPaiChatMessage. It sends only when the reply carries a
-     * non-empty account.
+     * non-empty account; otherwise the listener is told of the failure.
      */
     internal class SayHiCallback(
         private val text: String?,
@@ -225,16 +230,20 @@ object ChatSender {
                         message.putExt("sayHi", sayHiData)
                     }
                     MessageSender.sendMessage(1, message, listener)
+                    return
                 }
             }
+            onFailure(call, Throwable(response.body()?.text ?: response.message()))
         }
 
-        override fun onFailure(call: Call<BaseEntity<ChatInitEntity.DataEntity?>>, t: Throwable) {}
+        override fun onFailure(call: Call<BaseEntity<ChatInitEntity.DataEntity?>>, t: Throwable) {
+            listener.sendFailure(MessageFactory.createMessage(1, 1, text, uid, uid, userName, userIcon), AckRequestManager.CODE_NOT_CONNECTED, t.message ?: "")
+        }
     }
 
     /**
      * Finishes a chat type 1 share once chatInit returns, attaching the shareInfo built in
-     * sendShareMessage. With no account, no message is sent.
+     * sendShareMessage. With no account, no message is sent and the listener is told of the failure.
      */
     private class ShareSendCallback(
         private val chatType: Int,
@@ -252,16 +261,20 @@ object ChatSender {
                     val message: QfMessage = MessageFactory.createMessage(chatType, 1, content, account, uid, toUsername, toAvatar)
                     message.putExt("shareInfo", shareInfo)
                     MessageSender.sendMessage(chatType, message, listener)
+                    return
                 }
             }
+            onFailure(call, Throwable(response.body()?.text ?: response.message()))
         }
 
-        override fun onFailure(call: Call<BaseEntity<ChatInitEntity.DataEntity?>>, t: Throwable) {}
+        override fun onFailure(call: Call<BaseEntity<ChatInitEntity.DataEntity?>>, t: Throwable) {
+            listener.sendFailure(MessageFactory.createMessage(chatType, 1, content, uid, uid, toUsername, toAvatar), AckRequestManager.CODE_NOT_CONNECTED, t.message ?: "")
+        }
     }
 
     /**
      * Sends the file at filePath through MessageSender.sendFile once chatInit returns a non-empty
-     * account.
+     * account; otherwise the listener is told of the failure.
      */
     private class ImageSendCallback(
         private val chatType: Int,
@@ -276,10 +289,14 @@ object ChatSender {
                 val account: String = response.body()!!.data!!.account
                 if (!TextUtils.isEmpty(account)) {
                     MessageSender.sendFile(chatType, null, filePath, uid, toUsername, toAvatar, account, false, listener)
+                    return
                 }
             }
+            onFailure(call, Throwable(response.body()?.text ?: response.message()))
         }
 
-        override fun onFailure(call: Call<BaseEntity<ChatInitEntity.DataEntity?>>, t: Throwable) {}
+        override fun onFailure(call: Call<BaseEntity<ChatInitEntity.DataEntity?>>, t: Throwable) {
+            listener.sendFailure(MessageFactory.createMessage(chatType, QfMessage.TYPE_IMAGE, null, uid, uid, toUsername, toAvatar), AckRequestManager.CODE_NOT_CONNECTED, t.message ?: "")
+        }
     }
 }

@@ -912,6 +912,48 @@ public class ChatJobsTest {
         }
     }
 
+    // ---- Share to a chat ----
+
+    @Test
+    public void aShareThatCannotReachTheChatSaysItFailed() throws Exception {
+        MainTabActivity main = alice();
+        Peer bob = new Peer("bob");
+        List<Object> users = backend.store.list("users");
+        JSONObject bobUser = user("bob");
+        int at = users.indexOf(bobUser);
+        try {
+            bob.say("alice", "any good reads?");
+            assertTrue(Host.waitFor(() -> !ConversationManager.INSTANCE.getConversation("2", 1).getMessageList().isEmpty(), 4000));
+            com.cyrofen.base.entity.webview.ShareEntity share = new com.cyrofen.base.entity.webview.ShareEntity();
+            share.setTitle("Tea and a book");
+            share.setDirect("forum://side?sid=2");
+            Activity chats = Host.start(new Intent(main, com.brivatix.forum.activity.Chat.ChatRecentlyActivity.class).putExtra("entity", share));
+            View root = chats.getWindow().getDecorView();
+            assertTrue(shown(root), Host.waitFor(() -> shows(root, "bob"), 4000));
+
+            // the network is gone when the share is sent
+            tap(root, "bob");
+            backend.stop();
+            try {
+                tap(Host.latestDialog().getWindow().getDecorView(), "发送");
+                assertTrue(Host.waitFor(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast()), 6000));
+            } finally {
+                backend = Backend.start(Backend.PORT, backend.store);
+            }
+
+            // back online, but bob's account is gone: the server refuses the chat
+            users.remove(bobUser);
+            int toasts = ShadowToast.shownToastCount();
+            tap(root, "bob");
+            tap(Host.latestDialog().getWindow().getDecorView(), "发送");
+            assertTrue(Host.waitFor(() -> ShadowToast.shownToastCount() > toasts && "发送失败".equals(ShadowToast.getTextOfLatestToast()), 6000));
+            assertTrue(!chats.isFinishing());
+        } finally {
+            bob.close();
+            if (!users.contains(bobUser)) users.add(at, bobUser);
+        }
+    }
+
     @Test
     public void oneCannotChatWithOneself() {
         MainTabActivity main = alice();
