@@ -836,6 +836,62 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void aReceivedEncounterCardShowsTheSendersPicture() {
+        MainTabActivity main = alice();
+        Peer bob = new Peer("bob");
+        try {
+            JSONObject ext = JSONObject.parseObject("{\"from_uid\":\"2\",\"from_nickname\":\"bob\",\"encounter\":{\"age\":\"26岁\",\"distance\":\"1km\",\"height\":\"178cm\"}}");
+            ext.put("from_avatar", user("bob").getString("avatar"));
+            bob.frame("post /chat", "receiver_username", "1", "type", 1, "content", "你们互相喜欢了", "ext", ext.toJSONString());
+            Activity chat = chatWith(main, "bob");
+            View root = chat.getWindow().getDecorView();
+            assertTrue(shown(root), Host.waitFor(() -> find(root, "你和 bob 互相喜欢了对方") != null, 4000));
+            View row = find(root, "你和 bob 互相喜欢了对方");
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            android.widget.ImageView head = Host.view(row, "iv_userhead");
+            // the card's head picture is bob's avatar, loaded from the server
+            assertTrue(Host.waitFor(() -> head.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 6000));
+        } finally {
+            bob.close();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T) t;
+    }
+
+    @Test
+    public void aQuotedVoiceThatCannotBePlayedLeavesTheChatOpen() {
+        MainTabActivity main = alice();
+        Peer bob = new Peer("bob");
+        try {
+            // bob quotes a voice message that is not in alice's chat
+            JSONObject voice = JSONObject.parseObject("{\"id\":\"gone-voice-1\",\"chat_type\":1,\"type\":3,\"direct\":1}");
+            voice.put("content", "{\"url\":\"http://127.0.0.1:18080/files/voice_2.amr\",\"length\":5}");
+            voice.put("ext", "{\"from_nickname\":\"bob\"}");
+            JSONObject ext = JSONObject.parseObject("{\"from_uid\":\"2\",\"from_nickname\":\"bob\"}");
+            ext.put("reference_message", voice.toJSONString());
+            bob.frame("post /chat", "receiver_username", "1", "type", 1, "content", "listen to this again", "ext", ext.toJSONString());
+            Activity chat = chatWith(main, "bob");
+            View root = chat.getWindow().getDecorView();
+            assertTrue(shown(root), Host.waitFor(() -> shows(root, "bob：[语音]"), 4000));
+            // the downloaded file is no sound the device can decode
+            boolean[] tried = {false};
+            org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+                tried[0] = true;
+                throw rethrow(new java.io.IOException("Prepare failed"));
+            });
+            tap(root, "bob：[语音]");
+            assertTrue(Host.waitFor(() -> tried[0], 4000));
+            Host.pass(500);
+            assertTrue(!chat.isFinishing() && shows(root, "listen to this again"));
+        } finally {
+            bob.close();
+        }
+    }
+
+    @Test
     public void messagesToAUserWhoRefusesThemFailOrAreNotSent() {
         MainTabActivity main = alice();
         Activity chat = chatWith(main, "carol");
@@ -853,6 +909,48 @@ public class ChatJobsTest {
             assertEquals("对方设置了隐私保护，消息发送失败", ShadowToast.getTextOfLatestToast());
         } finally {
             user("carol").getJSONArray("blacklist").remove((Object) 1);
+        }
+    }
+
+    // ---- Share to a chat ----
+
+    @Test
+    public void aShareThatCannotReachTheChatSaysItFailed() throws Exception {
+        MainTabActivity main = alice();
+        Peer bob = new Peer("bob");
+        List<Object> users = backend.store.list("users");
+        JSONObject bobUser = user("bob");
+        int at = users.indexOf(bobUser);
+        try {
+            bob.say("alice", "any good reads?");
+            assertTrue(Host.waitFor(() -> !ConversationManager.INSTANCE.getConversation("2", 1).getMessageList().isEmpty(), 4000));
+            com.cyrofen.base.entity.webview.ShareEntity share = new com.cyrofen.base.entity.webview.ShareEntity();
+            share.setTitle("Tea and a book");
+            share.setDirect("forum://side?sid=2");
+            Activity chats = Host.start(new Intent(main, com.brivatix.forum.activity.Chat.ChatRecentlyActivity.class).putExtra("entity", share));
+            View root = chats.getWindow().getDecorView();
+            assertTrue(shown(root), Host.waitFor(() -> shows(root, "bob"), 4000));
+
+            // the network is gone when the share is sent
+            tap(root, "bob");
+            backend.stop();
+            try {
+                tap(Host.latestDialog().getWindow().getDecorView(), "发送");
+                assertTrue(Host.waitFor(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast()), 6000));
+            } finally {
+                backend = Backend.start(Backend.PORT, backend.store);
+            }
+
+            // back online, but bob's account is gone: the server refuses the chat
+            users.remove(bobUser);
+            int toasts = ShadowToast.shownToastCount();
+            tap(root, "bob");
+            tap(Host.latestDialog().getWindow().getDecorView(), "发送");
+            assertTrue(Host.waitFor(() -> ShadowToast.shownToastCount() > toasts && "发送失败".equals(ShadowToast.getTextOfLatestToast()), 6000));
+            assertTrue(!chats.isFinishing());
+        } finally {
+            bob.close();
+            if (!users.contains(bobUser)) users.add(at, bobUser);
         }
     }
 

@@ -2158,8 +2158,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public final void sendRefreshMessage() {
-        // The handler receives an empty message with what set to 2 and no payload.
-        handler.sendEmptyMessage(MSG_SCROLL_TO_POSITION);
+        // what 0: the handler reloads the messages and redraws the list.
+        handler.sendEmptyMessage(0);
     }
 
     public final void bindServicePush(final RecyclerView.ViewHolder holder, final int position, final QfMessage message) {
@@ -2231,8 +2231,6 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String age = "";
             String height = "";
             String nickname = targetNickname;
-            // The card picture is loaded from chatTitle, not from the encounter data.
-            String pictureUrl = "" + chatTitle;
             String redirect = "";
 
             bindTimestamp(pairCardHolder.timestamp, position);
@@ -2264,7 +2262,8 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // receives null.
             ImageLoader.INSTANCE.loadImage(pairCardHolder.myHeader, Uri.parse("" + myAvatarUrl));
             ImageLoader.INSTANCE.loadImage(pairCardHolder.heHeader, Uri.parse("" + avatar));
-            ImageLoader.INSTANCE.loadImage(pairCardHolder.userhead, Uri.parse("" + pictureUrl));
+            // The card's head picture is the sender's avatar, as the other-side header shows it.
+            ImageLoader.INSTANCE.loadImage(pairCardHolder.userhead, Uri.parse("" + avatar));
             pairCardHolder.userhead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -3381,10 +3380,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
                                         } catch (IOException e) {
-                                            // A failure to set the data source or prepare is
-                                            // rethrown as an unchecked exception on the download
-                                            // callback's thread.
-                                            throw new RuntimeException(e);
+                                            // A file that cannot be set as the data source or
+                                            // prepared is not played, and its player is released.
+                                            mediaPlayer.release();
                                         }
                                     }
 
