@@ -129,7 +129,7 @@ public class SelectCountryActivity extends BaseActivity {
                             } else {
                                 if (mLoadingView != null) {
                                     mLoadingView.dismissLoadingView();
-                                    mLoadingView.showFailed(result.getRet());
+                                    mLoadingView.showFailed();
                                     mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -142,7 +142,7 @@ public class SelectCountryActivity extends BaseActivity {
                         } catch (Exception e) {
                             if (mLoadingView != null) {
                                 mLoadingView.dismissLoadingView();
-                                mLoadingView.showFailed(result.getRet());
+                                mLoadingView.showFailed();
                                 mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
