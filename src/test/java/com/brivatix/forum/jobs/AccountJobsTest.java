@@ -334,6 +334,15 @@ public class AccountJobsTest {
         assertTrue(Host.texts(Host.latestDialog().getWindow().getDecorView()).contains("归属地仅允许设置一次，暂不支持修改。"));
     }
 
+    /** Where the site has payment off, account settings offer no pay password rows. */
+    @Test
+    public void accountSettingsHideThePayRowsWhenPaymentIsOff() {
+        backend.store.obj("base_setting").put("pay_enabled", 0);
+        Activity main = Launch.signIn(Launch.boot(), "alice", "alice123");
+        Activity account = open(route(main, "forum://setting"), "rl_setting_account");
+        assertEquals(View.GONE, Host.view(account.getWindow().getDecorView(), "ll_pay").getVisibility());
+    }
+
     @Test
     public void changeTheBoundPhone() {
         JSONObject hal = user("hal", "13800000051");

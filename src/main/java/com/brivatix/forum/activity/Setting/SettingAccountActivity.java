@@ -220,7 +220,9 @@ public class SettingAccountActivity extends BaseActivity implements View.OnClick
                 payLayout.setVisibility(View.VISIBLE);
             }
         }
-        if (BaseSettingUtils.getInstance().getPayHidden() == 0) {
+        // The pay-hidden setting can only hide the pay row further; it never shows a row that
+        // disabled payment or the hide flag has hidden above.
+        if (payLayout.getVisibility() == View.VISIBLE && BaseSettingUtils.getInstance().getPayHidden() == 0) {
             payLayout.setVisibility(View.VISIBLE);
         } else {
             payLayout.setVisibility(View.GONE);
