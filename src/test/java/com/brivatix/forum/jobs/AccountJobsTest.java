@@ -343,6 +343,20 @@ public class AccountJobsTest {
         assertEquals(View.GONE, Host.view(account.getWindow().getDecorView(), "ll_pay").getVisibility());
     }
 
+    /** With the area codes on, the country list opens from the SMS login, and again from its cache. */
+    @Test
+    public void countryListOpensAgainFromItsCache() {
+        backend.store.obj("base_setting").put("international_code_open", 1);
+        Activity login = Host.start(new Intent(Launch.boot(), LoginActivity.class));
+        Activity sms = open(login, "tv_sms_login");
+        Activity first = open(sms, "rl_country");
+        // the stand-in's country rows carry other field names, so only their letter row shows
+        assertTrue(shown(first), Host.waitFor(() -> Host.texts(first.getWindow().getDecorView()).contains("Z"), 5000));
+        first.finish();
+        Activity again = open(sms, "rl_country");
+        assertTrue(shown(again), Host.texts(again.getWindow().getDecorView()).contains("Z"));
+    }
+
     @Test
     public void changeTheBoundPhone() {
         JSONObject hal = user("hal", "13800000051");

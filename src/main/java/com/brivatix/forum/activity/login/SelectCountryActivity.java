@@ -123,7 +123,9 @@ public class SelectCountryActivity extends BaseActivity {
                             if (result != null) {
                                 if (result.getData() != null && result.getData().size() > 0) {
                                     countryAdapter.setCountries(result.getData());
-                                    cacheHelper.put(countryCacheKey, result.getData() + "");
+                                    SelectCountryEntity countryEntity = new SelectCountryEntity();
+                                    countryEntity.setData(result.getData());
+                                    cacheHelper.put(countryCacheKey, countryEntity);
                                 }
                                 mLoadingView.dismissLoadingView();
                             } else {
