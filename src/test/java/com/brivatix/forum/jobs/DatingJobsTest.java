@@ -176,6 +176,23 @@ public class DatingJobsTest {
         assertTrue(shown(mine), Host.waitFor(() -> shown(mine).contains("bob"), 5000));
     }
 
+    /** My encounters made again (a rotation) still list who liked me. */
+    @Test
+    public void myEncountersStillListWhoLikedMeWhenTheScreenIsMadeAgain() {
+        synchronized (backend.store) {
+            backend.store.list("meet_likes").add(JSON.parseObject("{\"from\":2,\"to\":1,\"like\":true,\"time\":1}"));
+        }
+        Activity main = signedIn();
+        UrlRouter.openUrl(main, "forum://myencounter?type=0", false);
+        org.robolectric.android.controller.ActivityController<MyMeetActivity> screen =
+                org.robolectric.Robolectric.buildActivity(MyMeetActivity.class, Host.nextStarted(main)).setup();
+        screen.recreate();
+        Host.idle();
+        Activity mine = screen.get();
+        tapText(root(mine), "喜欢我的");
+        assertTrue(shown(mine), Host.waitFor(() -> shown(mine).contains("bob"), 5000));
+    }
+
     @Test
     public void datingGiftsMakeTheCharmRankingAndPopularity() {
         synchronized (backend.store) {

@@ -18,6 +18,7 @@ import app.http2.EntityCallback;
 
 import com.brivatix.forum.MyApplication;
 import com.brivatix.forum.R;
+import com.brivatix.forum.activity.My.MyMeetActivity;
 import com.brivatix.forum.activity.My.PayMakeFriendsActivity;
 import com.brivatix.forum.entity.MyselfMeetEntity;
 import com.brivatix.forum.fragment.adapter.MyMeetFragmentAdapter;
@@ -168,9 +169,9 @@ public class MyMeetFragment extends BaseFragment {
             @Override
             public void onSuc(BaseEntity<MyselfMeetEntity> meetEntity) {
                 try {
-                    // VIP status goes to the listener once per fresh load. RewardSuccessEvent sets
-                    // firstLoad again to re-report it.
-                    if (firstLoad) {
+                    // VIP status goes to the listener once per fresh load that carries data.
+                    // RewardSuccessEvent sets firstLoad again to re-report it.
+                    if (firstLoad && meetEntity.getData() != null) {
                         firstLoad = false;
                         listener.onVipStatus(meetEntity.getData().getLogin_vip());
                     }
@@ -182,7 +183,7 @@ public class MyMeetFragment extends BaseFragment {
                     }
                     // For non-VIP users, type 0 shows not-VIP mode 0 and type 3 shows mode 1.
                     // Other types get no overlay.
-                    if (meetEntity.getData().getLogin_vip() == 0) {
+                    if (meetEntity.getData() != null && meetEntity.getData().getLogin_vip() == 0) {
                         if (type == 0) {
                             mLoadingView.showNotVip(0);
                         } else if (type == 3) {
@@ -196,7 +197,7 @@ public class MyMeetFragment extends BaseFragment {
                         if (meetEntity.getData() != null && meetEntity.getData().getList() != null && meetEntity.getData().getList().size() > 0) {
                             adapter.setMeetList(meetEntity.getData().getList(), meetEntity.getData().getLogin_vip());
                         }
-                    } else {
+                    } else if (meetEntity.getData() != null) {
                         adapter.addData(meetEntity.getData().getList());
                     }
                     // More pages are assumed only when the returned list has more than 6 items.
@@ -210,10 +211,10 @@ public class MyMeetFragment extends BaseFragment {
                         hasMore = false;
                     }
 
-                    // The open-VIP tip is shown only for types 1 and 2, and only when the user is
-                    // not VIP.
+                    // The open-VIP tip is shown only for types 1 and 2, and only when the answer
+                    // says the user is not VIP.
                     if (type == 1 || type == 2) {
-                        if (meetEntity.getData().getLogin_vip() == 0) {
+                        if (meetEntity.getData() != null && meetEntity.getData().getLogin_vip() == 0) {
                             openVipTip.setVisibility(View.VISIBLE);
                         } else {
                             openVipTip.setVisibility(View.GONE);
@@ -306,6 +307,11 @@ public class MyMeetFragment extends BaseFragment {
 
     @Override
     public void init() {
+        // A fragment the system made again (screen recreated) has no listener from newInstance;
+        // it takes its screen's.
+        if (listener == null && mContext instanceof MyMeetActivity) {
+            listener = ((MyMeetActivity) mContext).meetListener;
+        }
         MyApplication.getBus().register(this);
         if (mLoadingView != null) {
             mLoadingView.showLoading(false);
