@@ -123,13 +123,15 @@ public class SelectCountryActivity extends BaseActivity {
                             if (result != null) {
                                 if (result.getData() != null && result.getData().size() > 0) {
                                     countryAdapter.setCountries(result.getData());
-                                    cacheHelper.put(countryCacheKey, result.getData() + "");
+                                    SelectCountryEntity countryEntity = new SelectCountryEntity();
+                                    countryEntity.setData(result.getData());
+                                    cacheHelper.put(countryCacheKey, countryEntity);
                                 }
                                 mLoadingView.dismissLoadingView();
                             } else {
                                 if (mLoadingView != null) {
                                     mLoadingView.dismissLoadingView();
-                                    mLoadingView.showFailed(result.getRet());
+                                    mLoadingView.showFailed();
                                     mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -142,7 +144,7 @@ public class SelectCountryActivity extends BaseActivity {
                         } catch (Exception e) {
                             if (mLoadingView != null) {
                                 mLoadingView.dismissLoadingView();
-                                mLoadingView.showFailed(result.getRet());
+                                mLoadingView.showFailed();
                                 mLoadingView.setOnFailedClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
