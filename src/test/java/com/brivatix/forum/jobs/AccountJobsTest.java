@@ -350,11 +350,10 @@ public class AccountJobsTest {
         Activity login = Host.start(new Intent(Launch.boot(), LoginActivity.class));
         Activity sms = open(login, "tv_sms_login");
         Activity first = open(sms, "rl_country");
-        // the stand-in's country rows carry other field names, so only their letter row shows
-        assertTrue(shown(first), Host.waitFor(() -> Host.texts(first.getWindow().getDecorView()).contains("Z"), 5000));
+        assertTrue(shown(first), Host.waitFor(() -> Host.texts(first.getWindow().getDecorView()).contains("中国"), 5000));
         first.finish();
         Activity again = open(sms, "rl_country");
-        assertTrue(shown(again), Host.texts(again.getWindow().getDecorView()).contains("Z"));
+        assertTrue(shown(again), Host.texts(again.getWindow().getDecorView()).contains("中国"));
     }
 
     @Test
