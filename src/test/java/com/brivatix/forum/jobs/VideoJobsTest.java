@@ -108,6 +108,18 @@ public class VideoJobsTest {
         assertTrue(shown(root), shown(root).contains("手艺") && shown(root).contains("美食") && shown(root).contains("播放"));
     }
 
+    /** The paid-video list fills its own pages when the user has opened another screen before its categories came. */
+    @Test
+    public void paidVideoListFillsWhileAnotherScreenIsOnTop() {
+        Activity list;
+        synchronized (backend.store) { // the categories are answered only once the other screen is open
+            list = PaiJobsTest.open(Launch.boot(), "forum://videoList");
+            Host.start(new android.content.Intent(list, com.brivatix.forum.activity.LoginActivity.class));
+        }
+        View root = list.getWindow().getDecorView();
+        assertTrue(shown(root), Host.waitFor(() -> shown(root).contains("Hand-pulled noodles") && shown(root).contains("美食"), 5000));
+    }
+
     /** A paid video of the list opens its page, where a signed-in user likes it. */
     @Test
     public void paidVideoPageIsOpenedFromTheListAndLiked() {

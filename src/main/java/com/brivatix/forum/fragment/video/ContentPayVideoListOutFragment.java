@@ -13,11 +13,9 @@ import com.brivatix.forum.R;
 import com.brivatix.forum.activity.PayVideoListActivity;
 import com.cyrofen.base.BaseFragment;
 import com.cyrofen.base.apiservice.VideoApiService;
-import com.cyrofen.base.base.BaseActivity;
 import com.cyrofen.base.entity.BaseEntity;
 import com.cyrofen.base.entity.infoflowmodule.base.ModuleDataEntity;
 import com.cyrofen.qfui.tablelayout.QFSlidingTabLayout;
-import com.wangjing.utilslibrary.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,9 +113,9 @@ public class ContentPayVideoListOutFragment extends BaseFragment {
                     }
                 }
 
-                // Pages are held by the fragment manager of the activity on top of the stack when
-                // the response arrives.
-                viewPager.setAdapter(new ContentTagPagerAdapter(((BaseActivity) ActivityUtils.getTopActivity()).getSupportFragmentManager(), tags));
+                // Pages are held by this fragment's own child fragment manager, whichever screen is
+                // on top when the response arrives.
+                viewPager.setAdapter(new ContentTagPagerAdapter(getChildFragmentManager(), tags));
                 // Every page stays alive. With 5 tags, a limit of 5 covers all of them, so swiping
                 // never destroys a page. ViewPager raises a limit below 1 to 1.
                 viewPager.setOffscreenPageLimit(tags.size());
