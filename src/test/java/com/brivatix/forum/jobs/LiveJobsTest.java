@@ -110,6 +110,31 @@ public class LiveJobsTest {
         assertTrue(look.isFinishing());
     }
 
+    /** Two chat rows that come together: the list, shown at the first once it lands, scrolls on to the second. */
+    @Test
+    public void barragesComingTogetherAllShow() throws Exception {
+        Activity main = Launch.signIn(Launch.boot(), "carol", "carol123");
+        LookLiveActivity look = (LookLiveActivity) Host.start(new Intent(main, LookLiveActivity.class).putExtra("live_id", "1"));
+        assertTrue(shown(look), Host.waitFor(() -> shown(look).contains("老师好"), 8000));
+        androidx.recyclerview.widget.RecyclerView chat = Host.view(look.getWindow().getDecorView(), "rv_chat_looklive");
+        int before = look.getLiveBarrageAdapter().getItemCount();
+        String[] said = {"晚上好", "主播加油"};
+        for (int i = 0; i < said.length; i++) {
+            LiveDialogHelper.INSTANCE.postBarrages(look, LiveDialogHelper.INSTANCE.createBarrageList(900 + i, "1", "alice", null, said[i], null, null, 1),
+                    look.getLiveBarrageAdapter(), chat, look.getMHandler(), true);
+            Thread.sleep(200); // its sorting done, it waits for the main thread behind the one before
+        }
+        // the first row lands and is laid out in sight before the second lands
+        for (int i = 0; i < 20 && look.getLiveBarrageAdapter().getItemCount() == before; i++) {
+            org.robolectric.shadows.ShadowLooper.shadowMainLooper().runOneTask();
+        }
+        chat.scrollToPosition(before);
+        chat.measure(View.MeasureSpec.makeMeasureSpec(chat.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(chat.getHeight(), View.MeasureSpec.EXACTLY));
+        chat.layout(chat.getLeft(), chat.getTop(), chat.getRight(), chat.getBottom());
+        assertTrue(shown(look), shown(look).contains("晚上好"));
+        assertTrue(shown(look), Host.waitFor(() -> shown(look).contains("主播加油"), 5000));
+    }
+
     @Test
     public void endedLiveLetsTheViewerFollowTheAnchor() {
         Activity main = signedIn();

@@ -62,7 +62,6 @@ class LiveBarrageAdapter(private val mContext: Context) :
 
     fun addList(data: MutableList<LiveBarrageEntity>){
         synchronized(data){//对传入的列表加锁
-            val posStart=barrageList?.size?:0
             GlobalScope.launch(Dispatchers.Default) {
                 //result 是新建的
                 val result=ArrayList<LiveBarrageEntity>()
@@ -78,6 +77,7 @@ class LiveBarrageAdapter(private val mContext: Context) :
                     }
                 }
                 withContext(Dispatchers.Main){//切换到主线程执行
+                    val posStart=barrageList?.size?:0//追加时的长度，期间别的追加已计入
                     barrageList?.addAll(result)
                     notifyItemRangeInserted(posStart,result.size)//被动刷新项
                 }
