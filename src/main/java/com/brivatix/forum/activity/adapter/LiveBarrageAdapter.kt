@@ -54,6 +54,8 @@ class LiveBarrageAdapter(private val mContext: Context) :
         barrageEntity?.let {
             val size=barrageList?.size?:0
             if(!idList.contains(barrageEntity.id)) {//使用id来判重
+                val id=barrageEntity.id?:-1
+                if(id!=-1) idList.add(id)//记录其id，同一条弹幕再来时被判重；id=-1的话术不判重
                 barrageList?.add(barrageEntity)
                 notifyItemRangeInserted(size, 1)
             }
