@@ -106,9 +106,12 @@ public class ExplosionField extends View {
      */
     public void explode(final View view) {
         Rect rect = new Rect();
-        // Screen-coordinate bounds of the visible part of the view, used as the explosion's origin
-        // area.
+        // Window bounds of the visible part of the view, moved into this overlay's own coordinates
+        // (it sits in the content area, below the status bar), used as the explosion's origin area.
         view.getGlobalVisibleRect(rect);
+        int[] location = new int[2];
+        getLocationInWindow(location);
+        rect.offset(-location[0], -location[1]);
         Bitmap bitmap = createBitmapFromView(view);
         ExplosionAnimator explosion = new ExplosionAnimator(this, bitmap, rect);
         explosions.add(explosion);
