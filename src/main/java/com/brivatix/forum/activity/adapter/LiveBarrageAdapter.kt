@@ -54,6 +54,8 @@ class LiveBarrageAdapter(private val mContext: Context) :
         barrageEntity?.let {
             val size=barrageList?.size?:0
             if(!idList.contains(barrageEntity.id)) {//使用id来判重
+                val id=barrageEntity.id?:-1
+                if(id!=-1) idList.add(id)//记录其id，同一条弹幕再来时被判重；id=-1的话术不判重
                 barrageList?.add(barrageEntity)
                 notifyItemRangeInserted(size, 1)
             }
@@ -62,7 +64,6 @@ class LiveBarrageAdapter(private val mContext: Context) :
 
     fun addList(data: MutableList<LiveBarrageEntity>){
         synchronized(data){//对传入的列表加锁
-            val posStart=barrageList?.size?:0
             GlobalScope.launch(Dispatchers.Default) {
                 //result 是新建的
                 val result=ArrayList<LiveBarrageEntity>()
@@ -78,6 +79,7 @@ class LiveBarrageAdapter(private val mContext: Context) :
                     }
                 }
                 withContext(Dispatchers.Main){//切换到主线程执行
+                    val posStart=barrageList?.size?:0//追加时的长度，期间别的追加已计入
                     barrageList?.addAll(result)
                     notifyItemRangeInserted(posStart,result.size)//被动刷新项
                 }
