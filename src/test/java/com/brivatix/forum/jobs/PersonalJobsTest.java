@@ -261,7 +261,7 @@ public class PersonalJobsTest {
     }
 
     /** How many threads alice has collected. */
-    /** A folder's menu stays open when the screen is made again (a rotation), and deletes the folder from there. */
+    /** A folder's menu stays open when the screen is made again (a rotation), and deletes the folder from there, out of the list too. */
     @Test
     public void folderMenuOutlivesARecreatedScreenAndDeletesTheFolder() {
         try {
@@ -281,6 +281,8 @@ public class PersonalJobsTest {
             android.widget.ListView items = ((androidx.appcompat.app.AlertDialog) SettingsJobsTest.dialogShowing("删除收藏夹")).getListView();
             items.performItemClick(items.getChildAt(0), 0, 0);
             assertTrue(Host.waitFor(() -> user(1).getJSONArray("fav_folders").size() == 1, 5000));
+            // the list made again leaves the deleted folder out
+            assertTrue(Host.waitFor(() -> SettingsJobsTest.find(screen.get().getWindow().getDecorView(), "动态") == null, 5000));
         } finally {
             user(1).remove("fav_folders");
         }

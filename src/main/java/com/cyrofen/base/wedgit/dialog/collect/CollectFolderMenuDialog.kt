@@ -9,13 +9,16 @@ import app.http.ApiClient
 import app.http2.EntityCallback
 import com.cyrofen.base.apiservice.FavoriteService
 import com.cyrofen.base.entity.BaseEntity
+import com.cyrofen.base.entity.event.my.EditCollectFolderEvent
 import com.cyrofen.base.entity.my.CollectFolderEntity
+import com.cyrofen.base.util.DefaultBus
 import retrofit2.Call
 
 /**
  * The menu of one collection folder: delete it (favorite/deleteFavoriteFolder; the default folder
  * cannot be deleted). After a deletion [onDelete] runs. The folder rides in the arguments, so the
- * menu comes back when the screen is made again (a restored menu has no [onDelete]).
+ * menu comes back when the screen is made again; a restored menu has no [onDelete] and posts an
+ * EditCollectFolderEvent instead, so the folder list loads again.
  */
 class CollectFolderMenuDialog() : DialogFragment() {
 
@@ -43,7 +46,7 @@ class CollectFolderMenuDialog() : DialogFragment() {
             .enqueue(object : EntityCallback<BaseEntity<Any>>() {
                 override fun onSuc(response: BaseEntity<Any>?) {
                     Toast.makeText(appContext, "删除成功", Toast.LENGTH_SHORT).show()
-                    onDelete?.invoke()
+                    onDelete?.invoke() ?: DefaultBus.post(EditCollectFolderEvent())
                 }
 
                 override fun onOtherRet(response: BaseEntity<Any>?, ret: Int) {
