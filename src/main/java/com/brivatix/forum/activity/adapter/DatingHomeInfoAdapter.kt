@@ -116,11 +116,14 @@ class DatingHomeInfoAdapter(mContext: Context, extEntity: ExtItemEntity,headEnti
                 if(isMe){
                     holder.llDatingInfo.setVisibility(View.VISIBLE)
                     if(extItem?.tags.isNullOrEmpty()&&extItem?.tags?.size!=0){
-                        holder.llTagsInfo.setVisibility(View.VISIBLE)
+                        holder.llTagsInfo.setVisibility(View.GONE)
 
                     }
                     else{
-                        holder.llTagsInfo.setVisibility(View.GONE)
+                        var  tagsAdapter:TagsAdapter= TagsAdapter(context)
+                        holder.tagsRecycler.setAdapter(tagsAdapter);
+                        tagsAdapter.setData(extItem?.tags?.toList())
+                        holder.llTagsInfo.setVisibility(View.VISIBLE)
                     }
                 }
                 else{

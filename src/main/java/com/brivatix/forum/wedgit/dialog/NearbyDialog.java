@@ -264,6 +264,7 @@ public class NearbyDialog extends Dialog implements View.OnClickListener {
             case R.id.lin_cancel:
                 genderChanged = false;
                 timeChanged = false;
+                pendingAge = age;
                 dismiss();
                 break;
             case R.id.lin_confirm:
