@@ -2341,6 +2341,24 @@ public class SystemWebviewActivity extends BaseActivity {
 
     }
 
+    /**
+     * Whether pageUrl is one of the app's own pages: a local (sandbox) page, or an http(s) page of the app's host (or
+     * a subdomain) or of the site's allowed domains.
+     */
+    private boolean isAppPage(String pageUrl) {
+        Uri uri = Uri.parse(pageUrl);
+        if (H5AssetManager.isSandboxUrl(this, pageUrl)) {
+            return !String.valueOf(uri.getPath()).contains("..");
+        }
+        if (!("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme())) || pageUrl.contains("\\")) {
+            return false;
+        }
+        String host = uri.getHost();
+        String appDomain = AppConfig2.getDomain();
+        return SystemCookieUtil.isInWhiteList(pageUrl) || host != null && !TextUtils.isEmpty(appDomain)
+                && (host.equalsIgnoreCase(appDomain) || host.toLowerCase().endsWith("." + appDomain.toLowerCase()));
+    }
+
     private void initWebview() {
         webviewTag = System.currentTimeMillis() + url;
         webContainer.addView(getIWebview().getIView(), new ViewGroup.LayoutParams(
@@ -2360,10 +2378,14 @@ public class SystemWebviewActivity extends BaseActivity {
         builder.webviewTag = webviewTag;
         builder.cacheMode = getUnsetValue();
         builder.errorViewClient = new ErrorWebViewClient(true, 0);
-        builder.allowFileAccess = true;
+        // only the app's own pages get file access and the JS bridges; other addresses open without them
+        boolean appPage = isAppPage(url);
+        builder.allowFileAccess = appPage;
         builder.useLocalCache = true;
-        builder.addJavascriptInterface(new WebAppInterface(this, getIWebview(), true, topBarMode, DensityUtils.dpToPx(mContext, 50.0f)), "QFNew");
-        builder.addJavascriptInterface(new WebAppInterface(this, getIWebview(), true, topBarMode, DensityUtils.dpToPx(mContext, 50.0f)), "QFH5");
+        if (appPage) {
+            builder.addJavascriptInterface(new WebAppInterface(this, getIWebview(), true, topBarMode, DensityUtils.dpToPx(mContext, 50.0f)), "QFNew");
+            builder.addJavascriptInterface(new WebAppInterface(this, getIWebview(), true, topBarMode, DensityUtils.dpToPx(mContext, 50.0f)), "QFH5");
+        }
         builder.scrollListener = new ScrollChangedListener() {
             @Override
             public void onScrollChanged(int l, int t, int oldl, int oldt) {
@@ -2523,6 +2545,8 @@ public class SystemWebviewActivity extends BaseActivity {
             }
         };
         iWebview.setWebviewBuilderWithBuild(builder);
+        // the builder only turns file access on, and before Android 11 it is on by default: turn it off for other pages
+        getIWebview().getWebView().getSettings().setAllowFileAccess(appPage);
         // 下载链接交给系统处理
         getIWebview().getWebView().setDownloadListener(new DownloadListener() {
             @Override

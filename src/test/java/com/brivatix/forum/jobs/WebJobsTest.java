@@ -203,7 +203,8 @@ public class WebJobsTest {
     @Test
     public void pageUploadFromAForeignSiteIsIgnored() {
         Activity main = Launch.signIn(Launch.boot(), "alice", "alice123");
-        Activity web = open(main, "http://other.example/form.html");
+        Activity web = open(main, "http://127.0.0.1:18080/files/form.html");
+        webView(web).loadUrl("http://other.example/form.html"); // the page went on to another site
         bridge(web).uploadImageOrVideo(0, "{\"uploadNum\":\"1\"}", "onUploaded");
         Host.idle();
         assertEquals(null, Host.nextStarted(web));
@@ -269,6 +270,19 @@ public class WebJobsTest {
                 .addCategory(Intent.CATEGORY_BROWSABLE);
         Activity web = start(link);
         assertEquals("http://127.0.0.1:18080/files/news.html", shadowOf(webView(web)).getLastLoadedUrl());
+        assertTrue(bridge(web) != null);
+    }
+
+    /** A web link from outside to another site opens its page, but without the app's JS bridges and file access. */
+    @Test
+    public void webLinkFromOutsideToAnotherSiteOpensWithoutTheBridges() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("forum://webview?url=http://other.example/news.html"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        WebView wv = webView(start(link));
+        assertEquals("http://other.example/news.html", shadowOf(wv).getLastLoadedUrl());
+        assertEquals(null, shadowOf(wv).getJavascriptInterface("QFH5"));
+        assertEquals(null, shadowOf(wv).getJavascriptInterface("QFNew"));
+        assertEquals(false, wv.getSettings().getAllowFileAccess());
     }
 
     @Test
