@@ -64,6 +64,10 @@ public class PaySettingActivity extends BaseActivity {
         binding.summaryEt.setText(summary);
         pay_read_fee = getIntent().getFloatExtra("pay_read_fee", 0);
 
+        // the fee steps are shared with the last opening of this screen: clear its selection first
+        for (FeeStep feeStep : feeSteps) {
+            feeStep.setSelected(false);
+        }
         if (pay_read_fee > 0) {
 
             for (FeeStep feeStep : feeSteps) {
