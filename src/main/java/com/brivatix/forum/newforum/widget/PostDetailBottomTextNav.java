@@ -524,9 +524,8 @@ public class PostDetailBottomTextNav extends LinearLayout implements View.OnClic
                         final ImageView iv_small = view.findViewById(R.id.iv_small);
                         final ImageView iv_middle = view.findViewById(R.id.iv_middle);
                         final ImageView iv_big = view.findViewById(R.id.iv_big);
-                        // Opening the size popup already sends the stored size to the editor,
-                        // before the user picks anything.
-                        mEditor.setFontSize(bottomNavConfig.fontSize);
+                        // Opening the size popup only shows the stored size; the editor's size
+                        // changes when the user picks one.
                         updateUi(iv_small, iv_middle, iv_big);
 
                         iv_small.setOnClickListener(new OnClickListener() {
