@@ -88,7 +88,7 @@ class VideoAllReplyView : BaseBottomDialogFragment(), View.OnClickListener {
 
     // Binds the layout through the generated binding class
     val binding: LayoutVideoAllReplyBinding by FragmentBindingDelegate {
-        LayoutVideoAllReplyBinding::class.java.getMethod("", View::class.java)
+        LayoutVideoAllReplyBinding::class.java.getMethod("bind", View::class.java)
             .invoke(null, viewRoot) as LayoutVideoAllReplyBinding
     }
     private var commentView: VideoCommentView? = null
@@ -117,7 +117,7 @@ class VideoAllReplyView : BaseBottomDialogFragment(), View.OnClickListener {
         val radius = DensityUtils.dp2px(mContext, 8f).toFloat()
         val radii = floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)
         ViewShapeUtil.setCornerBackground(binding.rootAllReply, Color.WHITE, radii)
-        ViewShapeUtil.setCornerBackground(binding.rootTopPinAllReply, Color.parseColor(""), radii)
+        ViewShapeUtil.setCornerBackground(binding.rootTopPinAllReply, Color.WHITE, radii)
         if (TextUtils.isEmpty(BaseSettingUtils.getInstance().getVideoCommentHint())) {
             binding.tvSayHintAllReply.setText(R.string.video_comment_hint)
         } else {
@@ -181,7 +181,6 @@ class VideoAllReplyView : BaseBottomDialogFragment(), View.OnClickListener {
             1109 -> {
                 page = 1
                 cursor = "0"
-                mId = 0
                 adapter?.cleanDataWithNotify()
                 loadReplies()
                 binding.loadingView.showLoadingView(false)
@@ -571,7 +570,7 @@ class VideoAllReplyView : BaseBottomDialogFragment(), View.OnClickListener {
                 binding.tvZanNumAllReply.visibility = View.VISIBLE
             }
             binding.tvZanNumAllReply.text = (entity.liked_num)
-            binding.tvZanNumAllReply.setTextColor(Color.parseColor(""))
+            binding.tvZanNumAllReply.setTextColor(Color.parseColor("#666666"))
         }
     }
 
