@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivatix.forum.R
 import com.brivatix.forum.entity.live.LiveBarrageEntity
 import com.cyrofen.base.util.SpanLinkUtil
+import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -21,7 +22,8 @@ class LiveBarrageAdapter(private val mContext: Context) :
     var barrageList: MutableList<LiveBarrageEntity>?=null
         private set
     private var uidListener: ((Int?)->Unit)?=null
-    var idList: MutableList<Int> =ArrayList()
+    //主线程与后台协程都会读写，故用同步列表；先判重再添加的地方对其加锁
+    var idList: MutableList<Int> =Collections.synchronizedList(ArrayList())
         private set
 
     override fun getItemCount(): Int {
@@ -41,10 +43,12 @@ class LiveBarrageAdapter(private val mContext: Context) :
         notifyDataSetChanged()
         idList.clear()
         GlobalScope.launch(Dispatchers.Default) {
-            for (i in 0 until (list?.size?:0)){
-                val id=list?.get(i)?.id?:0
-                if(!idList.contains(id)){//只有不包含的时候才添加到id集合里面，否则会导致重复的id被多加入一次
-                    idList.add(id)
+            synchronized(idList) {
+                for (i in 0 until (list?.size?:0)){
+                    val id=list?.get(i)?.id?:0
+                    if(!idList.contains(id)){//只有不包含的时候才添加到id集合里面，否则会导致重复的id被多加入一次
+                        idList.add(id)
+                    }
                 }
             }
         }
@@ -53,11 +57,13 @@ class LiveBarrageAdapter(private val mContext: Context) :
     fun addItem(barrageEntity: LiveBarrageEntity?){
         barrageEntity?.let {
             val size=barrageList?.size?:0
-            if(!idList.contains(barrageEntity.id)) {//使用id来判重
-                val id=barrageEntity.id?:-1
-                if(id!=-1) idList.add(id)//记录其id，同一条弹幕再来时被判重；id=-1的话术不判重
-                barrageList?.add(barrageEntity)
-                notifyItemRangeInserted(size, 1)
+            synchronized(idList) {
+                if(!idList.contains(barrageEntity.id)) {//使用id来判重
+                    val id=barrageEntity.id?:-1
+                    if(id!=-1) idList.add(id)//记录其id，同一条弹幕再来时被判重；id=-1的话术不判重
+                    barrageList?.add(barrageEntity)
+                    notifyItemRangeInserted(size, 1)
+                }
             }
         }
     }
@@ -67,15 +73,17 @@ class LiveBarrageAdapter(private val mContext: Context) :
             GlobalScope.launch(Dispatchers.Default) {
                 //result 是新建的
                 val result=ArrayList<LiveBarrageEntity>()
-                for (i in (0 until data.size)){
-                    val id= data[i].id?:-1
-                    if(id!=-1){//话术id不为-1，可以判重
-                        if(!idList.contains(id)){//使用id来判重,如果重复的话，不做任何操作
-                            idList.add(id)//加入result的同时记录其id
+                synchronized(idList) {
+                    for (i in (0 until data.size)){
+                        val id= data[i].id?:-1
+                        if(id!=-1){//话术id不为-1，可以判重
+                            if(!idList.contains(id)){//使用id来判重,如果重复的话，不做任何操作
+                                idList.add(id)//加入result的同时记录其id
+                                result.add(data[i])
+                            }
+                        }else{//当话术id=-1的时候，表示这一类话术不能进行判重，因此可以直接进行添加
                             result.add(data[i])
                         }
-                    }else{//当话术id=-1的时候，表示这一类话术不能进行判重，因此可以直接进行添加
-                        result.add(data[i])
                     }
                 }
                 withContext(Dispatchers.Main){//切换到主线程执行
@@ -89,10 +97,12 @@ class LiveBarrageAdapter(private val mContext: Context) :
 
     fun initIdList(){
         GlobalScope.launch(Dispatchers.Default) {
-            for (i in 0 until (barrageList?.size?:0)){
-                val id=barrageList?.get(i)?.id?:0
-                if(!idList.contains(id)){//只有不包含的时候才添加到id集合里面，否则会导致重复的id被多加入一次
-                    idList.add(id)
+            synchronized(idList) {
+                for (i in 0 until (barrageList?.size?:0)){
+                    val id=barrageList?.get(i)?.id?:0
+                    if(!idList.contains(id)){//只有不包含的时候才添加到id集合里面，否则会导致重复的id被多加入一次
+                        idList.add(id)
+                    }
                 }
             }
         }
