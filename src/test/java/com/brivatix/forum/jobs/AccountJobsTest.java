@@ -164,6 +164,10 @@ public class AccountJobsTest {
         type(phone, "et_phone", "13800000009");
         tap(phone, "iv_isselect_privacy_register");
         Activity code = open(phone, "next");
+        int sent = backend.store.list("sms_codes").size();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(91, java.util.concurrent.TimeUnit.SECONDS);
+        tap(code, "tv_time"); // resend once the countdown is over: a new code comes
+        assertTrue(Host.waitFor(() -> backend.store.list("sms_codes").size() == sent + 1, 5000));
         type(code, "et_sms_code", smsCode("13800000009"));
         Activity info = open(code, "regist_commit");
         type(info, "username", "dave");

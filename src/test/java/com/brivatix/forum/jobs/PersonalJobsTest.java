@@ -129,16 +129,21 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void birthdayIsSavedWithItsSecrecy() {
+    public void birthdayChosenInTheDateDialogIsSavedWithItsSecrecy() {
         Activity home = route(signedIn(), "forum://user?uid=1");
         assertTrue(shown(home), waitShown(home, "编辑资料"));
         Activity detail = open(home, "edit_info_person_home");
         assertTrue(shown(detail), waitShown(detail, "注册时间"));
         Activity birthday = open(detail, "birthday_view");
+        tap(birthday, "rl_birthday");
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) Host.latestDialog();
+        picker.updateDate(2001, 4, 6);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle();
         tap(birthday, "tb_baomi_birthday");
         tap(birthday, "tv_save_birthday");
         assertTrue(Host.waitFor(() -> user(1).getIntValue("is_secrecy") == 1, 5000));
-        assertEquals("1995-04-12", user(1).getString("birthday"));
+        assertEquals("2001-05-06", user(1).getString("birthday"));
     }
 
     @Test

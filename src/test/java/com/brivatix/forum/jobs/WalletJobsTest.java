@@ -333,6 +333,42 @@ public class WalletJobsTest {
         assertEquals(UrlRouter.encode("135790"), wallet(1).getString("pay_password"));
     }
 
+    /** The settings' pay password screen: the SMS code goes with the new password, and a wrong one sets nothing. */
+    @Test
+    public void payPasswordScreenSetsItOnlyWithTheSmsCode() {
+        payPassword("");
+        Activity set = Host.start(new Intent(signedIn(), com.brivatix.forum.activity.Setting.SetPayPasswordActivity.class));
+        int sent = backend.store.list("sms_codes").size();
+        Host.view(root(set), "btn_code").performClick();
+        assertTrue(Host.waitFor(() -> backend.store.list("sms_codes").size() == sent + 1, 5000));
+        ((EditText) Host.view(root(set), "et_verify_code")).setText("0000000");
+        ((EditText) Host.view(root(set), "et_password_new")).setText("246810");
+        ((EditText) Host.view(root(set), "et_password_again")).setText("246810");
+        Host.view(root(set), "btn_next").performClick();
+        assertTrue(Host.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("", wallet(1).getString("pay_password"));
+        ((EditText) Host.view(root(set), "et_verify_code")).setText(backend.store.list("sms_codes").getJSONObject(sent).getString("code"));
+        Host.view(root(set), "btn_next").performClick();
+        assertTrue(Host.waitFor(set::isFinishing, 5000));
+        assertEquals(UrlRouter.encode("246810"), wallet(1).getString("pay_password"));
+    }
+
+    /** A lucky total too small to split into whole cents by the count is not carried to the even tab as the amount of each packet. */
+    @Test
+    public void luckyTotalTooSmallToSplitDoesNotGrowOnTheOtherTab() {
+        Activity send = Host.start(new Intent(signedIn(), com.brivatix.forum.activity.redpacket.SendRedPacketActivity.class).putExtra("red_packet_entity",
+                new com.cyrofen.base.entity.packet.SendPacketEntity(com.cyrofen.base.entity.packet.SendPacketEntity.RedPacketTargetType.RED_PACKET_TARGET_TYPE_GROUP, 1, "group", "")));
+        com.brivatix.forum.fragment.chat.sendGroupRedPacketFragment group = (com.brivatix.forum.fragment.chat.sendGroupRedPacketFragment)
+                ((androidx.fragment.app.FragmentActivity) send).getSupportFragmentManager().findFragmentById(com.brivatix.forum.R.id.fl_container);
+        com.brivatix.forum.fragment.chat.LuckRedPacketFragment luck = group.pagerAdapter.luckFragment;
+        assertTrue(Host.waitFor(() -> luck.minMoney > 0 && group.pagerAdapter.averageFragment.minMoney > 0, 5000));
+        luck.numInput.setText("10");
+        luck.moneyInput.setText("0.05");
+        group.tabLayout.getTabAt(1).select();
+        Host.idle();
+        assertEquals("\u00A5 0.00", group.pagerAdapter.averageFragment.totalMoneyText.getText().toString());
+    }
+
     @Test
     public void balanceRecordsListThePayments() {
         payPassword("135790");

@@ -256,6 +256,18 @@ public class BirthdaySetActivity extends BaseActivity {
                             }
                         });
                 break;
+            case R.id.rl_birthday:
+                showDatePicker(new DatePickerDialog.OnDateSetListener() {
+                    @Override
+                    public void onDateSet(android.widget.DatePicker view, int year, int month, int dayOfMonth) {
+                        // Like the wheel's handler: only the field and labels change until save.
+                        birthday = String.format(Locale.US, "%04d-%02d-%02d", year, month + 1, dayOfMonth);
+                        tvBirthday.setText(birthday);
+                        tvXingzuo.setText(TimeFormatter.getZodiac(birthday));
+                        datePickerView.setSelectedDate(birthday);
+                    }
+                });
+                break;
 
         }
     }

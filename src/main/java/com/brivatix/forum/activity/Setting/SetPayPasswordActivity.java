@@ -242,26 +242,56 @@ public class SetPayPasswordActivity extends BaseActivity implements View.OnClick
         isAllowOpenImageVerify_v5(sessKey);
     }
 
-    public final void submitNewPayPassword(final String smsCode, String password) {
+    public final void submitNewPayPassword(final String smsCode, final String password) {
         if (progressDialog == null) {
             progressDialog = DialogFactory.createProgressDialog(mContext);
         }
         progressDialog.setMessage("正在提交中。。。");
+        // The SMS code is checked first (as on the verify screen); only then is the password set.
+        UserDataEntity user = UserManager.getInstance().getUserDataEntity();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("type", "1");
+        params.put("code", smsCode);
+        params.put("phone", user == null ? "" : user.getPhone() + "");
         DialogRequestUtil
                 .requestService(progressDialog, AccountApiService.class)
-                .setPayPassword(UrlRouter.encode(password))
+                .checkSmsCode(params)
                 .enqueue(new EntityCallback<BaseEntity<String>>() {
                     @Override
-                    public void onSuc(BaseEntity<String> entity) {
-                        progressDialog.dismiss();
-                        Toast.makeText(mContext, "设置成功", Toast.LENGTH_SHORT).show();
-                        setResult(108);
-                        finish();
+                    public void onSuc(BaseEntity<String> checked) {
+                        DialogRequestUtil
+                                .requestService(progressDialog, AccountApiService.class)
+                                .setPayPassword(UrlRouter.encode(password))
+                                .enqueue(new EntityCallback<BaseEntity<String>>() {
+                                    @Override
+                                    public void onSuc(BaseEntity<String> entity) {
+                                        progressDialog.dismiss();
+                                        Toast.makeText(mContext, "设置成功", Toast.LENGTH_SHORT).show();
+                                        setResult(108);
+                                        finish();
+                                    }
+
+                                    @Override
+                                    public void onOtherRet(BaseEntity<String> entity, int errorCode) {
+                                        progressDialog.dismiss();
+                                    }
+
+                                    @Override
+                                    public void onFail(retrofit2.Call<BaseEntity<String>> call, Throwable throwable, int errorCode) {
+                                        progressDialog.dismiss();
+                                    }
+
+                                    @Override
+                                    public void onAfter() {
+
+                                    }
+                                });
                     }
 
                     @Override
                     public void onOtherRet(BaseEntity<String> entity, int errorCode) {
                         progressDialog.dismiss();
+                        Toast.makeText(mContext, entity.getText(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -210,7 +210,31 @@ public class RegistFillCodeActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_time:
-                setTimerState(COUNTING_STATE);
+                // 重新获取验证码：服务器发出新验证码后才重新倒计时
+                HashMap<String, Object> params = new HashMap<String, Object>();
+                params.put("phone", phone);
+                params.put("type", 0);
+                ApiClient.getInstance().create(BindInfoApi.class).sendVerifyCode(params).enqueue(new EntityCallback<BaseEntity<String>>() {
+                    @Override
+                    public void onSuc(BaseEntity<String> apiEntity) {
+                        setTimerState(COUNTING_STATE);
+                    }
+
+                    @Override
+                    public void onAfter() {
+
+                    }
+
+                    @Override
+                    public void onFail(Call<BaseEntity<String>> call, Throwable t, int code) {
+
+                    }
+
+                    @Override
+                    public void onOtherRet(BaseEntity<String> apiEntity, int code) {
+                        Toast.makeText(mContext, apiEntity.getText(), Toast.LENGTH_SHORT).show();
+                    }
+                });
                 break;
             case R.id.rl_finish:
                 showBackDialog();

@@ -386,11 +386,6 @@ public class LuckRedPacketFragment extends BaseFragment {
             } else {
                 curMoney = money;
             }
-            // If the even share would fall below the minimum, the whole total is passed on
-            // unchanged.
-            if (curMoney < minMoney) {
-                curMoney = money;
-            }
         }
         String curMsg = "";
         if (wishInput != null) {
