@@ -350,6 +350,26 @@ public class PaiJobsTest {
         assertEquals("#snow#", ((EditText) Host.view(publish, "pai_publish_et_input")).getText().toString().trim());
     }
 
+    /** A topic picked for a '#' typed inside the text takes that '#' out, not the last letter; after a chooser closed unpicked, the topic button's pick keeps the text. */
+    @Test
+    public void pickedTopicReplacesTheTypedMark() {
+        Activity publish = open(Launch.signIn(Launch.boot(), "alice", "alice123"), "forum://paipublish?is_text_only=1");
+        View root = publish.getWindow().getDecorView();
+        EditText input = Host.view(root, "pai_publish_et_input");
+        Host.pass(1000);
+        input.setText("Snow today");
+        input.getText().insert(4, "#");
+        org.robolectric.Shadows.shadowOf(publish).receiveResult(Host.nextStarted(publish), Activity.RESULT_OK, new Intent().putExtra("", "#snow#"));
+        assertEquals("Snow today#snow#", input.getText().toString());
+
+        input.getText().append("#");
+        org.robolectric.Shadows.shadowOf(publish).receiveResult(Host.nextStarted(publish), Activity.RESULT_CANCELED, null);
+        input.getText().append(" ok");
+        Host.view(root, "ll_bottom_topic").performClick();
+        org.robolectric.Shadows.shadowOf(publish).receiveResult(Host.nextStarted(publish), Activity.RESULT_OK, new Intent().putExtra("", "#bikes#"));
+        assertEquals("Snow today#snow## ok#bikes#", input.getText().toString());
+    }
+
     /** The topic ranking lists the topics; a search finds one; a topic opens its feed. */
     @Test
     public void topicRankingSearchAndFeed() {

@@ -239,6 +239,7 @@ public class PaiPublishActivity extends BaseActivity implements View.OnClickList
     public boolean finishToMain = false;
 
     public boolean isPaddingTopic = false;
+    public int paddingTopicStart;
 
     public final void deleteDraftById(long draftId) {
         ColumnStore.deleteDraft(draftId);
@@ -450,6 +451,7 @@ public class PaiPublishActivity extends BaseActivity implements View.OnClickList
             paiPublishEtInput.removeTextChangedListener(textWatcher);
             if ((count == 1) && (('#' == s.toString().charAt(start)))) {
                 isPaddingTopic = true;
+                paddingTopicStart = start;
                 hideSoftKeyboard();
                 Intent intent = new Intent(PaiPublishActivity.this, Pai_Publish_ChooseTopicActivity.class);
                 startActivityForResult(intent, 1314);
@@ -561,6 +563,7 @@ public class PaiPublishActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onClick(View v) {
                 hideSoftKeyboard();
+                isPaddingTopic = false;
                 Intent intent = new Intent(PaiPublishActivity.this, Pai_Publish_ChooseTopicActivity.class);
                 startActivityForResult(intent, 1314);
             }
@@ -586,6 +589,7 @@ public class PaiPublishActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onClick(View v) {
                 hideSoftKeyboard();
+                isPaddingTopic = false;
                 Intent intent = new Intent(PaiPublishActivity.this, Pai_Publish_ChooseTopicActivity.class);
                 startActivityForResult(intent, 1314);
             }
@@ -1388,7 +1392,7 @@ public class PaiPublishActivity extends BaseActivity implements View.OnClickList
                 String content = paiPublishEtInput.getText().toString() + "";
                 if (isPaddingTopic) {
                     isPaddingTopic = false;
-                    content = content.substring(0, content.length() - 1);
+                    content = content.substring(0, paddingTopicStart) + content.substring(paddingTopicStart + 1);
                 }
                 content = content + ret;
                 paiPublishEtInput.setText(SpanLinkUtil.matchTopics(this, paiPublishEtInput, content).getSpannableString());
