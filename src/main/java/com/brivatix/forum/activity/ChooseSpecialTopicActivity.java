@@ -104,7 +104,9 @@ public class ChooseSpecialTopicActivity extends BaseActivity {
                 helper.itemView.setOnClickListener(new NoDoubleClickListener() {
                     @Override
                     public void onNoDoubleClick(View v) {
-                        callBack.getData(item);
+                        if (callBack != null) {
+                            callBack.getData(item);
+                        }
                         onBackPressed();
                     }
                 });

@@ -370,6 +370,18 @@ public class PaiJobsTest {
         assertEquals("Snow today#snow## ok#bikes#", input.getText().toString());
     }
 
+    /** No entry in the tree opens the special-topic chooser: made again after its process ended (no callback kept), a tapped topic closes it. */
+    @Test
+    public void specialTopicChooserWithoutItsCallbackCloses() {
+        Activity main = Launch.boot();
+        com.brivatix.forum.activity.ChooseSpecialTopicActivity.callBack = null;
+        Activity chooser = Host.start(new Intent(main, com.brivatix.forum.activity.ChooseSpecialTopicActivity.class).putExtra("", 75));
+        View root = chooser.getWindow().getDecorView();
+        assertTrue(shown(root), Host.waitFor(() -> shown(root).contains("bikes"), 5000));
+        tap(root, "bikes");
+        assertTrue(chooser.isFinishing());
+    }
+
     /** The topic ranking lists the topics; a search finds one; a topic opens its feed. */
     @Test
     public void topicRankingSearchAndFeed() {
