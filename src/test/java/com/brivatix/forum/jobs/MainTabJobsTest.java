@@ -92,6 +92,27 @@ public class MainTabJobsTest {
         }
     }
 
+    /** A site with fewer than five modules: the publish sheet still lists its entrances. */
+    @Test
+    public void publishSheetOfAShortSkinListsItsEntrances() {
+        JSONObject skin = backend.store.obj("skin");
+        String saved = skin.toJSONString();
+        try {
+            List<Object> modules = skin.getJSONObject("config").getJSONObject("layout_setting").getJSONArray("modules");
+            modules.subList(2, modules.size()).clear();
+            modules.add(JSON.parseObject("{\"type\":\"publish\",\"tab_name\":\"发布\",\"publish_entrances\":["
+                    + "{\"title\":\"发帖\",\"icon\":\"\",\"direct\":\"forum://forumpublishselect\"}]}"));
+            skin.put("time", String.valueOf(skin.getIntValue("time") + 1));
+            MainTabActivity main = boot();
+            main.tabViews.get(main.indexOfType("publish")).performClick();
+            Host.pass(500);
+            String texts = Host.texts(Host.latestDialog().getWindow().getDecorView()).toString();
+            assertTrue(texts, texts.contains("发帖"));
+        } finally {
+            backend.store.root.put("skin", JSON.parseObject(saved));
+        }
+    }
+
     /** Pulling the channel down loads it again, its columns with it. */
     @Test
     public void pullToRefreshReloadsTheChannel() {

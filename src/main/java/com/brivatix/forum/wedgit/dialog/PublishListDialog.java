@@ -37,9 +37,7 @@ import com.brivatix.forum.R;
 import com.brivatix.forum.activity.adapter.PublishListDialogRecyclerAdapter;
 import com.brivatix.forum.entity.EntranceEntity;
 import com.cyrofen.base.wedgit.Rotate3dAnimation;
-import com.cyrofen.skinlibrary.ConfigProvider;
 import com.cyrofen.skinlibrary.bean.config.Entrance;
-import com.cyrofen.skinlibrary.bean.config.Module;
 import com.wangjing.utilslibrary.ClickUtils;
 import com.wangjing.utilslibrary.DensityUtils;
 
@@ -108,16 +106,13 @@ public class PublishListDialog extends DialogFragment implements View.OnClickLis
             SimpleDateFormat dateFormat = new SimpleDateFormat("MM/yyyy");
             String dateStr = dateFormat.format(date);
             tvDate.setText(dateStr);
-            // Uses activity, so showDialog must set it before show() builds this view.
-            scaleAnim = AnimationUtils.loadAnimation(activity, R.anim.scale_big_slow);
+            scaleAnim = AnimationUtils.loadAnimation(getContext(), R.anim.scale_big_slow);
             scaleAnim.setFillAfter(true);
 
             relBg.setOnClickListener(this);
 
             mRcList.setLayoutManager(new GridLayoutManager(getContext(), 4));
             mRcList.setHasFixedSize(true);
-
-            Module module = ConfigProvider.getInstance(this.getContext()).getConfig().getLayout_setting().getModules().get(4);
 
             adapter = new PublishListDialogRecyclerAdapter(entities,getContext(),this);
             mRcList.setAdapter(adapter);
@@ -197,7 +192,7 @@ public class PublishListDialog extends DialogFragment implements View.OnClickLis
     }
 
     /**
-     * activity is stored first because onCreateView and the animations use it. show() only commits
+     * activity is stored first because the animations use it. show() only commits
      * a fragment transaction, so the animations wait 50 ms for the views to exist.
      */
     public void showDialog(FragmentManager fm, Activity activity) {
