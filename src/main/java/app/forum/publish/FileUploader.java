@@ -305,6 +305,10 @@ public class FileUploader {
                 new TokenMineType[]{TokenMineType.ZIP},
                         qiniuToken -> uploadFromUri(entity, qiniuToken),
                         msg -> {
+                            entity.setUploadState(3);
+                            if (entity.getUploadListener() != null) {
+                                entity.getUploadListener().onUploadStateChange(entity);
+                            }
                             callback.onfail(this, "");
                             MyApplication.getBus().post(entity);
                             return Unit.INSTANCE;
