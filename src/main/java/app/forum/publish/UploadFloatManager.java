@@ -95,10 +95,10 @@ public class UploadFloatManager implements FloatingViewListener {
         refreshRunnable = new Runnable() {
             @Override
             public void run() {
-                refreshFloatView();
-                // Reschedules itself until refreshFloatView finds no tasks or every task reports
-                // state 3.
+                // Reschedules itself before the refresh, so refreshFloatView can cancel it once it
+                // finds no tasks or every task reports state 3.
                 handler.postDelayed(this, 1000);
+                refreshFloatView();
             }
         };
         handler.postDelayed(refreshRunnable, 1000);
