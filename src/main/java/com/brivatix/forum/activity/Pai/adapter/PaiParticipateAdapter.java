@@ -87,7 +87,7 @@ public class PaiParticipateAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return;
             }
             items.addAll(items.size(), models);
-            this.notifyItemInserted(startPosition);
+            this.notifyItemRangeInserted(startPosition, models.size());
         } else {
             setLoadState(STATE_NO_MORE);
         }
