@@ -755,6 +755,36 @@ public class ChatJobsTest {
         }
     }
 
+    /** The meet tip rows (view type 41) of a chat. */
+    private static int meetTips(ChatActivity chat) {
+        int n = 0;
+        for (int i = 0; i < chat.getChatAdapter().getItemCount(); i++) if (chat.getChatAdapter().getItemViewType(i) == 41) n++;
+        return n;
+    }
+
+    @Test
+    public void aChatOpenedFromAMeetShowsOneMeetTipUntilItIsDropped() {
+        MainTabActivity main = alice();
+        Peer bob = new Peer("bob");
+        try {
+            // the meet screens open the chat with the meet tip
+            IntentHelper.startChatActivity(main, user("bob").getIntValue("user_id"), "bob", user("bob").getString("avatar"));
+            ChatActivity chat = (ChatActivity) Host.start(Host.nextStarted(main).putExtra("isShowMeetTips", true));
+            View root = chat.getWindow().getDecorView();
+            Host.waitFor(() -> chat.getChatAdapter() != null, 4000);
+            bob.say("alice", "nice to meet you");
+            bob.say("alice", "coffee?");
+            assertTrue(shown(root), Host.waitFor(() -> shows(root, "nice to meet you") && shows(root, "coffee?"), 4000));
+            assertEquals(1, meetTips(chat));
+            chat.getChatAdapter().removeMeetTips();
+            bob.say("alice", "see you there");
+            assertTrue(shown(root), Host.waitFor(() -> shows(root, "see you there"), 4000));
+            assertEquals(0, meetTips(chat));
+        } finally {
+            bob.close();
+        }
+    }
+
     @Test
     public void aPictureIsUploadedAndSentAndPicturesAndVoiceReceivedShow() throws Exception {
         MainTabActivity main = alice();

@@ -499,8 +499,9 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (meetMode) {
                     QfMessage temp = new QfMessage();
                     temp.putExt("meet_tips", "tips");
-                    // This runs on every refresh. Removing the previous tip before adding keeps at
-                    // most one tip in the list.
+                    // Messages are equal by id, so the tip has a fixed one. This runs on every
+                    // refresh. Removing the previous tip before adding keeps at most one tip in the list.
+                    temp.setId("meet_tips");
                     if (allMessages.contains(temp)) {
                         allMessages.remove(temp);
                     }
@@ -1710,13 +1711,16 @@ public class ChatActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	
 	//脉聊模式下，移除提示
 	public void removeMeetTips() {
-		// The probe message carries only the meet_tips extra. Whether contains and remove match a
-		// stored tip depends entirely on how QfMessage equality treats that extra.
+		// The probe message has the tip's fixed id, by which messages are equal. The tip leaves the
+		// shown messages, and meet mode ends so that no refresh adds it again.
 		if (meetMode) {
+			meetMode = false;
 			QfMessage meetTipsMsg = new QfMessage();
 			meetTipsMsg.putExt("meet_tips", "tips");
-			if (tipMessages != null && tipMessages.contains(meetTipsMsg)) {
-				tipMessages.remove(meetTipsMsg);
+			meetTipsMsg.setId("meet_tips");
+			if (messages != null && messages.contains(meetTipsMsg)) {
+				messages.remove(meetTipsMsg);
+				notifyDataSetChanged();
 			}
 		}
 		
