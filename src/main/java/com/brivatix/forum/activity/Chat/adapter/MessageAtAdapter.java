@@ -82,7 +82,7 @@ public class MessageAtAdapter extends RecyclerView.Adapter {
                 notifyDataSetChanged();
             }else {
                 dataList.addAll(pos,data);
-                notifyItemInserted(pos);
+                notifyItemRangeInserted(pos, data.size());
             }
         } else {
             setFooterState(STATE_NO_MORE);

@@ -213,7 +213,7 @@ public class MessageLikeAdapter extends RecyclerView.Adapter {
                 notifyDataSetChanged();
             } else {
                 data.addAll(lastIndex, list);
-                notifyItemInserted(lastIndex);
+                notifyItemRangeInserted(lastIndex, list.size());
             }
         } else {
             setFooterState(STATE_NO_MORE);
@@ -221,10 +221,12 @@ public class MessageLikeAdapter extends RecyclerView.Adapter {
     }
 
     public final void bindMessage(MyViewHolder holder, final int position) {
-        // With empty content the text view is not touched, so it keeps the text from the holder's
-        // previous binding. The same holds for name and time below.
+        // Empty content empties the text view. With an empty name or time the view is not touched,
+        // so it keeps the text from the holder's previous binding.
         if (!data.get(position).getContent().isEmpty()) {
             holder.conTv.setText(data.get(position).getContent());
+        } else {
+            holder.conTv.setText("");
         }
 
         holder.customAvatar.loadAvatar(data.get(position).getUser_icon(), data.get(position).getUser_badges());

@@ -146,7 +146,7 @@ public class NewMessageCommentAdapter extends RecyclerView.Adapter {
                 notifyDataSetChanged();
             } else {
                 this.data.addAll(position, data);
-                notifyItemInserted(position);
+                notifyItemRangeInserted(position, data.size());
             }
         } else {
             setFooterState(STATE_NO_MORE);
