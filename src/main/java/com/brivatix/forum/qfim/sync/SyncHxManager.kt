@@ -239,6 +239,7 @@ class SyncHxManager private constructor() {
                         invokeSuccess(listener, false)
                         dialog.dismiss()
                     }
+                    dialog.show()
                 }
             }
         }
