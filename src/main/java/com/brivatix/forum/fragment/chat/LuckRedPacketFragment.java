@@ -386,6 +386,11 @@ public class LuckRedPacketFragment extends BaseFragment {
             } else {
                 curMoney = money;
             }
+            // If the even share would fall below the minimum, no amount is passed on: the other
+            // tab takes a per-packet amount, and the total in its place would grow by the count.
+            if (curMoney < minMoney) {
+                curMoney = 0;
+            }
         }
         String curMsg = "";
         if (wishInput != null) {
