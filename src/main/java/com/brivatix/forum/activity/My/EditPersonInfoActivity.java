@@ -1705,8 +1705,9 @@ public class EditPersonInfoActivity extends BaseActivity implements MyItemTouchC
                         String localPath = photoInfo.getLoaclUrl();
                         // Only locally added items (type 0) can match. The match is by file name,
                         // with ".mp4" replaced by videoNameSuffix. Example: "/x/clip.mp4" with
-                        // suffix "_c.mp4" matches a compressed name "clip_c.mp4".
-                        if (photoInfo.getType() == 0 && !CONST_ADD.equals(curPath) && localPath.substring(localPath.lastIndexOf("/") + 1).replace(".mp4", videoNameSuffix).equals(newName)) {
+                        // suffix "_c.mp4" matches a compressed name "clip_c.mp4". While no suffix
+                        // is set nothing matches, and the message is left unapplied.
+                        if (photoInfo.getType() == 0 && !CONST_ADD.equals(curPath) && videoNameSuffix != null && localPath.substring(localPath.lastIndexOf("/") + 1).replace(".mp4", videoNameSuffix).equals(newName)) {
                             photoInfo.setLoaclUrl(newPath);
                             Pair<Integer, Integer> videoSize = VideoUtils.getVideoSize(newPath);
                             photoInfo.setWidth(videoSize.first);
