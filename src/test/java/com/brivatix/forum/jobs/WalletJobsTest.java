@@ -317,9 +317,10 @@ public class WalletJobsTest {
         payPassword("");
         Activity wallet = openWallet(signedIn());
         Activity verify = tapOpens(wallet, Host.view(root(wallet), "ll_tips"), VerifySetPayPwdActivity.class);
+        int sent = backend.store.list("sms_codes").size();
         Host.view(root(verify), "get_code").performClick();
-        assertTrue(Host.waitFor(() -> backend.store.list("sms_codes").size() > 0, 5000));
-        String code = backend.store.list("sms_codes").getJSONObject(backend.store.list("sms_codes").size() - 1).getString("code");
+        assertTrue(Host.waitFor(() -> backend.store.list("sms_codes").size() == sent + 1, 5000));
+        String code = backend.store.list("sms_codes").getJSONObject(sent).getString("code");
         ((EditText) Host.view(root(verify), "et_sms_code")).setText(code);
         Host.view(root(verify), "btn_next").performClick();
         Activity set = awaitOpens(verify, NewSetPayPwdActivity.class);
